@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import wrongbook.WrongBookIds;
+
+/**
+ * Binding for a layout holding a single RecyclerView under a ConstraintLayout root.
+ */
+public final class RecyclerLayoutBinding implements m1.a_2 {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public RecyclerLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+
+  /**
+   * Throws NullPointerException with the resource name when the list is missing; the root must be
+   * a ConstraintLayout.
+   */
+  @NonNull
+  public static RecyclerLayoutBinding bind(@NonNull View rootView) {
+    // On a missing child view, id keeps that view's id for the error message.
+    int id;
+    missingId: {
+      id = WrongBookIds.recyclerview;
+      RecyclerView recyclerView = (RecyclerView) m1.b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new RecyclerLayoutBinding((ConstraintLayout) rootView, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

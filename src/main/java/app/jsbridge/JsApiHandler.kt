@@ -1,0 +1,16 @@
+package app.jsbridge
+
+/**
+ * A named JS API whose payload is produced on demand.
+ */
+interface JsApiHandler {
+
+
+    fun getName(): String
+
+    /**
+     * Called each time the data is requested.
+     */
+    fun resolveData(): Any
+
+}

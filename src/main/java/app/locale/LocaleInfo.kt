@@ -1,0 +1,84 @@
+package app.locale
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Build
+import android.telephony.TelephonyManager
+import androidx.core.os.ConfigurationCompat
+import app.resid.R
+import com.bramenia.android.cm.locale.utils.LanguageInfo
+import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
+import java.util.Locale
+import java.util.TimeZone
+
+object LocaleInfo {
+
+    /**
+     * Region order: the stored IP region, or the system locale's country if that is blank; a
+     * non-blank telephony country code then overrides either.
+     */
+    @JvmStatic
+    fun getRegion(context: Context): String {
+        var ipRegion = CheckMathDataStore.getIpRegion2()
+        if (ipRegion.isBlank()) {
+            //获取语言环境中的地区,如 IN
+            ipRegion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0)?.country ?: ""
+            } else {
+                @Suppress("DEPRECATION") Locale.getDefault().country
+            }
+        }
+        return try {
+            //获取 ISO 3166 两字母国家代码,如中国大陆是 CN
+            val telephonyManager =
+                context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            var countryIso = telephonyManager?.networkCountryIso
+            // When the network country is null, the SIM country is tried next.
+            if (telephonyManager == null || countryIso == null) {
+                countryIso = telephonyManager?.simCountryIso
+            }
+            val telCountryCode = countryIso?.uppercase()
+            // Telephony codes are upper-cased, so "in" becomes "IN", matching the locale country
+            // form.
+            if (telCountryCode.isNullOrBlank()) ipRegion else telCountryCode
+        } catch (ex: Exception) {
+            // Any exception from telephony access falls back to the region chosen above.
+            ipRegion
+        }
+    }
+
+    fun isChinese(context: Context): Boolean {
+        return getCommonLocale(context) == LanguageInfo.CHINESE.commonLocal || getCommonLocale(
+            context
+        ) == LanguageInfo.CHINESE_TAIWAN.commonLocal
+    }
+
+    fun isEnglish(context: Context): Boolean {
+        return getCommonLocale(context) == LanguageInfo.ENGLISH.commonLocal
+    }
+
+    fun isArabic(context: Context): Boolean {
+        return getCommonLocale(context) == LanguageInfo.ARABIC.commonLocal
+    }
+
+    fun isJapanese(context: Context): Boolean {
+        return getCommonLocale(context) == LanguageInfo.JAPANESE.commonLocal
+    }
+
+    fun isVietnamese(context: Context): Boolean {
+        return getCommonLocale(context) == LanguageInfo.VIETNAMESE.commonLocal
+    }
+
+    @JvmStatic
+    fun getCommonLocale(context: Context): String {
+        return context.getString(R.string.common_local)
+    }
+
+
+    @JvmStatic
+    fun getTimezoneOffsetSeconds(): Int {
+        // rawOffset excludes daylight saving; UTC+5:30 gives 19800000 ms, returned as 19800.
+        return TimeZone.getDefault().rawOffset / 1000
+    }
+
+}

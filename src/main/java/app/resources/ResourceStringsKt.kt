@@ -1,0 +1,13 @@
+package app.resources
+
+import common.AppContextHolder
+
+fun getString(resId: Int): String {
+    return AppContextHolder.get().getString(resId)
+}
+
+/**
+ * Formats with the default locale, so locale-sensitive specifiers follow the device locale.
+ */
+fun getFormattedString(resId: Int, vararg args: Any?): String =
+    String.format(getString(resId), *args)

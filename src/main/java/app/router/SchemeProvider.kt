@@ -1,0 +1,8 @@
+package app.router
+
+interface SchemeProvider {
+    /**
+     * The scheme this router matches.
+     */
+    fun scheme(): String
+}

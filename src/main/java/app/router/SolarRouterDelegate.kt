@@ -1,0 +1,8 @@
+package app.router
+
+interface SolarRouterDelegate {
+    /**
+     * Supplies the app-wide scheme SchemeRouter accepts.
+     */
+    fun scheme(): String
+}

@@ -1,0 +1,102 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vallenix.android.leo.commonview.view.GuideLayout;
+import com.bramenia.android.leo.cm.R;
+import m1.a_2;
+import m1.b_2;
+
+/**
+ * Holds the guide overlay's views; rootView and guideLayout are the same GuideLayout.
+ */
+public final class GuideOverlayBinding implements a_2 {
+    @NonNull
+    public final GuideLayout rootView;
+
+    @NonNull
+    public final LinearLayout guideArrow;
+
+    @NonNull
+    public final GuideLayout guideLayout;
+
+    @NonNull
+    public final ConstraintLayout hintContainer;
+
+    @NonNull
+    public final ImageView ivGuide;
+
+    @NonNull
+    public final View placeholder;
+
+    @NonNull
+    public final TextView tvGuide;
+
+    public GuideOverlayBinding(@NonNull GuideLayout rootView, @NonNull LinearLayout guideArrow,
+            @NonNull GuideLayout guideLayout, @NonNull ConstraintLayout hintContainer,
+            @NonNull ImageView ivGuide, @NonNull View placeholder, @NonNull TextView tvGuide) {
+        this.rootView = rootView;
+        this.guideArrow = guideArrow;
+        this.guideLayout = guideLayout;
+        this.hintContainer = hintContainer;
+        this.ivGuide = ivGuide;
+        this.placeholder = placeholder;
+        this.tvGuide = tvGuide;
+    }
+
+    @NonNull
+    public static GuideOverlayBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first required view that is missing.
+        int id;
+        // Lookups stop at the first missing id, which the exception then names.
+        missingId: {
+            id = R.ViewIds.guide_arrow;
+            LinearLayout guideArrow = (LinearLayout) b_2.a(rootView, id);
+            if (guideArrow == null) {
+                break missingId;
+            }
+
+            // Taken from the root rather than by id, so a guide_layout id is not needed in the
+            // layout.
+            GuideLayout guideLayout = (GuideLayout) rootView;
+
+            id = R.ViewIds.hint_container;
+            ConstraintLayout hintContainer = (ConstraintLayout) b_2.a(rootView, id);
+            if (hintContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.iv_guide;
+            ImageView ivGuide = (ImageView) b_2.a(rootView, id);
+            if (ivGuide == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.placeholder;
+            // Kept as a plain View, so any view type with this id satisfies the check.
+            View placeholder = b_2.a(rootView, id);
+            if (placeholder == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_guide;
+            TextView tvGuide = (TextView) b_2.a(rootView, id);
+            if (tvGuide == null) {
+                break missingId;
+            }
+
+            // A root that isn't a GuideLayout already threw ClassCastException at the earlier
+            // cast, before this point.
+            return new GuideOverlayBinding((GuideLayout) rootView, guideArrow, guideLayout,
+                    hintContainer, ivGuide, placeholder, tvGuide);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,89 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.bramenia.android.leo.cm.R;
+import m1.a_2;
+import m1.b_2;
+
+/**
+ * Holds the views of one keypoint item; layout and rootView are the same object.
+ */
+public final class KeypointItemBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ConstraintLayout layout;
+
+    @NonNull
+    public final ShapeableImageView ivKeypoint;
+
+    @NonNull
+    public final LinearLayout llContainer;
+
+    @NonNull
+    public final TextView tvKeypoint;
+
+    @NonNull
+    public final TextView tvSubscript;
+
+    public KeypointItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layout,
+            @NonNull ShapeableImageView ivKeypoint, @NonNull LinearLayout llContainer,
+            @NonNull TextView tvKeypoint, @NonNull TextView tvSubscript) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.ivKeypoint = ivKeypoint;
+        this.llContainer = llContainer;
+        this.tvKeypoint = tvKeypoint;
+        this.tvSubscript = tvSubscript;
+    }
+
+    @NonNull
+    public static KeypointItemBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first required view that is missing.
+        int id;
+        missingId: {
+            // The root itself is the layout field, so it needs no lookup and can never be missing;
+            // a root of another type throws ClassCastException here before any id is checked.
+            ConstraintLayout layout = (ConstraintLayout) rootView;
+            id = R.ViewIds.iv_keypoint;
+            // Lookups run in field order, so when several views are missing only the first one,
+            // iv_keypoint before ll_container and so on, is named in the exception.
+            ShapeableImageView ivKeypoint = (ShapeableImageView) b_2.a(rootView, id);
+            if (ivKeypoint == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ll_container;
+            LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+            if (llContainer == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_keypoint;
+            TextView tvKeypoint = (TextView) b_2.a(rootView, id);
+            if (tvKeypoint == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_subscript;
+            TextView tvSubscript = (TextView) b_2.a(rootView, id);
+            if (tvSubscript == null) {
+                break missingId;
+            }
+
+            return new KeypointItemBinding((ConstraintLayout) rootView, layout, ivKeypoint,
+                    llContainer, tvKeypoint, tvSubscript);
+        }
+        // Reached only by a break, so id is always the id of a lookup that returned null.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

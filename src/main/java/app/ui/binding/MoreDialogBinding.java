@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
+import com.bramenia.android.leo.cm.R;
+import m1.a_2;
+import m1.b_2;
+
+/**
+ * Holds the views of the more-options dialog, whose root is a FrameLayout.
+ */
+public final class MoreDialogBinding implements a_2 {
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final LinearLayout llRoot;
+
+    @NonNull
+    public final CmShadowTextView tvMore;
+
+    public MoreDialogBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivClose,
+            @NonNull LinearLayout llRoot, @NonNull CmShadowTextView tvMore) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.llRoot = llRoot;
+        this.tvMore = tvMore;
+    }
+
+    @NonNull
+    public static MoreDialogBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first required view that is missing.
+        int id;
+        // id tracks which lookup is running so the error after the block can name it.
+        missingId: {
+            id = R.ViewIds.iv_close;
+            ImageView ivClose = (ImageView) b_2.a(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.ll_root;
+            LinearLayout llRoot = (LinearLayout) b_2.a(rootView, id);
+            if (llRoot == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.tv_more;
+            // tv_more must be a CmShadowTextView; a plain TextView with this id throws
+            // ClassCastException.
+            CmShadowTextView tvMore = (CmShadowTextView) b_2.a(rootView, id);
+            if (tvMore == null) {
+                break missingId;
+            }
+
+            // The root cast expects a FrameLayout, unlike most layouts here.
+            return new MoreDialogBinding((FrameLayout) rootView, ivClose, llRoot, tvMore);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

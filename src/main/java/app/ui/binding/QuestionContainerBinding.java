@@ -1,0 +1,58 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bramenia.android.leo.cm.R;
+import m1.a_2;
+import m1.b_2;
+
+/**
+ * Holds the background image and the container for questions.
+ */
+public final class QuestionContainerBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView bg;
+
+    @NonNull
+    public final LinearLayout questionContainer;
+
+    public QuestionContainerBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView bg,
+            @NonNull LinearLayout questionContainer) {
+        this.rootView = rootView;
+        this.bg = bg;
+        this.questionContainer = questionContainer;
+    }
+
+    @NonNull
+    public static QuestionContainerBinding bind(@NonNull View rootView) {
+        // Breaks out with the id of the first required view that is missing.
+        int id;
+        // A null from any lookup breaks to the shared error path with id naming that view.
+        missingId: {
+            id = R.ViewIds.bg;
+            ImageView bg = (ImageView) b_2.a(rootView, id);
+            if (bg == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.question_container;
+            LinearLayout questionContainer = (LinearLayout) b_2.a(rootView, id);
+            if (questionContainer == null) {
+                break missingId;
+            }
+
+            // The root must be a ConstraintLayout or this cast throws.
+            return new QuestionContainerBinding((ConstraintLayout) rootView, bg, questionContainer);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

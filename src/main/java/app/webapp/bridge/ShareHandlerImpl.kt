@@ -1,0 +1,17 @@
+package app.webapp.bridge
+
+import app.jsbridge.WebAppBridge
+import app.webapp.api.ShareDelegate
+
+class ShareHandlerImpl : ShareDelegate {
+    override fun share(
+        webApp: WebAppBridge,
+        title: String?,
+        text: String?,
+        imageUrl: String?,
+        url: String?,
+        content: String?
+    ) {
+    }
+
+}

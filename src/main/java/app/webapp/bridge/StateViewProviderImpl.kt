@@ -1,0 +1,41 @@
+package app.webapp.bridge
+
+import android.content.Context
+import android.view.View
+import app.webapp.api.StateView
+import app.webapp.api.StateViewFactory
+import app.webapp.api.StateViewProvider
+
+class StateViewProviderImpl : StateViewProvider {
+    override fun createStateViewFactory(appName: String?): StateViewFactory {
+        return StateViewFactoryImpl()
+    }
+
+    class StateViewFactoryImpl : StateViewFactory {
+        override fun createStateView(): StateView {
+            return StateViewImpl()
+        }
+
+        class StateViewImpl : StateView {
+            override fun onShowLoading(stateView: View) {
+            }
+
+            override fun onShowError(stateView: View, retryAction: () -> Unit) {
+            }
+
+            override fun onShowEmpty(stateView: View) {
+            }
+
+            override fun onHide(stateView: View) {
+            }
+
+            override fun createView(context: Context): View {
+                return View(context)
+            }
+
+        }
+
+    }
+
+
+}

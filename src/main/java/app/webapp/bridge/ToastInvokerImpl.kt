@@ -1,0 +1,12 @@
+package app.webapp.bridge
+
+import android.content.Context
+import app.webapp.api.ToastDelegate
+import util.ui.ToastUtils
+
+class ToastInvokerImpl : ToastDelegate {
+    override fun showToast(context: Context, msg: Int) {
+        ToastUtils.showToast(msg)
+    }
+
+}

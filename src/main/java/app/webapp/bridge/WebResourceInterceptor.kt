@@ -1,0 +1,16 @@
+package app.webapp.bridge
+
+import android.webkit.WebResourceResponse
+import app.jsbridge.WebAppBridge
+import webapp.WebViewRequestDelegate
+
+class WebResourceInterceptor : WebViewRequestDelegate {
+    override fun shouldInterceptRequest(
+        webApp: WebAppBridge,
+        url: String
+    ): WebResourceResponse? {
+        // Always returns null, so the WebView loads every request itself; nothing is ever
+        // intercepted.
+        return null
+    }
+}

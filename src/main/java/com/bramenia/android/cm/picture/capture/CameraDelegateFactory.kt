@@ -1,0 +1,34 @@
+package com.bramenia.android.cm.picture.capture
+
+import android.app.Activity
+import android.app.Application
+import app.AppContextHolder
+import com.vallenix.android.solar.camerainterface.CameraDelegate
+import com.vallenix.android.solarlegacy.common.frog.FrogManager2
+import com.bramenia.android.leo.camera.utils.BaseCameraProvider
+import stack.ActivityStack
+
+class CameraDelegateFactory : BaseCameraProvider() {
+
+    override fun createDelegate(): CameraDelegate = CameraDelegateImpl()
+
+    class CameraDelegateImpl : CameraDelegate {
+        override fun getApplication(): Application = AppContextHolder.getInstance()
+
+        override fun logEvent(url: String, extra: Map<String, Any?>?) {
+            val log = FrogManager2.getInstance().delegate
+            // Extras are attached before log, so they belong to this event.
+            extra?.forEach { (key, value) ->
+                log.extra(key, value)
+            }
+            log.log(url)
+        }
+
+        override fun checkCameraPermission(activity: Activity): Boolean {
+            // Permission is reported as granted whenever the activity is in ActivityStack, without
+            // checking the system camera permission.
+            return ActivityStack.isInStack(activity)
+        }
+    }
+
+}

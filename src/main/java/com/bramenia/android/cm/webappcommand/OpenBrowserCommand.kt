@@ -1,0 +1,18 @@
+package com.bramenia.android.cm.webappcommand
+
+import browser.BrowserUtils
+import app.jsbridge.WebAppBridge
+
+/**
+ * 打开浏览器
+ *
+ */
+class OpenBrowserCommand: WebAppCommand {
+
+    override fun name() = "CheckMath_OpenBrowser"
+
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
+        val url = params?.get("url") as? String
+        BrowserUtils.openBrowser(webApp.activity, url)
+    }
+}

@@ -1,0 +1,34 @@
+package com.bramenia.android.cm.webappcommand
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import callback.WebAppCallbacks
+import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
+import app.jsbridge.WebAppBridge
+
+/**
+ * 更新VGO用户信息
+ */
+class UpdateUserInfoCommand : WebAppCommand {
+
+    override fun name() = "CheckMath_updateUserInfoFromService"
+
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
+        val trigger = params?.let { getTrigger(params) }
+        val activity = (webApp.activity as? FragmentActivity)
+        if (activity == null) {
+            WebAppCallbacks.notifyError(webApp, trigger, 1)
+            return
+        }
+
+        activity.lifecycleScope.rxLaunch {
+            setRequest { LeoUserUtil.fetchUserInfo() }
+            setOnSuccess { info ->
+                LeoUserUtil.updateUserInfo(info)
+                WebAppCallbacks.notifySuccess(webApp, trigger, 0)
+            }
+            setOnFailure { WebAppCallbacks.notifyError(webApp, trigger, 1) }
+        }
+    }
+}

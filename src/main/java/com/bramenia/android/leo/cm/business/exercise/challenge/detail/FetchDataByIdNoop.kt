@@ -1,0 +1,10 @@
+package com.bramenia.android.leo.cm.business.exercise.challenge.detail
+
+/**
+ * Callback for fetches that need no follow-up once results are applied.
+ */
+private object FetchDataByIdNoop : () -> Unit {
+    override fun invoke() {
+
+    }
+}

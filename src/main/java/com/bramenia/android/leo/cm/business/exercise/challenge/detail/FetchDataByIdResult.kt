@@ -1,0 +1,23 @@
+package com.bramenia.android.leo.cm.business.exercise.challenge.detail
+
+import com.vallenix.android.solar.recyclerview.EmptyState
+import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
+import livedata.setState
+
+private suspend fun fetchDataByIdResult(
+    model: ChallengeDetailViewModel,
+    vo: ExerciseChallengeVO,
+    callback: () -> Unit
+) {
+    model.mutableState.setState {
+        copy(
+            challenge = vo,
+            emptyState = EmptyState.Success(false),
+            rankingVOList = vo.rankingVOList ?: listOf(),
+            items = model.buildResultItems(vo)
+        )
+    }
+
+    // Runs only after the new state is set, so the callback sees the updated challenge.
+    callback()
+}

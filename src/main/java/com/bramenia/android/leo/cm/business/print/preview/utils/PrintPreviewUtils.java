@@ -1,0 +1,8 @@
+package com.bramenia.android.leo.cm.business.print.preview.utils;
+
+/**
+ * Has no members.
+ */
+public final class PrintPreviewUtils {
+
+}

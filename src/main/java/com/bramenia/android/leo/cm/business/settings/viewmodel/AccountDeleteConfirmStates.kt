@@ -1,0 +1,11 @@
+package com.bramenia.android.leo.cm.business.settings.viewmodel
+
+import com.bramenia.android.vgo.stateview.VgoStateData
+
+/**
+ * Page state for the screen; oAuthSource stays 0 until a sync reply passes the LoginType check.
+ */
+data class AccountDeleteConfirmStates(
+    val pageState: VgoStateData? = null,
+    val oAuthSource: Int = 0,
+)

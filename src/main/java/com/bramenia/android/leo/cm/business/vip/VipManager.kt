@@ -1,0 +1,90 @@
+package com.bramenia.android.leo.cm.business.vip
+
+import appcontext.AppContextHolder
+import com.android.billingclient.api.BillingClient
+import com.jeremyliao.liveeventbus.LiveEventBus
+import app.config.AppConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object VipManager {
+
+    fun getMonthlyProduct(): VipProduct {
+        if (AppConfig.isDebug()) {
+            return VipProduct("cm_vip_test_1month", BillingClient.SkuType.SUBS)
+        }
+        return VipProduct("cm_vip_1month", BillingClient.SkuType.SUBS)
+    }
+
+    fun getYearlyProduct(): VipProduct {
+        if (AppConfig.isDebug()) {
+            return VipProduct("cm_subs_y1", BillingClient.SkuType.SUBS)
+        }
+        return VipProduct("1_year_3d_trial", BillingClient.SkuType.SUBS)
+    }
+
+    /**
+     * Opens a short-lived billing connection, verifies current subscription purchases, then
+     * disconnects. Any exception from the query or verify is printed and swallowed, so disconnect
+     * still runs.
+     */
+    fun syncVipStatus() {
+        val billingHelper = BillingHelper()
+        billingHelper.initClient(AppContextHolder.getInstance(), NoOpPurchaseListener())
+        billingHelper.connect {
+            billingHelper.launch(Dispatchers.IO) {
+                try {
+                    val purchases = billingHelper.queryPurchases(BillingClient.SkuType.SUBS)
+                    billingHelper.verify(purchases)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                billingHelper.disconnect()
+            }
+        }
+    }
+
+    /**
+     * The order is yearly first, then monthly.
+     */
+    fun getVipProducts(): List<VipProduct> {
+        return listOf(
+            getYearlyProduct(),
+            getMonthlyProduct()
+        )
+    }
+
+    /**
+     * A null hasFreeTrial keeps the stored flag. The event fires only when the status differs from
+     * the stored one, and the first update with no stored value counts as a change.
+     */
+    fun updateVip(vip: Vip, hasFreeTrial: Boolean? = null) {
+        val oldVip = VipStore.vip
+        VipStore.vip = vip
+        if (hasFreeTrial != null) {
+            VipStore.hasFreeTrial = hasFreeTrial
+        }
+        //notify only if changes
+        if (oldVip?.vipStatus != vip.vipStatus) {
+            LiveEventBus.get("on_vip_status_changed").post("")
+        }
+    }
+
+    /**
+     * With nothing stored, this returns a fresh STATUS_NONE record with expiry 0 instead of null.
+     */
+    fun getVip(): Vip {
+        return VipStore.vip ?: Vip(
+            vipStatus = Vip.STATUS_NONE,
+            expiresTime = 0,
+        )
+    }
+
+    fun isVipActive(): Boolean {
+        return getVip().isVip()
+    }
+
+    fun isTrialEligible(): Boolean {
+        return VipStore.readHasFreeTrial()
+    }
+}

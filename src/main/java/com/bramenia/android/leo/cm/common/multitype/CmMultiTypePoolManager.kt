@@ -1,0 +1,20 @@
+package com.bramenia.android.leo.cm.common.multitype
+
+import ui.adapter.AdapterBuilder
+import adapter.MultiTypePool
+import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
+import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
+import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
+import provider.CmDividerProvider
+import provider.CmImageProvider
+import provider.TextItemProvider
+
+object CmMultiTypePoolManager {
+
+    val baseMultiTypePool: MultiTypePool by lazy {
+        AdapterBuilder()
+            .register(TextItemData::class.java, TextItemProvider())
+            .register(CmDividerData::class.java, CmDividerProvider())
+            .register(CmImageData::class.java, CmImageProvider())
+    }
+}

@@ -1,0 +1,30 @@
+package com.bramenia.android.leo.cm.ticket
+
+import com.vallenix.android.leo.utils.ext.launchInScope
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.bramenia.android.leo.cm.VideoApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * 【描述】时长券
+ *
+ */
+object VideoTicketHelper {
+
+    var ticketTotal = 0
+
+    fun refreshTicket()  {
+        CoroutineScope(Dispatchers.IO).launchInScope(false) {
+            setRequest {
+                VideoApi.videoService.getMineTicket()
+            }
+            setOnSuccess {
+                ticketTotal = it.ticketTotal
+                // The total is updated before the event is posted, so listeners reading
+                // ticketTotal on "on_ticket_changed" see the new value. The payload is empty.
+                LiveEventBus.get("on_ticket_changed").post("")
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.bramenia.android.leo.cm.user
+
+import com.bramenia.android.leo.cm.user.api.CMUserDelegate
+import com.bramenia.android.leo.service.api.ServiceImpl
+import frame.getAvatarFrame
+
+/**
+ * Each property reads UserDataStore on every access, so values follow the latest persisted state.
+ */
+@ServiceImpl
+class CMUserDelegateImpl : CMUserDelegate {
+
+    override val userId: String
+        get() = UserDataStore.nickName
+
+    override val userName: String
+        get() = UserDataStore.avatarUrl
+
+    override val userStatus: Int
+        get() = UserDataStore.userId
+
+    override val nickname: String?
+        get() = getAvatarFrame(UserDataStore)?.headUrl
+
+    /**
+     * Reads the persisted login flag on every access, so it is never cached in this object.
+     */
+    override val isLogin: Boolean
+        get() = UserDataStore.isLogged
+
+    override val userRole: Int
+        get() = UserDataStore.grade
+}

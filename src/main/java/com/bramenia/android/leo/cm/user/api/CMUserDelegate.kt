@@ -1,0 +1,38 @@
+package com.bramenia.android.leo.cm.user.api
+
+import moduleapi.ModuleApi
+import servicelocator.ServiceLocator
+
+interface CMUserDelegate: ModuleApi {
+    val userId: String
+    val userName: String
+
+    val userStatus: Int
+    val nickname: String?
+
+    val isLogin: Boolean
+
+    val userRole: Int
+
+    /**
+     * 转发到通过 ServiceLocator 获取的实现
+     */
+    companion object UserDelegateProxy : CMUserDelegate {
+        /**
+         * The implementation is looked up once, when the companion is first touched, and every
+         * property read after that forwards to it.
+         */
+        private val delegate = ServiceLocator.get(CMUserDelegate::class.java)
+
+        /**
+         * Each getter reads the delegate on every call, so values track the current user and are
+         * never cached here.
+         */
+        override val userId: String get() = delegate.userId
+        override val userName: String get() =  delegate.userName
+        override val userStatus: Int  get() =  delegate.userStatus
+        override val nickname: String? get() =  delegate.nickname
+        override val isLogin: Boolean get() =  delegate.isLogin
+        override val userRole: Int get() = delegate.userRole
+    }
+}

@@ -1,0 +1,7 @@
+package com.bramenia.android.vgo.klog
+
+class DefaultEnvironment : EnvironmentConfig {
+
+    override fun isOnline(): Boolean = false
+
+}

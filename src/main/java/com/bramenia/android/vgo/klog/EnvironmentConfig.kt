@@ -1,0 +1,7 @@
+package com.bramenia.android.vgo.klog
+
+interface EnvironmentConfig {
+
+    fun isOnline(): Boolean
+
+}

@@ -1,0 +1,17 @@
+package com.bramenia.cm.network.utils
+
+import moduleapi.ModuleApi
+
+interface QUICConfig : ModuleApi {
+
+    /**
+     * 是否允许QUIC
+     */
+    fun isQuicEnabled(): Boolean
+
+    /**
+     * 允许QUIC的请求配置
+     */
+    fun getQuicRequestRegexConfigs(): List<RegexConfig>
+
+}

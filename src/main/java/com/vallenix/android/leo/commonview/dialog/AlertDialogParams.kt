@@ -1,0 +1,18 @@
+package com.vallenix.android.leo.commonview.dialog
+
+import app.res2.StringResourceIds
+import app.resources.getString4
+
+/**
+ * Both labels default to the shared confirm and cancel strings. Setting a label to null hides that
+ * button in LeoAlertDialog.
+ */
+data class AlertDialogParams(
+    var titleStr: CharSequence? = null,
+    var messageStr: CharSequence? = null,
+    var positiveLabel: CharSequence? = getString4(StringResourceIds.common_confirm),
+    var negativeLabel: CharSequence? = getString4(StringResourceIds.common_cancel),
+    var tag: String = "LeoAlertDialog",
+    var isCancelable: Boolean = false,
+    var isVerticalStyle: Boolean = false,
+)

@@ -1,0 +1,129 @@
+package com.vallenix.android.leo.imgsearch.sdk.history
+
+import ui.adapter.AdapterBuilder
+import ui.adapter.MultiTypeAdapter
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import binder.DateViewBinder
+import binder.ResultViewBinder
+import app.ui.checkable.IosStyleCheckBinder
+import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
+import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryHistoryDateVO
+import com.vallenix.android.leo.utils.ext.dpToPx
+import com.vallenix.android.solar.recyclerview.ExpandableAdapter
+import com.vallenix.android.solar.recyclerview.ExpandableAdapterCallback
+import com.vallenix.android.solar.recyclerview.ExpandableViewAdapter
+import com.vallenix.android.solar.recyclerview.ListCallback
+import com.bramenia.android.vgo.data.BaseData
+import dimen.dp
+
+/**
+ * Wraps a multi-type list in an expandable adapter whose groups are date headers and whose
+ * children are results; selection changes are passed to onSelectPositionChange.
+ */
+internal class QueryHistoryAdapterHelper(
+    private val onSelectPositionChange: (Int, Boolean) -> Unit,
+) {
+    /**
+     * The result binder reads edit mode and selection from mAdapter lazily, so the lambdas only
+     * resolve mAdapter when an item is bound, not while the pool is built.
+     */
+    private val mTypePool by lazy {
+        AdapterBuilder()
+            .register(QueryHistoryDateVO::class.java, DateViewBinder())
+            .register(OralEvaluateResultVO::class.java, ResultViewBinder(
+                { mAdapter.isEditMode() },
+                { mAdapter.getSelectedPositions().contains(it) }))
+    }
+
+    private val realAdapter by lazy { MultiTypeAdapter<BaseData>(mTypePool) }
+
+    private val mAdapter by lazy { createAdapter() }
+
+    /**
+     * Linear scan of all loaded items; returns null when no date group holds this result.
+     */
+    fun findDateByResult(result: OralEvaluateResultVO): QueryHistoryDateVO? {
+        realAdapter.contents.forEach {
+            if (it is QueryHistoryDateVO && it.results.contains(result)) {
+                return it
+            }
+        }
+        return null
+    }
+
+    private fun createAdapter(): ExpandableAdapter<BaseData> {
+        return ExpandableAdapter(
+            realAdapter,
+            object : ListCallback<BaseData> {
+                override fun onListLoaded(datas: List<BaseData>) {
+                    realAdapter.setSourceItems(datas)
+                }
+            },
+            object : ExpandableAdapterCallback {
+                override fun isGroupViewType(viewType: Int): Boolean {
+                    // Only date items count as group rows, so the check column is built for
+                    // results alone.
+                    return viewType == mTypePool.getViewType(QueryHistoryDateVO::class.java)
+                }
+
+                override fun onSelectPosition(realPosition: Int, isSelected: Boolean) {
+                    onSelectPositionChange.invoke(realPosition, isSelected)
+                }
+
+                override fun createViewAdapter(viewType: Int): ExpandableViewAdapter {
+                    // Every view type gets the same check binder with a fixed 38dp width.
+                    return IosStyleCheckBinder(38.dp)
+                }
+            }
+        )
+    }
+
+    fun getListAdapter(): ExpandableAdapter<BaseData> = mAdapter
+
+    fun createItemDecoration(): RecyclerView.ItemDecoration {
+        return object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(
+                outRect: Rect,
+                view: View,
+                parent: RecyclerView,
+                state: RecyclerView.State
+            ) {
+                // Position can be NO_POSITION (-1) for a detached view; getOrNull then yields null
+                // and no offset is set.
+                val position = parent.getChildAdapterPosition(view)
+                val data = realAdapter.contents.getOrNull(position)
+                if (data is QueryHistoryDateVO) {
+                    // The first header sits 6dp from the top; later headers get 31dp to separate
+                    // date groups.
+                    val topPadding = if (position == 0) 6.dpToPx() else 31.dpToPx()
+                    outRect.set(0, topPadding, 0, 0)
+                } else if (data is OralEvaluateResultVO) {
+                    // A result not found under any date keeps its current padding.
+                    val date = findDateByResult(data) ?: return
+
+                    // Results sit three to a row; the outer columns get the wider side padding
+                    when (date.results.indexOf(data) % 3) {
+                        0 -> {
+                            view.setPadding(16.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
+                        }
+
+                        1 -> {
+                            view.setPadding(8.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
+                        }
+
+                        else -> {
+                            view.setPadding(8.dpToPx(), 10.dpToPx(), 16.dpToPx(), 5.dpToPx())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Exposes the flat list as rendered, headers and results mixed.
+     */
+    fun getContents(): List<BaseData>? = realAdapter.contents
+}

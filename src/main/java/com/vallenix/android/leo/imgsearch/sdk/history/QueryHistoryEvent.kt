@@ -1,0 +1,9 @@
+package com.vallenix.android.leo.imgsearch.sdk.history
+
+internal sealed class QueryHistoryEvent {
+
+    /**
+     * Tells the view to enter or leave edit mode.
+     */
+    data class SetIsEditing(val isEditing: Boolean) : QueryHistoryEvent()
+}

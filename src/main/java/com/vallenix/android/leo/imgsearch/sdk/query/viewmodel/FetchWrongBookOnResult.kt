@@ -1,0 +1,15 @@
+package com.vallenix.android.leo.imgsearch.sdk.query.viewmodel
+
+import app.jsbridge.WebAppBridge
+import webapp.sendCallback
+
+fun QueryWrongBookViewModel.fetchWrongBookOnResult(
+    key: String,
+    webApp: WebAppBridge,
+    trigger: String,
+    it: Long
+) {
+    // The id is cached under the request key before the web page is told.
+    idsByKey[key] = it
+    webApp.sendCallback(trigger, it.toString())
+}

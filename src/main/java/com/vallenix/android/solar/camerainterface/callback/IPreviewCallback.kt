@@ -1,0 +1,8 @@
+package com.vallenix.android.solar.camerainterface.callback
+
+/**
+ * Receives each raw preview frame.
+ */
+interface IPreviewCallback {
+    fun onFrame(data: ByteArray)
+}

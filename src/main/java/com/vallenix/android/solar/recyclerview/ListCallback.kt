@@ -1,0 +1,6 @@
+package com.vallenix.android.solar.recyclerview
+
+interface ListCallback<T> {
+    fun onListLoaded(dataList: List<T>)
+
+}

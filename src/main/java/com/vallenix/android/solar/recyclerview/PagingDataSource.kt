@@ -1,0 +1,8 @@
+package com.vallenix.android.solar.recyclerview
+
+import androidx.lifecycle.LiveData
+
+interface PagingDataSource<T> {
+    fun getEmptyState(): LiveData<EmptyState>
+    fun getDataList(): LiveData<List<T>>
+}

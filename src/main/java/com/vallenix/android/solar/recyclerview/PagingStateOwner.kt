@@ -1,0 +1,5 @@
+package com.vallenix.android.solar.recyclerview
+
+interface PagingStateOwner {
+    fun getStateHolder(): PagingStateHolder
+}

@@ -1,0 +1,4 @@
+package com.vallenix.android.solarlegacy.common.util;
+
+public final class Constants {
+}

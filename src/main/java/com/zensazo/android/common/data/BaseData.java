@@ -1,0 +1,23 @@
+package com.zensazo.android.common.data;
+
+import com.zensazo.android.common.json.IJsonable;
+
+import jsonutil.JsonSerializer;
+
+import util.core.GsonProvider;
+
+public class BaseData implements IJsonable {
+    @Override
+    public String writeJson() {
+        return JsonSerializer.serialize(this);
+    }
+
+    // 为部分data提供下isValid能力
+    public boolean isValid() {
+        return true;
+    }
+
+    public String printJson() {
+        return GsonProvider.getGson().toJson(this);
+    }
+}

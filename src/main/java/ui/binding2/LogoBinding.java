@@ -1,0 +1,42 @@
+package ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+
+import app.player2.ViewIds;
+
+public final class LogoBinding implements m1.a_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ImageView logoImage;
+
+    public LogoBinding(@NonNull RelativeLayout rootView, @NonNull ImageView logoImage) {
+        this.rootView = rootView;
+        this.logoImage = logoImage;
+    }
+
+    /**
+     * Throws NullPointerException naming the resource when the logo view is missing. Throws
+     * ClassCastException when the root is not a RelativeLayout.
+     */
+    @NonNull
+    public static LogoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            ImageView logoImage = m1.b_2.a(rootView, ViewIds.iv_logo);
+            if (logoImage == null) {
+                id = ViewIds.iv_logo;
+                break missingId;
+            }
+
+            return new LogoBinding((RelativeLayout) rootView, logoImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
