@@ -1,0 +1,28 @@
+#!/bin/bash
+# Extracts the AARs' classes into target/classes and links the app's and the AARs' resources with aapt
+# (Debian's aapt against the API 29 framework-res.apk); R is written for the app's package, for each
+# package in build/r-packages.txt that the code imports R from, and for each AAR's package.
+set -euo pipefail
+t=target; rm -rf $t/aar $t/generated-sources/r; mkdir -p $t/aar $t/classes $t/generated-sources/r
+res=() pkgs=()
+for a in $t/aars/*.aar; do
+  d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x "META-INF/*" 2>/dev/null || true
+  for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x "META-INF/*" 2>/dev/null || true; done
+  if [ -d "$d/res" ]; then
+    # aapt reads <item type="id"> where aapt2 also takes <id>, and no format= on android: attrs
+    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<id name=/<item type="id" name=/g; s/<attr format="[^"]*" name="android:/<attr name="android:/g; s/(<attr name="android:[a-zA-Z]+") format="[^"]*"/\1/g' {} +
+    rm -rf "$d/res/values-v31"   # API 31 attrs (core-splashscreen); aapt links against API 29
+  fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
+done
+pkgs+=($(grep -v '^#' build/r-packages.txt))
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
+mkdir -p $t/test-classes/com/android/tools
+cat > $t/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$t/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
+P
