@@ -3,7 +3,7 @@
 # (Debian's aapt against the API 29 framework-res.apk); R is written for the app's package, for each
 # package in build/r-packages.txt that the code imports R from, and for each AAR's package.
 set -euo pipefail
-t=target; rm -rf $t/aar $t/generated-sources/r; mkdir -p $t/aar $t/classes $t/generated-sources/r
+t=target; rm -rf $t/aar $t/generated-sources/r $t/classes; mkdir -p $t/aar $t/classes $t/generated-sources/r
 res=() pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"

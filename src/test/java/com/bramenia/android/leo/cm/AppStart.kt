@@ -1,0 +1,72 @@
+package com.bramenia.android.leo.cm
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.router2.UrlRouter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The README's start command (not one of the tests: surefire runs it only when named):
+ * `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=native://checkmath/wrongBook]`.
+ * Launches the launcher activity as the launcher does, or opens the link through the app's own
+ * UrlRouter, follows the screens that it starts, prints the texts that the last one shows and writes
+ * target/start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
+        var activity = start(Intent(launch).setClassName(app, launcher))
+        System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
+            println("LINK $it handled=${UrlRouter.open(activity, it)}")
+        }
+        repeat(5) {
+            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
+            activity = start(next)
+        }
+        ShadowLooper.idleMainLooper()
+        println("SCREEN ${activity.javaClass.name}")
+        texts(activity.window.decorView).forEach { println("TEXT $it") }
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("PNG target/start.png ${view.width}x${view.height}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity {
+        println("START ${intent.component?.className} ${intent.data ?: ""}")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
