@@ -1,7 +1,7 @@
 package network2
 
 import com.bramenia.android.vgo.exception.NetworkNotAvailableException
-import base.AppInfo
+import app.AppInfo
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -2,11 +2,11 @@ package network2
 
 import android.os.Build
 import api.ApiConstants
-import base.AppContextHolder
-import base.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import com.vallenix.android.leo.utils.SignUtils
 import app.config.AppConfig
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import timesync.TimeSync
 import java.util.HashMap
 

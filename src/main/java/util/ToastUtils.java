@@ -46,4 +46,20 @@ public class ToastUtils {
     public static void showToast(String text) {
         showToast(text, 1500);
     }
+
+    public static void show(String text) {
+        showToast(text);
+    }
+
+    public static void show(int stringId) {
+        showToast(stringId);
+    }
+
+    public static void toast(int stringId) {
+        showToast(stringId);
+    }
+
+    public static void showLong(String text) {
+        showToast(text, 3500);
+    }
 }

@@ -40,4 +40,26 @@ object ActivityStack {
     fun removeActivity(activity: Activity) {
         activities.remove(activity)
     }
+
+    val instance: ActivityStack
+        get() = this
+
+    fun push(activity: Activity) = addActivity(activity)
+
+    fun remove(activity: Activity) = removeActivity(activity)
+
+    fun contains(activity: Activity): Boolean = activities.contains(activity)
+
+    fun isInStack(activity: Activity): Boolean = contains(activity)
+
+    /** True while the activity is still held here and not finishing. */
+    fun check(activity: Activity): Boolean = contains(activity) && !activity.isFinishing
+
+    fun isTop(activity: Activity): Boolean = topActivity == activity
+
+    fun isStartPage(activity: Activity): Boolean = isRootActivity(activity)
+
+    fun currentActivity(): Activity? = topActivity
+
+    fun getCurrentActivity(): Activity? = topActivity
 }

@@ -12,7 +12,7 @@ import camera.strategy.CameraStrategy
 import camera.strategy.DeviceProfileParameters
 import camera.strategy.DeviceProfiles
 import app.player.CameraProvider
-import activitystack.ActivityStack
+import app.activity.ActivityStack
 
 /**
  * Supplies the camera delegate, view builder and device parameters that the camera strategy asks

@@ -8,7 +8,7 @@ import app.crash2.SentryCrashReporter
 
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * client 创建前的上报先暂存，等 client 可用后下次上报时一并补发。

@@ -6,7 +6,7 @@ import app.resources.getFormattedString
 import app.resources.getString
 import appcontext.AppContextHolder
 import exercise.ExerciseInfoSource
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import timecheck.DateChecks
 import java.text.SimpleDateFormat
 import java.util.Calendar

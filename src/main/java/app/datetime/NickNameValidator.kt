@@ -2,7 +2,7 @@ package app.datetime
 
 import app.res2.StringResourceIds
 import app.resources.getString
-import toast.ToastUtils
+import util.ToastUtils
 
 object NickNameValidator {
 

@@ -2,8 +2,8 @@ package app.hosts
 
 import app.config.AppConfig
 import com.vallenix.android.leo.utils.ext.urlEncode
-import app.common.AppContextHolder
-import app.common.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import app.locale.LocaleInfo
 import app.api.ApiConstants
 

@@ -77,4 +77,25 @@ object AppLanguageManager {
         LocalePrefs.putStoredValue(context, "locale_language", locale.language)
         LocalePrefs.putStoredValue(context, "locale_region", locale.country)
     }
+
+    val instance: AppLanguageManager
+        get() = this
+
+    fun getLocale(context: Context): Locale? = getCurrentLocale(context)
+
+    /** The saved locale, or the configuration's when none is saved. */
+    fun getAppLocale(context: Context): Locale = getTargetLocale(context) ?: Locale.getDefault()
+
+    /** The saved language, or null when the user has not chosen one. */
+    fun getLanguageKey(context: Context): String? =
+        getSavedLocale(context).language.takeIf { it.isNotEmpty() }
+
+    fun setLocale(context: Context, locale: Locale) = saveLocale(context, locale)
+
+    fun updateLocale(context: Context) = applyLocale(context)
+
+    fun setAppLocale(context: Context, locale: Locale) {
+        saveLocale(context, locale)
+        applyLocale(context)
+    }
 }

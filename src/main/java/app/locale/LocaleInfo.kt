@@ -81,4 +81,85 @@ object LocaleInfo {
         return TimeZone.getDefault().rawOffset / 1000
     }
 
+
+    val instance: LocaleInfo
+        get() = this
+
+    // The app language is the common locale of the language the resources are in ("en", "cn",
+    // "jp", ...); the names below are the ones its callers use for it.
+    @JvmStatic
+    fun getLanguage(context: Context): String = getCommonLocale(context)
+
+    fun language(context: Context): String = getCommonLocale(context)
+
+    fun getLocale(context: Context): String = getCommonLocale(context)
+
+    fun getLocaleCode(context: Context): String = getCommonLocale(context)
+
+    fun getCommonLocal(context: Context): String = getCommonLocale(context)
+
+    fun shortName(context: Context): String = getCommonLocale(context)
+
+    fun currentLocale(context: Context): String = getCommonLocale(context)
+
+    fun get(context: Context): String = getCommonLocale(context)
+
+    fun getCountry(context: Context): String = getCommonLocale(context)
+
+    /** The language the user picked in settings, or the current one when none was saved. */
+    fun getUserSettingLanguageInfo(context: Context): String {
+        val saved = AppLanguageManager.getSavedLocale(context)
+        return LanguageInfo.values().firstOrNull { it.locale.language == saved.language }?.commonLocal
+            ?: getCommonLocale(context)
+    }
+
+    fun region(context: Context): String = getRegion(context)
+
+    /** Offset of the device time zone from UTC, in seconds, as sent to the server. */
+    fun getTimeDiff(): String = getTimezoneOffsetSeconds().toString()
+
+    fun timeDiff(): String = getTimeDiff()
+
+    fun isRtl(context: Context): Boolean =
+        context.resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
+
+    fun hasRtl(context: Context): Boolean = isRtl(context)
+
+    fun isChineseLocale(context: Context): Boolean = isChinese(context)
+
+    fun isChinaMainland(context: Context): Boolean = getRegion(context) == "CN"
+
+    fun isHk(context: Context): Boolean = getRegion(context) == "HK"
+
+    fun hk(context: Context): Boolean = isHk(context)
+
+    /** English and Chinese, the two locales that get the full set of check animations. */
+    fun isPrimary(context: Context): Boolean = isEnglish(context)
+
+    fun isSecondary(context: Context): Boolean = isChinese(context)
+
+    /** Vietnamese primary school has five grades, so grade pickers skip the sixth slot. */
+    fun isSpecialLocale(context: Context): Boolean = isVietnamese(context)
+
+    fun isShiftedGradeLayout(context: Context): Boolean = isVietnamese(context)
+
+    /** Regions where VIP (Google Play) features are offered: everywhere except mainland China. */
+    fun isSupported(context: Context): Boolean = !isChinaMainland(context)
+
+    fun isLocaleSupported(context: Context): Boolean = isSupported(context)
+
+    fun isSupportedLocale(context: Context): Boolean = isSupported(context)
+
+    fun isRegionSupported(context: Context): Boolean = isSupported(context)
+
+    fun isVipRegion(context: Context): Boolean = isSupported(context)
+
+    fun isVipTitleShown(context: Context): Boolean = isSupported(context)
+
+    fun isRestrictedRegion(context: Context): Boolean = isSupported(context)
+
+    fun isEnabled(context: Context): Boolean = isSupported(context)
 }
+
+/** The app language's common locale ("en", "cn", ...) for this context. */
+fun Context.getCurrentLocaleInfo(): String = LocaleInfo.getCommonLocale(this)

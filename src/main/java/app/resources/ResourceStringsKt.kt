@@ -1,6 +1,6 @@
 package app.resources
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 fun getString(resId: Int): String {
     return AppContextHolder.get().getString(resId)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.MutableContextWrapper
 import android.view.View
 import androidx.annotation.LayoutRes
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.bramenia.android.leo.cm.business.init.preload.CMLayoutInflater
 import java.util.concurrent.ConcurrentHashMap
 

@@ -2,8 +2,8 @@ package share.checkmath
 
 import android.graphics.Bitmap
 import app.api.ApiConstants
-import app.core.AppContextHolder
-import app.core.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import app.hosts.HostConfig
 import app.hosts.ServerUrls
 import app.locale.LocaleInfo

@@ -8,7 +8,7 @@ import app.attr.IdResources
 import app.attr.LayoutIds
 import com.vallenix.android.solar.common.ui.CheckableImageView
 import com.vallenix.android.solar.recyclerview.ExpandableViewAdapter
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * Slides each row's content aside by translateX pixels to reveal a check icon, mirrored for

@@ -50,7 +50,7 @@ import com.bramenia.android.vgo.webapp.WebAppConfig
 import java.util.Locale
 import util.core.UrlUtils
 import util.ui.ClipNumberFormat
-import util.ui.ToastUtils
+import util.ToastUtils
 
 /**
  * CommonWebViewInterface bridge handlers.

@@ -1,7 +1,7 @@
 package app.webapp.bridge
 
 import app.config.AppConfig
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.webapp.api.ModuleInfo
 
 class CheckMathModule : ModuleInfo {

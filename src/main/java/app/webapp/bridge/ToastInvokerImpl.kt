@@ -2,7 +2,7 @@ package app.webapp.bridge
 
 import android.content.Context
 import app.webapp.api.ToastDelegate
-import util.ui.ToastUtils
+import util.ToastUtils
 
 class ToastInvokerImpl : ToastDelegate {
     override fun showToast(context: Context, msg: Int) {

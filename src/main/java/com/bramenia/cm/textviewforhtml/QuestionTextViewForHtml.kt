@@ -18,7 +18,7 @@ import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.vgo.exception.ApiException
 
-import appinfo.AppInfo
+import app.AppInfo
 
 import textutils.StringUtils
 

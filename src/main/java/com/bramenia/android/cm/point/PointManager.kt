@@ -7,7 +7,7 @@ import com.vallenix.android.leo.utils.getOrShowDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.cm.network.RetrofitFactoryV2
-import h6.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.camera
 
 import android.content.Context
 import com.vallenix.android.cm.orion.OrionHelper
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import kotlin.random.Random
 
 object CameraFactory {

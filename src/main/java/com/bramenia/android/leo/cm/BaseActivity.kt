@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.splitcompat.SplitCompat
-import language.AppLanguageManager
+import app.locale.AppLanguageManager
 
 open class BaseActivity : AppCompatActivity() {
 

@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.utils.AppLaunchTimeCollector
 import db.ErrorLogger
 import config.ConfigHolder
 import appcontext.AppContextHolder
-import language.AppLanguageManager
+import app.locale.AppLanguageManager
 import java.util.Locale
 
 class LeoCMApplication : Application() {

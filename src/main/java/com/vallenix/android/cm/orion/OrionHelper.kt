@@ -1,7 +1,7 @@
 package com.vallenix.android.cm.orion
 
 import app.api.ApiConstants
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import app.errorlog.ErrorLogger
 import app.json.DefaultJsonParser
 import app.json.JsonParser

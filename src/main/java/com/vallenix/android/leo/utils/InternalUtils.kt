@@ -3,7 +3,7 @@ package com.vallenix.android.leo.utils
 import android.content.Context
 import android.net.ConnectivityManager
 import com.vallenix.android.solarlegacy.common.util.runOnMain
-import i6.ToastUtils
+import util.ToastUtils
 
 /**
  * Toasts go through runOnMain, so toast and showToastRes may be called from any thread;

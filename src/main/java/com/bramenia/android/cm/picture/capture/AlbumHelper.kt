@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import permission.PermissionChecker
 import resources.getString4
 import app.res2.StringResourceIds
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * 相册选图 Helper

@@ -2,11 +2,11 @@ package com.bramenia.android.cm.picture.capture
 
 import android.app.Activity
 import android.app.Application
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.solar.camerainterface.CameraDelegate
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.leo.camera.utils.BaseCameraProvider
-import stack.ActivityStack
+import app.activity.ActivityStack
 
 class CameraDelegateFactory : BaseCameraProvider() {
 

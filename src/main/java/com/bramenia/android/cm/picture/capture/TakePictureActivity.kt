@@ -14,7 +14,7 @@ import com.bramenia.android.leo.camera.ui.NineGridDrawable
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.common.datasource.BitmapFileCache
 import databinding.TakePictureBinding
-import stack.ActivityStack
+import app.activity.ActivityStack
 import camera.strategy.CameraStrategy
 
 class TakePictureActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import com.bramenia.android.vgo.webapp.ui.view.TitleBar
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 import com.bramenia.android.vgo.webappinterface.WebAppStateViewState
 import com.bramenia.android.vgo.webappinterface.WebAppUiDelegate
-import toast.ToastUtils
+import util.ToastUtils
 import jsbridge.WebAppCallbacks
 
 class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {

@@ -10,8 +10,8 @@ import checkcorrect.DefaultCheckCorrectUi
 import checkcorrect.FeedbackConfig
 import checkcorrect.IndicatorConfig
 import checkcorrect.PromptImageConfig
-import appenv.AppContextHolder
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 
 /**
  * 核对结果界面样式

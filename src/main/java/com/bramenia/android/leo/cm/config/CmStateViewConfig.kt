@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.config
 
 import android.graphics.drawable.Animatable
-import appinfo.AppInfo
+import app.AppInfo
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
 import resourceutils.getString

@@ -11,7 +11,7 @@ import resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.kk.taurus.playerbase.receiver.BaseCover
 import com.kk.taurus.playerbase.receiver.IReceiverGroup
-import toast.ToastUtils
+import util.ToastUtils
 import res.R
 import databinding.SpeedCoverBinding
 

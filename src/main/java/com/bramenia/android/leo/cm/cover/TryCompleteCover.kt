@@ -29,7 +29,7 @@ import com.bramenia.android.leo.cm.ticket.VideoTicketHelper
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
-import i6.ToastUtils
+import util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import na.R

@@ -45,7 +45,7 @@ import livedata.observeEvent
 import app.res2.StringResourceIds
 import resources.getFormattedString
 import resources.getString4
-import toast.ToastUtils
+import util.ToastUtils
 
 class UploadBookActivity : BaseActivity(), ParamsFiller {
 

@@ -20,7 +20,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
-import util.ActivityStack
+import app.activity.ActivityStack
 
 class UploadImagePreviewActivity : BaseActivity(), ParamsFiller {
 

@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.redress
 
-import appbase.AppContextHolder
-import appbase.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.cm.network.DownloadService
 import com.bramenia.cm.network.RetrofitFactoryV2

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.utils
 import app.hosts.ServerUrls
 import com.vallenix.android.leo.utils.ext.fillTemplate
 import appcontext.AppContextHolder
-import localization.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * CheckMath 业务 Web URL 集合。

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import com.bramenia.android.leo.cm.R
-import toast.ToastUtils
+import util.ToastUtils
 
 object EmailUtils {
 

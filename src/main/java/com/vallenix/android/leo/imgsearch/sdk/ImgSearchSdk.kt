@@ -15,7 +15,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.ShapeFactory
 import com.vallenix.android.solarlegacy.common.frog.FrogLogApi
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import app.json.MoshiJsonParser
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import app.router.RouterWrappers
 import app.router2.UrlRouter
 

@@ -4,7 +4,7 @@ package com.vallenix.android.leo.utils.ext
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.coroutine.CoroutinePageHelper
 import com.vallenix.android.leo.utils.coroutine.CoroutineScopeHelper
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig

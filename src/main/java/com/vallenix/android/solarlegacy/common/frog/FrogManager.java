@@ -11,7 +11,7 @@ import com.zensazo.android.common.frog.utils.FrogHelper;
 import crash.ErrorLogger;
 
 import appcontext.AppContextHolder;
-import appcontext.AppInfo;
+import app.AppInfo;
 
 public class FrogManager {
     public static frogbase.FrogConnector connector;

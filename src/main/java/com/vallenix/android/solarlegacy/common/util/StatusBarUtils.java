@@ -21,7 +21,7 @@ import com.vallenix.android.leo.utils.ResIds;
 import compat.ColorLookup;
 
 import toolkit.StringUtils;
-import toolkit.ToastUtils;
+import util.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

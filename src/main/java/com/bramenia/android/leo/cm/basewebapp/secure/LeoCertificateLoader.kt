@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.basewebapp.secure
 import codec.GzipCodec
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
 import com.bramenia.android.cm.log.LOG
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import file.DirectoryUtils
 import app.hosts.HostConfig
 import app.json.GsonJsonParser

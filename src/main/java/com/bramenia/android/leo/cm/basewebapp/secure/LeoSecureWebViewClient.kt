@@ -16,7 +16,7 @@ import app.config.AppConfig
 import logging.ErrorLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import toast.ToastUtils
+import util.ToastUtils
 import app.jsbridge.WebAppBridge
 import java.security.cert.CertPathValidatorException
 import java.security.cert.X509Certificate

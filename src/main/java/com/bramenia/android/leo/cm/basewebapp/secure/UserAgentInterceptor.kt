@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.basewebapp.secure
 
 import android.webkit.WebSettings
 import app.config.AppConfig
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import okhttp3.Interceptor
 import okhttp3.Response
 

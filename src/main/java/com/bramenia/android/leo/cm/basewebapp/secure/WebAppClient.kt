@@ -14,7 +14,7 @@ import com.bramenia.android.vgo.webapp.BaseWebAppActivity
 import com.bramenia.android.vgo.webapp.WebAppConfig
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
-import device.AppInfo
+import app.AppInfo
 import logging.ErrorLogger
 import java.io.File
 import java.net.MalformedURLException

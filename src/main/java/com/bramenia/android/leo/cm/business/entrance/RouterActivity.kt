@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import appcontext.AppContextHolder
-import activitystack.ActivityStack
+import app.activity.ActivityStack
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.business.home.HomeActivity

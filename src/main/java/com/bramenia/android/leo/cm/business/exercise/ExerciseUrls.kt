@@ -2,10 +2,10 @@ package com.bramenia.android.leo.cm.business.exercise
 
 import android.app.Application
 import api.ApiConstants
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.ext.fillTemplate
 import app.hosts.ServerUrls
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 internal object ExerciseUrls {
     /**

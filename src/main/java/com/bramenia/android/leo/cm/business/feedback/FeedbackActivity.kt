@@ -29,7 +29,7 @@ import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import com.bramenia.android.leo.cm.utils.EmailUtils
 import com.bramenia.android.leo.cm.utils.UiUtils
 import db.ErrorLogger
-import uikit.ToastUtils
+import util.ToastUtils
 import uikit.dp
 import kotlinx.coroutines.cancel
 import permission.PermissionChecker

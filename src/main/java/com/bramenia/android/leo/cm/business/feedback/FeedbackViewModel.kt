@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import application.AppContextHolder
+import appcontext.AppContextHolder
 import bitmap.BitmapLoader
 import com.vallenix.android.leo.imgsearch.sdk.data.FeedbackData
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locale.getCurrentLocaleInfo
+import app.locale.getCurrentLocaleInfo
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

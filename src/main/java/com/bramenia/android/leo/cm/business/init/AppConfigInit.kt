@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.webkit.WebView
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.common.LocaleBroadcastReceiver

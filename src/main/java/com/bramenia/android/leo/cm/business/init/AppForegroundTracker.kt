@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.init
 
 import android.app.Activity
 import android.os.Bundle
-import activitystack.ActivityStack
+import app.activity.ActivityStack
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.business.home.InAppMessageLogic
 import com.bramenia.android.leo.cm.utils.ActivityLifecycleAdapter

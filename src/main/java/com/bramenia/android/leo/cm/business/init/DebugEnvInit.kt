@@ -7,7 +7,7 @@ import app.crash.CrashReporter
 import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.CmAppExt
 import devtools.DebugHelper
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import debug.DebugSwitch
 import android.app.Application
 

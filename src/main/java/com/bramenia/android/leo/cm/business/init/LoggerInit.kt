@@ -6,7 +6,7 @@ import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.config.init.EasyLoggerConfig
 import com.bramenia.android.vgo.klog.EnvironmentConfig
 import com.bramenia.android.vgo.klog.Klog
-import base.AppContextHolder
+import appcontext.AppContextHolder
 
 /**
  * Runs off the main thread but blocks it until the loggers are ready.

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.init
 
 import android.content.Context
 import android.os.SystemClock
-import appholder.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.business.home.main.utils.MainViewAbUtil

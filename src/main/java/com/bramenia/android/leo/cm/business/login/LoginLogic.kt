@@ -26,7 +26,7 @@ import appcontext.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import activitystack.ActivityStack
+import app.activity.ActivityStack
 import androidx.fragment.app.FragmentActivity
 
 object LoginLogic {

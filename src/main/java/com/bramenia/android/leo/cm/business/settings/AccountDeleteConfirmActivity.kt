@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
-import toast.ToastUtils
+import util.ToastUtils
 import livedata.observeEvent
 import livedata.observeState
 import livedata.transformState

@@ -18,7 +18,7 @@ import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import toast.ToastUtils
+import util.ToastUtils
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 

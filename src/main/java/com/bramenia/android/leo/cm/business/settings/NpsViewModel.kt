@@ -10,7 +10,7 @@ import com.bramenia.android.leo.cm.api.CheckMathApi
 import appcontext.AppContextHolder
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * Exposes loading and submit outcome as LiveData so the activity reacts without holding request

@@ -31,10 +31,10 @@ import com.bramenia.android.leo.cm.remote.res.RemoteLangHelper
 import com.bramenia.android.leo.cm.utils.SplitInstallHelper
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import app.AppContextHolder
-import toast.ToastUtils
-import locale.AppLanguageManager
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import util.ToastUtils
+import app.locale.AppLanguageManager
+import app.locale.LocaleInfo
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 

@@ -20,8 +20,8 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 import app.ui.binding.ActivitySettingsBinding
 import app.ui.binding.SelectableCellBinding
 import app.layout.LayoutHelper
-import locale.AppLanguageManager
-import locale.LocaleInfo
+import app.locale.AppLanguageManager
+import app.locale.LocaleInfo
 import tracking.keynoteSession
 
 /**

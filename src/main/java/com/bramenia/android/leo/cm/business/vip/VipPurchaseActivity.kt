@@ -28,7 +28,7 @@ import com.bramenia.android.vgo.easylogger.logEventActivity
 import com.bramenia.android.vgo.easylogger.setReferrerParams
 import app.ui.binding.CommonWebViewBinding
 import jsbridge.WebAppCallbacks
-import toast.ToastUtils
+import util.ToastUtils
 
 class VipPurchaseActivity : BaseActivity(), ParamsFiller {
 

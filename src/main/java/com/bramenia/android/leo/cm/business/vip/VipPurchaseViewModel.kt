@@ -12,7 +12,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.utils.UiUtils
-import toast.ToastUtils
+import util.ToastUtils
 import kotlinx.coroutines.launch
 
 class VipPurchaseViewModel : ViewModel() {

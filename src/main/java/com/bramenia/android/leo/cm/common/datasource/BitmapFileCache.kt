@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.common.datasource
 import android.graphics.Bitmap
 import android.graphics.Bitmap.CompressFormat
 import android.net.Uri
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.AppInfo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope

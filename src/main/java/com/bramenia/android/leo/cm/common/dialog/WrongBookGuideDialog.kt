@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.databinding.DialogWrongBookGuideBinding
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import app.ui.checkable.RoundRectDecoration
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * Full-screen guide overlay that highlights the "rect" argument with a rounded cutout; tapping the

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.common.dynamiclinks
 
-import activity.ActivityStack
+import app.activity.ActivityStack
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler

@@ -17,7 +17,7 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Builds Firebase Dynamic Links for sharing and invite deep links that carry a Base64 JSON

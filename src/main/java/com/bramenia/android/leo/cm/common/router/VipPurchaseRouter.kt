@@ -4,8 +4,8 @@ import android.net.Uri
 import app.router2.RouterContext
 import app.router2.ActivityRouterContext
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
-import application.AppContextHolder
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 
 /**
  * Stores origin and keyFrom from acceptsExtra into fields that handle later reads, so the two

@@ -1,9 +1,9 @@
 package com.bramenia.android.leo.cm.common.router
 
 import android.net.Uri
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListActivity
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import app.router2.ActivityRouterContext
 import app.router2.RouterContext
 

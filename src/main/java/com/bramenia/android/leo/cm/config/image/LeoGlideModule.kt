@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.bumptech.glide.request.RequestOptions
 import com.bramenia.cm.network.RetrofitFactoryV2
-import appenv.AppInfo
+import app.AppInfo
 import network2.FrogLogInterceptor
 import okhttp3.Call
 import okhttp3.OkHttpClient

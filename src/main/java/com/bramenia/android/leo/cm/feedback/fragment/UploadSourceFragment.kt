@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.StringResourceIds
 import resource.getResString
-import toast.ToastUtils
+import util.ToastUtils
 import com.vallenix.android.leo.commonview.data.IGridLayout
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.utils.ext.applyVisibility

@@ -33,7 +33,7 @@ import com.bramenia.android.leo.camera.ui.NineGridDrawable
 import com.bramenia.android.leo.camera.utils.ImageSizeUtils
 import camera.strategy.CameraStrategy
 import exif.ExifHelper
-import appstate.ActivityStack
+import app.activity.ActivityStack
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.bramenia.android.leo.cm.feedback.network.CmFeedBackApi
 import com.vallenix.android.leo.utils.ext.saveBitmap as saveBitmapToFile
 import com.vallenix.android.leo.utils.ext.toContentUri
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.feedback.data.HistoryDateData
 import com.bramenia.android.leo.cm.feedback.data.UploadHistoryItemData
 import com.bramenia.android.leo.cm.feedback.network.CmFeedBackApi
 import com.bramenia.android.vgo.data.BaseData
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion

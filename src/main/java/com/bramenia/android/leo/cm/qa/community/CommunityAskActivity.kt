@@ -43,7 +43,7 @@ import livedata.observeState
 import res.R
 import resources.getString4
 import app.router2.UrlRouter
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * 社区有疑问时的主界面.

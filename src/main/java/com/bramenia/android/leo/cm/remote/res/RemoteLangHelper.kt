@@ -9,7 +9,7 @@ import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 object RemoteLangHelper {
     private val store = RemoteLangStore()

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.remote.res
 
 import com.bramenia.cm.network.RetrofitFactoryV2
 import appcontext.AppContextHolder
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 object RemoteLangRes {
     private val service = lazy {

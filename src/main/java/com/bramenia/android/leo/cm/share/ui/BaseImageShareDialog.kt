@@ -45,7 +45,7 @@ import com.bramenia.android.leo.cm.share.UploadService
 import com.bramenia.android.leo.cm.share.databinding.LayoutDialogImageShareBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.cm.network.RetrofitFactoryV2
-import toast.ToastUtils
+import util.ToastUtils
 import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.MultipartBody

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.utils.download
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.utils.user
 
-import activity.ActivityStack
+import app.activity.ActivityStack
 import android.os.Looper
 import com.vallenix.android.solarlegacy.common.util.MainHandler
 import com.bramenia.android.leo.cm.business.home.HomeActivity

@@ -6,7 +6,7 @@ import android.graphics.RectF
 import com.bramenia.android.cm.locale.utils.LanguageInfo
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import appcontext.AppContextHolder
-import localeutils.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * Draws the decimal mark in the gap after a digit column.

@@ -4,7 +4,7 @@ import android.graphics.PointF
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import activities.ActivityStack
+import app.activity.ActivityStack
 import app.imgsearch.binding.CameraMultiPurposeBinding
 import app.camera.CameraFactoryImpl
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
@@ -28,7 +28,7 @@ import app.camera2.CameraPreferences
 import app.res2.StringResourceIds
 import app.player.CameraSize
 import camera.strategy.CameraStrategy
-import toast.ToastUtils
+import util.ToastUtils
 import viewutil.getStringById
 import viewutil.setDebouncedClickListener
 

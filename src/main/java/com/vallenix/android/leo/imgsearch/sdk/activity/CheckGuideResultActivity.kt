@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.p_2
 import androidx.viewpager.widget.ViewPager
 import appcontext.AppContextHolder
-import appstack.ActivityStack
+import app.activity.ActivityStack
 import com.bumptech.glide.Glide
 import com.vallenix.android.leo.commonview.view.evaluateimageview.EvaluateImageViewV2
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom

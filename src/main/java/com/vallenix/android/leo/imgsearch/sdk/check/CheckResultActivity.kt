@@ -21,7 +21,7 @@ import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.BaseActivity
 import livedata.observeEvent
 import livedata.observeState
-import stack.ActivityStack
+import app.activity.ActivityStack
 
 /**
  * 口算详情页:

@@ -11,7 +11,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import appcontext.AppContextHolder
 import livedata.EventLiveData
 import livedata.setState
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 class CheckResultViewModel(val intent: Intent? = null) : ViewModel() {
 

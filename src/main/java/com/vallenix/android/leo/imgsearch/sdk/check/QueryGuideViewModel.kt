@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appinfo.AppInfo
+import app.AppInfo
 import com.vallenix.android.leo.imgsearch.sdk.logic.SearchQuerySource
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.utils.coroutine.LeoFailedReason

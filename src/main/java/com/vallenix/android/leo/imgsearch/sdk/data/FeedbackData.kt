@@ -2,8 +2,8 @@ package com.vallenix.android.leo.imgsearch.sdk.data
 
 import account.AccountHelper
 import android.os.Build
-import appinfo.AppContextHolder
-import appinfo.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import app.camera2.CameraPreferences
 import com.bramenia.android.vgo.data.BaseData
 import app.config.AppConfig

@@ -4,8 +4,8 @@ import android.os.Build;
 
 import com.bramenia.android.vgo.data.BaseData;
 
-import base.AppContextHolder;
-import base.AppInfo;
+import appcontext.AppContextHolder;
+import app.AppInfo;
 import app.config.AppConfig;
 
 import java.util.Date;
@@ -83,7 +83,7 @@ public class PhoneInfo extends BaseData {
         // Needs an app context and the AppInfo singleton ready; called before they are set up,
         // this may fail.
         VERSION = AppConfig.INSTANCE.getVersionName(AppContextHolder.getContext());
-        SDK = AppInfo.getInstance().getSdkVersion();
+        SDK = String.valueOf(AppInfo.getInstance().getSdkVersion());
         NETWORK = AppInfo.getInstance().getNetworkType();
         IP = AppInfo.getInstance().getIp();
     }

@@ -16,7 +16,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import dimen.dp
-import language.AppLanguageManager
+import app.locale.AppLanguageManager
 import app.attr.StyleRes
 
 /**

@@ -56,7 +56,7 @@ import com.bramenia.android.vgo.list.coordinator.ListCoordinator
 import com.bramenia.android.vgo.list.coordinator.PositionListener
 import com.bramenia.android.vgo.stateview.VgoStateIds
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
-import common.ToastUtils
+import util.ToastUtils
 import common.dipToPixel
 import livedata.observeEvent
 import livedata.observeState

@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk.history
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryType

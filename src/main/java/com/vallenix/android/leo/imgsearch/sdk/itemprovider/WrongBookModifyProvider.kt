@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.remote.res.RemoteLangHelper
 import com.bramenia.android.vgo.easylogger.logClickViewHolderWithDefault
 import livedata.observeEvent
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import app.router2.UrlRouter
 
 // 加入或移除错题

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.exifinterface.media.ExifInterface
 import db.ErrorLogger
 import util.core.Md5Utils
-import h6.AppInfo
+import app.AppInfo
 import i6.DirectoryUtils
 import java.io.ByteArrayOutputStream
 import java.io.File

@@ -11,7 +11,7 @@ import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.GroupDrawable
 import h5.ConfigHolder
 import h5.SdkDelegates
-import h6.AppContextHolder
+import appcontext.AppContextHolder
 import i6.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -33,7 +33,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEventFragment
 import app.attr.StyleRes
 import app.res2.StringResourceIds
-import toast.ToastUtils
+import util.ToastUtils
 import livedata.observeEvent
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter

@@ -42,7 +42,7 @@ import com.bramenia.android.vgo.easylogger.logClickFragmentWithDefault
 import com.bramenia.android.vgo.easylogger.logEventFragmentWithDefault
 import app.router2.UrlRouter
 import app.res2.StringResourceIds
-import toast.ToastUtils
+import util.ToastUtils
 import livedata.observeEvent
 
 class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search), ParamsFiller {

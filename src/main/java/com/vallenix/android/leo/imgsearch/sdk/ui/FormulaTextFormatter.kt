@@ -2,8 +2,8 @@ package com.vallenix.android.leo.imgsearch.sdk.ui
 
 import android.app.Application
 import com.bramenia.android.cm.locale.utils.LanguageInfo
-import h6.AppContextHolder
-import p8.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 
 object FormulaTextFormatter {
     fun toLatex(content: String): String {

@@ -14,7 +14,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.CheckResultTitle
 import com.vallenix.android.leo.utils.ext.visibleOrGone
 import appcontext.AppContextHolder.getInstance
 import kotlin.jvm.JvmOverloads
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * See [com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes.imgsearch_view_math_check_title_bar]

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.contrarywind.view.WheelView
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import i6.ToastUtils
+import util.ToastUtils
 import app.datetime.DateUtils
 import java.util.Calendar
 import app.res.LayoutIds

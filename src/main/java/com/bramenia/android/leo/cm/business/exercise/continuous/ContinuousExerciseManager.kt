@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.exercise.continuous
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
-import context.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -7,7 +7,7 @@ import com.bramenia.android.leo.cm.player.AudioPlayer
 import com.bramenia.cm.network.DownloadService
 import com.bramenia.cm.network.RetrofitFactoryV2
 import app.download.FileDownloader
-import env.AppInfo
+import app.AppInfo
 import app.res2.MiscIds
 import sound.SectionPassAnimator
 import utils.ensureDir

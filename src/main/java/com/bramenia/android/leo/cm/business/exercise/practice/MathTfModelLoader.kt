@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.exercise.practice
 
 import android.content.Context
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import io.IOUtils
 import json.BookAction
 import org.tensorflow.lite.Interpreter

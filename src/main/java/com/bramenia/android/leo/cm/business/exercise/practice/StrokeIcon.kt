@@ -9,8 +9,8 @@ import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.AppContextHolder
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 import utils.ClipNumberFormat
 
 /**

@@ -4,7 +4,7 @@ import com.bramenia.android.leo.cm.business.exercise.rotate.DownloadService
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.cm.network.RetrofitFactoryV2
 import app.download.FileDownloader
-import app.core.AppInfo
+import app.AppInfo
 import util.DirectoryUtils
 import java.io.File
 

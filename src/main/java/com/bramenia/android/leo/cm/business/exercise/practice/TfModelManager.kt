@@ -7,7 +7,7 @@ import app.locale.LocaleInfo
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.android.cm.log.LOG
-import app.core.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import commonres.CommonColors
 import app.ui.binding2.VerticalFormNumberBinding
 import dimension.DimenUtils
 import exerciseres.ExerciseDrawables
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * One grid cell of a vertical arithmetic form; all visuals are rebuilt from gridData on each

@@ -3,12 +3,12 @@ package com.bramenia.android.leo.cm.business.exercise.repo
 import resources.getString
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
-import stack.ActivityStack
+import app.activity.ActivityStack
 import com.bramenia.android.leo.cm.business.exercise.model.ExerciseBatchVO
 import com.bramenia.android.vgo.data.BaseData
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * Server reply for a mission exercise batch; statusCode decides whether the batch may be used or

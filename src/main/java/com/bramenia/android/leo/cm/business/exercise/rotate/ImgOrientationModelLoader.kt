@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.rotate
 
-import appenv.AppInfo
+import app.AppInfo
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.business.exercise.practice.InterpreterProvider

@@ -44,10 +44,10 @@ import itemprovider.CmDividerProvider
 import itemprovider.TextItemProvider
 import livedata.observeEvent
 import livedata.observeState
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
-import toast.ToastUtils
+import util.ToastUtils
 
 class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.home.main
 
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.bramenia.android.leo.cm.business.home.main.utils.MainViewAbUtil
 import com.bramenia.android.leo.cm.utils.download.LottieIconRes
 import com.bramenia.android.vgo.data.BaseData

@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import app.AppContextHolder
+import appcontext.AppContextHolder
 
 object HomeItemProvider {
 

@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
 import appcontext.AppContextHolder
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import avatarframe.getAvatarFrame
 import android.view.ViewGroup
 

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.api.model.UserInfo
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.json.JSONObject

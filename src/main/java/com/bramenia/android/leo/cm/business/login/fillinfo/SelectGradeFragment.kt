@@ -17,7 +17,7 @@ import com.vallenix.android.leo.utils.viewBinding
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.databinding.FragmentSelectGradeBinding
 import com.bramenia.android.leo.cm.user.Grade
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 class SelectGradeFragment : Fragment() {
 

@@ -28,7 +28,7 @@ import com.bramenia.android.vgo.data.BaseData
 import app.ui.binding.PrintListBinding
 import extensions.createTabListener
 import extensions.getFrogProxy
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 

@@ -30,7 +30,7 @@ import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import com.bramenia.android.vgo.stateview.VgoStateModel
 import app.ui.binding.PrintPreviewBinding
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import java.io.File
 
 /**

@@ -21,8 +21,8 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import com.bramenia.android.vgo.stateview.VgoStateModel
-import appenv.AppContextHolder
-import appenv.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import fileutil.DirectoryUtils
 import app.datetime.DateUtils
 import kotlinx.coroutines.async

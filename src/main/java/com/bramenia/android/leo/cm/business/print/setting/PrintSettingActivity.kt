@@ -22,7 +22,7 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.print.list.PrintStyleNum
 import com.bramenia.android.leo.cm.business.print.preview.PdfPreviewArgs
 import com.bramenia.android.leo.cm.business.print.preview.PrintPreviewActivity
-import toast.ToastUtils
+import util.ToastUtils
 
 class PrintSettingActivity : BaseActivity() {
     /**

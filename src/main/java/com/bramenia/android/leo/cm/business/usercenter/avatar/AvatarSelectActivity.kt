@@ -39,7 +39,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 import db.ErrorLogger
-import toast.ToastUtils
+import util.ToastUtils
 import m3.j_2
 import permission.PermissionChecker
 import ui.adapter.AdapterBuilder

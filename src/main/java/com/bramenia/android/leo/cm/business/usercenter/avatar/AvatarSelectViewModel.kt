@@ -31,7 +31,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.json.JSONObject
 import toolkit.BitmapDecoder
-import toolkit.ToastUtils
+import util.ToastUtils
 import userframe.getAvatarFrame
 
 class AvatarSelectViewModel : ViewModel() {

@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.vgo.easylogger.logEvent
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 class GradeSelectDialog : BottomSheetDialogFragment() {
 

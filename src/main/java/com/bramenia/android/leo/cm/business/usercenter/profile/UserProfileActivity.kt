@@ -27,7 +27,7 @@ import app.datetime.NickNameValidator
 import app.layout.LayoutHelper
 import app.ui.binding.ActivityUserProfileBinding
 import frog.getFrogProxy
-import toast.ToastUtils
+import util.ToastUtils
 import frame.getAvatarFrame
 
 /**

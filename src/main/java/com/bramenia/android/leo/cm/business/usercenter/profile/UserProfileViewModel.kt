@@ -14,7 +14,7 @@ import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.Role
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import okhttp3.MediaType
 import okhttp3.RequestBody
 

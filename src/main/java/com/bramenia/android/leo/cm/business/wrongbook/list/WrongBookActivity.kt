@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import wrongbookres.ChallengeRankViewAction
 import wrongbookres.ShapeFactory
 

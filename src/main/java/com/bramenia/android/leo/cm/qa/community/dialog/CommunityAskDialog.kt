@@ -47,7 +47,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEventFragment
-import toast.ToastUtils
+import util.ToastUtils
 import livedata.observeState
 
 class CommunityAskDialog : DialogFragment(), ParamsFiller {

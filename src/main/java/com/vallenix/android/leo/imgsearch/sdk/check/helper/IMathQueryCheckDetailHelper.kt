@@ -15,8 +15,8 @@ import com.vallenix.android.leo.imgsearch.sdk.R
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import h5.AllRightCelebrateRegistry
 import h5.AllRightCelebrateStyle
-import h6.AppContextHolder
-import p8.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 import java.util.Random
 
 class IMathQueryCheckDetailHelper(

@@ -25,7 +25,7 @@ import com.bramenia.android.vgo.exception.DataIllegalException
 import com.bramenia.android.vgo.exception.NetworkNotAvailableException
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.AppInfo
 import app.json.GsonJsonParser
 import json.JsonListConverter

@@ -19,9 +19,9 @@ import android.content.DialogInterface
 import app.attr.StyleRes
 import app.json.GsonJsonParser
 import app.res2.StringResourceIds
-import app.AppContextHolder
-import toast.ToastUtils
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import util.ToastUtils
+import app.locale.LocaleInfo
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.res2.StringResourceIds
 import app.attr.StyleRes
-import toast.ToastUtils
+import util.ToastUtils
 import viewutil.getStringById
 
 internal class CommunityReportDialog : BottomSheetDialogFragment() {

@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.network.interceptor
 
 import android.os.SystemClock
-import appinfo.AppInfo
+import app.AppInfo
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogLogic
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogType

@@ -62,7 +62,7 @@ import app.router2.UrlRouter
 import livedata.liveShift
 import livedata.withValue
 import viewstate.ChallengeRankViewAction
-import activities.ActivityStack
+import app.activity.ActivityStack
 import units.toPx
 import theme.ThemeManager
 import uikit.applyIndicatorStyle

@@ -64,7 +64,7 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickActivity
 import livedata.observeEvent
 import livedata.observeState
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import util.MathUtils
 import webcallback.WebAppCallbacks
 

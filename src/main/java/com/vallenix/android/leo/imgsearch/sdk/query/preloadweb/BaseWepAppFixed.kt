@@ -11,7 +11,7 @@ import com.bramenia.android.vgo.webapp.WebAppConfig
 import db.ErrorLogger
 import kotlin.collections.m0_2
 import kotlin.jvm.JvmOverloads
-import v5.ActivityStack
+import app.activity.ActivityStack
 
 class BaseWepAppFixed @JvmOverloads constructor(
     context: Context,

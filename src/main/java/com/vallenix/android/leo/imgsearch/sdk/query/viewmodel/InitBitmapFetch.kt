@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.query.viewmodel
 
 import android.graphics.Bitmap
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.bumptech.glide.Glide
 
 internal class InitBitmapFetch(

@@ -7,7 +7,7 @@ import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.flowInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach

@@ -11,7 +11,7 @@ import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.catchInApp
 import com.jeremyliao.liveeventbus.LiveEventBus
 import appcontext.AppContextHolder
-import toast.ToastUtils
+import util.ToastUtils
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach

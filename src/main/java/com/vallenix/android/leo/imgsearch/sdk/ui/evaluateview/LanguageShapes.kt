@@ -7,8 +7,8 @@ import evaluate.drawable.GroupDrawable
 import evaluate.drawable.RectClamper
 import evaluate.drawable.RedPathShape
 import evaluate.drawable.StrokeShapeDrawable
-import context.AppContextHolder
-import locale.LocaleInfo
+import appcontext.AppContextHolder
+import app.locale.LocaleInfo
 
 // 扩展Builder添加语言相关Shape
 

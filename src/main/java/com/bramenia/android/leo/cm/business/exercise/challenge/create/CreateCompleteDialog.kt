@@ -26,7 +26,7 @@ import livedata.transformState
 import resource.getAppString
 import resource.getFormattedString
 import strings.R as StringsR
-import toast.ToastUtils
+import util.ToastUtils
 
 class CreateCompleteDialog : DialogFragment(), ParamsFiller {
     private val challengeViewModel by activityViewModels<ChallengeDetailViewModel>()

@@ -29,7 +29,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEventActivity
 import app.ui.binding2.ChallengeDetailBinding
 import res.R
-import toast.ToastUtils
+import util.ToastUtils
 import livedata.observeEvent
 import livedata.observeState
 import livedata.transformState

@@ -22,7 +22,7 @@ import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.databinding.DialogMainCameraGuideBinding
 import app.ui.checkable.RoundRectDecoration
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import app.router2.UrlRouter
 
 /**

@@ -24,7 +24,7 @@ import exposure.setOnExposure
 import page.getPageName
 import app.view.PreloadedViewCache
 import ui.adapter.ItemViewDelegate
-import activity.ActivityStack
+import app.activity.ActivityStack
 
 /**
  * Renders the share-recommendation card and opens the share dialog on tap.

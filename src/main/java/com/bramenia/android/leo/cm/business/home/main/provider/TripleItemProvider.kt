@@ -26,7 +26,7 @@ import com.bramenia.android.leo.cm.business.home.main.TripleItemData
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import padding.setHorizontalPadding
 import ui.adapter.ItemViewDelegate
 

@@ -21,7 +21,7 @@ import appcontext.AppContextHolder
 
 import grade.isSecondaryGrade
 
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 import util.validity.ListUtils
 

@@ -24,7 +24,7 @@ import com.bramenia.android.leo.cm.business.print.preview.PdfMailRequest
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import app.ui.binding.PdfSendEmailActivityBinding
-import toast.ToastUtils
+import util.ToastUtils
 import retrofit2.HttpException
 
 /**

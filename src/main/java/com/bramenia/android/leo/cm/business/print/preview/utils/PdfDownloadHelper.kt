@@ -7,8 +7,8 @@ import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import app.download.FileHashUtil
 import app.download.ZipUtil
-import h6.AppContextHolder
-import h6.AppInfo
+import appcontext.AppContextHolder
+import app.AppInfo
 import java.io.File
 
 /**

@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.list.coordinator.ListModel
 import livedata.EventLiveData
 import livedata.setEvent
 import livedata.setState
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 /**
  * 列表的页面状态管理类
