@@ -4,7 +4,7 @@ import com.vallenix.android.solarlegacy.common.frog.FrogLogApi
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.vgo.exception.NetworkNotAvailableException
-import errorlog.ErrorLogger
+import db.ErrorLogger
 import util.StringUtils
 import java.io.IOException
 import java.net.SocketTimeoutException

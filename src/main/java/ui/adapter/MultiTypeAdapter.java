@@ -20,16 +20,16 @@ public class MultiTypeAdapter<ItemType> extends RecyclerView.Adapter<RecyclerVie
     public List<ItemType> items;
     public final AdapterBuilder delegates;
 
-    public MultiTypeAdapter(@NonNull List<ItemType> sourceItems, @NonNull ChallengeRankViewAction action) {
-        this.delegates = new AdapterBuilder().withAction(action);
+    public MultiTypeAdapter(@NonNull List<ItemType> sourceItems, @NonNull AdapterBuilder delegates) {
+        this.delegates = delegates;
         this.sourceItems = sourceItems;
         // Without this observer items stays null, so getItemCount reports 0 and binding has
         // nothing to read.
         observeItemChanges();
     }
 
-    public MultiTypeAdapter(@NonNull ChallengeRankViewAction action) {
-        this(new ArrayList<>(), action);
+    public MultiTypeAdapter(@NonNull AdapterBuilder delegates) {
+        this(new ArrayList<>(), delegates);
     }
 
     @NonNull

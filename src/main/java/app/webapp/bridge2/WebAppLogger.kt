@@ -1,7 +1,7 @@
 package app.webapp.bridge2
 
 import logging.FrogLogger2
-import util.core.StringUtils
+import util.StringUtils
 
 /*
  * 用于埋点

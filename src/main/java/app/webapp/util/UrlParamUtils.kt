@@ -3,7 +3,7 @@ package app.webapp.util
 import android.net.Uri
 import java.util.HashMap
 import java.util.LinkedList
-import util.core.StringUtils
+import util.StringUtils
 
 object UrlParamUtils {
     @JvmStatic

@@ -20,7 +20,7 @@ import com.bramenia.android.vgo.exception.ApiException
 
 import app.AppInfo
 
-import textutils.StringUtils
+import util.StringUtils
 
 import app.hosts.ServerUrls
 

@@ -2,18 +2,18 @@ package com.bramenia.android.vgo.data;
 
 import com.zensazo.android.common.json.IJsonable;
 
-import json.BookAction;
+import json.JsonSerializer;
 
 import util.validity.Validatable;
 
 /**
- * Base for data objects that serialize themselves through BookAction and count as valid by
+ * Base for data objects that serialize themselves through JsonSerializer and count as valid by
  * default.
  */
 public class BaseData implements IJsonable, Validatable {
     @Override
     public String writeJson() {
-        return BookAction.toJson(this);
+        return JsonSerializer.toJson(this);
     }
 
     @Override

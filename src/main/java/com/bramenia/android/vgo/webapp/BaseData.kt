@@ -1,7 +1,7 @@
 package com.bramenia.android.vgo.webapp
 
 import com.zensazo.android.common.json.IJsonable
-import dc.JsonSerializer
+import json.JsonSerializer
 
 /**
  * Lets subclasses be sent as JSON through IJsonable.

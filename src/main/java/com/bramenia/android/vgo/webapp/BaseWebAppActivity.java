@@ -13,7 +13,7 @@ import com.bramenia.android.vgo.webapp.ui.view.TitleBar;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.core.StringUtils;
+import util.StringUtils;
 
 import webmodule.ChallengeRankViewAction;
 import webmodule.ViewIds;

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.core.StringUtils;
+import util.StringUtils;
 
 import webmodule.LayoutIds;
 import webmodule.StateView;

@@ -2,7 +2,7 @@ package com.vallenix.android.cm.orion
 
 import app.api.ApiConstants
 import appcontext.AppContextHolder
-import app.errorlog.ErrorLogger
+import db.ErrorLogger
 import app.json.DefaultJsonParser
 import app.json.JsonParser
 import app.locale.LocaleInfo

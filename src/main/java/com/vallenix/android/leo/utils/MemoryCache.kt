@@ -42,6 +42,12 @@ abstract class MemoryCache<T> {
     // alias uri -> uri under which the data is stored
     private val aliasStore = ArrayMap<Uri, Uri>()
 
+    /** Makes [alias] resolve to the entry stored under [uri]. */
+    @Synchronized
+    fun addAlias(alias: Uri, uri: Uri) {
+        aliasStore[alias] = resolveAlias(uri)
+    }
+
     fun resolveAlias(uri: Uri): Uri {
         return aliasStore[uri] ?: uri
     }

@@ -2,9 +2,9 @@ package com.zensazo.android.common.data;
 
 import com.zensazo.android.common.json.IJsonable;
 
-import jsonutil.JsonSerializer;
+import json.JsonSerializer;
 
-import util.core.GsonProvider;
+
 
 public class BaseData implements IJsonable {
     @Override
@@ -18,6 +18,6 @@ public class BaseData implements IJsonable {
     }
 
     public String printJson() {
-        return GsonProvider.getGson().toJson(this);
+        return JsonSerializer.getGson().toJson(this);
     }
 }

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import com.bramenia.android.leo.cm.dynamic.activity.DynamicDownLoadActivity
 import common.R
-import log.ErrorLogger
+import db.ErrorLogger
 import resource.ResourceHelper
 import router.ActivityRouterContext
 import router.RouterContext

@@ -72,7 +72,7 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
 
     private val adapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter<BaseData>(
-            AdapterBuilder<BaseData>()
+            AdapterBuilder()
                 .register(UploadBookHeaderData::class.java, UploadHeaderItemBinder())
                 .register(UploadBookImageData::class.java, UploadImageItemBinder2(viewModel)),
         )

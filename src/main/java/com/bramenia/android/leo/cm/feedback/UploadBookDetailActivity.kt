@@ -60,7 +60,7 @@ class UploadBookDetailActivity: BaseActivity(), ParamsFiller {
 
     private val adapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter<BaseData>(
-            AdapterBuilder<BaseData>()
+            AdapterBuilder()
                 .register(UploadBookHeaderData::class.java, UploadHeaderItemBinder())
                 .register(UploadBookImageData::class.java, UploadImageItemBinder())
         )

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.View
 import com.vallenix.android.cm.orion.OrionHelper
-import errorlog.ErrorLogger
+import db.ErrorLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -29,3 +29,23 @@ fun getFormattedString(resId: Int, vararg formatArgs: Any): String {
     // The resource template must use java.util.Formatter placeholders that match formatArgs.
     return String.format(template, *formatArgs)
 }
+
+/** String lookups against the app context, and delayed UI work, for callers that use the UiUtils name. */
+object UiUtils {
+    @JvmStatic
+    fun getString(resId: Int): String = getString3(resId)
+
+    @JvmStatic
+    fun string(resId: Int): String = getString3(resId)
+
+    @JvmStatic
+    fun getStringById(resId: Int): String = getString3(resId)
+
+    @JvmStatic
+    fun getFormattedString(resId: Int, vararg formatArgs: Any): String =
+        com.bramenia.android.leo.cm.utils.getFormattedString(resId, *formatArgs)
+
+    @JvmStatic
+    fun runOnUiDelayed(activity: FragmentActivity, delayMs: Long, block: () -> Unit) =
+        activity.runOnUiDelayed(delayMs, block)
+}

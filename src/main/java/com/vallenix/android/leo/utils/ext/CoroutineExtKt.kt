@@ -90,3 +90,27 @@ fun <T> CoroutineScope.launchInApp(
 ) {
     launchWithContext(AppContextHolder.getInstance(), isAllowToast, handleHttpException, init)
 }
+
+/** [launchWithContext] with the app context and toasts on unless told otherwise. */
+fun <T> CoroutineScope.rxLaunch(
+    context: Context = AppContextHolder.getInstance(),
+    isAllowToast: Boolean = true,
+    handleHttpException: Boolean = false,
+    init: CoroutineScopeHelper.LaunchCallbacks<T>.() -> Unit,
+): Job = launchWithContext(context, isAllowToast, handleHttpException, init)
+
+/** [rxLaunch] without error toasts. */
+fun <T> CoroutineScope.rxLaunchWithOutToast(
+    init: CoroutineScopeHelper.LaunchCallbacks<T>.() -> Unit,
+): Job = launchWithContext(AppContextHolder.getInstance(), false, false, init)
+
+/** [catchFlow] with the default handler config. */
+fun <T> Flow<T>.catchInApp(
+    context: Context,
+    action: suspend FlowCollector<T>.(Throwable) -> Unit
+) = catchFlow(context, ExceptionHandlerConfig(), action)
+
+/** [catchFlowInApp] with the default handler config. */
+fun <T> Flow<T>.catchError(
+    action: suspend FlowCollector<T>.(Throwable) -> Unit
+) = catchFlowInApp(ExceptionHandlerConfig(), action)

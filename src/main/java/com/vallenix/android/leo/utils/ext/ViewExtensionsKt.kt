@@ -12,22 +12,24 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import ui.adapter.b_2
+import ui.adapter.ItemViewDelegate
 import com.vallenix.android.leo.utils.R
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.vgo.stateview.VgoStateView
-import m1.a_2
+import androidx.viewbinding.ViewBinding
+import androidx.core.content.ContextCompat
+import appcontext.AppContextHolder
 
 fun Int.getColorValue(): Int {
-    return b0.b_2.c(h6.b_2.a(), this)
+    return ContextCompat.getColor(AppContextHolder.getInstance(), this)
 }
 
 fun Int.getDrawableValue(): Drawable? {
-    return b0.b_2.f(h6.b_2.a(), this)
+    return ContextCompat.getDrawable(AppContextHolder.getInstance(), this)
 }
 
 fun Context.getContextColor(@androidx.annotation.ColorRes colorRes: Int): Int {
-    return b0.b_2.c(this, colorRes)
+    return ContextCompat.getColor(this, colorRes)
 }
 
 fun Fragment.getFragmentColor(@androidx.annotation.ColorRes colorRes: Int): Int {
@@ -41,7 +43,7 @@ fun Fragment.getFragmentColor(@androidx.annotation.ColorRes colorRes: Int): Int 
 fun ViewGroup.inflateView(resId: Int): View =
     LayoutInflater.from(context).inflate(resId, this, false)
 
-fun b_2<*, *>.createViewHolder(
+fun ItemViewDelegate<*, *>.createViewHolder(
     parent: ViewGroup, layoutId: Int
 ): RecyclerView.ViewHolder {
     val view = parent.inflateView(layoutId)
@@ -70,7 +72,7 @@ fun ViewGroup.getChildViews(): List<View> = sequence {
 }.toList()
 
 // The binding is cached in the item view's tag and created only when missing.
-fun <Binding : a_2> RecyclerView.ViewHolder.getViewBinding(
+fun <Binding : ViewBinding> RecyclerView.ViewHolder.getViewBinding(
     bindFunc: (View) -> Binding,
     clz: Class<Binding>
 ): Binding {

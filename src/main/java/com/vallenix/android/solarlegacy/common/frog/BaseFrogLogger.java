@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bramenia.android.cm.log.LOG;
 import com.zensazo.android.common.frog.logger.impl.FrogLogger;
 
-import toolkit.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import app.config.AppConfig;
 import com.bramenia.android.cm.log.LOG;
 import com.zensazo.android.common.frog.utils.FrogHelper;
 
-import crash.ErrorLogger;
+import db.ErrorLogger;
 
 import appcontext.AppContextHolder;
 import app.AppInfo;

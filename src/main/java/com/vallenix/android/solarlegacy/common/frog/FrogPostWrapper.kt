@@ -1,7 +1,7 @@
 package com.vallenix.android.solarlegacy.common.frog
 
 import android.util.Pair
-import errorlog.ErrorLogger
+import db.ErrorLogger
 import frogcore.FrogSender
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import appcontext.AppContextHolder;
 import toolkit.DirectoryUtils;
 import toolkit.FileUtils;
-import toolkit.StringUtils;
+import util.StringUtils;
 
 import permission.PermissionChecker;
 

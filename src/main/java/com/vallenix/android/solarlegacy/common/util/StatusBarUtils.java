@@ -20,7 +20,7 @@ import com.vallenix.android.leo.utils.ResIds;
 
 import compat.ColorLookup;
 
-import toolkit.StringUtils;
+import util.StringUtils;
 import util.ToastUtils;
 
 import java.io.BufferedReader;

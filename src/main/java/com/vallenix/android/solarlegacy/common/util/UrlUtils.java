@@ -3,7 +3,7 @@ package com.vallenix.android.solarlegacy.common.util;
 import android.net.Uri;
 
 import toolkit.CollectionUtils;
-import toolkit.StringUtils;
+import util.StringUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.common.datasource.LocalDataStore
 import com.bramenia.cm.network.AppCookieJar
 import app.config.AppConfig
-import logging.ErrorLogger
+import db.ErrorLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import util.ToastUtils

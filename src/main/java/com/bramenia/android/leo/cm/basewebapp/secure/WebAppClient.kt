@@ -15,7 +15,7 @@ import com.bramenia.android.vgo.webapp.WebAppConfig
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 import app.AppInfo
-import logging.ErrorLogger
+import db.ErrorLogger
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL

@@ -5,7 +5,7 @@ import androidx.startup.Initializer
 import com.google.firebase.FirebaseApp
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.bramenia.android.leo.cm.utils.AppLaunchTimeCollector
-import logging.ErrorLogger
+import db.ErrorLogger
 
 class CheckMathInitializer : Initializer<Unit> {
     private fun initializeServices(context: Context) {

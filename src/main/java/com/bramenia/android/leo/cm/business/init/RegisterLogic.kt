@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import db.ErrorLogger
 import org.json.JSONObject
 import util.HashUtils
 import util.StringUtils

@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.utils.CacheCleaner
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import app.cookie.CookieStore
 import okhttp3.Cookie
-import strings.StringUtils
+import util.StringUtils
 import java.util.Locale
 
 class LoginViewModel : ViewModel() {

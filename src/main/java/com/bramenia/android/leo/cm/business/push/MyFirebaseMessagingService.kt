@@ -18,7 +18,7 @@ import com.bramenia.android.leo.cm.business.entrance.RouterActivity
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.crashreport.UploadLogEvent
 
-import errorlog.ErrorLogger
+import db.ErrorLogger
 import appcontext.AppContextHolder
 import hashing.HexUtils
 

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.recognition
 
 import android.content.Context
 import android.graphics.PointF
-import errorlog.ErrorLogger
+import db.ErrorLogger
 
 class MathScriptRecognizer(
     context: Context,

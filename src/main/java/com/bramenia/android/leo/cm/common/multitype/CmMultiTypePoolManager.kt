@@ -1,7 +1,6 @@
 package com.bramenia.android.leo.cm.common.multitype
 
 import ui.adapter.AdapterBuilder
-import adapter.MultiTypePool
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
@@ -11,7 +10,7 @@ import provider.TextItemProvider
 
 object CmMultiTypePoolManager {
 
-    val baseMultiTypePool: MultiTypePool by lazy {
+    val baseMultiTypePool: AdapterBuilder by lazy {
         AdapterBuilder()
             .register(TextItemData::class.java, TextItemProvider())
             .register(CmDividerData::class.java, CmDividerProvider())

@@ -4,7 +4,7 @@ import app.json.MoshiJsonParser
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.cm.network.RetrofitFactoryV2
-import logging.ErrorLogger
+import db.ErrorLogger
 import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

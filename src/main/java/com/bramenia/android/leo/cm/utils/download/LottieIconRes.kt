@@ -5,7 +5,7 @@ import archive.ZipUtils
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.utils.recyclerview.DiffContentItem
 import com.bramenia.android.vgo.data.BaseData
-import logging.ErrorLogger
+import db.ErrorLogger
 import util.HexUtils
 import java.io.File
 import java.io.FileInputStream

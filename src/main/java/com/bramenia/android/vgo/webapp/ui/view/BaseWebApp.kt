@@ -48,7 +48,7 @@ import debug.DebugLogger
 import app.jsbridge.JsApiHandler
 import app.jsbridge.PauseResumeListener
 import app.jsbridge.WebAppBridge
-import logger.ErrorLogger
+import db.ErrorLogger
 import app.webapp.util.ExternalUrlOpener
 import app.webapp.util.NetworkUtils
 import app.webapp.util.SchemeUtils

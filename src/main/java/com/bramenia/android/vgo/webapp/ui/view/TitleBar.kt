@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
-import util.core.StringUtils
+import util.StringUtils
 import kotlinx.android.synthetic.main.vgo_webapp_view_title_bar.view.*
 import pb.DrawableIds
 import pb.LayoutIds

@@ -14,7 +14,7 @@ import android.view.animation.AnimationUtils
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import app.imgsearch.binding.OralCalculateQueryBinding
-import json.JsonUtils
+import json.JsonSerializer
 import app.res2.StringResourceIds
 import strings.getStringById
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
@@ -47,7 +47,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.redress.RedressResult
 import com.bramenia.android.leo.cm.redress.ScanRedressHelper
-import logging.ErrorLogger
+import db.ErrorLogger
 import config.ConfigHolder
 import config.ThemeConfig
 import kotlin.math.min
@@ -217,7 +217,7 @@ class CheckScanActivity : BaseActivity(), QueryTaskObserver {
                 }
                 val intent = Intent(this@CheckScanActivity, CheckResultActivity::class.java).apply {
                     putExtra("from", PageFrom.QUERYPAGE)
-                    putExtra("oralEvaluateResultVO", JsonUtils.toJson(oralEvaluateResultVO))
+                    putExtra("oralEvaluateResultVO", JsonSerializer.toJson(oralEvaluateResultVO))
                     putExtra("scale", scaleRatio)
                 }
                 startActivity(intent)

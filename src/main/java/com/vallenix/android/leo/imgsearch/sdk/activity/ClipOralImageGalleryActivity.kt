@@ -6,7 +6,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.leo.cm.BaseActivity
-import json.BookAction
+import json.JsonSerializer
 
 /**
  * Shows one image clipped to the passed rectangles; tapping the image closes the screen.
@@ -19,12 +19,12 @@ class ClipOralImageGalleryActivity : BaseActivity() {
      */
     private val rects by lazy {
         val rectStr = intent?.getStringExtra("rect_list") ?: ""
-        val list = BookAction.fromJson<List<RectangleVO>>(rectStr, object: TypeToken<List<RectangleVO>>(){})
+        val list = JsonSerializer.fromJson<List<RectangleVO>>(rectStr, object: TypeToken<List<RectangleVO>>(){})
         if (list.isNullOrEmpty()) {
             // Fall back to the single rectangle extra
             val rectStr2 = intent?.getStringExtra("rect") ?: ""
             // A missing "rect" extra is parsed from an empty string, so the one item may be null.
-            listOf(BookAction.parseObject(rectStr2, RectangleVO::class.java))
+            listOf(JsonSerializer.parseObject(rectStr2, RectangleVO::class.java))
         } else {
             list
         }

@@ -7,7 +7,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO
 import com.vallenix.android.leo.imgsearch.sdk.fragment.AbsImageGalleryFragment
 import com.vallenix.android.leo.imgsearch.sdk.utils.ClipOralRectImageHelper
 import com.google.gson.reflect.TypeToken
-import json.BookAction
+import json.JsonSerializer
 
 class ClipOralImageGalleryFragment: AbsImageGalleryFragment() {
 
@@ -19,7 +19,7 @@ class ClipOralImageGalleryFragment: AbsImageGalleryFragment() {
         fun newInstance(rects: List<RectangleVO>?, url: String?, fitWidth: Boolean): ClipOralImageGalleryFragment {
             val fg = ClipOralImageGalleryFragment()
             val bd = Bundle()
-            bd.putString("rect_list", BookAction.toJson(rects, object : TypeToken<List<RectangleVO>>(){}))
+            bd.putString("rect_list", JsonSerializer.toJson(rects, object : TypeToken<List<RectangleVO>>(){}))
             bd.putString("url", url)
             bd.putBoolean("fit_width", fitWidth)
             fg.arguments = bd
@@ -32,7 +32,7 @@ class ClipOralImageGalleryFragment: AbsImageGalleryFragment() {
      */
     private val rects by lazy {
         val rectStr = arguments?.getString("rect_list") ?: ""
-        BookAction.fromJson<List<RectangleVO>>(rectStr, object: TypeToken<List<RectangleVO>>(){})
+        JsonSerializer.fromJson<List<RectangleVO>>(rectStr, object: TypeToken<List<RectangleVO>>(){})
     }
 
     private val imageUrl by lazy { arguments?.getString("url") }

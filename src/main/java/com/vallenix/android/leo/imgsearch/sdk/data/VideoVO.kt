@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.data
 
 import com.bramenia.android.vgo.data.BaseData
-import i6.StringUtils
+import util.StringUtils
 
 class VideoVO(
     var id: Long = 0,

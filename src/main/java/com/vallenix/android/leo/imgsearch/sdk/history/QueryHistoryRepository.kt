@@ -6,7 +6,7 @@ import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.SimplePagingRepository
 import com.bramenia.android.vgo.data.BaseData
 import merge.ListMerger
-import validity.filterValid
+import util.validity.filterValid
 
 internal class QueryHistoryRepository(
     private val queryType: QueryType,

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import listutils.ListUtils
+import util.validity.ListUtils
 import livedata.EventLiveData
 import livedata.setEvent
 import livedata.setState

@@ -4,7 +4,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.utils.TimeUtils
 import com.vallenix.android.solarlegacy.common.frog.FrogLogApi
 import config.ConfigHolder
-import textutil.StringUtils
+import util.StringUtils
 import okhttp3.Protocol
 import okhttp3.Response
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import json.JsonUtils
+import json.JsonSerializer
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
 import viewutil.getStringById
@@ -43,7 +43,7 @@ object ActivityUtils {
             putExtra("type", type)
             // The VO is passed as a JSON string, so the receiver must parse it back rather than
             // read a Parcelable.
-            putExtra("oralEvaluateResultVO", JsonUtils.toJson(oralEvaluateResultVO))
+            putExtra("oralEvaluateResultVO", JsonSerializer.toJson(oralEvaluateResultVO))
         })
     }
 

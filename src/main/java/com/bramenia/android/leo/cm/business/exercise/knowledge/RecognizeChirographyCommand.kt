@@ -6,13 +6,13 @@ import jscallback.invokeCallback
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.business.exercise.practice.HandwritingRecognizer
-import json.JsonUtils
+import json.JsonSerializer
 
 class RecognizeChirographyCommand(private val recognitionHelper: HandwritingRecognizer) : WebAppCommand {
     override fun name(): String = "knowledgePractice_RecognizeChirography"
     override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
         val writeContent = body?.get("writeContent") as? String
-        val strokes: List<List<PointF>>? = JsonUtils.fromJson(writeContent, StrokesTypeToken())
+        val strokes: List<List<PointF>>? = JsonSerializer.fromJson(writeContent, StrokesTypeToken())
         val expectedAnswers = body?.get("expectedAnswers") as? List<String>
         // Nothing is recognized and no callback is sent when strokes or expected answers are
         // missing or empty.

@@ -16,7 +16,7 @@ import com.vallenix.android.solarcommonlegacy.ui.container.FbRelativeLayout;
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils;
 
 import commonutil.ClipNumberFormat;
-import commonutil.StringUtils;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

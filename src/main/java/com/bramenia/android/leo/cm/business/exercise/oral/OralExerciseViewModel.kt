@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.datetime.DateUtils
 import app.exercise.ExerciseResult
-import json.BookAction
+import json.JsonSerializer
 import viewmodel.BaseExerciseViewModel
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.google.gson.reflect.TypeToken
@@ -173,7 +173,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             val persistenceScript = script?.map { simpleScript -> simpleScript.asList() }
             // 答错时记录手写笔迹
             if (!it.isRight) {
-                it.wrongScript = BookAction.toJson(
+                it.wrongScript = JsonSerializer.toJson(
                     persistenceScript, object : TypeToken<List<List<PointF>>>() {}
                 )
             }
@@ -211,7 +211,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
         question?.script = (if (strokes.isEmpty()) {
             ""
         } else {
-            BookAction.toJson(strokes.map { it.toList() }, object : TypeToken<List<List<PointF>>>() {})
+            JsonSerializer.toJson(strokes.map { it.toList() }, object : TypeToken<List<List<PointF>>>() {})
         })
 
         // Saving handwriting on the last question ends the exercise the same way as a skip.

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.exercise.practice
 import android.content.Context
 import appcontext.AppContextHolder
 import io.IOUtils
-import json.BookAction
+import json.JsonSerializer
 import org.tensorflow.lite.Interpreter
 import java.io.FileInputStream
 import java.io.InputStream
@@ -38,7 +38,7 @@ class MathTfModelLoader : ModelLoader {
                 inputStream = context.assets.open(configAssetPath)
                 val json = IOUtils.readText(inputStream, "UTF-8")
                 // The model path is always forced to the bundled asset, whatever the JSON holds.
-                val config = BookAction.parseJsonObject(json, MathTfModelConfig::class.java).apply { url = MODEL_NAME }
+                val config = JsonSerializer.parseJsonObject(json, MathTfModelConfig::class.java).apply { url = MODEL_NAME }
                 if (config.isValid) {
                     config
                 } else {

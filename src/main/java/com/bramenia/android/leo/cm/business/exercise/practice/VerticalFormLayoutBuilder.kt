@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import com.vallenix.android.leo.utils.ext.dpToPx
 import app.res.ViewIds
 import utils.ClipNumberFormat
-import utils.StringUtils
+import util.StringUtils
 
 class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
     private val borderOffset = ClipNumberFormat.dp(2)

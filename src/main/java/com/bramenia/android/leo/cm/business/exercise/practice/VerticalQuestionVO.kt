@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.practice
 
 import com.bramenia.android.vgo.data.BaseData
 
-import util.core.StringUtils
+import util.StringUtils
 import util.validity.ListUtils
 
 /**

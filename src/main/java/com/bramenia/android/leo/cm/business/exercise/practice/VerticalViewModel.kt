@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.datetime.DateUtils
 import app.exercise.ExerciseResult
-import json.BookAction
+import json.JsonSerializer
 import app.res2.StringResourceIds
 import resources.getString
 import viewmodel.BaseExerciseViewModel
@@ -368,7 +368,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
         val scriptInfo = scripts?.map { it.toList() }
         // A null or empty stroke list is stored as an empty string, not as JSON.
         val scriptsString = if (scripts?.isNotEmpty() == true) {
-            BookAction.toJson(
+            JsonSerializer.toJson(
                 scriptInfo,
                 object : TypeToken<List<List<PointF>>>() {}
             )

@@ -52,7 +52,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     }
     private val viewModel by viewModels<AvatarSelectViewModel>()
     private val mAdapter by lazy {
-        AdapterBuilder<BaseData>()
+        AdapterBuilder()
             .pool(CmMultiTypePoolManager.baseMultiTypePool)
             .register(AvatarPendant::class.java, AvatarPendantProvider())
             .let {

@@ -7,7 +7,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.imgsearch.sdk.utils.H5UrlProvider
 import com.vallenix.android.leo.utils.ext.rxLaunch
-import errorlog.ErrorLogger
+import db.ErrorLogger
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope

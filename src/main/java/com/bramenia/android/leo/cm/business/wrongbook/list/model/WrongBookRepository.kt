@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.business.wrongbook.list.util.ErrorListHelper
 import com.bramenia.android.vgo.data.BaseData
 import app.json.GsonJsonParser
-import validity.filterValid
+import util.validity.filterValid
 import livedata.EventLiveData
 import livedata.setEvent
 import livedata.setState

@@ -24,7 +24,7 @@ import com.bramenia.android.leo.cm.utils.StrokeRenderer;
 
 import ui.adapter.ItemViewDelegate;
 import display.ClipNumberFormat;
-import json.JsonUtils;
+import json.JsonSerializer;
 import res.Drawables;
 import res.Ids;
 import res.Layouts;
@@ -175,7 +175,7 @@ public class ErrorQuestionAdapter extends ItemViewDelegate<OralErrorBO, ErrorQue
         int bitmapWidth = isRect ? bitmapSize : bitmapSize - ClipNumberFormat.dpToPx(7);
 
         // wrongScript is a JSON list of strokes, each a list of points.
-        List<List<PointF>> answerList = JsonUtils.fromJson(wrongScript, new TypeToken<List<List<PointF>>>() {
+        List<List<PointF>> answerList = JsonSerializer.fromJson(wrongScript, new TypeToken<List<List<PointF>>>() {
         });
 
         Bitmap errorBitmap = StrokeRenderer.INSTANCE.renderStrokes(bitmapWidth, answerList, paint);

@@ -17,7 +17,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.model.VerticalErrorBO
 import com.bramenia.android.leo.cm.wrongbook.R
 import formula.VerticalCharacter
 import formula.VerticalGridRow
-import app.json.JsonUtils
+import json.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import display.ClipNumberFormat
 import ui.adapter.ItemViewDelegate
@@ -76,7 +76,7 @@ class WrongVerticalItemProvider(
                             status = grid.status).apply {
                                 // Only a non-empty script is parsed as a list of point lists;
                                 // otherwise pivots stay null.
-                                pivots = if (!grid.script.isNullOrEmpty()) JsonUtils.fromJson(grid.script, PointGridTypeToken()) else null
+                                pivots = if (!grid.script.isNullOrEmpty()) JsonSerializer.fromJson(grid.script, PointGridTypeToken()) else null
                                 type = grid.type
                                 borderLine = grid.borderLine
 

@@ -48,7 +48,7 @@ class CreatorStartFragment: Fragment() {
 
     private val rankAdapter by lazy {
         MultiTypeAdapter(
-            AdapterBuilder<ChallengeRankVO>()
+            AdapterBuilder()
                 .register(ChallengeRankVO::class.java, ChallengeRankItemProvider())
         )
     }

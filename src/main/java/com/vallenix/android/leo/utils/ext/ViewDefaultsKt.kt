@@ -1,0 +1,28 @@
+package com.vallenix.android.leo.utils.ext
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import ui.adapter.ItemViewDelegate
+
+// The call forms that callers use for the helpers in ViewExtensionsKt with their default arguments.
+
+/** dp to px as a float, on the system display metrics (see [dpToPx]). */
+fun Float.dpToPxFloat(): Float = dpToPx()
+
+val Float.dpToPxFloat: Float
+    get() = dpToPx()
+
+fun Int.dpToPxFloat(): Float = toFloat().dpToPx()
+
+/** Shows the view, or hides it as GONE. */
+fun View.applyVisibilityDefaults(visible: Boolean) = applyVisibility(visible)
+
+/** Inflates the layout into a plain holder, like [createViewHolder]. */
+fun ItemViewDelegate<*, *>.inflateViewHolder(parent: ViewGroup, layoutId: Int): RecyclerView.ViewHolder =
+    createViewHolder(parent, layoutId)
+
+/** The holder's binding, made once with [bind] and kept on the item view. */
+inline fun <reified B : ViewBinding> RecyclerView.ViewHolder.createBinding(noinline bind: (View) -> B): B =
+    getViewBinding(bind, B::class.java)

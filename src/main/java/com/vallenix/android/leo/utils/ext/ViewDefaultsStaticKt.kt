@@ -1,0 +1,9 @@
+package com.vallenix.android.leo.utils.ext
+
+import android.view.View
+
+// Receiver-less call forms of the helpers in ViewDefaultsKt.
+
+fun dpToPxFloat(dp: Float): Float = dp.dpToPx()
+
+fun applyVisibilityDefaults(view: View, visible: Boolean) = view.applyVisibility(visible)
