@@ -18,9 +18,9 @@ import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.vgo.exception.ApiException
 
-import appinfo.AppInfo
+import app.AppInfo
 
-import textutils.StringUtils
+import util.StringUtils
 
 import app.hosts.ServerUrls
 

@@ -8,10 +8,10 @@ import app.config.AppConfig;
 import com.bramenia.android.cm.log.LOG;
 import com.zensazo.android.common.frog.utils.FrogHelper;
 
-import crash.ErrorLogger;
+import db.ErrorLogger;
 
 import appcontext.AppContextHolder;
-import appcontext.AppInfo;
+import app.AppInfo;
 
 public class FrogManager {
     public static frogbase.FrogConnector connector;

@@ -39,7 +39,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 import db.ErrorLogger
-import toast.ToastUtils
+import util.ToastUtils
 import m3.j_2
 import permission.PermissionChecker
 import ui.adapter.AdapterBuilder
@@ -52,7 +52,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     }
     private val viewModel by viewModels<AvatarSelectViewModel>()
     private val mAdapter by lazy {
-        AdapterBuilder<BaseData>()
+        AdapterBuilder()
             .pool(CmMultiTypePoolManager.baseMultiTypePool)
             .register(AvatarPendant::class.java, AvatarPendantProvider())
             .let {
