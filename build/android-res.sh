@@ -1,7 +1,8 @@
 #!/bin/bash
-# Extracts the AARs' classes into target/classes and links the app's and the AARs' resources with aapt
-# (Debian's aapt against the API 29 framework-res.apk); R is written for the app's package, for each
+# Extracts the AARs' classes into target/classes and links the app's and the AARs' resources with aapt2
+# (Debian's aapt2 against the API 29 framework-res.apk); R is written for the app's package, for each
 # package in build/r-packages.txt that the code imports R from, and for each AAR's package.
+# aapt2, not aapt: the code pins attrs at 0x7f04 (res/values/public.xml), and aapt needs attr first.
 set -euo pipefail
 t=target; rm -rf $t/aar $t/generated-sources/r; mkdir -p $t/aar $t/classes $t/generated-sources/r
 res=() pkgs=()
@@ -14,12 +15,17 @@ for a in $t/aars/*.aar; do
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's/<id name=/<item type="id" name=/g; s/<attr format="[^"]*" name="android:/<attr name="android:/g; s/(<attr name="android:[a-zA-Z]+") format="[^"]*"/\1/g' {} +
     rm -rf "$d/res/values-v31"   # API 31 attrs (core-splashscreen); aapt links against API 29
   fi
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    aapt2 compile --dir "$d/res" -o "$d/res.zip"; res+=(-R "$d/res.zip")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
 done
 pkgs+=($(grep -v '^#' build/r-packages.txt))
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r --extra-packages "$extra" -F $t/resources.ap_
+aapt2 compile --dir src/main/res -o $t/aar/app-res.zip
+# every input is an overlay, in order, so the app's own res (last) wins over the libraries'
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${res[@]}" -R $t/aar/app-res.zip \
+  -I /usr/share/android-framework-res/framework-res.apk --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
