@@ -746,4 +746,48 @@ public final class ViewIds {
         wrong_title = 2131363293;
     }
 
+    /**
+     * Ids of the settings, profile, language, print-setting and question-list screens; each is
+     * the id that aapt gives the view of the same name.
+     */
+    public static final int bg_num = R.id.bg_num;
+    public static final int bg_placeholder = R.id.bg_placeholder;
+    public static final int btn_ask_question = R.id.btn_ask_question;
+    public static final int btn_print = R.id.btn_print;
+    public static final int cell_about = R.id.cell_about;
+    public static final int cell_account_security = R.id.cell_account_security;
+    public static final int cell_bgm = R.id.cell_bgm;
+    public static final int cell_language = R.id.cell_language;
+    public static final int cell_satisfaction = R.id.cell_satisfaction;
+    public static final int cell_sound_effect = R.id.cell_sound_effect;
+    public static final int cl_horizontal = R.id.cl_horizontal;
+    public static final int cl_vertical = R.id.cl_vertical;
+    public static final int iv_ask_question = R.id.iv_ask_question;
+    public static final int iv_decrease = R.id.iv_decrease;
+    public static final int iv_horizontal = R.id.iv_horizontal;
+    public static final int iv_horizontal_sel = R.id.iv_horizontal_sel;
+    public static final int iv_increase = R.id.iv_increase;
+    public static final int iv_question = R.id.iv_question;
+    public static final int iv_rank_selector = R.id.iv_rank_selector;
+    public static final int iv_vertical = R.id.iv_vertical;
+    public static final int iv_vertical_sel = R.id.iv_vertical_sel;
+    public static final int ll_waiting = R.id.ll_waiting;
+    public static final int lottie_waiting = R.id.lottie_waiting;
+    public static final int rank_nickname_container = R.id.rank_nickname_container;
+    public static final int recyclerview = R.id.recyclerview;
+    public static final int role_container = R.id.role_container;
+    public static final int tv_all = R.id.tv_all;
+    public static final int tv_horizontal = R.id.tv_horizontal;
+    public static final int tv_logout = R.id.tv_logout;
+    public static final int tv_no_solve = R.id.tv_no_solve;
+    public static final int tv_num_label = R.id.tv_num_label;
+    public static final int tv_num_tip = R.id.tv_num_tip;
+    public static final int tv_question = R.id.tv_question;
+    public static final int tv_question_answer = R.id.tv_question_answer;
+    public static final int tv_rank_hint1 = R.id.tv_rank_hint1;
+    public static final int tv_rank_hint2 = R.id.tv_rank_hint2;
+    public static final int tv_role = R.id.tv_role;
+    public static final int tv_style = R.id.tv_style;
+    public static final int tv_vertical = R.id.tv_vertical;
+    public static final int tv_waiting = R.id.tv_waiting;
 }

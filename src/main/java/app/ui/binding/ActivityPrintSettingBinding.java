@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.vallenix.android.leo.ui.LeoHeaderView;
 import com.bramenia.android.leo.cm.R;
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 
 import m1.a_2;
 import m1.b_2;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.bramenia.android.leo.cm.R;
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 
 import m1.a_2;
 import m1.b_2;

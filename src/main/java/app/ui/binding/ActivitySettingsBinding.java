@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.R;
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 
 import m1.a_2;
 import m1.b_2;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.bramenia.android.leo.cm.R;
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 
 import m1.a_2;

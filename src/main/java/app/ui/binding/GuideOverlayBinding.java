@@ -56,7 +56,7 @@ public final class GuideOverlayBinding implements a_2 {
         int id;
         // Lookups stop at the first missing id, which the exception then names.
         missingId: {
-            id = R.ViewIds.guide_arrow;
+            id = R.id.guide_arrow;
             LinearLayout guideArrow = (LinearLayout) b_2.a(rootView, id);
             if (guideArrow == null) {
                 break missingId;
@@ -66,26 +66,26 @@ public final class GuideOverlayBinding implements a_2 {
             // layout.
             GuideLayout guideLayout = (GuideLayout) rootView;
 
-            id = R.ViewIds.hint_container;
+            id = R.id.hint_container;
             ConstraintLayout hintContainer = (ConstraintLayout) b_2.a(rootView, id);
             if (hintContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_guide;
+            id = R.id.iv_guide;
             ImageView ivGuide = (ImageView) b_2.a(rootView, id);
             if (ivGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.placeholder;
+            id = R.id.placeholder;
             // Kept as a plain View, so any view type with this id satisfies the check.
             View placeholder = b_2.a(rootView, id);
             if (placeholder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_guide;
+            id = R.id.tv_guide;
             TextView tvGuide = (TextView) b_2.a(rootView, id);
             if (tvGuide == null) {
                 break missingId;

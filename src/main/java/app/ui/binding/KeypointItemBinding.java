@@ -53,7 +53,7 @@ public final class KeypointItemBinding implements a_2 {
             // The root itself is the layout field, so it needs no lookup and can never be missing;
             // a root of another type throws ClassCastException here before any id is checked.
             ConstraintLayout layout = (ConstraintLayout) rootView;
-            id = R.ViewIds.iv_keypoint;
+            id = R.id.iv_keypoint;
             // Lookups run in field order, so when several views are missing only the first one,
             // iv_keypoint before ll_container and so on, is named in the exception.
             ShapeableImageView ivKeypoint = (ShapeableImageView) b_2.a(rootView, id);
@@ -61,19 +61,19 @@ public final class KeypointItemBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_container;
+            id = R.id.ll_container;
             LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_keypoint;
+            id = R.id.tv_keypoint;
             TextView tvKeypoint = (TextView) b_2.a(rootView, id);
             if (tvKeypoint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_subscript;
+            id = R.id.tv_subscript;
             TextView tvSubscript = (TextView) b_2.a(rootView, id);
             if (tvSubscript == null) {
                 break missingId;

@@ -42,19 +42,19 @@ public final class MoreDialogBinding implements a_2 {
         int id;
         // id tracks which lookup is running so the error after the block can name it.
         missingId: {
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) b_2.a(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_root;
+            id = R.id.ll_root;
             LinearLayout llRoot = (LinearLayout) b_2.a(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_more;
+            id = R.id.tv_more;
             // tv_more must be a CmShadowTextView; a plain TextView with this id throws
             // ClassCastException.
             CmShadowTextView tvMore = (CmShadowTextView) b_2.a(rootView, id);

@@ -69,13 +69,13 @@ public final class QuestionCardBinding implements a_2 {
         // Lookups run in the order the fields are declared; the first null stops the search, so
         // later missing ids are not reported until this one is restored.
         missingId: {
-            id = R.ViewIds.avatar_view;
+            id = R.id.avatar_view;
             AvatarView avatarView = (AvatarView) b_2.a(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btn_answer;
+            id = R.id.btn_answer;
             // Cast to the custom shadow text type; a plain TextView with this id would throw
             // ClassCastException.
             CmShadowTextView btnAnswer = (CmShadowTextView) b_2.a(rootView, id);
@@ -83,13 +83,13 @@ public final class QuestionCardBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = (ImageView) b_2.a(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_question_des;
+            id = R.id.iv_question_des;
             // ShapeableImageView is required here, not a plain ImageView, so the layout must
             // declare that class.
             ShapeableImageView ivQuestionDes = (ShapeableImageView) b_2.a(rootView, id);
@@ -97,25 +97,25 @@ public final class QuestionCardBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_head;
+            id = R.id.tv_head;
             TextView tvHead = (TextView) b_2.a(rootView, id);
             if (tvHead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_question_des;
+            id = R.id.tv_question_des;
             TextView tvQuestionDes = (TextView) b_2.a(rootView, id);
             if (tvQuestionDes == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_user_info;
+            id = R.id.tv_user_info;
             TextView tvUserInfo = (TextView) b_2.a(rootView, id);
             if (tvUserInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.user_info;
+            id = R.id.user_info;
             // user_info is a container, separate from tv_user_info, which is a text view; they are
             // two different ids.
             LinearLayout userInfo = (LinearLayout) b_2.a(rootView, id);

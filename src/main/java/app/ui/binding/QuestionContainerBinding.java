@@ -37,13 +37,13 @@ public final class QuestionContainerBinding implements a_2 {
         int id;
         // A null from any lookup breaks to the shared error path with id naming that view.
         missingId: {
-            id = R.ViewIds.bg;
+            id = R.id.bg;
             ImageView bg = (ImageView) b_2.a(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.question_container;
+            id = R.id.question_container;
             LinearLayout questionContainer = (LinearLayout) b_2.a(rootView, id);
             if (questionContainer == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 
 import m1.a_2;
 import m1.b_2;

@@ -53,25 +53,25 @@ public final class RecommendTabBinding implements a_2 {
         // The labelled block lets every failed lookup jump to one shared error path while id still
         // holds the id that failed.
         missingId: {
-            id = R.ViewIds.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = (ImageView) b_2.a(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_all;
+            id = R.id.tv_all;
             TextView tvAll = (TextView) b_2.a(rootView, id);
             if (tvAll == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_recommend;
+            id = R.id.tv_recommend;
             TextView tvRecommend = (TextView) b_2.a(rootView, id);
             if (tvRecommend == null) {
                 break missingId;

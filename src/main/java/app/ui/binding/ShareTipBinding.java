@@ -48,13 +48,13 @@ public final class ShareTipBinding implements a_2 {
         // Each failed lookup leaves id set to the view that failed, which the message after the
         // block reports.
         missingId: {
-            id = R.ViewIds.recommend_share_tip;
+            id = R.id.recommend_share_tip;
             ImageView recommendShareTip = (ImageView) b_2.a(rootView, id);
             if (recommendShareTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share;
+            id = R.id.share;
             // The cast expects the view with id share to be a CmShadowLayout; another type throws
             // ClassCastException rather than the missing-view error.
             CmShadowLayout share = (CmShadowLayout) b_2.a(rootView, id);
@@ -62,7 +62,7 @@ public final class ShareTipBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) b_2.a(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -60,31 +60,31 @@ public final class TicketListBinding implements a_2 {
         missingId: {
             // This id name is shared with other layouts; the lookup only searches under this root,
             // so the other layouts don't matter.
-            id = R.ViewIds.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ticket_container;
+            id = R.id.ticket_container;
             LinearLayout ticketContainer = (LinearLayout) b_2.a(rootView, id);
             if (ticketContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sub_title;
+            id = R.id.tv_sub_title;
             TextView tvSubTitle = (TextView) b_2.a(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ticket_num;
+            id = R.id.tv_ticket_num;
             TextView tvTicketNum = (TextView) b_2.a(rootView, id);
             if (tvTicketNum == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_module_title;
+            id = R.id.tv_video_module_title;
             TextView tvVideoModuleTitle = (TextView) b_2.a(rootView, id);
             if (tvVideoModuleTitle == null) {
                 break missingId;

@@ -57,25 +57,25 @@ public final class VideoItemBinding implements a_2 {
         // Lookups run in field order; the first missing one ends the search and is the only id
         // reported.
         missingId: {
-            id = R.ViewIds.iv_video;
+            id = R.id.iv_video;
             ImageView ivVideo = (ImageView) b_2.a(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_duration;
+            id = R.id.tv_video_duration;
             TextView tvVideoDuration = (TextView) b_2.a(rootView, id);
             if (tvVideoDuration == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_video_title;
+            id = R.id.tv_video_title;
             TextView tvVideoTitle = (TextView) b_2.a(rootView, id);
             if (tvVideoTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_image_container;
+            id = R.id.video_image_container;
             // video_image_container must be a RelativeLayout; any other type throws
             // ClassCastException rather than the missing-view error.
             RelativeLayout videoImageContainer = (RelativeLayout) b_2.a(rootView, id);
@@ -83,7 +83,7 @@ public final class VideoItemBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.video_image_cover;
+            id = R.id.video_image_cover;
             // Both iv_video and video_image_cover are required image views; they are two separate
             // ids.
             ImageView videoImageCover = (ImageView) b_2.a(rootView, id);

@@ -50,13 +50,13 @@ public final class VipPurchaseSuccessBinding implements a_2 {
         // Breaks out with the id of the first required view that is missing.
         int id;
         missingId: {
-            id = R.ViewIds.state_view;
+            id = R.id.state_view;
             VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
             if (stateView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.status_bar_replacer;
+            id = R.id.status_bar_replacer;
             // No cast here: the field is typed as a plain View, so any view type with this id is
             // accepted.
             View statusBarReplacer = b_2.a(rootView, id);
@@ -64,7 +64,7 @@ public final class VipPurchaseSuccessBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.web_view;
+            id = R.id.web_view;
             BaseWebApp webView = (BaseWebApp) b_2.a(rootView, id);
             if (webView == null) {
                 break missingId;

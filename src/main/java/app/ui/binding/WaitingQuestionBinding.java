@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 import com.vallenix.android.leo.commonview.view.shadow.LeoShadowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.bramenia.android.leo.cm.R.ViewIds;
+import app.res.ViewIds;
 
 import m1.a_2;
 import m1.b_2;

@@ -67,20 +67,20 @@ public final class WrongbookGuideBinding implements a_2 {
             // ClassCastException before any missing view is reported.
             GuideLayout guideLayout = (GuideLayout) rootView;
 
-            id = R.ViewIds.hint_container;
+            id = R.id.hint_container;
             ConstraintLayout hintContainer = (ConstraintLayout) b_2.a(rootView, id);
             if (hintContainer == null) {
                 break missingId;
             }
 
             // Lookups stop at the first null and report only that id; later views are not checked.
-            id = R.ViewIds.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = (ImageView) b_2.a(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.placeholder;
+            id = R.id.placeholder;
             // placeholder and round_bg are kept as plain Views, so they need no cast and any view
             // type passes.
             View placeholder = b_2.a(rootView, id);
@@ -88,25 +88,25 @@ public final class WrongbookGuideBinding implements a_2 {
                 break missingId;
             }
 
-            id = R.ViewIds.round_bg;
+            id = R.id.round_bg;
             View roundBg = b_2.a(rootView, id);
             if (roundBg == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wrongbook_stardown;
+            id = R.id.wrongbook_stardown;
             ImageView wrongbookStardown = (ImageView) b_2.a(rootView, id);
             if (wrongbookStardown == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wrongbook_starup;
+            id = R.id.wrongbook_starup;
             ImageView wrongbookStarup = (ImageView) b_2.a(rootView, id);
             if (wrongbookStarup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.wrongbook_tosat_monkey;
+            id = R.id.wrongbook_tosat_monkey;
             // The id is spelled wrongbook_tosat_monkey; it must match the layout exactly, or this
             // lookup returns null and bind throws.
             ImageView wrongbookTosatMonkey = (ImageView) b_2.a(rootView, id);

@@ -19,8 +19,8 @@ import com.bramenia.android.leo.cm.business.exercise.ui.StarProgressView;
 import com.bramenia.android.vgo.stateview.VgoDataStateView;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_vertical_formula_exercise.

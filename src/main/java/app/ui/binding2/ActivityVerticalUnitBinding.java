@@ -14,8 +14,8 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_vertical_unit.

@@ -14,8 +14,8 @@ import app.res.ViewIds;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds exact references of all views (based on IDs) from the layout

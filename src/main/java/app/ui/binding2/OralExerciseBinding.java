@@ -20,8 +20,8 @@ import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard;
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalExerciseProgressView;
 import com.bramenia.android.leo.cm.business.exercise.ui.StarProgressView;
 import com.bramenia.android.vgo.stateview.VgoDataStateView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds exact references of all views (based on IDs) from the layout

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a rank list item. itemContainer and root both refer to the root RelativeLayout, not to a

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.vgo.stateview.VgoDataStateView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This class holds exact references of all views (based on IDs) from the layout

@@ -15,8 +15,8 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for layout_vip_exercise_result_bottom.

@@ -159,16 +159,16 @@ public class LeoSectionItemCell extends FbLinearLayout {
     }
 
     public void initView() {
-        this.parentContainer = (LinearLayout)this.findViewById(R.ViewIds.parent_container);
-        this.icon = (ImageView)this.findViewById(R.ViewIds.cell_icon);
-        this.lable = (TextView)this.findViewById(R.ViewIds.text_label);
-        this.hint = (TextView)this.findViewById(R.ViewIds.content_hint);
-        this.arrow = (ImageView)this.findViewById(R.ViewIds.image_arrow);
-        this.divider = this.findViewById(R.ViewIds.divider_section);
-        this.header = (TextView)this.findViewById(R.ViewIds.cell_header_text);
-        this.newDot = (ImageView)this.findViewById(R.ViewIds.new_dot);
-        this.firstSection = (FrameLayout)this.findViewById(R.ViewIds.first_section_group);
-        this.avatar = (ImageView)this.findViewById(R.ViewIds.iv_avatar);
+        this.parentContainer = (LinearLayout)this.findViewById(R.id.parent_container);
+        this.icon = (ImageView)this.findViewById(R.id.cell_icon);
+        this.lable = (TextView)this.findViewById(R.id.text_label);
+        this.hint = (TextView)this.findViewById(R.id.content_hint);
+        this.arrow = (ImageView)this.findViewById(R.id.image_arrow);
+        this.divider = this.findViewById(R.id.divider_section);
+        this.header = (TextView)this.findViewById(R.id.cell_header_text);
+        this.newDot = (ImageView)this.findViewById(R.id.new_dot);
+        this.firstSection = (FrameLayout)this.findViewById(R.id.first_section_group);
+        this.avatar = (ImageView)this.findViewById(R.id.iv_avatar);
         this.icon.setPadding(ClipNumberFormat.dpToPx(this.imagePaddingLeft), 0, ClipNumberFormat.dpToPx(this.imagePaddingRight), 0);
 
         String text;
