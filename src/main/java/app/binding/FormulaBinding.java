@@ -24,6 +24,12 @@ public final class FormulaBinding implements m1.a_2 {
     this.formulaView = formulaView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The cast fails if the view with id content is not a NewFormulaView.
    */

@@ -29,6 +29,12 @@ public final class NoTouchListBinding implements m1.a_2 {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root is cast before any lookup, so a root of the wrong type fails ahead of any
    * missing-view check.

@@ -30,6 +30,12 @@ public final class QuestionItemBinding implements m1.a_2 {
     this.tvToDetail = tvToDetail;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Reports the first of question or tv_to_detail that is missing; the root must be a FrameLayout.
    */

@@ -24,6 +24,12 @@ public final class RecyclerLayoutBinding implements m1.a_2 {
     this.recyclerView = recyclerView;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException with the resource name when the list is missing; the root must be
    * a ConstraintLayout.

@@ -43,6 +43,12 @@ public final class SwipeMenuItemBinding implements m1.a_2 {
     this.tvEdit = tvEdit;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Every child is required; the first one missing, in the order arrow, background, content,
    * delete, edit, is the one reported.

@@ -23,6 +23,12 @@ public final class TextOnlyBinding implements m1.a_2 {
     this.text = text;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Throws NullPointerException naming the text id when it is missing from the layout.
    */

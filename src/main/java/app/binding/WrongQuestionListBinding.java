@@ -81,6 +81,12 @@ public final class WrongQuestionListBinding implements m1.a_2 {
     this.tvSourceFilter = tvSourceFilter;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Lookups run in a fixed order and the first missing id is reported; nested tip bindings can
    * throw their own missing-view errors.

@@ -790,4 +790,5 @@ public final class ViewIds {
     public static final int tv_style = R.id.tv_style;
     public static final int tv_vertical = R.id.tv_vertical;
     public static final int tv_waiting = R.id.tv_waiting;
+    public static final int channel_container = R.id.channel_container;
 }

@@ -55,6 +55,12 @@ public final class CoverControllerBinding implements m1.a_2 {
         this.seekBar = seekBar;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static CoverControllerBinding bind(@NonNull View rootView) {
         // id is always set before each break, so the throw below names the view that was not

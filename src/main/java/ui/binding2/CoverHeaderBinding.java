@@ -58,6 +58,12 @@ public final class CoverHeaderBinding implements m1.a_2 {
         this.unlockText = unlockText;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static CoverHeaderBinding bind(@NonNull View rootView) {
         // Eight lookups run in field order. The first null ends the block, so only that view's id

@@ -34,6 +34,12 @@ public final class ErrorBinding implements m1.a_2 {
         this.errorReasonText = errorReasonText;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ErrorBinding bind(@NonNull View rootView) {
         // Looks up the retry button, the container and the reason text, in that order. The first

@@ -20,6 +20,12 @@ public final class LoadingBinding implements m1.a_2 {
         this.lottieView = lottieView;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Needs a RelativeLayout root holding loading_lottie_view. Otherwise it throws
      * NullPointerException naming that id, or ClassCastException.

@@ -20,6 +20,12 @@ public final class LogoBinding implements m1.a_2 {
         this.logoImage = logoImage;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Throws NullPointerException naming the resource when the logo view is missing. Throws
      * ClassCastException when the root is not a RelativeLayout.

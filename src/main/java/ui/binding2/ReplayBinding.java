@@ -29,6 +29,12 @@ public final class ReplayBinding implements m1.a_2 {
         this.videoContainer = videoContainer;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ReplayBinding bind(@NonNull View rootView) {
         // Lookups run in field order and stop at the first null, so only the first missing id is

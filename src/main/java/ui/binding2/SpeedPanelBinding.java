@@ -50,6 +50,12 @@ public final class SpeedPanelBinding implements m1.a_2 {
         this.speedContainer = speedContainer;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static SpeedPanelBinding bind(@NonNull View rootView) {
         // id is set before every break, so the throw below always names a real missing view.

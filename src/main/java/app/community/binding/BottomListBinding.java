@@ -70,6 +70,12 @@ public final class BottomListBinding implements a_2 {
     this.tvRank = tvRank;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Every child is required. The first lookup that returns null ends the bind with an exception,
    * and no partial binding is returned.

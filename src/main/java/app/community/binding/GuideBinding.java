@@ -33,6 +33,12 @@ public final class GuideBinding implements a_2 {
     this.tvGuide = tvGuide;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static GuideBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported below.

@@ -52,6 +52,12 @@ public final class UserRankBinding implements a_2 {
     this.tvRank = tvRank;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static UserRankBinding bind(@NonNull View rootView) {
     // Look up each required child in turn; the first one missing is reported below.

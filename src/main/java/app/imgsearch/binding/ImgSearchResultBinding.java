@@ -155,6 +155,12 @@ public final class ImgSearchResultBinding implements a_2 {
         this.queryImage = queryImage;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ImgSearchResultBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the first id that is missing is reported.

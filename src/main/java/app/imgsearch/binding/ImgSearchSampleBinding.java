@@ -100,6 +100,12 @@ public final class ImgSearchSampleBinding implements a_2 {
         this.tryText = tryText;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ImgSearchSampleBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the first id that is missing is reported.

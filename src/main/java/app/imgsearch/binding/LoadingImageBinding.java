@@ -48,6 +48,12 @@ public final class LoadingImageBinding implements a_2 {
         this.loadingImage = loadingImage;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static LoadingImageBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the first id that is missing is reported.

@@ -33,6 +33,12 @@ public final class RecyclerStateBinding implements a_2 {
         this.stateView = stateView;
     }
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static RecyclerStateBinding bind(@NonNull View rootView) {
         // Looks up every required child view; the first id that is missing is reported.

@@ -50,6 +50,12 @@ public final class GuideOverlayBinding implements a_2 {
         this.tvGuide = tvGuide;
     }
 
+    @Override
+    @NonNull
+    public GuideLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static GuideOverlayBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

@@ -45,6 +45,12 @@ public final class KeypointItemBinding implements a_2 {
         this.tvSubscript = tvSubscript;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static KeypointItemBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

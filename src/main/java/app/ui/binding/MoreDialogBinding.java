@@ -36,6 +36,12 @@ public final class MoreDialogBinding implements a_2 {
         this.tvMore = tvMore;
     }
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static MoreDialogBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

@@ -62,6 +62,12 @@ public final class QuestionCardBinding implements a_2 {
         this.userInfo = userInfo;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static QuestionCardBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

@@ -31,6 +31,12 @@ public final class QuestionContainerBinding implements a_2 {
         this.questionContainer = questionContainer;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static QuestionContainerBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

@@ -32,6 +32,12 @@ public final class UnitListBinding implements a_2 {
     this.typeTitle = typeTitle;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static UnitListBinding bind(@NonNull View rootView) {
     // id keeps the view being looked up, so a missing one can be reported.

@@ -36,6 +36,12 @@ public final class UserInfoBinding implements a_2 {
     this.tvName = tvName;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static UserInfoBinding bind(@NonNull View rootView) {
     // id keeps the view being looked up, so a missing one can be reported.

@@ -58,6 +58,12 @@ public final class WrongbookGuideBinding implements a_2 {
         this.wrongbookTosatMonkey = wrongbookTosatMonkey;
     }
 
+    @Override
+    @NonNull
+    public GuideLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static WrongbookGuideBinding bind(@NonNull View rootView) {
         // Breaks out with the id of the first required view that is missing.

@@ -42,6 +42,12 @@ public final class AnimateStartBinding implements a_2 {
         this.startButton = startButton;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * All four children are required; the first absent one in lookup order is named in the
      * exception.

@@ -42,6 +42,12 @@ public final class CancelContinueBinding implements a_2 {
     @NonNull
     public final LinearLayout titleContainer;
 
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * hintText comes last in the parameters, following its lookup position in bind rather than its
      * field position.

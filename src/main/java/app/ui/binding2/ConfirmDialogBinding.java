@@ -38,6 +38,12 @@ public final class ConfirmDialogBinding implements a_2 {
     this.statusBarReplacer = statusBarReplacer;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required child under rootView, in the order listed, and fails on the first id
    * that is not found.

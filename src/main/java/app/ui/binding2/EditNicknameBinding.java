@@ -33,6 +33,12 @@ public final class EditNicknameBinding implements a_2 {
     this.tvConfirm = tvConfirm;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static EditNicknameBinding bind(@NonNull View rootView) {
     // Assigned before every lookup, so the error message names the view that failed.

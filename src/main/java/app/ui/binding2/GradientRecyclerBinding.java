@@ -39,6 +39,12 @@ public final class GradientRecyclerBinding implements a_2 {
         this.recyclerView = recyclerView;
     }
 
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Only three views are looked up by id; the root must be a LinearLayout.
      */

@@ -31,6 +31,12 @@ public final class GuideBinding implements ViewBinding {
     this.guideText = guideText;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
   /**
    * Looks up the icon, then the text. The first id missing is named in the NullPointerException.
    */

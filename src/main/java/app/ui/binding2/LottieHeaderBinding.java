@@ -45,6 +45,12 @@ public final class LottieHeaderBinding implements a_2 {
         this.titleBar = titleBar;
     }
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * The root itself serves as contentLayout, so it needs no id lookup and can never be the
      * reported missing view.

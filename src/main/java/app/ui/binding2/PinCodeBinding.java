@@ -43,6 +43,12 @@ public final class PinCodeBinding implements a_2 {
     @NonNull
     public final TextView pinCodeText;
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Parameter order puts shareButton before contentLayout, following the lookup order in bind.
      */

@@ -47,6 +47,12 @@ public final class RankItemBinding implements a_2 {
     this.tvStartExercise = tvStartExercise;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Lookups run in field order. Only the first missing view is reported, so fixing one id can
    * expose the next.

@@ -60,6 +60,12 @@ public final class RankItemBinding2 implements ViewBinding {
     this.scoreText = scoreText;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+
   /**
    * Looks up the child views in order and stops at the first id missing. itemContainer comes from
    * casting the root, so its lookup can never fail.

@@ -66,6 +66,12 @@ public final class RankSettingBinding implements a_2 {
     @NonNull
     public final ImageView top5RankIcon;
 
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootLayout;
+    }
+
     /**
      * Parameter order differs from field declaration order, so callers must match this signature
      * rather than the field list.

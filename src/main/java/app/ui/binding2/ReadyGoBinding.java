@@ -31,6 +31,12 @@ public final class ReadyGoBinding implements a_2 {
     this.ivReadygo = ivReadygo;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Both children are required. The error names whichever is missing first, background before
    * iv_readygo.

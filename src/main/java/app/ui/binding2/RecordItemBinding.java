@@ -40,6 +40,12 @@ public final class RecordItemBinding implements a_2 {
     this.tvTimes = tvTimes;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Checks four children in order. The first one missing ends the block and raises an error naming
    * its id.

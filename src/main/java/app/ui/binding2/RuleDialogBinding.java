@@ -39,6 +39,12 @@ public final class RuleDialogBinding implements a_2 {
     this.tvRuleThree = tvRuleThree;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The views are resolved in order. A missing one ends the block with its id still stored.
    */

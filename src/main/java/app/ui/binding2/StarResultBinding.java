@@ -43,6 +43,12 @@ public final class StarResultBinding implements a_2 {
     @NonNull
     public final TextView titleText;
 
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Star views are passed as one, three, two, matching the lookup order; misordering would
      * silently swap two stars of the same type.

@@ -46,6 +46,12 @@ public final class UserHeaderBinding implements ViewBinding {
     this.tip = tip;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
   /**
    * Looks up each child by id in order and stops at the first one missing. The
    * NullPointerException names that id, not the whole missing set.

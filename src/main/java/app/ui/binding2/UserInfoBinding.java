@@ -33,6 +33,12 @@ public final class UserInfoBinding implements a_2 {
     this.tvNickname = tvNickname;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Assigns id before each lookup, so a missing view is reported by its resource name.
    */

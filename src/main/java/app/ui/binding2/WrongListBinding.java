@@ -36,6 +36,12 @@ public final class WrongListBinding implements a_2 {
     this.wrongTitle = wrongTitle;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static WrongListBinding bind(@NonNull View rootView) {
     int id;

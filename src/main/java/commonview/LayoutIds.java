@@ -1,0 +1,8 @@
+package commonview;
+
+/**
+ * Layout ids; each is the one aapt gives the resource of the same name.
+ */
+public final class LayoutIds {
+    public static final int view_avatar = com.bramenia.android.leo.cm.R.layout.view_avatar;
+}

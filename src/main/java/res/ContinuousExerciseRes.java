@@ -1,0 +1,10 @@
+package res;
+
+/**
+ * Drawable ids; each is the one aapt gives the resource of the same name.
+ */
+public final class ContinuousExerciseRes {
+    public static final int continuous_exercise_1 = com.bramenia.android.leo.cm.R.drawable.continuous_exercise_1;
+    public static final int continuous_exercise_monkey = com.bramenia.android.leo.cm.R.drawable.continuous_exercise_monkey;
+    public static final int continuous_exercise_yanhua = com.bramenia.android.leo.cm.R.drawable.continuous_exercise_yanhua;
+}
