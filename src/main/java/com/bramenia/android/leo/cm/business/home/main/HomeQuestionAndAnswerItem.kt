@@ -17,4 +17,20 @@ data class HomeQuestionAndAnswerItem(
     override fun isValid(): Boolean {
         return questionsText.length > 0 || !imgUrls.isNullOrEmpty()
     }
+
+    fun avatarUrl() = userInfoVO.avatarAddress
+
+    fun nickname() = userInfoVO.nickname
+
+    /**
+     * Returns null when imgUrls is null or empty; only the first image is used.
+     */
+    fun questionImage() = imgUrls?.getOrNull(0)
+
+    /**
+     * Only stage 1 counts as waiting; any other stage value returns false.
+     */
+    fun isWaiting(): Boolean {
+        return this.questionsStage == 1
+    }
 }

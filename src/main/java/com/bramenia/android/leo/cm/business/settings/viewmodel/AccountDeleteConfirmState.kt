@@ -11,6 +11,6 @@ sealed class AccountDeleteConfirmState {
     /**
      * True only when verification returned false.
      */
-    class VerifyFailed(val accountInconsistency: Boolean = false): AccountDeleteConfirmState()
+    data class VerifyFailed(val accountInconsistency: Boolean = false): AccountDeleteConfirmState()
     object Verified: AccountDeleteConfirmState()
 }
