@@ -55,7 +55,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     private val exerciseGuideHelper by lazy { HomeExerciseGuideHelper(binding?.homeExerciseTabGuide) }
     private val viewModel by viewModels<HomeViewModel>()
 
-    override val dialogManager: DialogManager by lazy { DialogManager() }
+    private val dialogManager: DialogManager by lazy { DialogManager() }
+    override fun getDialogManager(): DialogManager = dialogManager
     private val kickOutDialog = IKicOutDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,8 +81,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         // Registered in onCreate, but the flags below are still read in time, because showDialog
         // runs only from onResume.
         dialogManager.registerDialog(kickOutDialog)
-        kickOutDialog.showOnHomePage = intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false
-        kickOutDialog.reason = intent?.getStringExtra("show_kick_out_dialog_reason") ?: ""
+        kickOutDialog.setShowOnHomePage(intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false)
+        kickOutDialog.setReason(intent?.getStringExtra("show_kick_out_dialog_reason") ?: "")
     }
 
     override fun onDestroy() {
@@ -225,8 +226,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         setIntent(intent)
         // setIntent makes later intent reads see the new extras, but the lazy tabName keeps the
         // value from the first intent.
-        kickOutDialog.showOnHomePage = intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false
-        kickOutDialog.reason = intent?.getStringExtra("show_kick_out_dialog_reason") ?: ""
+        kickOutDialog.setShowOnHomePage(intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false)
+        kickOutDialog.setReason(intent?.getStringExtra("show_kick_out_dialog_reason") ?: "")
         val tabPage = HomeTabPage.fromName(intent?.getStringExtra("tab_name"))
         // showLoginOnMe defaults to true when the extra is absent, matching the launch() default.
         selectTab(tabPage, intent?.getBooleanExtra("showLoginOnMe", true) ?: true)

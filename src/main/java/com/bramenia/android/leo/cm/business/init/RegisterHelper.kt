@@ -65,7 +65,7 @@ object RegisterHelper {
             logFirebaseActivation()
             PointManager.updateBeforePost()
             ContinuousExerciseManager.instance.updateDaysVO()
-            InAppMessageLogic.instance.syncMessageCnt()
+            InAppMessageLogic.syncMessageCnt()
             VideoTicketHelper.instance.refreshTicket()
         }
     }

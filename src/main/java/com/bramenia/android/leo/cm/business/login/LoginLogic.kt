@@ -96,7 +96,7 @@ object LoginLogic {
         // 发送登录状态变化广播
         LiveEventBus.get("on_user_login_state_changed", Boolean::class.java).post(true)
         VideoTicketHelper.instance.refreshTicket()
-        InAppMessageLogic.instance.syncMessageCnt()
+        InAppMessageLogic.syncMessageCnt()
     }
 
     fun onLogout() {
@@ -109,7 +109,7 @@ object LoginLogic {
         CacheCleaner.clearCache()
         ContinuousExerciseManager.instance.updateDaysVO()
         PointManager.updateAvailablePoints()
-        InAppMessageLogic.instance.syncMessageCnt()
+        InAppMessageLogic.syncMessageCnt()
 
         // 发送登录状态变化广播
         LiveEventBus.get("on_user_login_state_changed", Boolean::class.java).post(false)

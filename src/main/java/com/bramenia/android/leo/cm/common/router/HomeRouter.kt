@@ -14,7 +14,7 @@ class HomeRouter : CheckmathRouterItem("/home") {
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
             val tabName = uri.getQueryParameter("tabName") ?: ""
-            HomeActivity.start(routerContext.activity, tabName)
+            HomeActivity.launch(routerContext.activity, tabName)
             val gotoTarget = uri.getQueryParameter("redirectUrl")
             // redirectUrl is Base64 encoded; a missing value decodes from "" and is skipped by the
             // emptiness check.
