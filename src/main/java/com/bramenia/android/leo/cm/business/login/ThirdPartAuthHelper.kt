@@ -22,8 +22,8 @@ import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.utils.UiUtils
 import i6.toast
-import r7.l_2
-import v3.i_2
+import com.facebook.FacebookSdk
+import com.linecorp.linesdk.Scope
 
 /**
  * 登录操作类，封装与第三方包交互的逻辑
@@ -135,7 +135,7 @@ class ThirdPartAuthHelper(
     private fun setupFacebookButton() {
         // requireContext throws if the fragment is not attached.
         val context = fragment?.requireContext() ?: activity!!
-        i_2.E(context)
+        FacebookSdk.sdkInitialize(context)
         facebookButton.setPermissions("email", "public_profile")
         if(fragment != null) {
             // Binding the fragment makes the button start login from the fragment, so results
@@ -186,7 +186,7 @@ class ThirdPartAuthHelper(
         // 允许使用Line App
         lineButton.enableLineAppAuthentication(true)
         lineButton.setAuthenticationParams(
-            LineAuthenticationParams.Builder().scopes(listOf(l_2.c)).build(),
+            LineAuthenticationParams.Builder().scopes(listOf(Scope.PROFILE)).build(),
         )
         lineButton.setLoginDelegate(lineLoginDelegate)
         lineButton.addLoginListener(object : LoginListener {
