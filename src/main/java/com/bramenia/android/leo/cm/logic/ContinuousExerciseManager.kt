@@ -9,7 +9,7 @@ import com.bramenia.android.leo.cm.business.exercise.continuous.ContinuousExerci
 import com.bramenia.cm.network.RetrofitFactoryV2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Dispatchers
 
 object ContinuousExerciseManager {
 
@@ -38,7 +38,7 @@ object ContinuousExerciseManager {
     fun updateDaysVO() {
         val application: Application = ApplicationHolder.getInstance()
         val handler = LeoNetworkCoroutineExceptionHandler(application, false) { _, _ -> }
-        CoroutineScope(u0_2.b() + handler).launch {
+        CoroutineScope(Dispatchers.IO + handler).launch {
             getDaysVO()
         }
     }

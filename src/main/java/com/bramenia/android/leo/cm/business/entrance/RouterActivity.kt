@@ -156,7 +156,7 @@ class RouterActivity: BaseActivity() {
                 val json = intent.getStringExtra("push_payload_data")
                 val data = GsonJsonParser.fromJson(json, PushPayLoadData::class.java)
                 LOG.logInfo("leo-debug", "handlePushData.json=$json")
-                canJump = PushLinkHandler.handlePush(this,data)
+                canJump = PushLinkHandler.handle(this,data)
             }
         } catch (e:Exception){
             LOG.logInfo("leo-debug", "handlePushData.e=${e.message}")

@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.crashreport.UploadLogEvent
 
 import errorlog.ErrorLogger
 import appcontext.AppContextHolder
-import hashing.HexUtils
+import util.HexUtils
 
 /**
  * Firebase 推送消息服务
@@ -57,12 +57,12 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
             }
 
             builder.run {
-                u(R.drawable.icon_notification)
-                s(NotificationCompat.PRIORITY_DEFAULT)
-                f(true)
-                i(pendingIntent)
-                k(title)
-                j(body)
+                setSmallIcon(R.drawable.icon_notification)
+                setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                setAutoCancel(true)
+                setContentIntent(pendingIntent)
+                setContentTitle(title)
+                setContentText(body)
             }
             // From API 26 a notification without a channel is not shown; creating a channel that
             // already exists with the same id is a no-op, so repeating this per message is
@@ -75,14 +75,14 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
                 mChannel.enableVibration(true)
                 notificationManager.createNotificationChannel(mChannel)
 
-                builder.g(channelId)
+                builder.setChannelId(channelId)
             }
             val notification = builder.build()
             // The id comes from the payload hash, so a repeated identical payload replaces its
             // earlier notification rather than stacking.
             notificationManager.notify(
                 "push",
-                HexUtils.hash(pushJson).toInt(),
+                HexUtils.md5Long(pushJson).toInt(),
                 notification)
         }
     }

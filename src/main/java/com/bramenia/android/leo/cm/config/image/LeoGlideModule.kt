@@ -65,7 +65,7 @@ class LeoGlideModule : AppGlideModule() {
         // Lottie and the String to InputStream thumbnail loader are registered before the app
         // registrar runs.
         LottieGlideModule().registerComponents(context, glide, registry)
-        registry.o(
+        registry.prepend(
             String::class.java,
             InputStream::class.java,
             ThumbnailModelLoader.Factory()
@@ -73,7 +73,7 @@ class LeoGlideModule : AppGlideModule() {
         AppGlideRegistrar().registerComponents(context, glide, registry)
         // The GlideUrl loader is registered last. It uses an OkHttp client that carries the frog
         // log and container interceptors.
-        registry.v(
+        registry.replace(
             GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(createCallFactory())
         )
     }

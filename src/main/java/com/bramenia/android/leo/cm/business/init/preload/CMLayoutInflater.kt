@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.LayoutRes
-import m0.d_2
+import androidx.core.view.LayoutInflaterCompat
 import app.view.PrefixedViewFactory
 
 class CMLayoutInflater(context: Context) : LayoutInflater(context) {
@@ -13,7 +13,7 @@ class CMLayoutInflater(context: Context) : LayoutInflater(context) {
         fun inflateLayout(context: Context, @LayoutRes resId: Int): View {
             val inflater = CMLayoutInflater(context)
             // 为 inflater 设置自定义 View 工厂
-            d_2.a(inflater, PrefixedViewFactory())
+            LayoutInflaterCompat.setFactory2(inflater, PrefixedViewFactory())
             return inflater.inflate(resId, null, false)
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
@@ -85,10 +85,10 @@ class FillInfoActivity : BaseActivity() {
         // With swiping disabled, pages change only through goNext, onBackClick and the view
         // model's nextStep signal.
         binding.viewPager.setPagingEnabled(false)
-        binding.viewPager.adapter = object : m_2(supportFragmentManager, 1) {
-            override fun f(): Int = fragmentClasses.size
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+            override fun getCount(): Int = fragmentClasses.size
 
-            override fun w(position: Int): Fragment =
+            override fun getItem(position: Int): Fragment =
                 fragmentClasses[position].newInstance()
         }
         // Keeps every page alive, so values entered on earlier pages survive going back and

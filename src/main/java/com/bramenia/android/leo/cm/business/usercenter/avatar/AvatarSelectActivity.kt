@@ -40,7 +40,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 import db.ErrorLogger
 import toast.ToastUtils
-import m3.j_2
+import com.bumptech.glide.request.target.Target
 import permission.PermissionChecker
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
@@ -201,11 +201,11 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     fun loadAvatarImage(unused: Boolean) {
         Glide.with(this)
             .load(UserDataStore.avatarUrl2)
-            .k0(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable?>,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Even on failure the view gets the URL, so it can fall back to its own
@@ -217,14 +217,14 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: j_2<Drawable?>,
+                    target: Target<Drawable?>,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
                     binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2, false)
                     return true
                 }
-            }).E0()
+            }).preload()
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.vallenix.android.solarcommonlegacy.ui.container.FbLinearLayout;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.StyleableAttrs;
@@ -317,13 +316,13 @@ public class LeoSectionItemCell extends FbLinearLayout {
     }
 
     public void setIconUrl(String url) {
-        // A null or empty URL is ignored. iconId is passed to U, the same resource set as the
-        // icon's attribute.
+        // A null or empty URL is ignored. iconId, the resource set as the icon's
+        // attribute, is the placeholder.
         if (!TextUtils.isEmpty(url)) {
             this.resetFrameLayout();
             this.icon.setVisibility(0);
             this.header.setVisibility(8);
-            ((RequestBuilder)Glide.with(this.getContext()).h().load(url).U(this.iconId)).into(this.icon);
+            Glide.with(this.getContext()).load(url).placeholder(this.iconId).into(this.icon);
         }
     }
 
