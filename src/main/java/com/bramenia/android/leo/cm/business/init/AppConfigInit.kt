@@ -14,8 +14,8 @@ import com.bramenia.android.leo.cm.utils.CacheCleaner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import webconfig.ConfigProvider
-import webview.WebViewSetup
+import app.webapp.bridge2.GlobalWebAppConfigHolder
+import app.webapp.config.ConfigProvider
 
 /**
  * Runs on the main thread and blocks it until done, so router registration and receivers exist
@@ -45,8 +45,8 @@ class AppConfigInit : AndroidStartup<String>() {
     }
 
     private fun initWebView(application: Application) {
-        WebViewSetup.configure(ConfigProvider.getConfig())
-        // Runs after WebViewSetup.configure so the throwaway WebView is built with the configured
+        GlobalWebAppConfigHolder.initConfig(ConfigProvider.createWebAppConfig())
+        // Runs after the web app config is set so the throwaway WebView is built with the configured
         // settings.
         consumeFirstWebView()
 

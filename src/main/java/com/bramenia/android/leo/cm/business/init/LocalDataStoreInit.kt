@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.init
 
 import android.content.Context
 import app.config.AppConfig
-import label.LabelAction
+import share.checkmath.CheckMathShareStore
 import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.business.wrongbook.WrongBookDataStore
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
@@ -31,7 +31,7 @@ class LocalDataStoreInit : AndroidStartup<String>() {
      */
     private fun migrateLogic() {
         with(CheckMathDataStore) {
-            LabelAction.migrate(showPointLoginTip2)
+            CheckMathShareStore.setShowPointLoginTipIfUnset(showPointLoginTip)
             WrongBookDataStore.instance.initLastCursorTime(wrongBookLastCursorTime)
             ensureDefaultCameraSetup()
         }

@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.common.widget.refresh.CmRefreshHeader
 import com.bramenia.android.leo.cm.config.CmStateViewConfig
 import app.global.AppHolder
 import modules.ModuleInitializer
-import refresh.RefreshConfig
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * App初始化，包括 Common 层初始化& 业务层
@@ -26,8 +26,8 @@ class SdkInit : AndroidStartup<String>() {
 
         CmStateViewConfig.configure() // 公共状态
 
-        // The header and footer factories receive a value passed by RefreshConfig and build one
-        // view per call.
+        // The header and footer creators receive the refresh layout's context and build one view
+        // per layout.
         initRefreshLayout()
 
         // 全局App持有类
@@ -41,7 +41,8 @@ class SdkInit : AndroidStartup<String>() {
     }
 
     private fun initRefreshLayout() {
-        RefreshConfig.setHeaderAndFooter({ CmRefreshHeader(it) }, { CmRefreshFooter(it) })
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CmRefreshHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> CmRefreshFooter(context) }
     }
 
     /**

@@ -4,11 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.vallenix.android.leo.commonview.view.MyLottieView
-import com.vallenix.android.solar.recyclerview.refresh.SolarRefreshState
-import com.vallenix.android.solar.recyclerview.refresh.SolarSimpleComponent
-import com.vallenix.android.solar.recyclerview.refresh.SolarSpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.bramenia.android.leo.cm.R
-import refresh.RefreshHeader
 
 /**
  * Pull-to-refresh header that shows a looping Lottie animation while refreshing and stops it when
@@ -18,7 +19,7 @@ class CmRefreshHeader @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : SolarSimpleComponent(context, attributeSet, defStyle), RefreshHeader {
+) : SimpleComponent(context, attributeSet, defStyle), RefreshHeader {
 
     private var lottieView: MyLottieView? = null
 
@@ -39,16 +40,16 @@ class CmRefreshHeader @JvmOverloads constructor(
      * Only Refreshing and RefreshFinish matter here; every other state leaves the animation as it
      * is.
      */
-    override fun onStateChanged(state: SolarRefreshState) {
-        when (state) {
-            SolarRefreshState.Refreshing -> lottieView?.playAnimation()
-            SolarRefreshState.RefreshFinish -> lottieView?.cancelAnimation()
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
+        when (newState) {
+            RefreshState.Refreshing -> lottieView?.playAnimation()
+            RefreshState.RefreshFinish -> lottieView?.cancelAnimation()
             else -> {}
         }
     }
 
-    override fun getSpinnerStyle(): SolarSpinnerStyle {
+    override fun getSpinnerStyle(): SpinnerStyle {
         // The header reports the Scale spinner style to the refresh container.
-        return SolarSpinnerStyle.Scale
+        return SpinnerStyle.Scale
     }
 }
