@@ -3,13 +3,17 @@ package com.bramenia.android.leo.cm.user
 import android.content.Context
 import android.os.Bundle
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import service.ServiceManager
+import service.locator.ServiceLocator
 
 /**
  * 【描述】登录接口管理类
  *
  */
 object CmLoginManager {
+    /** The manager itself, for callers written against a singleton instance. */
+    val instance: CmLoginManager
+        get() = this
+
     /**
      * 获取登录Builder
      * @param context 上下文
@@ -29,7 +33,7 @@ object CmLoginManager {
         private val args: Bundle by lazy { Bundle() }
         private var callback: LoginCallback? = null
 
-        fun launch() {
+        fun start() {
             // When already logged in, the login view is never shown. With no callback set, launch
             // does nothing at all in this case.
             if (CMUserDelegate.DEFAULT.isLogin) {
@@ -38,7 +42,7 @@ object CmLoginManager {
             }
             // The resolved ILoginView receives the possibly null callback and all accumulated
             // extras.
-            ServiceManager.get(ILoginView::class.java).show(callback, context, args)
+            ServiceLocator.resolve(ILoginView::class.java).show(callback, context, args)
         }
 
         fun setCallback(callback: LoginCallback): LoginBuilder {
@@ -51,7 +55,7 @@ object CmLoginManager {
             return this
         }
 
-        fun addExtra(key: String, value: String?): LoginBuilder {
+        fun putExtra(key: String, value: String?): LoginBuilder {
             args.putString(key, value)
             return this
         }

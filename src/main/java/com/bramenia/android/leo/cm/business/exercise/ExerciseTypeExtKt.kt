@@ -141,7 +141,7 @@ fun ExerciseType.jumpToExercise(
         } else {
             // Only a successful login launches the practice; onLoginSuccess runs before the
             // launch, and a failed or cancelled login starts nothing.
-            CmLoginManager.getLoginHelper(c).putParam("login_origin", "startExercise")
+            CmLoginManager.newLoginBuilder(c).putExtra("login_origin", "startExercise")
                 .setCallback(object : LoginCallback {
                     override fun onSuccess(context: Context?) {
                         onLoginSuccess()

@@ -62,7 +62,7 @@ fun ExerciseType.jumpToExercise(
         } else {
             // 打开登录
             CmLoginManager.newLoginBuilder(context)
-                .putParam("login_origin", "startExercise")
+                .putExtra("login_origin", "startExercise")
                 .setCallback(object : LoginCallback {
                     // The exercise is launched from this callback; onLoginSuccess runs first.
                     override fun onAlreadyLoggedIn(loginContext: Context?) {

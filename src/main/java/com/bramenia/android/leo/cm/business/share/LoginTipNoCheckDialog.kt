@@ -136,7 +136,7 @@ class LoginTipNoCheckDialog : DialogFragment(), ParamsFiller {
                         // origin argument used in logging.
                         putString("login_origin", "share")
                     })
-                    .launch()
+                    .start()
             }
         }
     }

@@ -89,7 +89,7 @@ class VipPurchaseSuccessActivity : BaseActivity(), ActivityParamsFiller {
      * Only login success or an existing login closes the activity. No other outcome is handled.
      */
     private fun finishOnLoginResult() {
-        CmLoginManager.newLoginBuilder(this).setLoginCallback(object : LoginCallback {
+        CmLoginManager.newLoginBuilder(this).setCallback(object : LoginCallback {
             override fun onLoginSuccess(context: Context?) {
                 finish()
             }

@@ -24,7 +24,7 @@ internal class LoginRequiredRouter(
                     realRouter.route(routerContext, uri)
                 }
             })
-            .launch()
+            .start()
         return true
     }
 

@@ -140,7 +140,7 @@ class LoginTipDialog : DialogFragment(), ParamsFiller {
                 }).addExtras(Bundle().apply {
                     // Tags this login as started from sharing.
                     putString("login_origin", "share")
-                }).launch()
+                }).start()
         }
         private fun onAgreeCheckedChanged(button: CompoundButton, isChecked: Boolean) {
             ShareSettings.setShowLoginTip(!isChecked)

@@ -30,7 +30,7 @@ internal class IKicOutDialog : GuideStrategy {
                 showOnHomePage = false
                 CmLoginManager
                     .newLoginBuilder(context)
-                    .setParam("login_origin", "kickOut")
+                    .putExtra("login_origin", "kickOut")
                     .start()
             }
             .build()

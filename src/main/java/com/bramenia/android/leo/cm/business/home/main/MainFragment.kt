@@ -359,10 +359,10 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                 delay(2 * 1000L)
                 ivAvatar.setOnClickListener {
                     logClick("meButton") { setIfNull("login", loginFlag) }
-                    CmLoginManager.instance
+                    CmLoginManager
                         .newLoginBuilder(requireContext())
-                        .putParam("login_origin", LoginOrigin.HOME_PIC.frog)
-                        .setAction(UserProfileAction())
+                        .putExtra("login_origin", LoginOrigin.HOME_PIC.frog)
+                        .setCallback(UserProfileAction())
                         .start()
                 }
             }

@@ -284,9 +284,9 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun checkLoginThen(function: () -> Unit) {
-        CmLoginManager.newBuilder(this)
-            .addExtra("login_origin", "startExercise")
-            .setLoginCallback(LoginThenCallback(function)).build()
+        CmLoginManager.newLoginBuilder(this)
+            .putExtra("login_origin", "startExercise")
+            .setCallback(LoginThenCallback(function)).start()
     }
 
     private fun onRankContainerClicked(it: VerticalKnowledgePoint) {
