@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.user.api
 
-import moduleapi.ModuleApi
-import servicelocator.ServiceLocator
+import service.ModuleApi
+import service.locator.ServiceLocator
 
 interface CMUserDelegate: ModuleApi {
     val userId: String
@@ -17,12 +17,12 @@ interface CMUserDelegate: ModuleApi {
     /**
      * 转发到通过 ServiceLocator 获取的实现
      */
-    companion object UserDelegateProxy : CMUserDelegate {
+    companion object DEFAULT : CMUserDelegate {
         /**
          * The implementation is looked up once, when the companion is first touched, and every
          * property read after that forwards to it.
          */
-        private val delegate = ServiceLocator.get(CMUserDelegate::class.java)
+        private val delegate = ServiceLocator.resolve(CMUserDelegate::class.java)
 
         /**
          * Each getter reads the delegate on every call, so values track the current user and are

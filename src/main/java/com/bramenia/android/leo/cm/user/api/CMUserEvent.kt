@@ -2,8 +2,8 @@ package com.bramenia.android.leo.cm.user.api
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import moduleapi.ModuleApi
-import servicelocator.ServiceLocator
+import service.ModuleApi
+import service.locator.ServiceLocator
 
 interface CMUserEvent : ModuleApi {
 
@@ -14,10 +14,10 @@ interface CMUserEvent : ModuleApi {
     /**
      * 转发到通过 ServiceLocator 获取的实现
      */
-    companion object UserEventProxy : CMUserEvent {
+    companion object DEFAULT : CMUserEvent {
         // Resolved once on first access to the companion; later calls all reach this same
         // instance.
-        private val delegate = ServiceLocator.get(CMUserEvent::class.java)
+        private val delegate = ServiceLocator.resolve(CMUserEvent::class.java)
 
         // Pure forwarding: observer lifetime and delivery follow whatever the resolved
         // implementation does with the owner.
