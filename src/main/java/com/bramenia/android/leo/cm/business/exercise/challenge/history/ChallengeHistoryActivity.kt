@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeHistoryType
@@ -17,13 +17,13 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logEventActivity
 import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import pager.bindIndicatorToPager
 
 class ChallengeHistoryActivity : BaseActivity(), ParamsFiller {
 
@@ -107,7 +107,7 @@ class ChallengeHistoryActivity : BaseActivity(), ParamsFiller {
                 }
             }
 
-            // Moving the pager is enough to switch tabs, since bindIndicatorToPager mirrors pager
+            // Moving the pager is enough to switch tabs, since ViewPagerHelper.bind mirrors pager
             // changes back to the indicator.
             private fun selectPage(index: Int) {
                 binding.viewPager.currentItem = index
@@ -122,13 +122,13 @@ class ChallengeHistoryActivity : BaseActivity(), ParamsFiller {
         // A limit of 3 keeps pages beside the current one alive, so switching between the three
         // tabs does not rebuild their fragments.
         binding.viewPager.offscreenPageLimit = 3
-        binding.viewPager.adapter = object : m_2(
+        binding.viewPager.adapter = object : FragmentPagerAdapter(
             supportFragmentManager,
             1
         ) {
-            override fun f() = typeList.size
+            override fun getCount() = typeList.size
 
-            override fun w(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return ChallengeHistoryFragment.newInstance(typeList[position])
             }
         }
@@ -136,7 +136,7 @@ class ChallengeHistoryActivity : BaseActivity(), ParamsFiller {
         // The adapter is set first so the indicator and pager agree on the same page count when
         // they are bound.
         initMagicIndicator()
-        bindIndicatorToPager(binding.magicIndicator, binding.viewPager)
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
