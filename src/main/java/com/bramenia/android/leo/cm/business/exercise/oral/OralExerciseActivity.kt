@@ -211,11 +211,9 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
         }
         binding.draftBoard.let { board ->
             board.setConfig(object : DraftBoard.IConfig {
-                override val noDraftAreas: List<Rect>?
-                    get() = null
+                override fun getNoDraftAreas(): List<Rect>? = null
 
-                override val isControllerVisible: Boolean
-                    get() = true
+                override fun isControllerVisible(): Boolean = true
             })
             (board.draftControllerView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
                 bottomMargin = dpToPx(27)

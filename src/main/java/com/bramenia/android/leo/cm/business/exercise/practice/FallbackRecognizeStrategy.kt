@@ -6,7 +6,7 @@ import log.DebugLogger
 
 class FallbackRecognizeStrategy(
     private val context: Context,
-    private val mainStrategy: HandwritingRecognizer = HandwritingRecognizerImpl(context, TfModelManager.getModelLoader(context)),
+    private val mainStrategy: HandwritingRecognizer = HandwritingRecognizerImpl(context, TfModelManager.resolveConfig(context)),
     private var subStrategy: HandwritingRecognizer? = null
 ) : HandwritingRecognizer {
 

@@ -9,5 +9,5 @@ interface InterpreterProvider {
     /**
      * Supplies a new interpreter for the given context on each call.
      */
-    fun createInterpreter(context: Context): org.tensorflow.lite.a_2
+    fun createInterpreter(context: Context): org.tensorflow.lite.Interpreter
 }

@@ -11,5 +11,5 @@ class MathTfModelConfig(
     /**
      * Math models are kept in their own "math" subdirectory.
      */
-    override fun getSubDir(): String = "math"
+    override val subDir: String = "math"
 }
