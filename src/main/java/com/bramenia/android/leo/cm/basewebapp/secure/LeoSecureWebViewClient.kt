@@ -13,10 +13,10 @@ import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.common.datasource.LocalDataStore
 import com.bramenia.cm.network.AppCookieJar
 import app.config.AppConfig
-import logging.ErrorLogger
+import db.ErrorLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import toast.ToastUtils
+import util.ToastUtils
 import app.jsbridge.WebAppBridge
 import java.security.cert.CertPathValidatorException
 import java.security.cert.X509Certificate
