@@ -55,7 +55,7 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
         // A local copy keeps the null check valid for the whole method even though data is a var.
         val data = data ?: return
         binding.tvNicknameTwo.applyNickname()
-        binding.ivAvatarTwo.setAvatarUrl(UserDataStore.avatarUrl2)
+        binding.ivAvatarTwo.setAvatarUrl(UserDataStore.avatarUrl)
         binding.ivAvatarTwo.setPendantUrl(getAvatarFrame(UserDataStore)?.headUrl ?: "")
 
         binding.itemContainer.apply {
@@ -97,7 +97,7 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
     fun bindFirstPage(binding: AnswerResultBinding) {
         data ?: return
         binding.tvNickname.applyNickname()
-        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2)
+        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
         binding.ivAvatar.setPendantUrl(getAvatarFrame(UserDataStore)?.headUrl ?: "")
         // With zero correct answers the tip keeps its layout text.
         if (data!!.rightCount > 0) {

@@ -7,6 +7,6 @@ class UserLoginChecker : UserDelegate {
     override fun isLogged(): Boolean {
         // Reads the login state straight from the shared user store on each call, so it reflects
         // any later login or logout.
-        return UserDataStore.instance.isLogged2
+        return UserDataStore.instance.isLogged
     }
 }

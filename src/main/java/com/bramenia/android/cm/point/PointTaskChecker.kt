@@ -20,7 +20,7 @@ object PointTaskChecker {
     }
 
     fun isUserLoggedIn(): Boolean {
-        return UserDataStore.getInstance().isLogged2
+        return UserDataStore.isLogged
     }
 
     fun getServerTime(): Long {

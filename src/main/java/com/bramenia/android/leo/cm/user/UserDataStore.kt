@@ -55,4 +55,8 @@ object UserDataStore : BaseDataStore("check_math_user_data_store") {
     var cameraFrameStr by cameraFrameStrProperty
     var showOtherGradeSetting by showOtherGradeSettingProperty
     var userInfoHash by userInfoHashProperty
+
+    /** The store itself, for callers written against a singleton instance. */
+    val instance: UserDataStore
+        get() = this
 }

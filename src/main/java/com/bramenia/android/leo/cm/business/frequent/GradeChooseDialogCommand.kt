@@ -34,7 +34,7 @@ class GradeChooseDialogCommand : WebAppCommand {
         // the page gets no callback.
         if (activity is FragmentActivity) {
             val args = Bundle()
-            args.putInt("init_grade", UserDataStore.grade2)
+            args.putInt("init_grade", UserDataStore.grade)
             // getOrShowDialog may return null, in which case no selection handler is attached and
             // the page is never answered.
             val dialog = activity.getOrShowDialog(GradeSelectDialog::class.java, args, "")

@@ -155,13 +155,13 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
      */
     private fun redirectToFillInfoIfNeeded() {
         when {
-            UserDataStore.isShowOtherGradeSetting -> FillInfoActivity.launch(this)
+            UserDataStore.showOtherGradeSetting -> FillInfoActivity.launch(this)
             LeoUserUtil.isLogin() && LeoUserUtil.needFillInfo() -> FillInfoActivity.launch(this)
         }
     }
 
     private fun updateExerciseTabVisibility() {
-        if (MainViewAbUtil.getExerciseTabShowData().isShow()) {
+        if (MainViewAbUtil.getExerciseTabShowData().isShow) {
             binding?.homeExerciseTab?.visibility = View.VISIBLE
         } else {
             // Leaves the Exercise page before hiding its tab, so the pager is never left showing a
@@ -342,7 +342,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     }
 
     private fun shouldHideExerciseTab(tabPage: HomeTabPage): Boolean {
-        return tabPage == HomeTabPage.Exercise && !MainViewAbUtil.getExerciseTabShowData().isShow()
+        return tabPage == HomeTabPage.Exercise && !MainViewAbUtil.getExerciseTabShowData().isShow
     }
 
     private fun shouldHideQaTab(tabPage: HomeTabPage): Boolean {

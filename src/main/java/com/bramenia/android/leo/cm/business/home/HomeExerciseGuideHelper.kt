@@ -17,7 +17,7 @@ class HomeExerciseGuideHelper(private val guideView: View?) : DefaultLifecycleOb
 
     override fun onResume(owner: LifecycleOwner) {
         val show = !hidden && CheckMathDataStore.needShowHomeExerciseGuide &&
-            MainViewAbUtil.getExerciseTabShowData().isShow()
+            MainViewAbUtil.getExerciseTabShowData().isShow
         guideView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 

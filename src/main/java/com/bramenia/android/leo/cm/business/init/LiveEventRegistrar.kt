@@ -28,7 +28,7 @@ object LiveEventRegistrar {
      */
     private fun onUserInfoChanged(value: Any?) {
         val func = "Common_OnUserInfoChanged"
-        val obj = mapOf("isLogin" to UserDataStore.instance.isLogin())
+        val obj = mapOf("isLogin" to UserDataStore.isLogged)
         val body = obj.toJsonSafe()
         LiveEventBus.get("checkmath_webview_send_to_web_event")
             .post(WebAppEvent(func, body))

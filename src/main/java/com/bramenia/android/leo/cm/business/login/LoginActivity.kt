@@ -41,7 +41,7 @@ class LoginActivity : BaseActivity() {
                 // Home is started before this activity finishes. FillInfo opens on top of it only
                 // when the user info has finished loading and still needs filling in.
                 HomeActivity.start(this@LoginActivity)
-                if (LeoUserUtil.needFillInfo() && UserDataStore.instance.isUserInfoLoadComplete()) {
+                if (LeoUserUtil.needFillInfo() && UserDataStore.userInfoLoadComplete) {
                     FillInfoActivity.launcher.start(this@LoginActivity)
                 }
                 exitLogin(this@LoginActivity)

@@ -102,9 +102,9 @@ object LoginLogic {
     fun onLogout() {
         // Wipes each user-scoped preference store before anything below reads user state, so later
         // refreshes see a logged-out user rather than the previous account.
-        UserDataStore.instance.instancePrefs().edit()?.clear()?.apply()
-        UserRelatedLocalStore.instance.instancePrefs().edit()?.clear()?.apply()
-        WebUserRelatedDataStore.instance.instancePrefs().edit()?.clear()?.apply()
+        UserDataStore.getEditor()?.clear()?.apply()
+        UserRelatedLocalStore.getEditor()?.clear()?.apply()
+        WebUserRelatedDataStore.getEditor()?.clear()?.apply()
         CmCookieCleaner.clearCookies()
         CacheCleaner.clearCache()
         ContinuousExerciseManager.instance.updateDaysVO()

@@ -160,7 +160,7 @@ class LoginViewModel : ViewModel() {
             }
             onSuccess { userInfo: UserInfo? ->
                 // 请求成功后。写入数据到本地
-                UserDataStore.instance.logged = true
+                UserDataStore.isLogged = true
                 LeoUserUtil.saveUserInfo(userInfo)
                 // Success is only reported after the profile is saved; a profile failure hides
                 // loading but leaves success unset and logged unchanged.

@@ -244,7 +244,7 @@ object DailyTaskCommandHelper {
             webApp: WebAppBridge,
             value: Map<String, Any?>?
         ) {
-            val avatarUrl = UserDataStore.instance.avatarUrl2
+            val avatarUrl = UserDataStore.instance.avatarUrl
             val trigger = value?.get("trigger") as? String
             // The avatar URL is sent back through the page's trigger callback.
             webApp.respond(trigger, avatarUrl)

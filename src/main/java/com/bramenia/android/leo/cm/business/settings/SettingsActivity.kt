@@ -62,7 +62,7 @@ class SettingsActivity : BaseActivity() {
 
         // Logout is offered only while a user is logged in; visibility is set once here and is not
         // rechecked on resume.
-        binding.tvLogout.visibility = if (UserDataStore.isLogged2()) View.VISIBLE else View.GONE
+        binding.tvLogout.visibility = if (UserDataStore.isLogged()) View.VISIBLE else View.GONE
         binding.tvLogout.setOnClickListener { onLogoutClick(this@SettingsActivity, it) }
 
         binding.cellLanguage.apply {

@@ -18,7 +18,7 @@ class FrequentQuestionRouter: CheckmathRouterItem("/frequentQuestion") {
         if (routerContext is ActivityRouterContext) {
             // The grade is read when the link is handled, so the choice depends on the user's
             // current state.
-            if (UserDataStore.instance.grade2 == Grade.UNSET.id) {
+            if (UserDataStore.instance.grade == Grade.UNSET.id) {
                 routerContext.activity.startActivity(Intent(routerContext.activity, GradeChooseActivity::class.java))
             } else {
                 routerContext.activity.startActivity(Intent(routerContext.activity, FrequentQuestionListActivity::class.java))

@@ -174,7 +174,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         FrogProxy.logger()
             .extra("origin", pageFrom.from)
             .extra("status", resolveStatusOf(data))
-            .extra("login", if (UserDataStore.isLogged2()) 1 else 0)
+            .extra("login", if (UserDataStore.isLogged()) 1 else 0)
             .logEvent(pageName, "display")
 
         RateDialog.onCheckResult(pageFrom, data.isAllCorrect)

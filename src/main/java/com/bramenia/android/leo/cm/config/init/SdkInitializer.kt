@@ -49,9 +49,9 @@ object SdkInitializer {
          */
         override fun onCountChanged(pageType: Int, total: Int) {
             // 判断是否展示年级选择
-            UserDataStore.setShowOtherGradeSetting(
+            UserDataStore.showOtherGradeSetting =
                 pageType == 1 && total > 1
-                        && UserDataStore.getGrade2() == Grade.OTHER.id)
+                        && UserDataStore.grade == Grade.OTHER.id
         }
 
     }

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.home.main
 
 import com.bramenia.android.leo.cm.utils.recyclerview.DiffContentItem
 import com.bramenia.android.vgo.data.BaseData
-import validity.isValid
+import util.validity.ListUtils
 
 data class HomeBannerVO(
     val items: List<HomeBannerItemVO> = listOf()
@@ -18,6 +18,6 @@ data class HomeBannerVO(
     }
 
     override fun isValid(): Boolean {
-        return items.isValid()
+        return ListUtils.isNonEmptyValid(items)
     }
 }

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.home.main
 
 import com.bramenia.android.leo.cm.utils.recyclerview.DiffContentItem
 import com.bramenia.android.vgo.data.BaseData
-import validity.isValid
+import util.validity.ListUtils
 
 data class HomeChallengeItemData(
     val items: List<OfficialExerciseChallengeVO> = listOf()
@@ -15,9 +15,9 @@ data class HomeChallengeItemData(
     }
 
     /**
-     * Validity is delegated to the list-level isValid extension over items.
+     * Validity is a non-empty items list whose items are all valid.
      */
     override fun isValid(): Boolean {
-        return items.isValid()
+        return ListUtils.isNonEmptyValid(items)
     }
 }

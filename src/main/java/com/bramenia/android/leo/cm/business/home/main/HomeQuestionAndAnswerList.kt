@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.home.main
 
 import com.bramenia.android.leo.cm.utils.recyclerview.DiffContentItem
 import com.bramenia.android.vgo.data.BaseData
-import validity.isValid
+import util.validity.ListUtils
 
 data class HomeQuestionAndAnswerList(
     var questionList: List<HomeQuestionAndAnswerItem>
@@ -15,9 +15,9 @@ data class HomeQuestionAndAnswerList(
     }
 
     /**
-     * An empty list is valid outright; otherwise the list-level isValid check decides.
+     * An empty list is valid outright; otherwise every item must be valid.
      */
     override fun isValid(): Boolean {
-        return questionList.isEmpty() || questionList.isValid()
+        return questionList.isEmpty() || ListUtils.isNonEmptyValid(questionList)
     }
 }

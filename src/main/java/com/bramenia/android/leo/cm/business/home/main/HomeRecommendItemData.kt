@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.home.main
 
 import com.bramenia.android.leo.cm.utils.recyclerview.DiffContentItem
 import com.bramenia.android.vgo.data.BaseData
-import validity.isNonEmptyValid
+import util.validity.ListUtils
 
 data class HomeRecommendItemData(
     val items: List<HomeRecommendVo> = emptyList(),
@@ -16,8 +16,7 @@ data class HomeRecommendItemData(
         items.joinToString(",") { it.knowledgePointId.toString() }
     }
 
-    override val isValid: Boolean
-        get() = items.isNonEmptyValid
+    override fun isValid(): Boolean = ListUtils.isNonEmptyValid(items)
 
     /**
      * Compares the whole item list, using the custom equality of each entry.

@@ -13,8 +13,7 @@ data class HomeVideoEnableData(
     /**
      * Lists the text keys this module needs resolved, title first.
      */
-    override val keyList: List<String>
-        get() = listOf(titleKey, subTitleKey)
+    override fun getKeyList(): List<String?> = listOf(titleKey, subTitleKey)
 
     /**
      * Resolved once at construction, so a later key change does not refresh it.

@@ -425,7 +425,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun updateAvatar() {
-        binding.layoutMainTitle.ivAvatar.setAvatarUrl(UserDataStore.instance.getAvatarUrl2())
+        binding.layoutMainTitle.ivAvatar.setAvatarUrl(UserDataStore.instance.avatarUrl)
 
         // Passes an empty URL when the user has no avatar frame.
         binding.layoutMainTitle.ivAvatar.setPendantUrl(

@@ -142,7 +142,7 @@ class MainViewModel : ViewModel() {
     private fun updateCoin() {
         mutableState.setState {
             // Reads the locally stored point total; no network call is made.
-            it.copy(coin = UserDataStore.instance.userTotalPoint2)
+            it.copy(coin = UserDataStore.instance.userTotalPoint)
         }
         arrangeAbList()
     }
@@ -151,7 +151,7 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch {
             // The Q&A list depends on the stored grade, so it must be dispatched again after the
             // grade changes.
-            flow { emit(CheckMathApi.apiService.getHomeQAList(UserDataStore.instance.grade2)) }
+            flow { emit(CheckMathApi.apiService.getHomeQAList(UserDataStore.instance.grade)) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     val list = HomeQuestionAndAnswerList(it)

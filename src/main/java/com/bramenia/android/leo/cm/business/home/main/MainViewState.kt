@@ -22,7 +22,7 @@ data class MainViewState(
 
     val homeVideos: HomeVideoVO? = null,
 
-    val coinCount: Int = UserDataStore.instance.userTotalPoint2,
+    val coinCount: Int = UserDataStore.instance.userTotalPoint,
 ) : BaseData() {
     /**
      * The style is fixed to B for every instance, so the colour and icon getters below never vary.

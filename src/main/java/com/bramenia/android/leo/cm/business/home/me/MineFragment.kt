@@ -128,7 +128,7 @@ class MineFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     override fun onResume() {
         super.onResume()
         logEvent("display") {
-            setIfNull("login", if (UserDataStore.isLoggedIn) 1 else 0)
+            setIfNull("login", if (UserDataStore.isLogged) 1 else 0)
         }
         // 是否需要同步消息计数
         if (notificationPending) {

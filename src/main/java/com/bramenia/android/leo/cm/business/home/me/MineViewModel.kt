@@ -76,7 +76,7 @@ class MineViewModel : ViewModel() {
     }
 
     fun buildPointData(): MinePoint {
-        val point = UserDataStore.instance.userTotalPoint2
+        val point = UserDataStore.instance.userTotalPoint
         val pointTip = when {
             // Logged-out users get the check-in prompt whatever the task state is, since task
             // availability is checked only once logged in.

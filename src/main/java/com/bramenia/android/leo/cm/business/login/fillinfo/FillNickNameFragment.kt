@@ -38,7 +38,7 @@ class FillNickNameFragment : Fragment() {
     private fun setupViews() {
         // Prefills the field with the stored nickname so a returning user can confirm without
         // retyping.
-        binding.editNickname.setText(UserDataStore.instance.nickName2)
+        binding.editNickname.setText(UserDataStore.instance.nickName)
         binding.confirmButton.textView.apply {
             text = getString(R.string.common_done)
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17f)  // 17dp

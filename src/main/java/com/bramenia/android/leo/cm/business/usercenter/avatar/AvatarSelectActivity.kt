@@ -133,7 +133,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
         recyclerView.addOnItemTouchListener(
             PendantTapListener(recyclerView, this)
         )
-        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2)
+        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
         // An empty URL stands for no frame when the user has none.
         binding.ivAvatar.setPendantUrl(UserDataStore.getAvatarFrame()?.headUrl ?: "")
     }
@@ -200,7 +200,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
      */
     fun loadAvatarImage(unused: Boolean) {
         Glide.with(this)
-            .load(UserDataStore.avatarUrl2)
+            .load(UserDataStore.avatarUrl)
             .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -210,7 +210,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
                 ): Boolean {
                     // Even on failure the view gets the URL, so it can fall back to its own
                     // loading.
-                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2, false)
+                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl, false)
                     return true
                 }
 
@@ -221,7 +221,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2, false)
+                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl, false)
                     return true
                 }
             }).preload()

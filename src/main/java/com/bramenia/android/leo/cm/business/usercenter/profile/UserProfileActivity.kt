@@ -42,9 +42,9 @@ class UserProfileActivity : BaseActivity()  {
     }
 
     private val pageName = "mineMessagePage"
-    private var role = UserDataStore.role2
-    private var grade = UserDataStore.grade2
-    private var nickname = UserDataStore.nickName2
+    private var role = UserDataStore.role
+    private var grade = UserDataStore.grade
+    private var nickname = UserDataStore.nickName
     private var rankVisible = UserRelatedLocalStore.replaceNickNameInRank2
 
     private val binding: ActivityUserProfileBinding by lazy {
@@ -95,15 +95,15 @@ class UserProfileActivity : BaseActivity()  {
             }
         })
 
-        binding.editNickname.setText(UserDataStore.nickName2)
+        binding.editNickname.setText(UserDataStore.nickName)
 
     }
 
 
     private fun loadProfile() {
-        role = UserDataStore.role2
-        grade = UserDataStore.grade2
-        nickname = UserDataStore.nickName2
+        role = UserDataStore.role
+        grade = UserDataStore.grade
+        nickname = UserDataStore.nickName
         rankVisible = UserRelatedLocalStore.replaceNickNameInRank2
     }
 
@@ -116,7 +116,7 @@ class UserProfileActivity : BaseActivity()  {
             it.background = LayoutHelper.createRoundedBackground()
         }
         // The rank nickname option is only shown to logged-in users.
-        binding.rankNicknameContainer.applyVisibilityDefaults(UserDataStore.isLogged2)
+        binding.rankNicknameContainer.applyVisibilityDefaults(UserDataStore.isLogged)
         binding.ivRankSelector.setImageResource(getRankIcon(rankVisible))
         if (rankVisible) {
             binding.tvRankHint2.applyVisibilityDefaults(true)
@@ -265,7 +265,7 @@ class UserProfileActivity : BaseActivity()  {
 
     private fun onAvatarClick(v: View) {
         // Logged-out users get a hint toast instead of the avatar picker.
-        if (UserDataStore.isLogged2) {
+        if (UserDataStore.isLogged) {
             AvatarSelectActivity.start(this)
         } else {
             ToastUtils.show(UiUtils.getString(R.string.login_my_profile_edit_profile_tip))

@@ -40,13 +40,13 @@ class UserProfileViewModel : ViewModel() {
                 val params = hashMapOf<String, Any>()
 
                 val userVO = hashMapOf<String, Any?>()
-                if (role.value != UserDataStore.instance.role2) {
+                if (role.value != UserDataStore.instance.role) {
                     userVO["role"] = role.value
                 }
-                if (grade.value != UserDataStore.instance.grade2) {
+                if (grade.value != UserDataStore.instance.grade) {
                     userVO["grade"] = grade.value
                 }
-                if (!nickname.isNullOrEmpty() && nickname != UserDataStore.instance.nickName2) {
+                if (!nickname.isNullOrEmpty() && nickname != UserDataStore.instance.nickName) {
                     userVO["nickname"] = nickname
                 }
                 userVO["region"] = LocaleInfo.getRegion(AppContextHolder.getInstance())
