@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import app.attr.IdResources
 import commonview.LayoutIds
-import mathutils.MathUtils
 
 /**
  * 头像控件
@@ -23,8 +22,8 @@ class AvatarView @JvmOverloads constructor(
      */
     private val avatarPendantWeight: Float = 1.5f // 头像相对于挂件的尺寸系数，例如 1.5 表示头像尺寸是挂件的 1 / 1.5
 
-    private val mIvAvatar: ImageView by lazy { findViewById(IdResources.iv_avatar_view) }
-    private val mIvAvatarPendant: ImageView by lazy { findViewById(IdResources.iv_avatar_pendant) }
+    private val mIvAvatar: ImageView by lazy { findViewById<ImageView>(IdResources.iv_avatar_view)!! }
+    private val mIvAvatarPendant: ImageView by lazy { findViewById<ImageView>(IdResources.iv_avatar_pendant)!! }
 
     private var pendantWidth: Int = 0
 
@@ -53,7 +52,7 @@ class AvatarView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // With UNSPECIFIED specs the sizes can be 0, which makes the view and the avatar 0 by 0.
-        pendantWidth = (MathUtils.min(
+        pendantWidth = (Math.min(
             MeasureSpec.getSize(widthMeasureSpec),
             MeasureSpec.getSize(heightMeasureSpec)
         ))
