@@ -67,7 +67,7 @@ object CrashReporter : ErrorReporter {
             application = AppContextHolder.getInstance(),
             env = "production",
             isProduction = true,
-            deviceId = CheckMathDataStore.getDeviceId2(),
+            deviceId = CheckMathDataStore.deviceId,
             additionalTags = revisionTags
         )
     }

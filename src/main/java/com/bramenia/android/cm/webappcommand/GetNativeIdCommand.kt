@@ -8,7 +8,7 @@ import webappcallback.callbackSuccess
 class GetNativeIdCommand : WebAppCommand {
     override fun handle(webApp: WebAppBridge, args: Map<String, Any?>?) {
         val userObtained = CMUserDelegate.userStatus.toString()
-        val deviceId = CheckMathDataStore.deviceId2
+        val deviceId = CheckMathDataStore.deviceId
         webApp.callbackSuccess(
             args.getTrigger(),
             args = mapOf(

@@ -312,7 +312,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             mapOf(
                 "inviteExtra" to toJsonSafe(
                     mapOf(
-                        "deviceID" to CheckMathDataStore.deviceId2,
+                        "deviceID" to CheckMathDataStore.deviceId,
                         "userID" to CMUserDelegate.DEFAULT.userStatus,
                         "campaign" to analyticsParameters.campaign,
                         "source" to analyticsParameters.source

@@ -134,8 +134,8 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
 
         // The guide dialog shows automatically once; the flag is cleared before showing, so a
         // crash or rotation will not show it again.
-        if (CheckMathDataStore.needShowUploadGuide2) {
-            CheckMathDataStore.setNeedShowUploadGuide(false)
+        if (CheckMathDataStore.needShowUploadGuide) {
+            CheckMathDataStore.needShowUploadGuide = false
             getOrShowDialog(UploadGuideDialog::class.java, Bundle(), "")
         }
     }

@@ -37,7 +37,7 @@ object RedressController {
 
     fun loadTimeLimit(): Long {
         // 本地缓存的时间限制
-        val localTimeLimit2 = CheckMathDataStore.deviceRedressLocalTimeLimit2
+        val localTimeLimit2 = CheckMathDataStore.deviceRedressLocalTimelimit
         // 默认值(可通过Orion更新)
         var orionTimeLimit = 200L
         // A missing or non-numeric remote value keeps the 200 ms default.
@@ -49,7 +49,7 @@ object RedressController {
         }
         // 限制变化时更新缓存并重新开启V1
         if (orionTimeLimit != localTimeLimit2) {
-            CheckMathDataStore.deviceRedressLocalTimeLimit2 = orionTimeLimit
+            CheckMathDataStore.deviceRedressLocalTimelimit = orionTimeLimit
             CheckMathDataStore.deviceEnableRedressV1 = true
         }
 

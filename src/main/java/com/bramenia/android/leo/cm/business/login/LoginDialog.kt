@@ -108,7 +108,7 @@ class LoginDialog : BottomSheetDialogFragment() {
         // LINE login is prepared before any listener can call clickLineButton.
         authHelper.initLineLogin()
         // Recorded on every view creation, including recreation after configuration change.
-        CheckMathDataStore.isLoginDialogShowed = true
+        CheckMathDataStore.loginDialogShowed = true
         initViews(view)
         setupCellListeners()
         observeViewModel()

@@ -34,9 +34,9 @@ object LoginLogic {
     private fun reportFirebaseRegister() {
         // The check reads isFirstLogin2 but clears isFirstLogin, so clearing here does not by
         // itself change the flag that is checked.
-        if (CheckMathDataStore.instance.isFirstLogin2) {
+        if (CheckMathDataStore.isFirstLogin) {
             FrogProxy.newInstance().logEvent("firebase", "register")
-            CheckMathDataStore.instance.isFirstLogin = false
+            CheckMathDataStore.isFirstLogin = false
         }
     }
 

@@ -17,7 +17,7 @@ object GooglePushHelper {
             return
         }
         task.result?.let {
-            CheckMathDataStore.pushToken2 = it
+            CheckMathDataStore.pushToken = it
             uploadToken()
         }
     }
@@ -25,13 +25,13 @@ object GooglePushHelper {
     fun uploadToken() {
         // Sends only when both a token and a registered user exist; otherwise this is a no-op and
         // can be called again after registration.
-        if (CheckMathDataStore.pushToken2.isEmpty() || !RegisterHelper.instance.hasUserId()) {
+        if (CheckMathDataStore.pushToken.isEmpty() || !RegisterHelper.instance.hasUserId()) {
             return
         }
         // Runs on GlobalScope so the upload is not cancelled with any screen.
         GlobalScope.rxLaunch(false) {
             setRequest {
-                CheckMathApi.apiService.sendPushToken(CheckMathDataStore.pushToken2)
+                CheckMathApi.apiService.sendPushToken(CheckMathDataStore.pushToken)
             }
         }
     }

@@ -115,7 +115,7 @@ class MyFirebaseMessagingService: FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         //保存 token
-        CheckMathDataStore.pushToken2 = token
+        CheckMathDataStore.pushToken = token
         //发送 token 给后台
         GooglePushHelper.uploadToken()
     }

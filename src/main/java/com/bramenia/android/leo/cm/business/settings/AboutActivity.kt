@@ -83,7 +83,7 @@ class AboutActivity : BaseActivity() {
         val deviceInfo = String.format(
             "UserId：%d\nDeviceId：%s",
             UserDataStore.instance.userId,
-            CheckMathDataStore.instance.deviceId,
+            CheckMathDataStore.deviceId,
         )
         LeoAlertDialog.create(this)
             .setTitle("UserInfo")

@@ -81,13 +81,13 @@ class SettingsActivity : BaseActivity() {
             cellIcon.visibility = View.GONE
             cellLabel.text = UiUtils.string(R.string.practice_sound_effects)
             root.background = LayoutHelper.createRoundedBackground()
-            cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isSoundEffectsOpen2()))
+            cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isSoundEffectsOpen))
             root.setOnClickListener { onSoundClick(this, this@SettingsActivity, it) }
         }
 
         binding.cellBgm.apply {
             cellIcon.visibility = View.GONE
-            cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isBackgroundMusicOpen2()))
+            cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isBackgroundMusicOpen))
             cellLabel.text = UiUtils.string(R.string.practice_bgm)
             root.background = LayoutHelper.createRoundedBackground()
             root.setOnClickListener { onBackgroundMusicClick(this, this@SettingsActivity, it) }
@@ -105,20 +105,20 @@ class SettingsActivity : BaseActivity() {
         // Toggles by reading the stored value and writing its negation, then reads the store again
         // for the icon and the log, so the icon and the logged status both follow what was stored
         // rather than a local copy.
-        CheckMathDataStore.setSoundEffectsOpen(!CheckMathDataStore.isSoundEffectsOpen2())
-        binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isSoundEffectsOpen2()))
+        CheckMathDataStore.isSoundEffectsOpen = !CheckMathDataStore.isSoundEffectsOpen
+        binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isSoundEffectsOpen))
         // The status is logged as 1 for on and 0 for off, taken after the toggle, so it records
         // the new state.
-        keynoteSession().extra("status", if (CheckMathDataStore.isSoundEffectsOpen2()) 1 else 0)
+        keynoteSession().extra("status", if (CheckMathDataStore.isSoundEffectsOpen) 1 else 0)
             .logClick(pageName, "soundStatus")
     }
 
     private fun onBackgroundMusicClick(binding: SelectableCellBinding, activity: SettingsActivity, view: View) {
         // Same read-negate-write order as the sound toggle; the icon and the logged status are
         // read back from the store after the write.
-        CheckMathDataStore.setBackgroundMusicOpen(!CheckMathDataStore.isBackgroundMusicOpen2())
-        binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isBackgroundMusicOpen2()))
-        keynoteSession().extra("status", if (CheckMathDataStore.isBackgroundMusicOpen2()) 1 else 0)
+        CheckMathDataStore.isBackgroundMusicOpen = !CheckMathDataStore.isBackgroundMusicOpen
+        binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isBackgroundMusicOpen))
+        keynoteSession().extra("status", if (CheckMathDataStore.isBackgroundMusicOpen) 1 else 0)
             .logClick(pageName, "backgroundMusic")
     }
 

@@ -29,8 +29,8 @@ object DynamicLinkManager {
     fun handleIntent(intent: Intent): Boolean {
         // The first-open flag is cleared before any link resolves, so only the very first launch
         // takes the delayed path, even if that launch carries no link.
-        if (CheckMathDataStore.isAppFirstOpen()) {
-            CheckMathDataStore.setAppFirstOpen(false)
+        if (CheckMathDataStore.isAppFirstOpen) {
+            CheckMathDataStore.isAppFirstOpen = false
 
             return handleDynamicLinkWithDelay(intent)
         } else {
@@ -201,7 +201,7 @@ object DynamicLinkManager {
         ActivityStack.getCurrentActivity()?.let {
             // Home is shown once the login dialog has been shown before, even for a user who is
             // not logged in.
-            val intent = if (LeoUserUtil.isLoggedIn() || CheckMathDataStore.getLoginDialogShowed2()) {
+            val intent = if (LeoUserUtil.isLoggedIn() || CheckMathDataStore.loginDialogShowed) {
                 Intent(it, HomeActivity::class.java)
             } else {
                 Intent(it, LoginActivity::class.java)

@@ -46,7 +46,7 @@ object ShareDynamicLinkHelper {
         // Non-numeric device id or period falls back to 0 rather than failing, so the link is
         // always produced.
         val info = InviteInfo(
-            inviterId = CheckMathDataStore.getDeviceId2().toLongOrNull() ?: 0L,
+            inviterId = CheckMathDataStore.deviceId.toLongOrNull() ?: 0L,
             inviterStatus = CMUserDelegate.DEFAULT.getUserStatus(),
             inviterCourseId = period.toLongOrNull() ?: 0L,
             inviterCreativeId = id

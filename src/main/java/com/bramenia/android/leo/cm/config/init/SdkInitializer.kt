@@ -21,10 +21,10 @@ import callback.GuideConfig
 object SdkInitializer {
     fun init(application: Application) {
         SearchSdkStore.initShouldShowWrongBookGuide(
-            CheckMathDataStore.shouldShowWrongBookGuideInCheckResult2
+            CheckMathDataStore.shouldShowWrongBookGuideInCheckResult
         )
         SearchSdkStore.initShouldShowCheckGuide(
-            CheckMathDataStore.shouldShowCheckGuide3
+            CheckMathDataStore.shouldShowCheckGuide
         )
         ImgSearchSdk.init(application, SdkCallbacks())
     }

@@ -233,7 +233,7 @@ class TakeQuestionPicActivity : BaseActivity() {
     private fun showShootTipIfNeeded() {
         // The dialog is shown only when the data-store flag is set. The stored flag becomes true
         // when the call returns null.
-        if (CheckMathDataStore.showTakeQuestionPicGuide2) {
+        if (CheckMathDataStore.showTakeQuestionPicGuide) {
             CheckMathDataStore.showTakeQuestionPicGuide =
                 getOrShowDialog(this, ShootTipDialog::class.java, Bundle(), "") == null
         }

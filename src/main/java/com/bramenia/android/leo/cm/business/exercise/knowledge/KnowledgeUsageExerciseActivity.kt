@@ -208,7 +208,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun showGuideIfNeed() {
-        if (CheckMathDataStore.getShouldShowKnowledgeUsageGuide2()) {
+        if (CheckMathDataStore.shouldShowKnowledgeUsageGuide) {
             val arg = Bundle().apply {
                 putInt("id", MiscIds.exercise_guide_knowledge_usage)
             }
@@ -217,7 +217,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
                 arg,
                 ""
             )?.let { dialog ->
-                CheckMathDataStore.setShouldShowKnowledgeUsageGuide(false)
+                CheckMathDataStore.shouldShowKnowledgeUsageGuide = false
                 // The countdown starts only after the guide is dismissed, so the guide and ReadyGo
                 // never overlap.
                 dialog.setOnDismiss {

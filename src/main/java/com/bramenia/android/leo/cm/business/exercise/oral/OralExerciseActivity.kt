@@ -285,12 +285,12 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
     private fun showGuideIfNeed() {
         // The flag is cleared only once the guide dialog is really shown, and readyGo waits for
         // its dismissal so the countdown never overlaps the guide.
-        if (CheckMathDataStore.shouldShowOralGuide2) {
+        if (CheckMathDataStore.shouldShowOralGuide) {
             getOrShowDialog(
                 ExerciseGuideDialog::class.java,
                 Bundle().apply { putInt("id", MiscIds.exercise_guide_oral) }, ""
             )?.let { dialog ->
-                CheckMathDataStore.setShouldShowOralGuide(false)
+                CheckMathDataStore.shouldShowOralGuide = false
                 dialog.setOnDismiss {
                     readyGo()
                 }

@@ -26,7 +26,7 @@ class NewUserInvitedDialog(context: Context?): GuideStrategy{
     }
 
     override fun canShowOn(context: Context, page: String): Boolean {
-        return !CheckMathDataStore.isInviteDialogShowed2() && invitedDevice.isNotEmpty() && page == HomeTabPage.Check.routerPageName
+        return !CheckMathDataStore.isInviteDialogShowed && invitedDevice.isNotEmpty() && page == HomeTabPage.Check.routerPageName
     }
 
     override fun isAvailable(context: Context): Boolean {
@@ -34,7 +34,7 @@ class NewUserInvitedDialog(context: Context?): GuideStrategy{
     }
 
     override fun onShow(context: Context) {
-        CheckMathDataStore.setInviteDialogShowed(true)
+        CheckMathDataStore.isInviteDialogShowed = true
         // isAvailable returns this flag, and it stays true until the positive button is clicked.
         dialogShown = true
         LeoAlertDialog.builder(context)

@@ -254,7 +254,7 @@ class CreateChallengeDialog : BottomSheetDialogFragment(), ParamsFiller {
     }
 
     private fun navigateToDetail(challenge: ExerciseChallengeVO) {
-        CheckMathDataStore.setChallengeCreated(true)
+        CheckMathDataStore.isChallengeCreated = true
         // Allows state loss so dismissal still works if the result arrives after state is saved.
         dismissAllowingStateLoss()
         ChallengeDetailActivity.start(requireContext(), challenge.id, true)

@@ -52,7 +52,7 @@ class ChallengeBottomBarHelper(
         val isExercisePage = activity.intent.getStringExtra("page_from") == ExerciseResultFrom.EXERCISE.from
         // A null batch gives a count of 0, which suppresses the hint.
         val wrongBookCount = exerciseResult?.errorBookCnt ?: 0
-        val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult2 && wrongBookCount > 0
+        val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && wrongBookCount > 0
         showWrongEntry(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
     }
 }

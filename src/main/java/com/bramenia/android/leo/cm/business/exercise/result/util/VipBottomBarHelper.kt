@@ -78,7 +78,7 @@ class VipBottomBarHelper(
             val wrongBookCount = exerciseResult?.errorBookCnt ?: 0
             // All three must hold: the page was reached from the exercise flow, the stored flag
             // allows the hint, and there is at least one wrong item.
-            val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult2 && wrongBookCount > 0
+            val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && wrongBookCount > 0
             showWrongEntry(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
         }
     }

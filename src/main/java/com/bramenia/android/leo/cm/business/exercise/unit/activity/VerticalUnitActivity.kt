@@ -324,7 +324,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
             exerciseType = exerciseType.type,
             success = { example ->
                 hideActivityLoading()
-                if (CheckMathDataStore.isChallengeCreated2()) {
+                if (CheckMathDataStore.isChallengeCreated) {
                     CreateChallengeDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
                 } else {
                     ChallengeGuideDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)

@@ -38,7 +38,7 @@ class VIpExerciseGradeSelectDialog : BottomSheetDialogFragment() {
      */
     private val gradeItems: List<GradeItem>? by lazy {
         viewModel.gradeList.value?.map {
-            GradeItem(it, it == CheckMathDataStore.vipExerciseGrade2)
+            GradeItem(it, it == CheckMathDataStore.vipExerciseGrade)
         }
     }
 

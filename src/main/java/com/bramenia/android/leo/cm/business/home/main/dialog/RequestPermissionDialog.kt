@@ -13,7 +13,7 @@ class RequestPermissionDialog : GuideStrategy {
     override fun canShowOn(context: Context, page: String): Boolean {
         // Only the persisted flag decides this, so after the first show the prompt never appears
         // again, even if the permissions are still missing.
-        return !CheckMathDataStore.getHomeStoragePermissionRequested2()
+        return !CheckMathDataStore.homeStoragePermissionRequested
     }
 
     override fun getIconRes(): Int {
@@ -33,7 +33,7 @@ class RequestPermissionDialog : GuideStrategy {
         if (context is Activity) {
             // Recorded before asking, so the flag is set even when the permissions are already
             // held and no request is made.
-            CheckMathDataStore.setHomeStoragePermissionRequested(true)
+            CheckMathDataStore.homeStoragePermissionRequested = true
             val permissions = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

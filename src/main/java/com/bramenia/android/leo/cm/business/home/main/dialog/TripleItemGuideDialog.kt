@@ -43,7 +43,7 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
     // animation ends.
     currentPage = page
     return !title.isNullOrEmpty()
-        && !CheckMathDataStore.getGuideShownSet().toMutableSet().contains(viewTag)
+        && !CheckMathDataStore.guideShownSet.toMutableSet().contains(viewTag)
         && !url.isNullOrEmpty()
         && page == HomeTabPage.Check.routerPageName
   }
@@ -55,7 +55,7 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
       // being recorded as shown.
       if (currentPage == HomeTabPage.Check.routerPageName) {
         val guideIsShowIdSet: MutableSet<String> =
-          CheckMathDataStore.getGuideShownSet().toMutableSet()
+          CheckMathDataStore.guideShownSet.toMutableSet()
         val view = recyclerView.findViewWithTag<View>(viewTag)
         if (view != null) {
           val location = IntArray(2)
@@ -81,7 +81,7 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
           if (!viewTag.isNullOrEmpty()) {
             guideIsShowIdSet.add(viewTag!!)
           }
-          CheckMathDataStore.setGuideShownSet(guideIsShowIdSet.toMutableList())
+          CheckMathDataStore.guideShownSet = guideIsShowIdSet.toMutableList()
         }
       }
     }

@@ -92,7 +92,7 @@ class PdfSendEmailActivity : BaseActivity() {
         binding.tvEmail.setOnClickListener {
             // The address is stored before the request runs, so it is prefilled next time even if
             // sending fails.
-            CheckMathDataStore.setSendPdfEmail(binding.editEmail.text.toString())
+            CheckMathDataStore.sendPdfEmail = binding.editEmail.text.toString()
             frogProxy.logClick(pageName, "sendButton")
             lifecycleScope.rxLaunch(false, true) {
                 request {
@@ -133,7 +133,7 @@ class PdfSendEmailActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        val sendEmail = CheckMathDataStore.getSendPdfEmail2()
+        val sendEmail = CheckMathDataStore.sendPdfEmail
         if (sendEmail.isNotEmpty()) {
             binding.editEmail.setText(sendEmail)
         }
