@@ -4,7 +4,7 @@ import android.content.Context
 import android.hardware.Camera
 import app.camera2.CameraPreferences
 import app.player.CameraSize
-import strategy.CameraSizeSelector
+import camera.strategy.CameraSizeUtils
 import camera.strategy.DeviceProfiles
 import com.vallenix.android.solar.camerainterface.ICameraParameters
 
@@ -36,7 +36,7 @@ class CameraParametersWrapper(private val mImpl: ICameraParameters, private val 
         // Only runs while the stored used resolution is 0, so the values are computed at most once
         // until that is reset.
         if (CameraPreferences.getUsedResolution() == 0) {
-            val maxSize = CameraSizeSelector.getLargestSize(
+            val maxSize = CameraSizeUtils.getLargestSize(
                 deviceProfile,
                 supportedPictureSizes,
                 false
@@ -45,7 +45,7 @@ class CameraParametersWrapper(private val mImpl: ICameraParameters, private val 
             CameraPreferences.setMaxResolution(maxSize.width * maxSize.height / 10000)
             // Picks a size between 2.7 and 6.2 megapixels with a 0.1 tolerance; this only feeds
             // the preference, while the returned size still comes from mImpl.
-            val usedSize = CameraSizeSelector.chooseOptimalSize(
+            val usedSize = CameraSizeUtils.chooseOptimalSize(
                 deviceProfile,
                 width,
                 height,
