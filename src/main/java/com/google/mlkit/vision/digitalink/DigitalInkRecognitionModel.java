@@ -69,9 +69,9 @@ public class DigitalInkRecognitionModel extends RemoteModel {
     return builder;
   }
 
-  /** Delegates to the identifier's {@code zzb()} check. */
+  /** Whether the identifier is a special (non-language) model: autodraw, emoji or shapes. */
   public final boolean zza() {
-    return zzb.zzb();
+    return zzb.isSpecial();
   }
 
   @Override

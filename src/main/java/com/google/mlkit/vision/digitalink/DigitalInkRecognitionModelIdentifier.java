@@ -1606,7 +1606,7 @@ public class DigitalInkRecognitionModelIdentifier {
    */
   @RecentlyNullable
   public static DigitalInkRecognitionModelIdentifier fromLanguageTag(
-      @RecentlyNonNull String languageTag) {
+      @RecentlyNonNull String languageTag) throws MlKitException {
     // The request is parsed the same way as the constants, so the subtag values compared here use
     // the same form as the index keys.
     zzl requestedLanguageTag = new zzl(languageTag, null);
