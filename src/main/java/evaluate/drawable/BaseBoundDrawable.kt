@@ -20,7 +20,7 @@ abstract class BaseBoundDrawable(
     var bound: RectF = boundRectf
     var touchable: Boolean = isTouchEnable
 
-    open fun bindProducer(producer: ModelLoader) {
+    open fun bindProducer(producer: ImageProducer) {
 
     }
 

@@ -67,7 +67,7 @@ class BitmapTagDrawable(
         return PixelFormat.OPAQUE
     }
 
-    override fun bindProducer(producer: ModelLoader) {
+    override fun bindProducer(producer: ImageProducer) {
         // Starts from bound2, the constructor rect, so binding again does not compound earlier
         // mapping or clamping.
         bound = BoundsCalculator.tagBoundRect(bound2, producer, tagBound, direction).let {

@@ -8,7 +8,7 @@ import android.graphics.RectF
  * BoundedDrawable 定义了边界的drawable
  * 这个Drawable默认定下了边界以后就不会改变
  */
-open class BoundedDrawable @JvmOverloads constructor(
+abstract class BoundedDrawable @JvmOverloads constructor(
     boundRectf: RectF,
     direction: Float = 0f
 ) : BaseBoundDrawable(boundRectf, direction) {

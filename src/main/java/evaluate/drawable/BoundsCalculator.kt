@@ -23,7 +23,7 @@ object BoundsCalculator {
     /**
      * 申请边距的对象的边框绘制
      */
-    fun boundWithMargin(srcRect: RectF, producer: ModelLoader, margin: Float): RectF {
+    fun boundWithMargin(srcRect: RectF, producer: ImageProducer, margin: Float): RectF {
         // Ratio of current to minimum image scale, passed through clampMax with 1f, used to scale
         // preset sizes.
         val scale =
@@ -42,7 +42,7 @@ object BoundsCalculator {
      */
     fun tagBoundRect(
         srcRect: RectF,
-        producer: ModelLoader,
+        producer: ImageProducer,
         tagBound: RectF,
         direction: Float
     ): RectF {
@@ -77,7 +77,7 @@ object BoundsCalculator {
      */
     fun tagBoundForType(
         srcRect: RectF,
-        producer: ModelLoader,
+        producer: ImageProducer,
         direction: Float,
         type: Int
     ): RectF {
@@ -101,7 +101,7 @@ object BoundsCalculator {
     /**
      * 只做轻量化转换 origin 映射到 view 坐标
      */
-    fun mapToView(srcRect: RectF, producer: ModelLoader): RectF {
+    fun mapToView(srcRect: RectF, producer: ImageProducer): RectF {
         val matrix = (matrixCache.get() ?: Matrix()).apply { reset() }
         // Moves imageCenter to the view centre after scaling; view width 1000, scale 2 and centre
         // x 300 give 500 - 600 = -100.
@@ -118,9 +118,9 @@ object BoundsCalculator {
     }
 
     /**
-     * @param srcRect 渲染到 ModelLoader 图片内的 Rect。 将 srcRect clamp 到图片内
+     * @param srcRect 渲染到 ImageProducer 图片内的 Rect。 将 srcRect clamp 到图片内
      */
-    fun clampToImage(srcRect: RectF, producer: ModelLoader): RectF {
+    fun clampToImage(srcRect: RectF, producer: ImageProducer): RectF {
         // The initial image rect in view space is the limit the result is shifted into.
         val realImageRect = mapToView(producer.initImageRect.toRectF(), producer)
         // Width and height are kept, so the rect is moved, never resized; it is changed in place

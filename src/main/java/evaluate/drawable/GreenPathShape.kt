@@ -7,7 +7,7 @@ import android.graphics.PointF
 import android.graphics.RectF
 
 /**
- * The stroke width comes from getSmallSpacing at construction, not from the final bound.
+ * The stroke width comes from Dimens.SMALL_SPACING at construction, not from the final bound.
  */
 open class GreenPathShape @JvmOverloads constructor(boundRectf: RectF, direction: Float = 0f, val type: Int = 0) :
     StrokeShapeDrawable(Paint().apply {
@@ -17,7 +17,7 @@ open class GreenPathShape @JvmOverloads constructor(boundRectf: RectF, direction
         strokeJoin = Paint.Join.MITER
         strokeMiter = 4f
         color = Color.parseColor("#00A354")
-        strokeWidth = getSmallSpacing()
+        strokeWidth = Dimens.SMALL_SPACING
     }, boundRectf, direction) {
 
     // Copied so the hit area can be replaced in view coordinates without touching the constructor
@@ -27,8 +27,8 @@ open class GreenPathShape @JvmOverloads constructor(boundRectf: RectF, direction
     override fun bindProducer(producer: ImageProducer) {
         // The drawn bound and the hit-test rect are computed separately, so touches follow the
         // mapped shape bound, not the tag bound.
-        setBound(BoundsCalculator.tagBoundForType(getShapeBound(), producer, direction, type))
-        boundRect = BoundsCalculator.mapToView(getShapeBound(), producer)
+        bound = BoundsCalculator.tagBoundForType(shapeBound, producer, direction, type)
+        boundRect = BoundsCalculator.mapToView(shapeBound, producer)
     }
 
     // Two quadratic segments through shapePoints, drawn in midBounds coordinates.
@@ -50,9 +50,9 @@ open class GreenPathShape @JvmOverloads constructor(boundRectf: RectF, direction
     }
 
     override fun hitTest(point: PointF): BaseBoundDrawable? {
-        return if (boundRect.contains(point.x, point.y) && isTouchable()) this else null
+        return if (boundRect.contains(point.x, point.y) && touchable) this else null
     }
 
     // Mapping from this box to the bound depends on buildPath staying within it.
-    override fun getSrcRect(): RectF = ShapePresets.midBounds
+    override val srcRect: RectF get() = ShapePresets.midBounds
 }

@@ -36,7 +36,7 @@ class GroupDrawable(
             isAntiAlias = true
             style = Paint.Style.STROKE
             color = Color.WHITE
-            strokeWidth = EvaluateImageViewV2.defaultStrokeWidth()
+            strokeWidth = EvaluateImageViewV2.lineStrokeWidth
         }
         private var cornerRadius = 4f
 
@@ -115,7 +115,7 @@ class GroupDrawable(
         }
     }
 
-    override fun bindProducer(producer: ModelLoader) {
+    override fun bindProducer(producer: ImageProducer) {
         super.bindProducer(producer)
         // Maps from bound3 on every bind; children are bound after the group with the same
         // producer.

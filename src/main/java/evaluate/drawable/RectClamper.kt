@@ -21,18 +21,18 @@ object RectClamper {
         // Edges are truncated to Int and kept inside 1 and max-1, so a pixel row or column at each
         // image border is never covered.
         var left =
-            max(getRectLeft(pos).toInt(), 1)
-        var top = max(getRectTop(pos).toInt(), 1)
+            max(pos.getRectLeft().toInt(), 1)
+        var top = max(pos.getRectTop().toInt(), 1)
 
         // The right edge is computed from left plus width before truncation, so left 10.7 width
         // 5.6 gives 10 + 5 = 15.
         var right = min(
-            getRectLeft(pos)
-                .toInt() + getRectWidth(pos).toInt(), maxWidth - 1
+            pos.getRectLeft()
+                .toInt() + pos.getRectWidth().toInt(), maxWidth - 1
         )
 
         var bottom = min(
-            getRectTop(pos).toInt() + getRectHeight(pos)
+            pos.getRectTop().toInt() + pos.getRectHeight()
                 .toInt(), maxHeight - 1
         )
 

@@ -14,7 +14,7 @@ open class RedPathShape @JvmOverloads constructor(boundRectf: RectF, direction: 
         strokeJoin = Paint.Join.MITER
         strokeMiter = 4f
         color = Color.parseColor("#D93626")
-        strokeWidth = getSmallSpacing()
+        strokeWidth = Dimens.SMALL_SPACING
     }, boundRectf, direction) {
 
     private var expandEnabled = true
@@ -36,8 +36,8 @@ open class RedPathShape @JvmOverloads constructor(boundRectf: RectF, direction: 
     // Order matters: map to view, then optionally expand, then clamp, so the padding can never
     // push the bound past the image.
     override fun bindProducer(producer: ImageProducer) {
-        val tempBound = BoundsCalculator.mapToView(getShapeBound(), producer)
-        setBound(
+        val tempBound = BoundsCalculator.mapToView(shapeBound, producer)
+        bound = (
             BoundsCalculator.clampToImage(
                 tempBound.apply {
                     // Reads expandEnabled when binding, so setExpandEnabled must be called before
@@ -81,7 +81,7 @@ open class RedPathShape @JvmOverloads constructor(boundRectf: RectF, direction: 
         )
     }
 
-    override fun getSrcRect(): RectF = CurvePresets.bounds
+    override val srcRect: RectF get() = CurvePresets.bounds
 
     fun setExpandEnabled(expand: Boolean) {
         expandEnabled = expand

@@ -7,13 +7,13 @@ import app.global.AppHolder
 object DensityUtils {
     fun dpToPxFloat(height: Float): Float {
         // Returns 0 when no application is available yet.
-        return AppHolder.application?.let {
+        return AppHolder.getApplication()?.let {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height, it.resources.displayMetrics)
         } ?: 0f
     }
 
     fun dpToPxInt(height: Int): Int {
-        return AppHolder.application?.let {
+        return AppHolder.getApplication()?.let {
             // toInt truncates; e.g. 1.5 density turns 3 dp into 4.5 px, returned as 4.
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, height.toFloat(), it.resources.displayMetrics).toInt()
         } ?: 0

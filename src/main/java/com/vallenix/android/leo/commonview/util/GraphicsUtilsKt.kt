@@ -25,7 +25,7 @@ val View?.viewIdName: String
 
 fun loadBitmap(resId: Int): Bitmap {
     // Fails with a null-pointer exception if no application is available.
-    return BitmapFactory.decodeResource(AppHolder.application!!.resources, resId)
+    return BitmapFactory.decodeResource(AppHolder.getApplication()!!.resources, resId)
 }
 
 fun RectF.getRectHeight(): Float {

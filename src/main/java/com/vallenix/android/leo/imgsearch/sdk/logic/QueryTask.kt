@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -104,13 +104,13 @@ abstract class QueryTask(var bitmap: Bitmap?,
         rxLaunch(CoroutineScope(Dispatchers.IO), showError = false) {
             request = {
                 val previewByte = ExifHelper.compressBitmap(previewBitmap, 90)
-                val previewBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), previewByte)
+                val previewBody = RequestBody.create(MediaType.parse("multipart/form-data"), previewByte)
                 val previewPart = MultipartBody.Part.createFormData("file", "image.jpg", previewBody)
                 val previewImageId = ApiFactory.createCheckMathApiService().uploadOriginImage(previewPart , "")
 
 
                 val previewByte2 = ExifHelper.compressBitmap(bitmap, 90)
-                val previewBody2 = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), previewByte2)
+                val previewBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), previewByte2)
                 val previewPart2 = MultipartBody.Part.createFormData("file", "image.jpg", previewBody2)
                 val originImageId = ApiFactory.createCheckMathApiService().uploadOriginImage(previewPart2 , "")
 
