@@ -12,7 +12,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-class BillingClientImpl extends BillingClient {
+public class BillingClientImpl extends BillingClient {
 
     private static final List<Purchase> testPurchases = new ArrayList<>();
     private static final List<String> testPurchaseTypes = new ArrayList<>();

@@ -169,11 +169,11 @@ class BillingHelper : CoroutineScope {
     suspend fun verify(purchase: List<Purchase>): Boolean {
         val verifyInfo = purchase.map {
             // Every purchase must convert, otherwise this throws before anything is sent.
-            toPayVerifyInfo(it)!!
+            it.toPayVerifyInfo()!!
         }
         val vip = innerVerify(verifyInfo)
         updateVip(vip)
-        return vip.isVip
+        return vip.isVip()
     }
 
     suspend fun updateVip(vip: Vip) {
@@ -210,7 +210,7 @@ class BillingHelper : CoroutineScope {
                 it.purchaseToken == v.purchaseToken && v.payVerify
             }
             if (info != null) {
-                ClientAuth.authorize(
+                ClientAuth.ack(
                     billingClient!!, info.subscriptionId, BillingClient.SkuType.SUBS,
                     info.purchaseToken
                 )

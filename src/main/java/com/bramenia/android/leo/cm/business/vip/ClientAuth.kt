@@ -18,15 +18,15 @@ object ClientAuth {
         if (purchase == null) {
             return false
         }
-        if (purchase.g()) {
+        if (purchase.isAcknowledged) {
             // 已确认的，直接判断是已购买的
             return true
         }
 
-        if (purchase.c() == Purchase.PurchaseState.PENDING) {
+        if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
             // 待支付
             return false
-        } else if (purchase.c() == Purchase.PurchaseState.PURCHASED) {
+        } else if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
             // 未确认的，确认一下
             val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)

@@ -8,5 +8,5 @@ import com.android.billingclient.api.Purchase
 fun Purchase?.toPayVerifyInfo() = if (null == this ) null else PayVerifyInfo(
     purchaseToken = purchaseToken,
     packageName = packageName,
-    productId =  skus[0]
+    subscriptionId =  skus[0]
 )

@@ -2,6 +2,7 @@ package com.bramenia.android.leo.cm.business.vip
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.queryPurchasesAsync
 
 class PurchaseQueryHelper(val billingClient: BillingClient) {
 

@@ -9,14 +9,17 @@ import kotlinx.coroutines.launch
 
 object VipManager {
 
-    fun getMonthlyProduct(): VipProduct {
+    /** Callers reach the manager as VipManager.instance as well. */
+    val instance: VipManager get() = this
+
+    val monthlyProduct: VipProduct get() {
         if (AppConfig.isDebug()) {
             return VipProduct("cm_vip_test_1month", BillingClient.SkuType.SUBS)
         }
         return VipProduct("cm_vip_1month", BillingClient.SkuType.SUBS)
     }
 
-    fun getYearlyProduct(): VipProduct {
+    val yearlyProduct: VipProduct get() {
         if (AppConfig.isDebug()) {
             return VipProduct("cm_subs_y1", BillingClient.SkuType.SUBS)
         }
@@ -47,10 +50,10 @@ object VipManager {
     /**
      * The order is yearly first, then monthly.
      */
-    fun getVipProducts(): List<VipProduct> {
+    val vipProducts: List<VipProduct> get() {
         return listOf(
-            getYearlyProduct(),
-            getMonthlyProduct()
+            yearlyProduct,
+            monthlyProduct
         )
     }
 
@@ -59,10 +62,10 @@ object VipManager {
      * the stored one, and the first update with no stored value counts as a change.
      */
     fun updateVip(vip: Vip, hasFreeTrial: Boolean? = null) {
-        val oldVip = VipStore.vip
-        VipStore.vip = vip
+        val oldVip = VipStore.getVip()
+        VipStore.setVip(vip)
         if (hasFreeTrial != null) {
-            VipStore.hasFreeTrial = hasFreeTrial
+            VipStore.setHasFreeTrial(hasFreeTrial)
         }
         //notify only if changes
         if (oldVip?.vipStatus != vip.vipStatus) {
@@ -73,18 +76,18 @@ object VipManager {
     /**
      * With nothing stored, this returns a fresh STATUS_NONE record with expiry 0 instead of null.
      */
-    fun getVip(): Vip {
-        return VipStore.vip ?: Vip(
+    val vip: Vip get() {
+        return VipStore.getVip() ?: Vip(
             vipStatus = Vip.STATUS_NONE,
             expiresTime = 0,
         )
     }
 
     fun isVipActive(): Boolean {
-        return getVip().isVip()
+        return vip.isVip()
     }
 
     fun isTrialEligible(): Boolean {
-        return VipStore.readHasFreeTrial()
+        return VipStore.getHasFreeTrial()
     }
 }

@@ -191,8 +191,8 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
             binding.webView,
             webCbName,
             mapOf(
-                "isVip" to VipManager.isVipActive,
-                "hasFreeTrial" to VipManager.isTrialEligible,
+                "isVip" to VipManager.isVipActive(),
+                "hasFreeTrial" to VipManager.isTrialEligible(),
             )
         )
     }

@@ -149,20 +149,20 @@ class VipPurchaseViewModel : ViewModel() {
     }
 
     fun restoreLastFailPurchaseIfNeed() {
-        if (VipManager.instance.isVipActive.not()) {
+        if (VipManager.instance.isVipActive().not()) {
             billingHelper.connect {
                 billingHelper.launch {
                     // Checked again inside the coroutine because VIP status can change between the
                     // outer check and the moment the client finishes connecting.
-                    if (VipManager.instance.isVipActive) {
+                    if (VipManager.instance.isVipActive()) {
                         return@launch
                     }
                     val purchaseList = billingHelper.queryPurchases(BillingClient.SkuType.SUBS)
                     val purchases = mutableListOf<Purchase>()
                     purchaseList.forEach {
-                        // Only purchases in the PURCHASED state for which it.g() is false are
+                        // Only purchases in the PURCHASED state that are not yet acknowledged are
                         // retried; every other entry in the query result is dropped.
-                        if (it.c() == Purchase.PurchaseState.PURCHASED && it.g().not()) {
+                        if (it.purchaseState == Purchase.PurchaseState.PURCHASED && it.isAcknowledged.not()) {
                             purchases.add(it)
                         }
                     }
@@ -219,7 +219,7 @@ class VipPurchaseViewModel : ViewModel() {
     fun repurchase() {
         // selectedProduct is only set by launchBillingFlow, so this does nothing until a billing
         // flow has been started for a supported key.
-        if (VipManager.instance.isVipActive || selectedProduct == null) {
+        if (VipManager.instance.isVipActive() || selectedProduct == null) {
             return
         }
         billingHelper.connect {

@@ -130,6 +130,6 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
     override fun fillParams(params: LoggerParams) {
         params.setIfNull("page_name", "errorBookPage")
         params.setIfNull("origin", origin)
-        params.setIfNull("viptype", VipManager.instance.getVip().vipStatus)
+        params.setIfNull("viptype", VipManager.instance.vip.vipStatus)
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for playerbase (com.kk.taurus.playerbase), because that library is not served; only the
+// members the app calls, playing through android.media.MediaPlayer.
+package com.kk.taurus.playerbase.event;
+
+/** Bundle keys that the events carry. */
+public interface EventKey {
+    String INT_DATA = "int_data";
+    String INT_ARG1 = "int_arg1";
+    String INT_ARG2 = "int_arg2";
+    String INT_ARG3 = "int_arg3";
+    String BOOL_DATA = "bool_data";
+    String STRING_DATA = "string_data";
+    String SERIALIZABLE_DATA = "serializable_data";
+}
