@@ -6,7 +6,7 @@ import android.view.View
 import com.kk.taurus.playerbase.receiver.BaseCover
 import com.kk.taurus.playerbase.receiver.IReceiverGroup
 import ui.binding2.ErrorBinding
-import event.BundlePool
+import com.kk.taurus.playerbase.event.BundlePool
 import app.player2.LayoutIds
 import util.ChallengeRankViewAction
 
@@ -21,27 +21,27 @@ class ErrorCover(context: Context) : BaseCover(context) {
 
     private var position = 0
 
-    private val binding by lazy { ErrorBinding.bind(q()) }
+    private val binding by lazy { ErrorBinding.bind(view) }
 
     private var showComplete = false
     private val keyListener = VideoVoListener(
         context, this
     )
 
-    override fun a(eventCode: Int, bundle: Bundle?) {
+    override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
         coverState = -1
         updateCompleteCover(true)
     }
 
-    override fun c(eventCode: Int, bundle: Bundle?) {
+    override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
     }
 
-    override fun p(): Int {
+    override fun getCoverLevel(): Int {
         return 35
     }
 
 
-    override fun b(eventCode: Int, bundle: Bundle?) {
+    override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -99001 -> {
                 position = 0
@@ -59,7 +59,7 @@ class ErrorCover(context: Context) : BaseCover(context) {
             -99004 -> {
                 if (showComplete) {
                     // Only acts while the complete cover is showing.
-                    v(null)
+                    requestPause(null)
                 }
             }
             -99031 -> {
@@ -69,28 +69,28 @@ class ErrorCover(context: Context) : BaseCover(context) {
 
     }
 
-    override fun t(context: Context?): View {
+    override fun onCreateCoverView(context: Context?): View {
         return View.inflate(context, LayoutIds.layout_error_cover, null)
     }
 
-    public override fun j() {
-        super.j()
+    public override fun onReceiverBind() {
+        super.onReceiverBind()
         binding.retryButton.setOnClickListener {
             replay()
         }
-        l().q(keyListener)
+        groupValue.registerOnGroupValueUpdateListener(keyListener)
     }
 
     private fun updateCompleteCover(visible: Boolean) {
         // When key_disable_complete_cover reads true, the cover stays hidden even if visible is
         // requested.
-        val disableComplete = l().f("key_disable_complete_cover", false)
+        val disableComplete = groupValue.getBoolean("key_disable_complete_cover", false)
         showComplete = visible && !disableComplete
-        B(if (showComplete) View.VISIBLE else View.GONE)
+        setCoverVisibility(if (showComplete) View.VISIBLE else View.GONE)
         val bundle = BundlePool.obtain()
         bundle.putBoolean("bool_data", showComplete)
         // HeaderCover handles -111 by showing its header when bool_data is true.
-        n(-111, bundle)
+        notifyReceiverEvent(-111, bundle)
         if (!showComplete) {
             coverState = 0
         }
@@ -99,15 +99,15 @@ class ErrorCover(context: Context) : BaseCover(context) {
     private fun replay() {
         val extra = BundlePool.obtain()
         extra.putInt("int_data", position)
-        // Hiding first sets showComplete to false and coverState to 0 before y() runs.
+        // Hiding first sets showComplete to false and coverState to 0 before the retry is requested.
         updateCompleteCover(false)
-        y(extra)
+        requestRetry(extra)
     }
 
 
     private class VideoVoListener(val context: Context, val cover: ErrorCover) :
-        IReceiverGroup.a_2 {
-        override fun b(key: String?, value: Any?) {
+        IReceiverGroup.OnGroupValueUpdateListener {
+        override fun onValueUpdate(key: String?, value: Any?) {
             // Available gives state 4 with the cover hidden; otherwise state 2 with it shown.
             if (key == "key_video_vo") {
                 if (ChallengeRankViewAction.isAvailable(context)) {
@@ -120,7 +120,7 @@ class ErrorCover(context: Context) : BaseCover(context) {
             }
         }
 
-        override fun a(): Array<String> {
+        override fun filterKeys(): Array<String> {
             return arrayOf("key_video_vo")
         }
 

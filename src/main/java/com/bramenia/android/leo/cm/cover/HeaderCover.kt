@@ -20,13 +20,13 @@ import com.bramenia.android.leo.cm.VideoTicketUrl
 import com.bramenia.android.leo.cm.ticket.VideoTicketHelper
 import com.bramenia.android.vgo.easylogger.logClick
 import ui.binding2.CoverHeaderBinding
-import gesture.ReceiverGestureListener
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener
 import app.player2.LayoutIds
 import app.router2.UrlRouter
 
-class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListener {
+class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener {
 
-    private val binding by lazy { CoverHeaderBinding.bind(q()) }
+    private val binding by lazy { CoverHeaderBinding.bind(view) }
 
     // 视频大小
     private var videoWidth = -1
@@ -42,7 +42,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
      */
     private var locked = true
 
-    override fun b(eventCode: Int, bundle: Bundle?) {
+    override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -99016 -> {
                 // Turns off tap toggling, so the header stays visible.
@@ -76,9 +76,9 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
         }
     }
 
-    override fun a(eventCode: Int, bundle: Bundle?) {}
+    override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {}
 
-    override fun c(eventCode: Int, bundle: Bundle?) {
+    override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -111 -> {
                 // Only shows the header; a false value leaves it as it is.
@@ -92,23 +92,23 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
         }
     }
 
-    override fun p(): Int {
+    override fun getCoverLevel(): Int {
         return 64
     }
 
-    override fun t(context: Context?): View {
+    override fun onCreateCoverView(context: Context?): View {
         return View.inflate(context, LayoutIds.layout_header_cover, null)
     }
 
-    override fun j() {
-        super.j()
+    override fun onReceiverBind() {
+        super.onReceiverBind()
         binding.backIcon.setOnClickListener {
-            val activity = k() as? FragmentActivity
+            val activity = context as? FragmentActivity
             activity?.onBackPressed()
         }
         // Initial count; after this the on_ticket_changed observer keeps it current.
         binding.ticketCountText.text = VideoTicketHelper.instance.getTicketTotal().toString()
-        val activity = k() as? FragmentActivity
+        val activity = context as? FragmentActivity
         activity?.let {
             // Registered only when the host is a FragmentActivity; otherwise the count is never
             // refreshed.
@@ -125,7 +125,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
             it.background = shape
             it.setOnClickListener { view ->
                 logClick(view, "guideMyTicket") {
-                    setIfNull("videoid", l().i("key_goods_id"))
+                    setIfNull("videoid", groupValue.getString("key_goods_id"))
                 }
                 (it.context as? Activity)?.let { activity ->
                     UrlRouter.instance.open(
@@ -142,7 +142,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
                 replay()
             }
         }
-        l().q(keyListener)
+        groupValue.registerOnGroupValueUpdateListener(keyListener)
     }
 
     private fun setHeaderVisible(visible: Boolean) {
@@ -154,7 +154,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
      * key_has_trial.
      */
     private fun updateTicketVisibility(show: Boolean) {
-        val hasTrial = l().e("key_has_trial")
+        val hasTrial = groupValue.getBoolean("key_has_trial")
         applyVisibilityDefaults(binding.btnReplay, show && hasTrial)
         applyVisibilityDefaults(binding.ticketEntranceContainer, show)
         applyVisibilityDefaults(binding.tvUnLocked, !show)
@@ -192,7 +192,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
         (v.parent as? ViewGroup)?.updateViewLayout(v, v.layoutParams)
     }
 
-    // ReceiverGestureListener
+    // OnTouchGestureListener
     override fun onDown(e: MotionEvent) {}
 
     override fun onSingleTapConfirmed(event: MotionEvent?) {
@@ -211,12 +211,12 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
     override fun onLongPress(e: MotionEvent?) {}
 
     private fun replay() {
-        n(-112, null)
-        l().m("key_current_max_position", 0)
+        notifyReceiverEvent(-112, null)
+        groupValue.putInt("key_current_max_position", 0)
     }
 
-    private val keyListener = object : IReceiverGroup.a_2 {
-        override fun b(key: String, value: Any) {
+    private val keyListener = object : IReceiverGroup.OnGroupValueUpdateListener {
+        override fun onValueUpdate(key: String?, value: Any?) {
             if (key == "key_locked_state") {
                 // A null or non-Boolean value counts as unlocked.
                 locked = value as? Boolean ?: false
@@ -224,7 +224,7 @@ class HeaderCover(context: Context) : BaseCover(context), ReceiverGestureListene
             }
         }
 
-        override fun a(): Array<String> {
+        override fun filterKeys(): Array<String> {
             return arrayOf("key_locked_state")
         }
 

@@ -14,13 +14,13 @@ import player.PlayerAnimations
  */
 class LoadingCover(context: Context) : BaseCover(context) {
 
-    private val binding by lazy { LoadingBinding.bind(q()) }
+    private val binding by lazy { LoadingBinding.bind(view) }
 
     /**
      * The first group of event codes hides the spinner and the second group shows it; any other
      * code leaves it unchanged.
      */
-    override fun b(eventCode: Int, bundle: Bundle?) {
+    override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -99052,
             -99015,
@@ -44,8 +44,8 @@ class LoadingCover(context: Context) : BaseCover(context) {
      * The animation loops forever; afterwards only the cover's visibility changes and playback is
      * never stopped here.
      */
-    override fun j() {
-        super.j()
+    override fun onReceiverBind() {
+        super.onReceiverBind()
         binding.lottieView.apply {
             repeatCount = LottieDrawable.INFINITE
             setAnimation(PlayerAnimations.video_loading)
@@ -55,22 +55,22 @@ class LoadingCover(context: Context) : BaseCover(context) {
     }
 
     private fun setLoadingVisible(visible: Boolean) {
-        B(if (visible) View.VISIBLE else View.GONE)
+        setCoverVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
 
-    override fun a(eventCode: Int, bundle: Bundle?) {
+    override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
         // Always hides, whatever the event code.
         setLoadingVisible(false)
     }
 
-    override fun c(eventCode: Int, bundle: Bundle?) {
+    override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -115 -> setLoadingVisible(true)
         }
     }
 
-    override fun t(context: Context?): View {
+    override fun onCreateCoverView(context: Context?): View {
         return View.inflate(context, LayoutIds.layout_loading_cover, null)
     }
 }

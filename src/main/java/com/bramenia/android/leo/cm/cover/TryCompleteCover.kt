@@ -57,8 +57,8 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
 
     var showing = false
 
-    override fun j() {
-        super.j()
+    override fun onReceiverBind() {
+        super.onReceiverBind()
         // The cover starts hidden; setCoverState(false) also clears "key_disable_complete_cover".
         setCoverState(false)
         binding.shareWhatsapp.setOnClickListener {
@@ -254,14 +254,14 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
         }
     }
 
-    override fun b(eventCode: Int, bundle: Bundle?) {
+    override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99006 -> u()
+            -99006 -> requestNotifyTimer()
             -99004 -> setCoverState(false)
         }
     }
 
-    override fun c(eventCode: Int, bundle: Bundle?) {
+    override fun onReceiverEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
             -118 -> setCoverState(bundle?.getBoolean("show_state") ?: false)
         }
@@ -291,14 +291,14 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 // updateTicketState has run for the first time.
                 setIfNull("type", if (!binding.completeWithoutTicket.isVisibleView()) 1 else 0)
             }
-            v(null)
+            requestPause(null)
             // This flag is set while the cover shows and cleared whenever it hides, so it mirrors
             // the showing field.
             groupValue.putBoolean("key_disable_complete_cover", true)
         } else {
             groupValue.putBoolean("key_disable_complete_cover", false)
         }
-        B(if (state) View.VISIBLE else View.GONE)
+        setCoverVisibility(if (state) View.VISIBLE else View.GONE)
     }
 
     private fun buildInviteLink(
@@ -324,13 +324,13 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
         )
     }
 
-    override fun a(eventCode: Int, bundle: Bundle?) {
+    override fun onErrorEvent(eventCode: Int, bundle: Bundle?) {
     }
 
-    override fun p(): Int =
+    override fun getCoverLevel(): Int =
         42
 
-    override fun t(context: Context?): View {
+    override fun onCreateCoverView(context: Context?): View {
         return View.inflate(
             context,
             R.layout.layout_try_complete_cover,

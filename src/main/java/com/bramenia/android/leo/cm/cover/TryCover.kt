@@ -14,12 +14,12 @@ import com.kk.taurus.playerbase.receiver.BaseCover
 import com.kk.taurus.playerbase.receiver.IReceiverGroup
 import com.bramenia.android.leo.cm.VideoTicketUrl
 import com.bramenia.android.vgo.easylogger.logClick
-import player.PlayProgressListener
+import com.kk.taurus.playerbase.player.OnTimerUpdateListener
 import res.R
 import databinding.TryCoverBinding
 import kotlin.math.min
 
-class TryCover(context: Context) : BaseCover(context), PlayProgressListener {
+class TryCover(context: Context) : BaseCover(context), OnTimerUpdateListener {
 
     private val binding by lazy { TryCoverBinding.bind(view) }
 
@@ -71,9 +71,9 @@ class TryCover(context: Context) : BaseCover(context), PlayProgressListener {
 
             setOnClickListener {
                 it.logClick("guideTicket") {
-                    setIfNull("videoid", groupValue.i("key_goods_id"))
+                    setIfNull("videoid", groupValue.getString("key_goods_id"))
                 }
-                v(null)
+                requestPause(null)
                 (context as? Activity)?.let {
                     UrlRouter.instance.open(it, VideoTicketUrl.ticketUrl)
                 }
@@ -198,7 +198,7 @@ class TryCover(context: Context) : BaseCover(context), PlayProgressListener {
         return android.view.View.inflate(context, R.layout.layout_try_cover, null)
     }
 
-    override fun onProgressUpdate(frameReached: Int, duration: Int, framerate: Int) {
+    override fun onTimerUpdate(frameReached: Int, duration: Int, framerate: Int) {
         // frameReached is passed on as the progress value in milliseconds, the same unit that -102
         // supplies.
         onPlayProgress(frameReached)

@@ -54,7 +54,7 @@ class BaseVideoDataProvider(
 
     private fun playCurrentSource() {
         // hand the prepared source on to the base provider
-        dataSource?.let { d(it) }
+        dataSource?.let { onProviderMediaDataSuccess(it) }
     }
 
     private suspend fun setUpVideoData(video: VideoVO, startPos: Int = 0) {
@@ -66,7 +66,7 @@ class BaseVideoDataProvider(
             }.onEach { vo ->
                 if (vo.url.isEmpty() && vo.demoUrl.isEmpty()) {
                     // no playable url
-                    c(Bundle())
+                    onProviderError(-1, Bundle())
                 } else {
                     // relationType is carried over from the fetched VideoVO because the video info
                     // response replaces the whole object.
@@ -97,7 +97,7 @@ class BaseVideoDataProvider(
                     playCurrentSource()
                 }
             }.catchWithHandler {
-                c(Bundle())
+                onProviderError(-1, Bundle())
             }.collect()
         } else {
             receiverGroup.groupValue.putObject("key_video_vo", this.video)
