@@ -104,7 +104,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             logClickView(it, "unlock") {
                 setIfNull("videoid", groupValue.getString("key_goods_id"))
             }
-            CoroutineScope(Dispatchers.c()).launchInApp(false) {
+            CoroutineScope(Dispatchers.Main).launchInApp(false) {
                 request = {
                     (context as? FragmentActivity)?.let {
                         showActivityLoading(it, "")
@@ -123,7 +123,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                             ToastUtils.show(getString4(StringResourceIds.video_explanation_unlocked_toast))
                             groupValue.putBoolean("key_locked_state", false)
                             setCoverState(false)
-                            w(null)
+                            requestResume(null)
                             groupValue.putBoolean("key_unlocked_success", true)
                             (context as? FragmentActivity)?.let { hideActivityLoading(it) }
                             // 刷新券可用余额
@@ -172,7 +172,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
     }
 
     private fun renderShareText() {
-        CoroutineScope(Dispatchers.b()).launchInApp(false) {
+        CoroutineScope(Dispatchers.IO).launchInApp(false) {
             request = {
                 VideoApi.videoService.getInviterId()
             }

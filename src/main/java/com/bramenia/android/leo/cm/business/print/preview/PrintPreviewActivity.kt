@@ -320,16 +320,16 @@ class PrintPreviewActivity : BaseActivity() {
             }
             pdfView!!
                 .fromFile(File(pdfState.pdfPath))
-                .d(true)
-                .j(false)
-                .a(0)
-                .i(16)
-                .b(false)
-                .g(null)
-                .h(null)
-                .c(true)
-                .f(::onPdfLoadError)
-                .e()
+                .enableSwipe(true)
+                .swipeHorizontal(false)
+                .defaultPage(0)
+                .spacing(16)
+                .enableAnnotationRendering(false)
+                .password(null)
+                .scrollHandle(null)
+                .enableAntialiasing(true)
+                .onError(::onPdfLoadError)
+                .load()
             pdfView?.visibility = View.VISIBLE
             // The share container follows the preview's visibility here. displayFlag can later
             // override it through updateShareContainer.

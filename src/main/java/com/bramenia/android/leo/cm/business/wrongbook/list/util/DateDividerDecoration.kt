@@ -92,7 +92,7 @@ class DateDividerDecoration(private val itemsProvider: () -> List<BaseData>) :
             val bottom = child.bottom
             // Must match the adapter position used in getItemOffsets, or the bands are drawn in
             // the wrong gaps.
-            val position = params.a()
+            val position = params.viewAdapterPosition
             if (position >= 0 && position < items.size) {
                 if (items[position] is TextItemData) continue
                 val spacing = getSpacing(position)
