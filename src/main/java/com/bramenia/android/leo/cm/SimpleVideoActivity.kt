@@ -265,7 +265,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
                         // 刷新流量券
                         val total = event.eventParams.toIntOrNull()
                         val videoTicketHelper = VideoTicketHelper
-                        if (total != videoTicketHelper.getTicketTotal()) {
+                        if (total != videoTicketHelper.ticketTotal) {
                             videoTicketHelper.refreshTicket()
                         }
                     }

@@ -107,13 +107,13 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
             activity?.onBackPressed()
         }
         // Initial count; after this the on_ticket_changed observer keeps it current.
-        binding.ticketCountText.text = VideoTicketHelper.instance.getTicketTotal().toString()
+        binding.ticketCountText.text = VideoTicketHelper.ticketTotal.toString()
         val activity = context as? FragmentActivity
         activity?.let {
             // Registered only when the host is a FragmentActivity; otherwise the count is never
             // refreshed.
             LiveEventBus.get<Any>("on_ticket_changed").observe(it) {
-                binding.ticketCountText.text = VideoTicketHelper.instance.getTicketTotal().toString()
+                binding.ticketCountText.text = VideoTicketHelper.ticketTotal.toString()
             }
         }
         binding.ticketEntranceContainer.also {

@@ -12,6 +12,9 @@ import kotlinx.coroutines.Dispatchers
  */
 object VideoTicketHelper {
 
+    /** Callers reach the helper as VideoTicketHelper.instance as well. */
+    val instance: VideoTicketHelper get() = this
+
     var ticketTotal = 0
 
     fun refreshTicket()  {

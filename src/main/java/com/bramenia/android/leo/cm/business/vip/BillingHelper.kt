@@ -200,7 +200,7 @@ class BillingHelper : CoroutineScope {
             mediaType,
             json
         )
-        val verifyResult = VipApi.instance.vipService
+        val verifyResult = VipApi.vipService
             .sendVipInfo(requestBody)
 
         verifyResult.forEach { v ->
@@ -220,7 +220,7 @@ class BillingHelper : CoroutineScope {
         // The VIP state is read back from the server after authorizing rather than taken from the
         // verify result. Invalid data falls back to a non-VIP value.
         return try {
-            return VipApi.instance.vipService.getVipInfo()
+            return VipApi.vipService.getVipInfo()
         } catch (e: DataIllegalException) {
             Vip(0, 0)
         }

@@ -4,6 +4,9 @@ import com.vallenix.android.datastore.BaseDataStore
 
 object WrongBookDataStore : BaseDataStore("check_math_wrong_book_store") {
 
+    /** Callers reach the store as WrongBookDataStore.instance as well. */
+    val instance: WrongBookDataStore get() = this
+
     //记录的lastCursorTime值
     var wrongBookLastCursorTime: Long by createProperty(0L, deletedVersion = "V2.24.0")
 

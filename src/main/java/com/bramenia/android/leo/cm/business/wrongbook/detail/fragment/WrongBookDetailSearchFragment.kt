@@ -58,10 +58,10 @@ class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_deta
         // the generic one.
         when (queryErrorBO?.errorBookType) {
             ErrorType.TEXT_SEARCH_ERROR.type -> {
-                WrongBookH5Urls.instance.buildErrorBookTextSearchUrl(origin, time)
+                WrongBookH5Urls.buildErrorBookTextSearchUrl(origin, time)
             }
             else -> {
-                WrongBookH5Urls.instance.buildErrorBookUrl(origin, time)
+                WrongBookH5Urls.buildErrorBookUrl(origin, time)
             }
         }
     }

@@ -88,12 +88,12 @@ class WrongBookRepository(
     private suspend fun getPagingSource(cursor: Long):  ModelPage<Long, BaseData> {
         val originType = viewStates.value?.originType ?: 0
         val labelIdOfList = viewStates.value?.labelId ?: 0L
-        val wrongBookService = WrongBookApi.instance.getWrongBookService()
+        val wrongBookService = WrongBookApi.wrongBookService
         val vo = wrongBookService.getErrorBookList(
                 cursor,
                 labelId = labelIdOfList,
                 originType = originType,
-                lastCursorTime = WrongBookDataStore.instance.getWrongBookLastCursorTime()
+                lastCursorTime = WrongBookDataStore.wrongBookLastCursorTime
         )
 
         val list = vo.errorBookVOS?.mapNotNull {
@@ -110,7 +110,7 @@ class WrongBookRepository(
         // Cursor 0 is the first page, so the previous list is discarded; later pages are merged
         // into the list already shown.
         val currentList = if (cursor != 0L ) { pagingRepository.getLiveList().value.orEmpty() } else emptyList<BaseData>()
-        val result = ErrorListHelper.instance.mergeDates(list.orEmpty(), currentList)
+        val result = ErrorListHelper.mergeDates(list.orEmpty(), currentList)
         setState(viewStates) { state ->
             state.copy(
                 count = vo.count,
@@ -134,7 +134,7 @@ class WrongBookRepository(
     private fun handleLatestOpenDiff(diff: Int) {
         // This is stored on every page load, even when there is no difference, and the next list
         // request sends it.
-        WrongBookDataStore.instance.setWrongBookLastCursorTime(ExerciseInfoSource.currentTime())
+        WrongBookDataStore.wrongBookLastCursorTime = ExerciseInfoSource.currentTime()
         if (diff > 0) {
             viewEvents.setEvent(ListEffect.ShowDifferCount(diff))
         }
