@@ -12,7 +12,7 @@ class KnowledgeRankRepository(
     override suspend fun fetchRankList(forceUpdate: Boolean): ExerciseRankingListVO? {
         val bundle = arguments!!
         val json = bundle.getString("json_string")
-        val cachedData = GsonJsonParser.instance.fromJson(json, ExerciseRankingListVO::class.java)
+        val cachedData = GsonJsonParser.fromJson2(json, ExerciseRankingListVO::class.java)
         // 首先检查是否存在缓存数据+是否强制刷新
         // 若未强制刷新且缓存有数据，直接返回缓存
         if (!forceUpdate && cachedData?.isValid() == true) {

@@ -41,27 +41,27 @@ class CommunityRankViewModel: ViewModel() {
             .onStart {
                 // Loading is set before the request runs, so a repeat call shows loading again
                 // even when data is already present.
-                setState(mutableState) {
-                    it.copy(
+                mutableState.setState {
+                    copy(
                         emptyData = EmptyState.Loading
                     )
                 }
             }
             .onEach { rankData ->
-                setState(mutableState) {
+                mutableState.setState {
                     // The success state is empty only when rankingList has no entries; rankDetail
                     // is stored either way.
-                    it.copy(
+                    copy(
                         emptyData = EmptyState.Success(rankData.rankingList.isEmpty()),
                         rankDetail =  rankData
                     )
                 }
             }
             .launchFlow(ExceptionHandlerConfig(allowHttpErrorToast = false)) { e ->
-                setState(mutableState) {
+                mutableState.setState {
                     // A failed request keeps the previous rankDetail and only swaps the empty
                     // state to Error, so stale data may still sit in the state.
-                    it.copy(emptyData = EmptyState.Error(e))
+                    copy(emptyData = EmptyState.Error(e))
                 }
             }.collect()
         }

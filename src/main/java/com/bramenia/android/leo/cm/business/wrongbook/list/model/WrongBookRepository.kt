@@ -31,7 +31,7 @@ class WrongBookRepository(
 ) {
 
     private val pagingRepository = SimplePagingRepository<Long, BaseData>(
-        pageBlock = { cursor ->
+        pagingSource = { cursor ->
             getPagingSource(cursor ?: 0)
         }
     )
@@ -65,8 +65,8 @@ class WrongBookRepository(
                     }
                 }
                 val responseStr =
-                    call.execute().body?.string().orEmpty()
-                val body = GsonJsonParser.fromJson(responseStr, HundredOssBody::class.java)
+                    call.execute().body()?.string().orEmpty()
+                val body = GsonJsonParser.fromJson2(responseStr, HundredOssBody::class.java)
                 it.horizontalNums = body?.horizontalNums
                 it.verticalNums = body?.verticalNums
                 // Scripts are matched to questions by index. A missing script sets that question's
@@ -86,7 +86,7 @@ class WrongBookRepository(
     }
 
     private suspend fun getPagingSource(cursor: Long):  ModelPage<Long, BaseData> {
-        val originType = viewStates.value?.originType ?: 0
+        val originType = viewStates.value?.getOriginType() ?: 0
         val labelIdOfList = viewStates.value?.labelId ?: 0L
         val wrongBookService = WrongBookApi.wrongBookService
         val vo = wrongBookService.getErrorBookList(
@@ -109,10 +109,10 @@ class WrongBookRepository(
         formatHundredTable(list.orEmpty())
         // Cursor 0 is the first page, so the previous list is discarded; later pages are merged
         // into the list already shown.
-        val currentList = if (cursor != 0L ) { pagingRepository.getLiveList().value.orEmpty() } else emptyList<BaseData>()
+        val currentList = if (cursor != 0L ) { pagingRepository.dataList.value.orEmpty() } else emptyList<BaseData>()
         val result = ErrorListHelper.mergeDates(list.orEmpty(), currentList)
-        setState(viewStates) { state ->
-            state.copy(
+        viewStates.setState {
+            copy(
                 count = vo.count,
                 labelVO = vo.labelVO
             )
@@ -121,7 +121,7 @@ class WrongBookRepository(
         handleVipStatus(vo.statusCode)
         // 以20 条翻页做的截断
         val hasMore = vo.hasMore && (vo.errorBookVOS?.size ?: 0) >= 20
-        return ModelPage(data = result, hasMore = hasMore, next = vo.cursorTime)
+        return ModelPage(dataList = result, hasNext = hasMore, nextKey = vo.cursorTime)
     }
 
     private fun handleVipStatus(status: Int) {
@@ -148,7 +148,7 @@ class WrongBookRepository(
     suspend fun refreshPagingData(isRest: Boolean = false) =
         pagingRepository.fetchDataList(isRest)
 
-    fun getCurrentList() = pagingRepository.getLiveList().value
+    fun getCurrentList() = pagingRepository.dataList.value
 
     fun canLoadMore() = pagingRepository.hasMore()
 }

@@ -41,7 +41,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
 
     // 初始化会员状态并加载全部数据
     init {
-        setState(mutableState) {
+        mutableState.setState {
             copy(
                 isNonVip = isNonVip(),
                 showVipTip = !LocaleInfo.isVipRegion(AppContextHolder.getInstance()),
@@ -58,7 +58,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
         if (state != null && labelId == state.labelId && origin == state.origin) {
             return
         }
-        setState(mutableState) { copy(origin = origin, labelId = labelId) }
+        mutableState.setState { copy(origin = origin, labelId = labelId) }
         fetchData(true)
         mutableEvents.setEvent(ListEffect.ShowError)
     }
@@ -72,13 +72,13 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
             }
         }
         // Recomputed on every call, so the flag follows the current VIP status.
-        setState(mutableState) { copy(isNonVip = isNonVip()) }
+        mutableState.setState { copy(isNonVip = isNonVip()) }
     }
 
     // 接口处理加载更多数据
     override suspend fun loadMore() {
         val result = repository.loadPage(false)
-        setState(mutableState) { copy(dataList = result) }
+        mutableState.setState { copy(dataList = result) }
     }
 
     //获取原始的ErrorBO
@@ -95,7 +95,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
             val removeIndex = list.indexOf(item)
             val result = ErrorListHelper.removeErrors(listOf(removeIndex), list)
             repository.removeItems(result) { data ->
-                setState(mutableState) {
+                mutableState.setState {
                     copy(count = this.count - 1, dataList = data, emptyState = EmptyState.Success(data.isEmpty()))
                 }
             }
@@ -121,7 +121,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
                 // success.
                 val result = ErrorListHelper.removeErrors(positions, items)
                 repository.removeItems(result) { data ->
-                    setState(mutableState) {
+                    mutableState.setState {
                         copy(
                             count = this.count - ids.size, dataList = data,
                             emptyState = EmptyState.Success(data.isEmpty())
@@ -191,20 +191,20 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
                 // Only initial loads switch to the loading state; a refresh keeps the current list
                 // visible.
                 if (isInit) {
-                    setState(mutableState) { copy(emptyState = EmptyState.Loading) }
+                    mutableState.setState { copy(emptyState = EmptyState.Loading) }
                 }
                 repository.loadPage(isInit)
             }
             setOnSuccess {
                 // 更新列表数据及空态
-                setState(mutableState) {
+                mutableState.setState {
                     copy(emptyState = EmptyState.Success(it.isEmpty()), dataList = it)
                 }
                 // 通知列表是否已无更多数据
                 mutableEvents.setEvent(ListEffect.FinishLoadMore(!repository.hasMore()))
             }
             setOnFailure {
-                setState(mutableState) {
+                mutableState.setState {
                     copy(emptyState = EmptyState.Error(it))
                 }
                 // Load-more finishes on failure too, so the list does not stay stuck loading.
