@@ -45,7 +45,7 @@ import livedata.observeEvent
 import app.res2.StringResourceIds
 import resources.getFormattedString
 import resources.getString4
-import toast.ToastUtils
+import util.ToastUtils
 
 class UploadBookActivity : BaseActivity(), ParamsFiller {
 
@@ -72,7 +72,7 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
 
     private val adapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter<BaseData>(
-            AdapterBuilder<BaseData>()
+            AdapterBuilder()
                 .register(UploadBookHeaderData::class.java, UploadHeaderItemBinder())
                 .register(UploadBookImageData::class.java, UploadImageItemBinder2(viewModel)),
         )

@@ -20,8 +20,8 @@ import com.vallenix.android.leo.utils.ResIds;
 
 import compat.ColorLookup;
 
-import toolkit.StringUtils;
-import toolkit.ToastUtils;
+import util.StringUtils;
+import util.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;

@@ -14,8 +14,8 @@ import com.bramenia.android.vgo.webapp.BaseWebAppActivity
 import com.bramenia.android.vgo.webapp.WebAppConfig
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
-import device.AppInfo
-import logging.ErrorLogger
+import app.AppInfo
+import db.ErrorLogger
 import java.io.File
 import java.net.MalformedURLException
 import java.net.URL

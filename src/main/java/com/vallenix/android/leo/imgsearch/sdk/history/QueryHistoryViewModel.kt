@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk.history
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryType
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import listutils.ListUtils
+import util.validity.ListUtils
 import livedata.EventLiveData
 import livedata.setEvent
 import livedata.setState
