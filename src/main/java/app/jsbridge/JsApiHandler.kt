@@ -6,7 +6,7 @@ package app.jsbridge
 interface JsApiHandler {
 
 
-    fun getName(): String
+    val name: String
 
     /**
      * Called each time the data is requested.

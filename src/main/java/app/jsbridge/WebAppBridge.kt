@@ -18,8 +18,8 @@ interface WebAppBridge : BaseJsBridge {
      * Delivers a result string back to the page.
      */
     fun callback(data: String)
-    fun getWebAppUiDelegate(): WebAppUiDelegate?
-    fun getWebView(): WebView
-    fun getActivity(): Activity
+    var webAppUiDelegate: WebAppUiDelegate?
+    val webView: WebView
+    val activity: Activity
     fun setOnVisibilityChangeBean(bean: JsBridgeBean)
 }

@@ -11,10 +11,10 @@ import com.google.gson.JsonSyntaxException
 /**
  * 通用 WebView 中提供给 JS 所调用之方法。
  * */
-abstract class BaseWebViewInterface(internal val webView: ChallengeRankViewAction) {
+abstract class BaseWebViewInterface(internal val webView: JsWebView) {
   val gson: Gson by lazy { Gson() }
   internal val uiThreadHandler: Handler = Handler(Looper.getMainLooper())
-  internal val bridgeMap: MutableMap<Class<out JsBridgeBean>, ShapeFactory<*>> = mutableMapOf()
+  internal val bridgeMap: MutableMap<Class<out JsBridgeBean>, JsBridgeCallback<*>> = mutableMapOf()
 
   /**
    * 取中参数
@@ -56,7 +56,7 @@ abstract class BaseWebViewInterface(internal val webView: ChallengeRankViewActio
     uiThreadHandler.post {
       // This runs on the main looper, after this method returns, not on the JS bridge thread.
       bean?.callback(webView)
-      (service as? ShapeFactory<Bean>)?.handle(bean)
+      (service as? JsBridgeCallback<Bean>)?.handle(bean)
     }
   }
 
@@ -88,10 +88,10 @@ abstract class BaseWebViewInterface(internal val webView: ChallengeRankViewActio
     action(bean)
   }
 
-  operator fun get(key: Class<JsBridgeBean>): ShapeFactory<*>? = bridgeMap[key]
+  operator fun get(key: Class<JsBridgeBean>): JsBridgeCallback<*>? = bridgeMap[key]
 
   /**
    * Registering again for the same bean class replaces the earlier handler.
    */
-  operator fun set(key: Class<out JsBridgeBean>, value: ShapeFactory<*>) { bridgeMap[key] = value }
+  operator fun set(key: Class<out JsBridgeBean>, value: JsBridgeCallback<*>) { bridgeMap[key] = value }
 }

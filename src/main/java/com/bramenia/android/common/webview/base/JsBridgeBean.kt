@@ -1,7 +1,7 @@
 package com.bramenia.android.common.webview.base
 
 import android.util.Base64
-import com.bramenia.android.common.webview.util.getGson2
+import com.bramenia.android.common.webview.util.gson
 import java.io.Serializable
 
 abstract class JsBridgeBean : Serializable {
@@ -40,7 +40,7 @@ abstract class JsBridgeBean : Serializable {
         }
 
         // 结果以 [error,data...] 的 JSON 数组形式经 Base64 编码后传给页面
-        val dataStr = if (data.isEmpty()) "" else data.joinToString(",", ",") { getGson2().toJson(it) }
+        val dataStr = if (data.isEmpty()) "" else data.joinToString(",", ",") { gson.toJson(it) }
         var json = "[$error$dataStr]"
         val callbackData = json.toByteArray(Charsets.UTF_8)
         json = Base64.encodeToString(callbackData, Base64.DEFAULT)

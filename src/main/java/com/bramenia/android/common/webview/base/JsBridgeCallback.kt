@@ -5,5 +5,5 @@ interface JsBridgeCallback<in Bean : JsBridgeBean> {
     /**
      * @param bean 返回结果，可能为 null
      */
-    fun onResult(bean: Bean?)
+    fun handle(bean: Bean?)
 }

@@ -1,12 +1,13 @@
 package com.bramenia.android.common.webview.bean
 
 import com.bramenia.android.common.webview.base.JsBridgeBean
+import com.bramenia.android.leo.cm.share.ShareChannel
 
 data class DoShareAsImageBean(
     val imageUrl: String = "",
     val imagePath: String = "", // 输出图片路径
     val text: String = "",
-    val type: SharePlatform? = null
+    val type: ShareChannel? = null
 ) : JsBridgeBean() {
 
     companion object ErrorCode {
