@@ -1,14 +1,14 @@
 package com.bramenia.android.cm.webappcommand
 
 import android.content.Context
-import logreport.LogReporter
+import share.checkmath.LogReporter
 
 object CheckMathLogger {
 
     val defaultTag = "Default"
 
     fun logEvent(context: Context, text: String): Boolean {
-        LogReporter.log(context, "CheckMath", text)
+        LogReporter.shareTextChooser(context, "CheckMath", text)
         return true
     }
 }

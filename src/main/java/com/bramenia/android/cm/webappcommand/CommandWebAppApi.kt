@@ -7,7 +7,8 @@ import com.vallenix.android.solarlegacy.common.util.runOnMain
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
 import com.bramenia.android.leo.cm.basewebapp.secure.WebAppSecurity
 import db.ErrorLogger
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 
 class CommandWebAppApi(
     private val webApp: WebAppBridge,
@@ -48,7 +49,7 @@ class CommandWebAppApi(
                         // The page is still answered, with code 400, so its trigger callback is
                         // not left waiting.
                         val trigger = params?.get("trigger") as? String
-                        WebAppCallbacks.callbackWithCode(webApp, trigger, verifyFailCode)
+                        webApp.reportError(trigger, verifyFailCode)
                         // Verification extras, when present, are added to the failure event to
                         // help explain the rejection.
                         val extras = WebAppSecurity.verifyExtras(webApp)
@@ -69,7 +70,7 @@ class CommandWebAppApi(
                 // An unknown or null name is reported back through the trigger callback, not
                 // dropped.
                 val trigger = params?.get("trigger") as? String
-                WebAppCallbacks.callbackWithMessage(webApp, trigger, "$name command not found")
+                webApp.reportError(trigger, "$name command not found")
             }
 
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.bramenia.android.cm.webappcommand
 
 import app.jsbridge.WebAppBridge
 import codec.GzipCodec
-import util.core.Base64Codec
+import android.util.Base64
 import webappcallback.callbackError
 import webappcallback.callbackSuccess
 
@@ -12,9 +12,9 @@ class DataDecryptCommand : WebAppCommand, WebAppCommandMarker {
         if (base64 != null) {
             val trigger = args?.get("trigger") as? String
             try {
-                val bytes = Base64Codec.decode(base64, 0)
+                val bytes = Base64.decode(base64, 0)
                 val decompress = GzipCodec.decompress(bytes)
-                val result2Base64 = Base64Codec.encode(decompress, 0)
+                val result2Base64 = Base64.encodeToString(decompress, 0)
                 if (result2Base64.isEmpty()) {
                     webApp.callbackError(trigger, -2)
                 } else {

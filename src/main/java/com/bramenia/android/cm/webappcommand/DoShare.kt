@@ -22,12 +22,12 @@ class DoShare: WebAppCommand {
     private val unsupportedCode = "2"
     private val errorCode = "999"
 
-    override fun handle(webApp: WebAppBridge, params: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         try {
             val channelType = params?.get("shareChannel") as? String
             val channel = ShareChannel.values().firstOrNull { it.channelName == channelType }
             // 默认渠道
-            if (channelType == CheckMathLogger.instance.defaultTag) {
+            if (channelType == CheckMathLogger.defaultTag) {
                 handleDefault(webApp, params)
                 return
             }
@@ -48,12 +48,12 @@ class DoShare: WebAppCommand {
      * Shares through CheckMathLogger.logEvent; text must be present or the outer catch answers
      * "999".
      */
-    private fun handleDefault(webApp: WebAppBridge, params: Map<String, Any>?) {
+    private fun handleDefault(webApp: WebAppBridge, params: Map<String, Any?>?) {
         val context = webApp.activity
         val shareInfo = params?.get("shareInfo") as? Map<*, *>
         val text = shareInfo?.get("text") as? String
 
-        val ok = CheckMathLogger.instance.logEvent(context, text!!)
+        val ok = CheckMathLogger.logEvent(context, text!!)
 
         when (context) {
             is FragmentActivity -> {
@@ -79,7 +79,7 @@ class DoShare: WebAppCommand {
      * Channel must be installed; with an image the decode and save run on IO and sharing runs on
      * Main.
      */
-    private fun handleOtherChannels(webApp: WebAppBridge, params: Map<String, Any>?, channel: ShareChannel) {
+    private fun handleOtherChannels(webApp: WebAppBridge, params: Map<String, Any?>?, channel: ShareChannel) {
         val context = webApp.activity
 
         val isInstalled = ShareUtils.isChannelInstalled(channel, context)

@@ -11,7 +11,7 @@ import webappcallback.sendSuccess
  * the bridge callbacks.
  */
 class GetDynamicLink: WebAppCommand {
-    override fun handle(webApp: WebAppBridge, params: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         try {
             val deepLink = params?.get("deeplinkURL") as? String
             val analyticsSource = params?.get("analyticsSource") as? String

@@ -11,7 +11,7 @@ class GetVipStatusCommand : WebAppCommand {
         webApp.callback(
             JsBridgeCodec.buildCallbackScript(
                 args?.get("trigger") as? String,
-                args = arrayOf(null, mapOf(
+                arrayOf(null, mapOf(
                     "isVip" to vipStatus.isVip,
                     "vipStatus" to vipStatus.vipStatus,
                     "expiresTime" to vipStatus.expiresTime,

@@ -1,6 +1,6 @@
 package com.bramenia.android.cm.webappcommand
 
-import browser.BrowserUtils
+import util.UrlOpener
 import app.jsbridge.WebAppBridge
 
 /**
@@ -13,6 +13,6 @@ class OpenBrowserCommand: WebAppCommand {
 
     override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         val url = params?.get("url") as? String
-        BrowserUtils.openBrowser(webApp.activity, url)
+        UrlOpener.openUrl(webApp.activity, url)
     }
 }

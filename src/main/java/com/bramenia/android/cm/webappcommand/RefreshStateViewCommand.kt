@@ -12,7 +12,7 @@ class RefreshStateViewCommand: WebAppCommand {
 
     override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         val state = params?.get("state") as? String
-        WebAppStateViewState.findByState(state?.toIntOrNull() ?: -1)?.let { state ->
+        WebAppStateViewState.getOrNull(state?.toIntOrNull() ?: -1)?.let { state ->
             val trigger = params?.get("trigger") as? String
             webApp.webAppUiDelegate?.showState(state, trigger)
         }

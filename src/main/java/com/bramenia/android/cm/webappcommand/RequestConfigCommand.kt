@@ -1,7 +1,8 @@
 package com.bramenia.android.cm.webappcommand
 
 import android.net.Uri
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 import com.vallenix.android.leo.utils.ext.addParamsToUrl
 import com.vallenix.android.leo.utils.ext.fillTemplate
 import config.ApiConstants
@@ -31,16 +32,14 @@ class RequestConfigCommand: WebAppCommand, WebAppCommandMarker {
                 }
 
             val trigger = this.getTrigger(params)
-            WebAppCallbacks.notifySuccess(
-                webApp, trigger, mapOf(
+            webApp.reportSuccess(trigger, mapOf(
                     "transformedUrl" to url
                 )
             )
         }.onFailure { e ->
             val trigger = params?.let { getTrigger(it) }
             val originalUrl = params?.get("originalUrl") as? String
-            WebAppCallbacks.notifySuccess(
-                webApp, trigger, mapOf(
+            webApp.reportSuccess(trigger, mapOf(
                     "transformedUrl" to originalUrl
                 )
             )        }

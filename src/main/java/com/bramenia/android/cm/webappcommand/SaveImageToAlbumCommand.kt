@@ -1,6 +1,7 @@
 package com.bramenia.android.cm.webappcommand
 
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 import com.vallenix.android.solarlegacy.common.util.MediaUtils
 import app.jsbridge.WebAppBridge
 import kotlinx.coroutines.CoroutineScope
@@ -26,18 +27,16 @@ class SaveImageToAlbumCommand : WebAppCommand {
                 val bitmap = decodeBase64Bitmap(base64Data)
                 val trigger = params?.get("trigger") as? String
                 if (bitmap == null) {
-                    WebAppCallbacks.notifyError(webApp, trigger, ERROR_INVALID_IMAGE_DATA)
+                    webApp.reportError(trigger, ERROR_INVALID_IMAGE_DATA)
                 } else {
                     try {
                         MediaUtils.saveBitmap(webApp.activity, "", "", bitmap, null)
-                            ?.let { WebAppCallbacks.notifySuccess(webApp, trigger, null) }
-                            ?: WebAppCallbacks.notifyError(
-                                webApp,
-                                trigger,
+                            ?.let { webApp.reportSuccess(trigger, null) }
+                            ?: webApp.reportError(trigger,
                                 ERROR_NO_WRITE_STORAGE_PERMISSION
                             )
                     } catch (e: Exception) {
-                        WebAppCallbacks.notifyError(webApp, trigger, ERROR_NO_WRITE_STORAGE_PERMISSION)
+                        webApp.reportError(trigger, ERROR_NO_WRITE_STORAGE_PERMISSION)
                         e.printStackTrace()
                     }
                 }

@@ -10,7 +10,7 @@ class SendEventToNativeCommand(webApp: WebAppBridge) : WebAppCommand {
         (webApp.webView.context as? FragmentActivity)?.let {
             LiveEventBus.get(
                 "checkmath_webview_send_to_web_event",
-                NativeEvent::class.java
+                WebAppEvent::class.java
             ).observe(it) { event ->
                 webApp.callback("javascript:window.onNativeEventCallback('${event.eventName}','${event.eventParams}')")
             }
@@ -21,7 +21,7 @@ class SendEventToNativeCommand(webApp: WebAppBridge) : WebAppCommand {
         val eventName = args?.get("eventName") as? String
         val eventParams = args?.get("eventParams") as? String
         if (eventName != null) {
-            LiveEventBus.get("receiveFromWebEvent").post(NativeEvent(eventName, eventParams ?: ""))
+            LiveEventBus.get<WebAppEvent>("receiveFromWebEvent").post(WebAppEvent(eventName, eventParams ?: ""))
         }
     }
 

@@ -21,7 +21,7 @@ class SetNativeDataCommand : WebAppCommand, WebAppCommandMarker {
             }
 
             val dataStore =
-                storeName?.let { openMmkvStore(it, webApp.activity.application) }
+                storeName?.openMmkvStore(webApp.activity.application)
             if (storeName == null || dataStore == null) {
                 webApp.callbackError(args?.get("trigger") as? String, 3)
                 return

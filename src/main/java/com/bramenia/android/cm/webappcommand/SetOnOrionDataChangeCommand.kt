@@ -9,7 +9,7 @@ class SetOnOrionDataChangeCommand : WebAppCommand {
     override fun handle(webApp: WebAppBridge, args: Map<String, Any?>?) {
         val trigger = args?.get("trigger") as? String
         (webApp.activity as? FragmentActivity)?.let {
-            LiveEventBus.get("on_orion_data_refresh").observe(it) {
+            LiveEventBus.get<Any>("on_orion_data_refresh").observe(it) {
                 webApp.callbackSuccess(trigger, null)
             }
         }

@@ -1,6 +1,7 @@
 package com.bramenia.android.cm.webappcommand
 
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 import config.ServerTimeHelper
 import app.jsbridge.WebAppBridge
 
@@ -16,7 +17,7 @@ class SyncTimeCommand: WebAppCommand, WebAppCommandMarker {
         val date = params?.get("date") as? String
         if (date != null && date.isNotBlank()) {
             ServerTimeHelper.getInstance().syncServerTime(date)
-            WebAppCallbacks.notifySuccess(webApp, this.getTrigger(params), null)
+            webApp.reportSuccess(this.getTrigger(params), null)
         }
     }
 }

@@ -2,7 +2,8 @@ package com.bramenia.android.cm.webappcommand
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import app.jsbridge.WebAppBridge
@@ -18,7 +19,7 @@ class UpdateUserInfoCommand : WebAppCommand {
         val trigger = params?.let { getTrigger(params) }
         val activity = (webApp.activity as? FragmentActivity)
         if (activity == null) {
-            WebAppCallbacks.notifyError(webApp, trigger, 1)
+            webApp.reportError(trigger, 1)
             return
         }
 
@@ -26,9 +27,9 @@ class UpdateUserInfoCommand : WebAppCommand {
             setRequest { LeoUserUtil.fetchUserInfo() }
             setOnSuccess { info ->
                 LeoUserUtil.updateUserInfo(info)
-                WebAppCallbacks.notifySuccess(webApp, trigger, 0)
+                webApp.reportSuccess(trigger, 0)
             }
-            setOnFailure { WebAppCallbacks.notifyError(webApp, trigger, 1) }
+            setOnFailure { webApp.reportError(trigger, 1) }
         }
     }
 }

@@ -16,5 +16,7 @@ interface WebAppCommand {
      */
     fun getTrigger(params : Map<String, Any?>?): String? {
         return params?.get("trigger") as? String
-    }
-}
+    }}
+
+/** The trigger of a command's params, as WebAppCommand.getTrigger reads it. */
+fun Map<String, Any?>?.getTrigger(): String? = this?.get("trigger") as? String

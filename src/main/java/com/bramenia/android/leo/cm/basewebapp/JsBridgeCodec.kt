@@ -1,7 +1,6 @@
 package com.bramenia.android.leo.cm.basewebapp
 
 import android.util.Base64
-import app.json.GsonJsonParser
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -12,19 +11,27 @@ object JsBridgeCodec {
         .registerTypeAdapter(object : TypeToken<Map<String, Any?>>() {}.type, MapDeserializerDoubleAsLongFix())
         .create()
 
-    fun getArgumentValue(map: Map<String, Any?>, arg: String?): Any? {
+    /** Callers written as JsBridgeCodec.instance reach this same object. */
+    val instance: JsBridgeCodec get() = this
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getArgumentValue(map: Map<String, Any?>, arg: String?): T? {
         // Reads arg from the first element of the "arguments" list; any missing or mistyped level
         // gives null.
-        return ((map["arguments"] as? ArrayList<*>)?.getOrNull(0) as? Map<*, *>)?.get(arg)
+        return ((map["arguments"] as? ArrayList<*>)?.getOrNull(0) as? Map<*, *>)?.get(arg) as? T
     }
 
-    fun buildCallbackScript(callback: String?, callbackArg: Array<Any>?): String {
+    /** The page's callback receives [error, data]. */
+    fun buildCallbackScript(callback: String?, error: Any?, data: Any?): String =
+        buildCallbackScript(callback, arrayOf(error, data))
+
+    fun buildCallbackScript(callback: String?, callbackArg: Array<out Any?>?): String {
         // An empty callback yields an empty script; null callbackArg still calls the callback with
         // an empty string.
         if (callback.isNullOrEmpty()) return ""
         val str: String =
             if (callbackArg != null) Base64.encodeToString(
-                GsonJsonParser.toJsonArray(callbackArg)?.toByteArray(Charsets.UTF_8),
+                gson.toJson(callbackArg).toByteArray(Charsets.UTF_8),
                 Base64.DEFAULT
             ) else ""
         // Base64.DEFAULT wraps lines, and the newlines are removed so the argument stays one
