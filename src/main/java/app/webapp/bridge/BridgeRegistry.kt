@@ -2,8 +2,8 @@ package app.webapp.bridge
 
 import android.content.Context
 import app.jsbridge.WebAppBridge
-import app.provider.ConfigProvider
-import app.webapp.api.RouterDelegate
+import app.webapp.config.ConfigProvider
+import app.webapp.bridge2.RouterDelegate
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.common.webview.base.JsBridgeBean
 import com.bramenia.android.common.webview.base.JsBridgeCallback
@@ -88,7 +88,7 @@ object BridgeRegistry {
         // 通用 Bean
         registerGenericHandlers(webApp, commonWebAppApi)
 
-        val cfg = ConfigProvider.webAppConfig
+        val cfg = ConfigProvider.createWebAppConfig()
 
         // Bean-only special cases（需要解析/定制行为）
         commonWebAppApi.registerHandler(
@@ -313,11 +313,11 @@ object BridgeRegistry {
         override fun handle(bean: GetUserInfoBean?) {
             super.handle(bean)
             val dataStore = UserDataStore
-            val uid = dataStore.userId2
-            val nick = dataStore.nickName2
-            val avatar = dataStore.avatarUrl2
-            val stage = dataStore.grade2
-            val roleEnum = Role.fromValue(dataStore.role2)
+            val uid = dataStore.userId
+            val nick = dataStore.nickName
+            val avatar = dataStore.avatarUrl
+            val stage = dataStore.grade
+            val roleEnum = Role.fromId(dataStore.role)
             val role = when (roleEnum) {
                 Role.PARENT -> "PARENT"
                 Role.TEACHER -> "TEACHER"

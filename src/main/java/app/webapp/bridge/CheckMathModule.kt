@@ -2,14 +2,14 @@ package app.webapp.bridge
 
 import app.config.AppConfig
 import app.context.AppContextHolder
-import app.webapp.api.ModuleInfo
+import app.webapp.bridge2.ModuleInfo
 
 class CheckMathModule : ModuleInfo {
-    override fun getModuleName(): String {
+    override fun appName(): String {
         return "CheckMath"
     }
 
-    override fun getChannel(): String {
+    override fun appVersion(): String {
         return AppConfig.getVersionName(AppContextHolder.getApplication()) ?: ""
     }
 

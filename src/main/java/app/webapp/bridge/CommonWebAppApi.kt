@@ -37,6 +37,6 @@ class CommonWebAppApi(private val webApp: WebAppBridge) : LifecycleListener, JsA
 
     fun registerHandler(key: Class<out JsBridgeBean>, value: JsBridgeCallback<*>) {
         @Suppress("UNCHECKED_CAST")
-        commonWebViewInterface[key] = value as JsBridgeCallback<JsBridgeBean>?
+        commonWebViewInterface[key] = value as JsBridgeCallback<JsBridgeBean>
     }
 }

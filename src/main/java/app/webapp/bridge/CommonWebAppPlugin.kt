@@ -1,7 +1,7 @@
 package app.webapp.bridge
 
 import app.jsbridge.WebAppBridge
-import app.webapp.api.BridgeRegistrar
+import app.webapp.bridge2.BridgeRegistrar
 
 /**
  * 注册 CommonWebView 的 JsBridge 接口

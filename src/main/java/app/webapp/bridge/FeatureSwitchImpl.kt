@@ -1,9 +1,8 @@
 package app.webapp.bridge
 
 import app.config.AppConfig
-import app.webapp.api.AppConfigDelegate
+import app.webapp.bridge2.AppConfigDelegate
 
 class FeatureSwitchImpl : AppConfigDelegate {
-    override val isLoggedIn: Boolean
-        get() = AppConfig.isDebug
+    override fun isDebugMode(): Boolean = AppConfig.isDebug
 }

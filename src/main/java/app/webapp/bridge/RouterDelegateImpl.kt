@@ -2,7 +2,7 @@ package app.webapp.bridge
 
 import android.app.Activity
 import app.router2.UrlRouter
-import app.webapp.api.RouterDelegate
+import app.webapp.bridge2.RouterDelegate
 
 class RouterDelegateImpl : RouterDelegate {
     override fun canOpen(urls: List<String>): Boolean {

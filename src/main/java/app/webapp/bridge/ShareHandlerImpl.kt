@@ -1,7 +1,7 @@
 package app.webapp.bridge
 
 import app.jsbridge.WebAppBridge
-import app.webapp.api.ShareDelegate
+import app.webapp.bridge2.ShareDelegate
 
 class ShareHandlerImpl : ShareDelegate {
     override fun share(

@@ -2,9 +2,9 @@ package app.webapp.bridge
 
 import android.content.Context
 import android.view.View
-import app.webapp.api.StateView
-import app.webapp.api.StateViewFactory
-import app.webapp.api.StateViewProvider
+import app.webapp.bridge2.StateView
+import app.webapp.bridge2.StateViewFactory
+import app.webapp.bridge2.StateViewProvider
 
 class StateViewProviderImpl : StateViewProvider {
     override fun createStateViewFactory(appName: String?): StateViewFactory {

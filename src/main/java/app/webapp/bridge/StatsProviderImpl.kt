@@ -1,11 +1,11 @@
 package app.webapp.bridge
 
-import app.frog.FrogLogger2
-import app.webapp.api.FrogLoggerDelegate
+import frogbase.FrogLogger2
+import app.webapp.bridge2.FrogLoggerDelegate
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 
 class StatsProviderImpl : FrogLoggerDelegate {
-    override fun getFrogLogger(): FrogLogger2 {
+    override fun getLogger(): FrogLogger2 {
         return FrogProxy.logger()
     }
 

@@ -1,7 +1,7 @@
 package app.webapp.bridge
 
 import android.content.Context
-import app.webapp.api.ToastDelegate
+import app.webapp.bridge2.ToastDelegate
 import util.ui.ToastUtils
 
 class ToastInvokerImpl : ToastDelegate {

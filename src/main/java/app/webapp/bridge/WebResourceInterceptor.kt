@@ -2,7 +2,7 @@ package app.webapp.bridge
 
 import android.webkit.WebResourceResponse
 import app.jsbridge.WebAppBridge
-import webapp.WebViewRequestDelegate
+import app.webapp.bridge2.WebViewRequestDelegate
 
 class WebResourceInterceptor : WebViewRequestDelegate {
     override fun shouldInterceptRequest(

@@ -3,8 +3,8 @@ package app.webapp.bridge2
 import app.jsbridge.WebAppBridge
 
 /**
- * onAttached hands over the WebAppBridge; nothing is returned to the caller.
+ * register hands over the WebAppBridge; nothing is returned to the caller.
  */
 interface BridgeRegistrar {
-    fun onAttached(bridge: WebAppBridge)
+    fun register(webApp: WebAppBridge)
 }

@@ -1,8 +1,8 @@
 package app.webapp.bridge2
 
 /**
- * onComplete takes no arguments, so completion carries no result or error.
+ * syncCookies takes no arguments and returns nothing.
  */
 interface CookieDelegate {
-    fun onComplete()
+    fun syncCookies()
 }

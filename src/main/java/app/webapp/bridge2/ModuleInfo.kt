@@ -1,9 +1,9 @@
 package app.webapp.bridge2
 
 /**
- * Both getters return a non-null String; an implementation must never return null.
+ * Both return a non-null String; an implementation must never return null.
  */
 interface ModuleInfo {
-    fun getTitle(): String
-    fun getDescription(): String
+    fun appName(): String
+    fun appVersion(): String
 }

@@ -6,7 +6,7 @@ import android.app.Activity
  * Both methods take a URL list; the Activity variant adds the hosting Activity.
  */
 interface RouterDelegate {
-    fun shouldInterceptUrls(urls: List<String>): Boolean
+    fun canOpen(urls: List<String>): Boolean
 
-    fun shouldInterceptUrlsInActivity(activity: Activity, urls: List<String>): Boolean
+    fun open(activity: Activity, urls: List<String>): Boolean
 }

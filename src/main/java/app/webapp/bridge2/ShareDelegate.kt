@@ -3,15 +3,15 @@ package app.webapp.bridge2
 import app.jsbridge.WebAppBridge
 
 /**
- * Every parameter except bridge is nullable, so implementations must accept missing values.
+ * Every parameter except webApp is nullable, so implementations must accept missing values.
  */
 interface ShareDelegate {
-    fun reportEvent(
-        bridge: WebAppBridge,
+    fun share(
+        webApp: WebAppBridge,
         title: String?,
+        text: String?,
+        imageUrl: String?,
         url: String?,
-        extra: String?,
-        shareNumber: String?,
-        extra1: String?
+        content: String?
     )
 }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 
 /**
- * createView builds the view; the show and hide calls receive a View, and showError also takes
- * onRetry.
+ * createView builds the view; the show and hide calls receive it, and onShowError also takes
+ * the retry action.
  */
 interface StateView {
-    fun showLoading(view: View)
+    fun onShowLoading(stateView: View)
 
-    fun showError(view: View, onRetry: () -> Unit)
+    fun onShowError(stateView: View, retryAction: () -> Unit)
 
-    fun hideLoading(view: View)
+    fun onShowEmpty(stateView: View)
 
-    fun hideError(view: View)
+    fun onHide(stateView: View)
 
     fun createView(context: Context): View
 }

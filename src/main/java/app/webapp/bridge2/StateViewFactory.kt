@@ -1,8 +1,8 @@
 package app.webapp.bridge2
 
 /**
- * getStateView must always return a non-null StateView.
+ * createStateView must always return a non-null StateView.
  */
 interface StateViewFactory {
-    fun getStateView(): StateView
+    fun createStateView(): StateView
 }

@@ -5,5 +5,5 @@ package app.webapp.bridge2
  */
 interface StateViewProvider {
     //获取页面状态的显示器
-    fun getStateViewProvider(type: String?): StateViewFactory
+    fun createStateViewFactory(appName: String?): StateViewFactory
 }

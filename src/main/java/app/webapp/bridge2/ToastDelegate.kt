@@ -6,5 +6,5 @@ import android.content.Context
  * The message is given as an Int, not as text, with a context.
  */
 interface ToastDelegate {
-    fun showMessage(context: Context, res: Int)
+    fun showToast(context: Context, msg: Int)
 }

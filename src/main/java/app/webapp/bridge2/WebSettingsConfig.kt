@@ -3,8 +3,8 @@ package app.webapp.bridge2
 import app.jsbridge.WebAppBridge
 
 /**
- * onInit receives the WebAppBridge and returns nothing to the caller.
+ * configure receives the WebAppBridge and returns nothing to the caller.
  */
 interface WebSettingsConfig {
-    fun onInit(bridge: WebAppBridge)
+    fun configure(webApp: WebAppBridge)
 }

@@ -7,5 +7,5 @@ import app.jsbridge.WebAppBridge
  * The result is nullable, so an implementation can return no response for a URL.
  */
 interface WebViewRequestDelegate {
-    fun interceptRequest(iWebApp: WebAppBridge, url: String): WebResourceResponse?
+    fun shouldInterceptRequest(webApp: WebAppBridge, url: String): WebResourceResponse?
 }

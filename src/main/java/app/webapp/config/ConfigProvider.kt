@@ -19,24 +19,24 @@ import com.bramenia.android.vgo.webapp.WebAppConfig
 object ConfigProvider {
 
     /**
-     * Every call creates new instances of every delegate. The registrar is null here, so this
-     * config supplies none.
+     * Every call creates new instances of every delegate. CommonWebAppPlugin is the bridge
+     * registrar (it registers the CommonWebView API); no extra WebView settings are supplied.
      */
     @JvmStatic
     fun createWebAppConfig(): WebAppConfig {
         return WebAppConfig(
-            module = CheckMathModule(),
-            sessionResetter = SessionResetterImpl(),
+            uaDelegate = CheckMathModule(),
+            cookieDelegate = SessionResetterImpl(),
             routerDelegate = RouterDelegateImpl(),
             userDelegate = UserLoginChecker(),
             shareDelegate = ShareHandlerImpl(),
             webViewRequestDelegate = WebResourceInterceptor(),
-            abDelegate = FeatureSwitchImpl(),
-            logger = StatsProviderImpl(),
-            stateViewProvider = StateViewProviderImpl(),
-            webViewConfigPlugin = CommonWebAppPlugin(),
+            appConfigDelegate = FeatureSwitchImpl(),
+            frogLoggerDelegate = StatsProviderImpl(),
+            webViewStateDelegateFactoryDelegate = StateViewProviderImpl(),
+            webAppApiConfig = CommonWebAppPlugin(),
             toastDelegate = ToastInvokerImpl(),
-            bridgeRegistrar = null
+            webSettingsConfig = null
         )
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import webapp.R
-import webapp.ToastDelegate
+import app.webapp.bridge2.ToastDelegate
 
 public object ExternalUrlOpener {
 

@@ -1,17 +1,17 @@
 package com.bramenia.android.vgo.webapp
 
-import pb.AppConfigDelegate
-import pb.BridgeRegistrar
-import pb.CookieDelegate
-import pb.FrogLoggerDelegate
-import pb.ModuleInfo
-import pb.RouterDelegate
-import pb.ShareDelegate
-import pb.StateViewProvider
-import pb.ToastDelegate
-import pb.UserDelegate
-import pb.WebSettingsConfig
-import pb.WebViewRequestDelegate
+import app.webapp.bridge2.AppConfigDelegate
+import app.webapp.bridge2.BridgeRegistrar
+import app.webapp.bridge2.CookieDelegate
+import app.webapp.bridge2.FrogLoggerDelegate
+import app.webapp.bridge2.ModuleInfo
+import app.webapp.bridge2.RouterDelegate
+import app.webapp.bridge2.ShareDelegate
+import app.webapp.bridge2.StateViewProvider
+import app.webapp.bridge2.ToastDelegate
+import app.webapp.bridge2.UserDelegate
+import app.webapp.bridge2.WebSettingsConfig
+import app.webapp.bridge2.WebViewRequestDelegate
 
 /**
  * Holds the delegates the web app needs. Settings and the bridge registrar are optional and may be

@@ -43,7 +43,7 @@ import java.net.URL
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-import config.WebAppConfigProvider
+import app.webapp.config.ConfigProvider
 import debug.DebugLogger
 import app.jsbridge.JsApiHandler
 import app.jsbridge.PauseResumeListener
@@ -53,7 +53,7 @@ import app.webapp.util.ExternalUrlOpener
 import app.webapp.util.NetworkUtils
 import app.webapp.util.SchemeUtils
 import app.webapp.util.UrlParamUtils
-import webapi.LifecycleListener
+import app.lifecycle.LifecycleListener
 
 open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     private val LOCAL_IMAGE_RESOURCE_PREFIX = "ytklocalimage://"
@@ -72,7 +72,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     private var onVisibilityChangeBean: JsBridgeBean? = null
     private var onVisibilityChangeRecord: Boolean? = false
     private var isVisible: Boolean = true
-    var webAppConfig: WebAppConfig = WebAppConfigProvider.defaultConfig()
+    var webAppConfig: WebAppConfig = ConfigProvider.createWebAppConfig()
         private set
     private val mChromeClient: WebChromeClient
     internal var isVideoFullscreen = false
@@ -90,7 +90,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
 
     constructor(context: Context?, attrs: AttributeSet?, webAppConfig: WebAppConfig?) : super(context, attrs) {
         // 构造过程使用默认配置，结束后再替换为传入的配置
-        this.webAppConfig = webAppConfig ?: WebAppConfigProvider.defaultConfig()
+        this.webAppConfig = webAppConfig ?: ConfigProvider.createWebAppConfig()
     }
 
     private fun isUserLogin(): Boolean {
@@ -153,7 +153,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
                 if (uri == null || uri.scheme.isNullOrBlank() || uri.host.isNullOrBlank() || SchemeUtils.isHttpScheme(uri.scheme)) {
                     return onOverrideUrlLoading(view, url)
                 }
-                val result = webAppConfig.routerDelegate.route(activity, UrlParamUtils.addQueryParam(listOf(url!!), "_kf", getKeyFrom()))
+                val result = webAppConfig.routerDelegate.open(activity, UrlParamUtils.addQueryParam(listOf(url!!), "_kf", getKeyFrom()))
                 if (result) {
                     return true
                 }
@@ -184,7 +184,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
                     }
                 }
                 url?.also {
-                    val resp = webAppConfig.webViewRequestDelegate.intercept(this@BaseWebApp, it)
+                    val resp = webAppConfig.webViewRequestDelegate.shouldInterceptRequest(this@BaseWebApp, it)
                     if (resp != null) return resp
                 }
                 return super.shouldInterceptRequest(view, url)
@@ -472,7 +472,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     }
 
     private fun registerWebAppApi() {
-        webAppConfig.webAppApiConfig?.registerBridge(this)
+        webAppConfig.webAppApiConfig?.register(this)
     }
 
     open fun getWebAppLoadDelegate() = webAppLoadListener
@@ -489,13 +489,11 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
         this.webAppLoadListener = loadListener
     }
 
-    open fun setWebAppUiDelegate(uiDelegate: WebAppUiDelegate) {
-        this.uiDelegate = uiDelegate
-    }
-
-    override fun getWebAppUiDelegate(): WebAppUiDelegate? {
-        return uiDelegate
-    }
+    override var webAppUiDelegate: WebAppUiDelegate?
+        get() = uiDelegate
+        set(value) {
+            uiDelegate = value
+        }
 
     fun triggerAppearCallback() {
         apiAppearCallback?.onAppear()
