@@ -7,6 +7,10 @@ import okhttp3.Request
 
 object VirtualEnvKit {
 
+    /** Callers written as VirtualEnvKit.instance reach this same object. */
+    @JvmStatic
+    val instance: VirtualEnvKit get() = this
+
     private var application: Application? = null
     private var delegate: VirtualEnvDelegate? = null
 
@@ -32,14 +36,14 @@ object VirtualEnvKit {
         if (config.isEmpty()) {
             return request
         }
-        val host = request.url.host
-        val path = request.url.encodedPath
+        val host = request.url().host()
+        val path = request.url().encodedPath()
         // 取path匹配的config
         val matchConfig = config.lastOrNull { path.contains(it.path) && it.baseHosts?.contains(host) == true && !it.virtualHost.isNullOrEmpty() } ?: return request
         // Only the host changes; scheme, port, path, query, method and body stay as they were.
-        val newHttpUrlBuilder = request.url.newBuilder().host(matchConfig.virtualHost!!)
+        val newHttpUrlBuilder = request.url().newBuilder().host(matchConfig.virtualHost!!)
         val newRequestBuilder =
-            request.newBuilder().method(request.method, request.body).url(newHttpUrlBuilder.build())
+            request.newBuilder().method(request.method(), request.body()).url(newHttpUrlBuilder.build())
         return newRequestBuilder.build()
     }
 
@@ -56,5 +60,11 @@ object VirtualEnvKit {
     /**
      * 对外暴露的拦截器
      */
-    fun getInterceptor(): Interceptor = HostRewriteInterceptor
+    val interceptor: Interceptor get() = HostRewriteInterceptor
+
+    /**
+     * The client group that the venv tools page lists environments for: the delegate's
+     * environment version.
+     */
+    val clientGroupId: Int get() = getDelegate().getEnvVersion()
 }

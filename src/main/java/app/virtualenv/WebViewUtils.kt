@@ -37,8 +37,8 @@ fun WebView.defaultConfig(callback: WebViewCallback?) {
         }
     }
     // 隐藏滚动条
-    verticalScrollBarEnabled = false
-    horizontalScrollBarEnabled = false
+    isVerticalScrollBarEnabled = false
+    isHorizontalScrollBarEnabled = false
     scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
     // 禁用长按及长按菜单弹框

@@ -12,13 +12,13 @@ import androidx.fragment.app.Fragment
 import app.virtualenv.VirtualEnvKit
 import app.virtualenv.VirtualEnvKitLayoutIds
 import app.virtualenv.VirtualEnvKitViewIds
-import app.virtualenv.configureWebView
+import app.virtualenv.defaultConfig
 import app.virtualenv.getWebArgument
 import app.virtualenv.toMap
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.vgo.virtual.env.kit.model.VenLocalConfig
-import webview.WebViewCallback
+import app.webview.WebViewCallback
 
 class VirtualEnvKitFragment : Fragment() {
 
@@ -36,9 +36,9 @@ class VirtualEnvKitFragment : Fragment() {
         closeButton.setOnClickListener {
             activity?.finish()
         }
-        configureWebView(webView, object : WebViewCallback {
+        webView.defaultConfig(object : WebViewCallback {
             // Every terminal callback hides the spinner; only onPageStarted shows it again.
-            override fun onError(error: Int) {
+            override fun onReceivedError(errorCode: Int) {
                 progressView.visibility = View.GONE
                 Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show()
             }
@@ -51,7 +51,7 @@ class VirtualEnvKitFragment : Fragment() {
                 progressView.visibility = View.VISIBLE
             }
 
-            override fun onLoadDone() {
+            override fun onLoadSuccess() {
                 progressView.visibility = View.GONE
             }
 
@@ -72,9 +72,9 @@ class VirtualEnvKitFragment : Fragment() {
         // input.
         val jsonString: String = Base64.decode(base64, Base64.DEFAULT).toString(Charsets.UTF_8)
         // A null map from toMap is treated as empty below.
-        val args = toMap(jsonString, gson, type)
+        val args = jsonString.toMap(gson, type)
         // If "data" is missing or not a list, null is passed to handleData.
-        val list = getWebArgument(args ?: emptyMap(), "data") as? List<Any?>
+        val list = ((args as? Map<String, Any>) ?: emptyMap()).getWebArgument("data") as? List<Map<String, Any?>>
         VenLocalConfig()
             .handleData(list)
             .updateLocalConfig()

@@ -68,7 +68,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     private var isPageLoadError = false
     private var wasUserLogin: Boolean
     private var mWebViewThread: Looper? = Looper.myLooper()
-    private var mWebViewHandler: Handler? = Handler(Looper.myLooper())
+    private var mWebViewHandler: Handler? = Looper.myLooper()?.let { Handler(it) }
     private var onVisibilityChangeBean: JsBridgeBean? = null
     private var onVisibilityChangeRecord: Boolean? = false
     private var isVisible: Boolean = true
@@ -170,7 +170,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
 
             override fun shouldInterceptRequest(view: WebView, url: String?): WebResourceResponse? {
                 if (url?.startsWith(LOCAL_IMAGE_RESOURCE_PREFIX) == true
-                        && (url.toLowerCase().endsWith(".jpg") || url.toLowerCase().endsWith(".jpeg") || url.toLowerCase().endsWith(".png"))) {
+                        && (url.lowercase().endsWith(".jpg") || url.lowercase().endsWith(".jpeg") || url.lowercase().endsWith(".png"))) {
                     val imagePath = url.substring(LOCAL_IMAGE_RESOURCE_PREFIX.length)
                     try {
                         // 这里把image_path通过urldecode解码后就是图片的存储地址
@@ -541,7 +541,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
             return app.onChooseFile()
         }
 
-        fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+        override fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
             app.uploadMessage?.onReceiveValue(null)
             app.uploadMessage = callback
             if (app.uploadMessage != null) {

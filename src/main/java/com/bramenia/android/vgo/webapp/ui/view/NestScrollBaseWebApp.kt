@@ -6,8 +6,8 @@ import android.view.MotionEvent
 import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.bramenia.android.vgo.webapp.WebAppConfig
-import m0.MotionEventCompat
-import m0.NestedScrollingChild
+import androidx.core.view.MotionEventCompat
+import androidx.core.view.NestedScrollingChild
 
 /**
  * A web view that forwards vertical drags to a nested-scrolling parent before and after scrolling

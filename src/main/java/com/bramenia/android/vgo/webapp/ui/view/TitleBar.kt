@@ -16,7 +16,7 @@ import android.widget.CheckedTextView
 import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import util.core.StringUtils
-import kotlinx.android.synthetic.main.vgo_webapp_view_title_bar.view.*
+import com.bramenia.android.leo.cm.R
 import pb.DrawableIds
 import pb.LayoutIds
 import pb.StyleableIds
@@ -39,6 +39,13 @@ class TitleBar : RelativeLayout {
     private var leftVisible = true
     private var rightVisible = true
     private var titleVisible = true
+
+    // The views of vgo_webapp_view_title_bar, looked up by id.
+    private val checked_left: View get() = findViewById(R.id.checked_left)
+    private val checked_left_view: CheckedTextView get() = findViewById(R.id.checked_left_view)
+    private val checked_right: View get() = findViewById(R.id.checked_right)
+    private val checked_right_view: CheckedTextView get() = findViewById(R.id.checked_right_view)
+    private val text_title: CheckedTextView get() = findViewById(R.id.text_title)
 
     @JvmOverloads
     constructor(context: Context, attr: AttributeSet? = null, defStyleAttr: Int = -1) : super(context, attr, defStyleAttr) {

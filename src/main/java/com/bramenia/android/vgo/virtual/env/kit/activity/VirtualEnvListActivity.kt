@@ -5,7 +5,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import app.virtualenv.VirtualEnvKitLayoutIds
 import app.virtualenv.VirtualEnvKitViewIds
-import virtualenvkitui.VirtualEnvKitFragment
+import app.virtualenv2.VirtualEnvKitFragment
 
 class VirtualEnvListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

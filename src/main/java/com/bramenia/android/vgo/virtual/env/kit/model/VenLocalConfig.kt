@@ -30,7 +30,7 @@ class VenLocalConfig(
      */
     fun updateLocalConfig() {
         val instance = VenLocalConfigStore
-        instance.clearConfig()
+        instance.clear()
         if (this.venList.isNotEmpty()) {
             instance.saveConfig(this)
         }
