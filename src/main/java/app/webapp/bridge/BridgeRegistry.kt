@@ -193,7 +193,7 @@ object BridgeRegistry {
         override fun handle(bean: SetLeftButtonBean?) {
             super.handle(bean)
             bean?.let { b ->
-                webApp.webAppUiDelegate?.setLeft(b.hidden, b.text, b.image, setButtonBean = b)
+                webApp.webAppUiDelegate?.setLeftButton(b.hidden, b.text, b.image, setButtonBean = b)
             }
         }
     }
@@ -202,7 +202,7 @@ object BridgeRegistry {
         override fun handle(bean: SetRightButtonBean?) {
             super.handle(bean)
             bean?.let { b ->
-                webApp.webAppUiDelegate?.setRight(b.hidden || !b.hasTrigger(), b.text, b.image, setButtonBean = b)
+                webApp.webAppUiDelegate?.setRightButton(b.hidden || !b.hasTrigger(), b.text, b.image, setButtonBean = b)
             }
         }
     }

@@ -6,6 +6,9 @@ import com.bramenia.android.leo.cm.basewebapp.secure.BaseWebAppSecurity
 
 object CommandRegistry {
 
+    /** Callers written as CommandRegistry.instance reach this same object. */
+    val instance: CommandRegistry get() = this
+
     class CommandBuilder(val webApp: WebAppBridge) {
 
         val commands: MutableList<WebAppCommand> = mutableListOf()
@@ -16,6 +19,8 @@ object CommandRegistry {
             }
             return this
         }
+
+        fun add(command: WebAppCommand): CommandBuilder = addCommand(command)
 
         fun addCommands(newCommands: List<WebAppCommand>): CommandBuilder {
             newCommands.forEach { addCommand(it) }

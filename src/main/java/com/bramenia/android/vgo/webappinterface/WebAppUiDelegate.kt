@@ -24,7 +24,7 @@ interface WebAppUiDelegate {
     /**
      * 是否设置了左导航栏
      */
-    fun setLeft(
+    fun setLeftButton(
         hidden: Boolean,
         text: String?,
         image: String?,
@@ -35,7 +35,7 @@ interface WebAppUiDelegate {
     /**
      * 是否设置了右导航栏
      */
-    fun setRight(
+    fun setRightButton(
         hidden: Boolean,
         text: String?,
         image: String?,

@@ -17,7 +17,7 @@ import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 import com.bramenia.android.vgo.webappinterface.WebAppStateViewState
 import com.bramenia.android.vgo.webappinterface.WebAppUiDelegate
 import toast.ToastUtils
-import jsbridge.WebAppCallbacks
+import app.webview.reportSuccess
 
 class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
 
@@ -60,7 +60,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
         // Shows loading before the listener is registered, so the view is not blank until the
         // first load callback arrives.
         showLoadingState()
-        webApp.webAppLoadListener = this
+        webApp.setWebAppLoadListener(this)
     }
 
 
@@ -73,7 +73,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
             override fun interceptBackPress() = true.apply {
                 leftButtonBean?.takeIf { it.hasTrigger() }?.trigger(webApp, null)
                     ?: if (leftTrigger.isNotEmpty()) {
-                        WebAppCallbacks.trigger(webApp, leftTrigger, null)
+                        webApp.reportSuccess(leftTrigger, null)
                     } else {
                         (webApp.context as? Activity)?.onBackPressed()
                     }
@@ -85,7 +85,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
                 super.onRightClick()
                 rightButtonBean?.takeIf { it.hasTrigger() }?.trigger(webApp, null)
                     ?: if (rightTrigger.isNotEmpty()) {
-                        WebAppCallbacks.trigger(webApp, rightTrigger, null)
+                        webApp.reportSuccess(rightTrigger, null)
                     } else null
             }
         })
@@ -137,7 +137,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
     }
 
     fun installUiDelegate() {
-        webApp.webAppUiDelegate = object : WebAppUiDelegate() {
+        webApp.webAppUiDelegate = object : WebAppUiDelegate {
 
             override fun showState(state: WebAppStateViewState, retryTrigger: String?) {
                 runOnMain {
@@ -158,7 +158,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
                             ).contains(state)
                         ) {
                             if (!retryTrigger.isNullOrEmpty())
-                                WebAppCallbacks.trigger(webApp, retryTrigger, null)
+                                webApp.reportSuccess(retryTrigger, null)
                         }
                     }
                 }
