@@ -2,7 +2,9 @@ package com.bramenia.android.cm.webappcommand
 
 import androidx.fragment.app.FragmentActivity
 import app.jsbridge.WebAppBridge
-import sharing.ShareUtils
+import share.checkmath.isInstalled
+import share.checkmath.shareImage
+import share.checkmath.shareText
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.android.leo.cm.common.datasource.BitmapFileCache
 import com.bramenia.android.leo.cm.share.ShareChannel
@@ -82,7 +84,7 @@ class DoShare: WebAppCommand {
     private fun handleOtherChannels(webApp: WebAppBridge, params: Map<String, Any?>?, channel: ShareChannel) {
         val context = webApp.activity
 
-        val isInstalled = ShareUtils.isChannelInstalled(channel, context)
+        val isInstalled = channel.isInstalled(context)
         if (!isInstalled) {
             sendError(webApp, params.getTrigger(), unsupportedCode)
             return
@@ -104,9 +106,9 @@ class DoShare: WebAppCommand {
                 withContext(Dispatchers.Main) {
                     // If saving the bitmap yields no file, it falls back to sharing text alone.
                     val ok = if (savedFile != null) {
-                        ShareUtils.shareImage(channel, context, savedFile, text!!)
+                        channel.shareImage(context, savedFile, text!!)
                     } else {
-                        ShareUtils.shareText(channel, context, text!!)
+                        channel.shareText(context, text!!)
                     }
                     when (context) {
                         is FragmentActivity -> {
@@ -130,7 +132,7 @@ class DoShare: WebAppCommand {
             }
         } else {
             // With no image, text is required; a null text throws and the caller answers "999".
-            val ok = ShareUtils.shareText(channel, context, text!!)
+            val ok = channel.shareText(context, text!!)
             when (context) {
                 is FragmentActivity -> {
                     context.runOnceOnResume {

@@ -25,17 +25,17 @@ import java.util.concurrent.TimeUnit
 class LeoSecureWebViewClient(
     val webApp: WebAppBridge,
     val client: WebViewClient
-) : ClickEvent(client) {
+) : DelegatingWebViewClient(client) {
 
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .followRedirects(false)
             .followSslRedirects(false)
-            .cookieJar(WebViewCookieJar(AppCookieJar))
+            .cookieJar(CookieJarWrapper(AppCookieJar))
             .connectTimeout(30L, TimeUnit.SECONDS)
             .readTimeout(30L, TimeUnit.SECONDS)
             .writeTimeout(30L, TimeUnit.SECONDS)
-            .addNetworkInterceptor(NetworkInterceptor())
+            .addNetworkInterceptor(UserAgentInterceptor())
             .build()
     }
 
@@ -44,9 +44,9 @@ class LeoSecureWebViewClient(
      */
     private fun loadVerifiedResponse(url: String): WebResourceResponse? {
         return try {
-            fetchResponse(url, okHttpClient = BookAction.instance.secureClient(createOkHttpClient())).apply {
+            fetchResponse(url, okHttpClient = SecureOkHttpClientFactory.withTrustManager(createOkHttpClient())).apply {
                 LOG.logInfo("LeoSecureWebViewClient", "******** 证书校验通过: $url ********")
-                ShapeBuilderHelper.setVerifyState(webApp, true)
+                WebAppSecurity.setVerifyState(webApp, true)
             }
         } catch (e: Exception) {
             onVerifyFailed(e, url)
@@ -66,7 +66,7 @@ class LeoSecureWebViewClient(
         val extension = MimeTypeMap.getFileExtensionFromUrl(url)
         var mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         var encoding = "utf-8"
-        response.headers["Content-Type"]?.let { contentTypeHeader ->
+        response.header("Content-Type")?.let { contentTypeHeader ->
             if (contentTypeHeader.isEmpty()) return@let
             if (contentTypeHeader.contains(";")) {
                 // ";" 隔开, 如 : Content-Type: text/javascript;charset=utf-8
@@ -81,11 +81,11 @@ class LeoSecureWebViewClient(
             }
         }
         return WebResourceResponse(
-            mimeType, encoding, response.body!!.byteStream()
+            mimeType, encoding, response.body()!!.byteStream()
         ).apply {
-            responseHeaders = response.headers.toMultimap().mapValues { it.value.firstOrNull() }
+            responseHeaders = response.headers().toMultimap().mapValues { it.value.firstOrNull() }
             setStatusCodeAndReasonPhrase(
-                response.code, response.message.takeIf { it.isNotEmpty() && response.code != 200 } ?: "OK"
+                response.code(), response.message().takeIf { it.isNotEmpty() && response.code() != 200 } ?: "OK"
             )
         }
     }
@@ -96,7 +96,7 @@ class LeoSecureWebViewClient(
     private fun loadUnverifiedResponse(url: String): WebResourceResponse? {
         return try {
             fetchResponse(url, createOkHttpClient()).apply {
-                ShapeBuilderHelper.setVerifyState(webApp, true)
+                WebAppSecurity.setVerifyState(webApp, true)
             }
         } catch (e: Exception) {
             onVerifyFailed(e, url)
@@ -126,7 +126,7 @@ class LeoSecureWebViewClient(
      */
     private fun onVerifyFailed(e: Exception, url: String) {
         LOG.logError("LeoSecureWebViewClient", "******** 证书校验失败: $url ********", e)
-        ShapeBuilderHelper.setVerifyState(webApp, false)
+        WebAppSecurity.setVerifyState(webApp, false)
         if (AppConfig.instance.isDebug()) {
             MainHandler.post { ToastUtils.showToast("证书校验失败") }
         }
@@ -143,7 +143,7 @@ class LeoSecureWebViewClient(
             )
             FrogManager2.instance.delegate.newLogger().apply { map.forEach { extra(it.key, it.value) } }
                 .logEvent("leoSecureWebViewClient/verifyFail")
-            ShapeBuilderHelper.reportVerifyFail(webApp, map)
+            WebAppSecurity.reportVerifyFail(webApp, map)
         } catch (_: Throwable) {
             // do nothing
         }

@@ -6,8 +6,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.jsbridge.WebAppBridge
-import sharing.ShareChannelConverter
-import sharing.ShareSender
+import share.checkmath.toShareChannel
+import share.checkmath.shareText
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.rxLaunch
@@ -33,7 +33,7 @@ class ConversionsShareToChannelCommand : WebAppCommand {
      * Shares an invite link on the channel the page asked for, after fetching the inviter id so
      * the link names who invited.
      */
-    override fun execute(webApp: WebAppBridge, parameters: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, parameters: Map<String, Any?>?) {
         val channel = parameters?.get("channel")
         // Unknown or missing channel values fall back to LINE, so the share always goes somewhere.
         val type = ShareType.values().firstOrNull { it.type == channel } ?: ShareType.LINE
@@ -67,10 +67,10 @@ class ConversionsShareToChannelCommand : WebAppCommand {
                         UiUtils.getString3(R.string.share_campaign_share_recommend_event_v2) + " " + it
                     // A type with no matching channel ends the share silently, after the link has
                     // already been built.
-                    val shareChannel = ShareChannelConverter.toShareChannel(type) ?: return@shareLink
+                    val shareChannel = type.toShareChannel() ?: return@shareLink
                     // Observers are only registered when the share intent actually started, so a
                     // failed send never awards points.
-                    val shared = ShareSender.share(shareChannel, webApp.activity, shareText)
+                    val shared = shareChannel.shareText(webApp.activity, shareText)
                     if (shared) {
                         activity.lifecycle.addObserver(object : LifecycleObserver {
                             // The first resume is dispatched on registration; the next one follows the return from sharing

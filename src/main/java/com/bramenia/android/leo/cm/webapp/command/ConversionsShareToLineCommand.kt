@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.jsbridge.WebAppBridge
-import sharing.ShareSender
+import share.checkmath.shareText
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.cm.point.PointTask
@@ -27,7 +27,7 @@ class ConversionsShareToLineCommand : WebAppCommand {
     /**
      * Shares the invite link on LINE only; unlike the channel command, no inviter id is fetched.
      */
-    override fun execute(webApp: WebAppBridge, parameters: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, parameters: Map<String, Any?>?) {
         // Both an activityId string and a FragmentActivity are required, since the observer needs
         // a lifecycle.
         val activityId = parameters?.get("activityId") as? String ?: return
@@ -45,7 +45,7 @@ class ConversionsShareToLineCommand : WebAppCommand {
                 UiUtils.getString3(R.string.share_campaign_share_recommend_event_v2) + " " + it
 
             // Reward tracking starts only when the send reports success.
-            val shared = ShareSender.share(ShareChannel.LINE, webApp.activity, shareText)
+            val shared = ShareChannel.LINE.shareText(webApp.activity, shareText)
             if (shared) {
                 activity.lifecycle.addObserver(object : LifecycleObserver {
                     // The first resume is dispatched on registration; the next one follows the return from sharing

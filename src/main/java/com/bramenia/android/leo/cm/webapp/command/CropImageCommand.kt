@@ -6,7 +6,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 import com.bumptech.glide.Glide
 import com.bramenia.android.cm.picture.capture.CropPictureContract
 import com.bramenia.android.cm.picture.capture.TakePictureContract
@@ -39,7 +40,7 @@ class CropImageCommand(val activity: AppCompatActivity) : WebAppCommand, Lifecyc
         activity.lifecycle.addObserver(this)
     }
 
-    override fun handle(webApp: WebAppBridge, command: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, command: Map<String, Any?>?) {
         // Only one request is tracked; a second handle before the first result overwrites the
         // callback id and bridge, and the first caller never gets a reply.
         callbackId = getTrigger(command)
@@ -52,7 +53,7 @@ class CropImageCommand(val activity: AppCompatActivity) : WebAppCommand, Lifecyc
         // Any failure while loading or encoding the image is reported to the page as error code 1,
         // the same code used when no picture comes back.
         val coroutineErrorHandler = CoroutineExceptionHandler { _, _ ->
-            webApp?.let { WebAppCallbacks.callbackError(it, callbackId, 1) }
+            webApp?.reportError(callbackId, 1)
         }
         CoroutineScope(Dispatchers.Main + coroutineErrorHandler).launch {
             if (uri != null) {
@@ -67,14 +68,13 @@ class CropImageCommand(val activity: AppCompatActivity) : WebAppCommand, Lifecyc
                 // After onDestroy clears the bridge, a late result is dropped instead of being
                 // sent.
                 webApp?.let {
-                    WebAppCallbacks.callbackSuccess(
-                        it,
+                    it.reportSuccess(
                         callbackId,
                         mapOf("base64" to base64)
                     )
                 }
             } else {
-                webApp?.let { WebAppCallbacks.callbackError(it, callbackId, 1) }
+                webApp?.reportError(callbackId, 1)
             }
         }
     }

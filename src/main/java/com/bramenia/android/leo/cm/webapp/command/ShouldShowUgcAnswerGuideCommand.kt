@@ -1,13 +1,13 @@
 package com.bramenia.android.leo.cm.webapp.command
 
-import callback.WebAppCallbacks
+import app.webview.reportSuccess
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.common.datasource.UserRelatedLocalStore
 import app.jsbridge.WebAppBridge
 
 class ShouldShowUgcAnswerGuideCommand : WebAppCommand {
 
-    override fun handle(webApp: WebAppBridge, command: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, command: Map<String, Any?>?) {
         // A missing or non-string trigger leaves the callback id null.
         val callbackId = command?.get("trigger") as? String
 
@@ -15,7 +15,7 @@ class ShouldShowUgcAnswerGuideCommand : WebAppCommand {
         // UgcAnswerGuideShowedCommand clears it.
         val shouldShowGuide = UserRelatedLocalStore.communityAnswerGuide
 
-        WebAppCallbacks.callbackSuccess(webApp, callbackId, shouldShowGuide)
+        webApp.reportSuccess(callbackId, shouldShowGuide)
     }
 
     override fun name(): String = "CheckMath_ShouldShowUgcAnswerGuide"

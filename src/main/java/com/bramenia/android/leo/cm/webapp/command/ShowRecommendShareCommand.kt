@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.common.dialog.share.WebRecommendShareDialog
 import app.jsbridge.WebAppBridge
 
 class ShowRecommendShareCommand : WebAppCommand {
-    override fun handle(webApp: WebAppBridge, command: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, command: Map<String, Any?>?) {
         // Without a string activityId or a FragmentActivity host, the command does nothing and
         // sends no callback.
         val activityStr = command?.get("activityId") as? String ?: return
@@ -18,7 +18,7 @@ class ShowRecommendShareCommand : WebAppCommand {
         // For activityId "42", the source becomes "activity-42".
         arguments.putString("source", "activity-$activityStr")
         arguments.putString("origin", "activityPage")
-        getOrShowDialog(activity, WebRecommendShareDialog::class.java, arguments, "")
+        activity.getOrShowDialog(WebRecommendShareDialog::class.java, arguments, "")
     }
 
     override fun name(): String = "Conversions_ShowRecommendShare"

@@ -6,7 +6,7 @@ import app.jsbridge.WebAppBridge
 
 class UgcAnswerGuideShowedCommand : WebAppCommand {
 
-    override fun handle(webApp: WebAppBridge, command: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, command: Map<String, Any?>?) {
         // Once cleared, ShouldShowUgcAnswerGuideCommand reports false; this command sends no
         // callback.
         UserRelatedLocalStore.communityAnswerGuide = false
