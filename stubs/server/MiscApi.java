@@ -1,0 +1,121 @@
+// Part of the stand-in for the app's server (see StubServer): points and daily tasks, uploads.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class MiscApi {
+    private final StubServer s;
+
+    /** The point tasks: id, name, kind (1 once, 2 daily, 3 sign-in), points; ids as the app's PointTask. */
+    static final Object[][] TASKS = {
+            {1, "First login", 1, 20}, {2, "First photo check", 1, 20}, {3, "Recommend to friends", 2, 10},
+            {4, "Share a check result", 2, 5}, {5, "Complete an exercise", 2, 5}, {6, "Share an exercise result", 2, 5},
+            {7, "Turn on sign-in reminders", 1, 10}, {8, "Daily sign-in", 3, 5}, {9, "Share a practice streak", 2, 5},
+            {14, "First question-source upload", 1, 20},
+    };
+    /** user id -> task id -> time it was last done. */
+    public final Map<String, Map<Integer, Long>> done = new ConcurrentHashMap<>();
+    public final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** upload name -> bytes (images, strokes). */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    MiscApi(StubServer s) {
+        this.s = s;
+        s.route("GET", "/leo-cm-reward/android/reward/taskList", r -> taskList(r.uid()));
+        s.route("POST", "/leo-cm-reward/android/reward/points/{taskId}", r -> {
+            int task = Integer.parseInt(r.pathVar("taskId"));
+            if (!award(r.uid(), task)) throw new StubServer.ApiError(400, "task " + task + " not available");
+            return null;
+        });
+        s.route("POST", "/leo-cm-gallery/android/uploads", this::upload);
+        s.route("GET", "/stub/uploads/{name}", r -> {
+            byte[] b = uploads.get(r.pathVar("name"));
+            if (b == null) throw new StubServer.ApiError(404, "no upload " + r.pathVar("name"));
+            return b;
+        });
+    }
+
+    private static long startOfTomorrow(long time) {
+        LocalDate day = java.time.Instant.ofEpochMilli(time).atZone(ZoneOffset.UTC).toLocalDate();
+        return day.plusDays(1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    }
+
+    private Object[] task(int id) {
+        for (Object[] t : TASKS) if ((int) t[0] == id) return t;
+        return null;
+    }
+
+    /** Whether the task can be done now: once-tasks once, daily tasks and sign-in once a day. */
+    private boolean available(String uid, Object[] t) {
+        Long last = done.getOrDefault(uid, Map.of()).get((int) t[0]);
+        if (last == null) return true;
+        return (int) t[2] != 1 && System.currentTimeMillis() >= startOfTomorrow(last);
+    }
+
+    /** Records a done task and adds its points; false if it was not available. */
+    synchronized boolean award(String uid, int taskId) {
+        Object[] t = task(taskId);
+        if (t == null || !available(uid, t)) return false;
+        done.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).put(taskId, System.currentTimeMillis());
+        points.merge(uid, (int) t[3], Integer::sum);
+        return true;
+    }
+
+    boolean award(String uid, String what) {
+        return award(uid, what.equals("invite") ? 3 : what.equals("exercise") ? 5 : what.equals("check") ? 2 : 0);
+    }
+
+    /** Spends points (e.g. for a video ticket or goods); false if the user has too few. */
+    synchronized boolean spend(String uid, int cost) {
+        int have = points.getOrDefault(uid, 0);
+        if (have < cost) return false;
+        points.put(uid, have - cost);
+        return true;
+    }
+
+    private JsonObject taskList(String uid) {
+        JsonArray list = new JsonArray();
+        for (Object[] t : TASKS) {
+            Long last = done.getOrDefault(uid, Map.of()).get((int) t[0]);
+            JsonObject o = new JsonObject();
+            o.addProperty("taskId", (int) t[0]);
+            o.addProperty("taskName", (String) t[1]);
+            o.addProperty("taskType", (int) t[2]);
+            o.addProperty("points", (int) t[3]);
+            o.addProperty("done", !available(uid, t));
+            o.addProperty("availableTime", last == null ? -1 : (int) t[2] == 1 ? Long.MAX_VALUE : startOfTomorrow(last));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalPoints", points.getOrDefault(uid, 0));
+        o.add("taskList", list);
+        return o;
+    }
+
+    /** Stores each uploaded file; answers the id (or ids, for several) that it is fetched back by. */
+    Object upload(StubServer.Req r) {
+        if (r.files.isEmpty()) throw new StubServer.ApiError(400, "no file");
+        JsonArray names = new JsonArray();
+        for (byte[] b : r.files.values()) {
+            String name = r.param("pathPrefix", "img").replaceAll("[^A-Za-z0-9_-]", "") + s.nextId();
+            uploads.put(name, b);
+            names.add(name);
+        }
+        return names.size() == 1 ? names.get(0).getAsString() : names;
+    }
+
+    List<String> uploadUrls(StubServer.Req r) {
+        Object o = upload(r);
+        if (o instanceof String) return List.of(s.baseUrl() + "/stub/uploads/" + o);
+        List<String> urls = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement e : (JsonArray) o) urls.add(s.baseUrl() + "/stub/uploads/" + e.getAsString());
+        return urls;
+    }
+}
