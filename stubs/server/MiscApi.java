@@ -35,11 +35,23 @@ public final class MiscApi {
             return null;
         });
         s.route("POST", "/leo-cm-gallery/android/uploads", this::upload);
+        s.route("GET", "/stub/cover/{id}", r -> cover(r.pathVar("id")));
         s.route("GET", "/stub/uploads/{name}", r -> {
             byte[] b = uploads.get(r.pathVar("name"));
             if (b == null) throw new StubServer.ApiError(404, "no upload " + r.pathVar("name"));
             return b;
         });
+    }
+
+    /** A cover picture for a knowledge point: a square in its unit's colour (PNG). */
+    private static byte[] cover(String id) throws java.io.IOException {
+        int[] colours = {0x91D43C, 0xFCA313, 0x4FA3F7, 0xB37FEB};
+        int unit = (int) Math.floorMod(ExerciseApi.unitOf(Long.parseLong(id)) - 1, 4);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(96, 96, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, colours[unit]);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static long startOfTomorrow(long time) {

@@ -50,7 +50,7 @@ public final class StubServer {
     public static final String DEVICE_COOKIE = "cm_persistent";
     public static final String USER_COOKIE = "cmoauthpersistent";
 
-    public final Gson gson = new Gson();
+    public final Gson gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -59,6 +59,9 @@ public final class StubServer {
 
     /** The services; each registers its routes and keeps its own stored state. */
     public final AccountApi account;
+    public final ExerciseApi exercise;
+    public final WrongBookApi wrongBook;
+    public final CheckApi check;
     public final MiscApi misc;
 
     private StubServer(int port) throws IOException {
@@ -70,6 +73,9 @@ public final class StubServer {
         }));
         http.createContext("/", this::serve);
         account = new AccountApi(this);
+        exercise = new ExerciseApi(this);
+        wrongBook = new WrongBookApi(this);
+        check = new CheckApi(this);
         misc = new MiscApi(this);
     }
 
@@ -160,6 +166,8 @@ public final class StubServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** Every value of each parameter, for repeated ones (a Retrofit @Query list). */
+        public final Map<String, List<String>> allParams = new HashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> pathVars = new HashMap<>();
         public final Map<String, String> cookies = new HashMap<>();
@@ -194,8 +202,10 @@ public final class StubServer {
             if (s == null || s.isEmpty()) return;
             for (String pair : s.split("&")) {
                 String[] kv = pair.split("=", 2);
-                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                String k = URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+                String v = kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+                params.put(k, v);
+                allParams.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
             }
         }
 
@@ -236,6 +246,14 @@ public final class StubServer {
 
         public int intParam(String name, int fallback) {
             return (int) longParam(name, fallback);
+        }
+
+        /** The ids given as a repeated parameter or as one comma-separated value. */
+        public List<Long> ids(String name) {
+            List<Long> out = new ArrayList<>();
+            for (String v : allParams.getOrDefault(name, List.of()))
+                for (String one : v.split(",")) if (!one.isBlank()) out.add(Long.parseLong(one.trim()));
+            return out;
         }
 
         public String pathVar(String name) {

@@ -1,0 +1,268 @@
+// Part of the stand-in for the app's server (see StubServer): photo check, text search and the check
+// history. This server has no OCR: it takes a photo's text from the image's own comment (a JPEG COM
+// segment or a PNG tEXt chunk), one item per line or ';'. Each arithmetic item "a op b = c" is marked
+// by computing the left side; a searched question is answered by computing it.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class CheckApi {
+    /** Item kinds as the app's EvaluateItem: right, wrong, not answered. */
+    static final int PASS = 1, FAILED = 2, UNDONE = 3;
+    static final int LINE_HEIGHT = 60, LINE_WIDTH = 600;
+
+    private final StubServer s;
+    /** user id -> checks and searches (OralEvaluateResultVO shape), oldest first. */
+    public final Map<String, List<JsonObject>> history = new ConcurrentHashMap<>();
+    private final Map<String, String> textQueries = new ConcurrentHashMap<>();
+
+    CheckApi(StubServer s) {
+        this.s = s;
+        String p = "/leo-cm-oral/android/evaluations";
+        s.route("POST", p + "/check", r -> check(r));
+        s.route("POST", p + "/check/question/content", r -> textSearch(r));
+        s.route("GET", p + "/history", r -> historyPage(r.uid(), r.longParam("cursorTime", 0), r.intParam("limit", 20)));
+        s.route("DELETE", p, r -> {
+            List<String> ids = new ArrayList<>();
+            for (Long id : r.ids("queryIds")) ids.add(String.valueOf(id));
+            mine(r.uid()).removeIf(q -> ids.contains(q.get("queryId").getAsString()));
+            return null;
+        });
+        s.route("GET", p + "/position", r -> {
+            JsonObject q = byImage(r.uid(), r.param("imageId", ""));
+            if (q == null || q.getAsJsonArray("items").size() == 0) throw new StubServer.ApiError(404, "no items");
+            return q.getAsJsonArray("items").get(0).getAsJsonObject().get("position");
+        });
+        s.route("GET", p + "/query/image-points", r -> new JsonArray());
+        s.route("POST", "/leo-cm-oral/android/feedback", r -> null);
+    }
+
+    List<JsonObject> mine(String uid) {
+        return history.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private JsonObject byImage(String uid, String imageId) {
+        for (JsonObject q : mine(uid)) if (q.get("image").getAsString().equals(imageId)) return q;
+        return null;
+    }
+
+    String imageUrl(String imageId) {
+        return s.baseUrl() + "/stub/uploads/" + imageId;
+    }
+
+    boolean isTextQuery(String queryId) {
+        return textQueries.containsKey(queryId);
+    }
+
+    /** The checked item of that image at that region, or null. */
+    JsonObject itemAt(String uid, String imageId, JsonObject position) {
+        JsonObject q = byImage(uid, imageId);
+        if (q == null || position == null) return null;
+        for (var e : q.getAsJsonArray("items")) {
+            JsonObject pos = e.getAsJsonObject().getAsJsonObject("position");
+            if (pos.get("x").equals(position.get("x")) && pos.get("y").equals(position.get("y"))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Checks the first uploaded photo: stores it, reads its text and marks each line. */
+    private JsonObject check(StubServer.Req r) {
+        if (r.files.isEmpty()) throw new StubServer.ApiError(400, "no image");
+        byte[] image = r.files.values().iterator().next();
+        String imageId = "check" + s.nextId();
+        s.misc.uploads.put(imageId, image);
+        JsonArray items = new JsonArray();
+        int right = 0, i = 0;
+        for (String line : recognise(image)) {
+            JsonObject item = markLine(line, i++);
+            if (item == null) continue;
+            if (item.get("type").getAsInt() == PASS) right++;
+            items.add(item);
+        }
+        JsonObject q = result(r.uid(), imageId, items, right, 0);
+        if (items.size() > 0) s.misc.award(r.uid(), "check");
+        return q;
+    }
+
+    private JsonObject result(String uid, String imageId, JsonArray items, int right, int kind) {
+        JsonObject q = new JsonObject();
+        String queryId = String.valueOf(s.nextId());
+        q.addProperty("queryId", queryId);
+        q.addProperty("image", imageId);
+        q.addProperty("imageUrl", imageUrl(imageId));
+        q.addProperty("createdTime", System.currentTimeMillis());
+        q.addProperty("rightCount", right);
+        q.addProperty("totalCount", items.size());
+        q.add("items", items);
+        q.addProperty("historyDesc", items.size() == 0 ? "No questions found"
+                : right + " of " + items.size() + " right");
+        q.addProperty("popUpType", 0);
+        q.addProperty("type", kind);
+        mine(uid).add(q);
+        return q;
+    }
+
+    /** One recognised line as an item: right, wrong or unanswered; null if it is no sum. */
+    static JsonObject markLine(String line, int index) {
+        String[] sides = line.split("=", -1);
+        if (sides.length != 2) return null;
+        Double value = Arith.eval(sides[0]);
+        if (value == null) return null;
+        String written = sides[1].trim();
+        Double answer = written.isEmpty() ? null : Arith.eval(written);
+        int type = answer == null ? UNDONE : Math.abs(answer - value) < 1e-9 ? PASS : FAILED;
+        JsonObject pos = new JsonObject();
+        pos.addProperty("x", 0);
+        pos.addProperty("y", index * LINE_HEIGHT);
+        pos.addProperty("w", LINE_WIDTH);
+        pos.addProperty("h", LINE_HEIGHT - 10);
+        pos.addProperty("angle", 0);
+        JsonObject data = new JsonObject();
+        data.addProperty("content", line.trim());
+        data.addProperty("rightAnswer", Arith.format(value));
+        JsonObject item = new JsonObject();
+        item.addProperty("qType", 1);
+        item.addProperty("type", type);
+        item.addProperty("direction", 0);
+        item.add("position", pos);
+        item.add("detailPosition", pos.deepCopy());
+        item.add("data", data);
+        item.addProperty("classIdx", 0);
+        item.addProperty("supportErrorBook", type != PASS);
+        return item;
+    }
+
+    /** A typed question: computed and answered, and kept in the history. */
+    private JsonObject textSearch(StubServer.Req r) {
+        String content = r.param("content", "").trim();
+        if (content.isEmpty()) throw new StubServer.ApiError(400, "content missing");
+        String question = content.endsWith("=") ? content.substring(0, content.length() - 1) : content.split("=")[0];
+        Double value = Arith.eval(question);
+        JsonArray items = new JsonArray();
+        if (value != null) items.add(markLine(question + "=" + Arith.format(value), 0));
+        String imageId = "text" + s.nextId();
+        JsonObject q = result(r.uid(), imageId, items, items.size(), 2);
+        textQueries.put(q.get("queryId").getAsString(), content);
+        if (Boolean.parseBoolean(r.param("noHistory", "false"))) mine(r.uid()).remove(q);
+        return q;
+    }
+
+    /** A page of checks newest first, older than cursorTime (0 = from the newest). */
+    private JsonObject historyPage(String uid, long cursor, int limit) {
+        List<JsonObject> all = mine(uid);
+        JsonArray page = new JsonArray();
+        long last = 0;
+        boolean more = false;
+        for (int i = all.size() - 1; i >= 0; i--) {
+            long t = all.get(i).get("createdTime").getAsLong();
+            if (cursor > 0 && t >= cursor) continue;
+            if (page.size() == limit) {
+                more = true;
+                break;
+            }
+            page.add(all.get(i));
+            last = t;
+        }
+        JsonObject o = new JsonObject();
+        o.add("results", page);
+        o.addProperty("cursorTime", last);
+        o.addProperty("hasNext", more);
+        return o;
+    }
+
+    /** The text a photo carries in its comment (JPEG COM segments, PNG tEXt chunks), split into lines. */
+    static List<String> recognise(byte[] img) {
+        StringBuilder text = new StringBuilder();
+        if (img.length > 4 && (img[0] & 0xff) == 0xFF && (img[1] & 0xff) == 0xD8) {
+            int i = 2;
+            while (i + 4 <= img.length && (img[i] & 0xff) == 0xFF) {
+                int marker = img[i + 1] & 0xff, len = ((img[i + 2] & 0xff) << 8) | (img[i + 3] & 0xff);
+                if (marker == 0xDA) break;
+                if (marker == 0xFE) text.append(new String(img, i + 4, len - 2, StandardCharsets.UTF_8)).append('\n');
+                i += 2 + len;
+            }
+        } else if (img.length > 8 && img[1] == 'P' && img[2] == 'N' && img[3] == 'G') {
+            int i = 8;
+            while (i + 8 <= img.length) {
+                int len = ((img[i] & 0xff) << 24) | ((img[i + 1] & 0xff) << 16) | ((img[i + 2] & 0xff) << 8) | (img[i + 3] & 0xff);
+                String type = new String(img, i + 4, 4, StandardCharsets.ISO_8859_1);
+                if (type.equals("tEXt")) {
+                    String chunk = new String(img, i + 8, len, StandardCharsets.ISO_8859_1);
+                    text.append(chunk.substring(chunk.indexOf('\0') + 1)).append('\n');
+                }
+                i += 12 + len;
+            }
+        }
+        List<String> lines = new ArrayList<>();
+        for (String l : text.toString().split("[\\n;]")) if (!l.isBlank()) lines.add(l.trim());
+        return lines;
+    }
+
+    /** A small arithmetic evaluator: + - × x * ÷ / and brackets, with the usual precedence. */
+    static final class Arith {
+        private final String t;
+        private int i;
+
+        private Arith(String t) {
+            this.t = t.replace(" ", "").replace('×', '*').replace('x', '*').replace('X', '*').replace('÷', '/')
+                    .replace('（', '(').replace('）', ')');
+        }
+
+        static Double eval(String expr) {
+            try {
+                Arith a = new Arith(expr);
+                double v = a.sum();
+                return a.i == a.t.length() && a.t.length() > 0 && !Double.isInfinite(v) && !Double.isNaN(v) ? v : null;
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        static String format(double v) {
+            return v == Math.rint(v) ? String.valueOf((long) v) : String.valueOf(Math.round(v * 1e6) / 1e6);
+        }
+
+        private double sum() {
+            double v = product();
+            while (i < t.length() && (t.charAt(i) == '+' || t.charAt(i) == '-')) {
+                char op = t.charAt(i++);
+                double w = product();
+                v = op == '+' ? v + w : v - w;
+            }
+            return v;
+        }
+
+        private double product() {
+            double v = atom();
+            while (i < t.length() && (t.charAt(i) == '*' || t.charAt(i) == '/')) {
+                char op = t.charAt(i++);
+                double w = atom();
+                v = op == '*' ? v * w : v / w;
+            }
+            return v;
+        }
+
+        private double atom() {
+            if (t.charAt(i) == '(') {
+                i++;
+                double v = sum();
+                if (t.charAt(i++) != ')') throw new IllegalArgumentException("')' expected");
+                return v;
+            }
+            if (t.charAt(i) == '-') {
+                i++;
+                return -atom();
+            }
+            int start = i;
+            while (i < t.length() && (Character.isDigit(t.charAt(i)) || t.charAt(i) == '.')) i++;
+            return Double.parseDouble(t.substring(start, i));
+        }
+    }
+}
