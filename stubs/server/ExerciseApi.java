@@ -169,6 +169,12 @@ public final class ExerciseApi {
         return e;
     }
 
+    /** Keeps an exercise made elsewhere (a challenge's play) for its user, to be marked on upload. */
+    void own(long id, String uid, JsonObject e) {
+        exercises.put(id, e);
+        owners.put(id, uid);
+    }
+
     /** The column layout: the two numbers right-aligned, the operator, a line, then the answer cells. */
     private JsonObject columnQuestion(long a, String op, long b, long answer) {
         String sa = String.valueOf(a), sb = String.valueOf(b), sc = String.valueOf(answer);

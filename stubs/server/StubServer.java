@@ -62,6 +62,7 @@ public final class StubServer {
     public final ExerciseApi exercise;
     public final WrongBookApi wrongBook;
     public final CheckApi check;
+    public final ChallengeApi challenge;
     public final MiscApi misc;
 
     private StubServer(int port) throws IOException {
@@ -76,6 +77,7 @@ public final class StubServer {
         exercise = new ExerciseApi(this);
         wrongBook = new WrongBookApi(this);
         check = new CheckApi(this);
+        challenge = new ChallengeApi(this);
         misc = new MiscApi(this);
     }
 
