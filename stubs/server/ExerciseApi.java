@@ -169,6 +169,10 @@ public final class ExerciseApi {
         return e;
     }
 
+    boolean ownedBy(long id, String uid) {
+        return uid.equals(owners.get(id));
+    }
+
     /** Keeps an exercise made elsewhere (a challenge's play) for its user, to be marked on upload. */
     void own(long id, String uid, JsonObject e) {
         exercises.put(id, e);
@@ -323,6 +327,7 @@ public final class ExerciseApi {
     }
 
     private JsonObject summary(String uid, long point, int type) {
+        if (HundredApi.isPoint(point)) return s.hundred.summary(uid, point, type);
         List<JsonObject> mine = resultsOf(uid, point, type);
         JsonObject data = new JsonObject();
         data.addProperty("exerciseCnt", mine.size());

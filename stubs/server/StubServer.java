@@ -63,6 +63,8 @@ public final class StubServer {
     public final WrongBookApi wrongBook;
     public final CheckApi check;
     public final ChallengeApi challenge;
+    public final MissionApi mission;
+    public final HundredApi hundred;
     public final MiscApi misc;
 
     private StubServer(int port) throws IOException {
@@ -78,6 +80,8 @@ public final class StubServer {
         wrongBook = new WrongBookApi(this);
         check = new CheckApi(this);
         challenge = new ChallengeApi(this);
+        mission = new MissionApi(this);
+        hundred = new HundredApi(this);
         misc = new MiscApi(this);
     }
 
