@@ -275,6 +275,7 @@ public final class AccountApi {
             invitedDevices.put(r.deviceId(), inviterUid);
             messages.computeIfAbsent(inviterUid, k -> new ArrayList<>()).add("A friend joined with your invite");
             s.misc.award(inviterUid, "invite");
+            s.misc.tickets.merge(inviterUid, 1, Integer::sum);
         }
         JsonObject o = new JsonObject();
         o.addProperty("inviteSuc", ok);

@@ -41,7 +41,6 @@ public final class CheckApi {
             return q.getAsJsonArray("items").get(0).getAsJsonObject().get("position");
         });
         s.route("GET", p + "/query/image-points", r -> new JsonArray());
-        s.route("POST", "/leo-cm-oral/android/feedback", r -> null);
     }
 
     List<JsonObject> mine(String uid) {

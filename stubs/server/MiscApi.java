@@ -25,6 +25,12 @@ public final class MiscApi {
     public final Map<String, Integer> points = new ConcurrentHashMap<>();
     /** upload name -> bytes (images, strokes). */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    /** Feedback, NPS answers and question-source uploads, as sent (with the user id). */
+    public final List<JsonObject> feedback = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<JsonObject> sources = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** user id -> video tickets; user id -> unlocked videos. */
+    public final Map<String, Integer> tickets = new ConcurrentHashMap<>();
+    public final Map<String, java.util.Set<String>> unlocked = new ConcurrentHashMap<>();
 
     MiscApi(StubServer s) {
         this.s = s;
@@ -35,6 +41,36 @@ public final class MiscApi {
             return null;
         });
         s.route("POST", "/leo-cm-gallery/android/uploads", this::upload);
+        s.route("POST", "/leo-cm-oral/android/feedback", r -> keep(r, "feedback"));
+        s.route("POST", "/leo-cm-oral/android/feedback/questionnaire", r -> keep(r, "nps"));
+        s.route("POST", "/leo-cm-oral/android/feedback/image", r -> {
+            JsonArray a = new JsonArray();
+            for (String url : uploadUrls(r)) a.add(url.substring(url.lastIndexOf('/') + 1));
+            return a;
+        });
+        s.route("POST", "/leo-cm-oral/android/question-source/upload", this::uploadSource);
+        s.route("GET", "/leo-cm-oral/android/question-source/load-more", this::sourceHistory);
+        s.route("POST", "/leo-cm-oral/android/question-source/upload-exercise-book-detail", r -> {
+            JsonObject b = r.json();
+            JsonObject src = sources.stream().filter(x -> x.get("id").getAsLong() == b.get("id").getAsLong()
+                    && x.get("uid").getAsString().equals(r.uid())).findFirst()
+                    .orElseThrow(() -> new StubServer.ApiError(404, "no upload " + b.get("id")));
+            if (b.has("questionImgList")) src.add("questionImgList", b.get("questionImgList"));
+            if (b.has("answerImgList")) src.add("answerImgList", b.get("answerImgList"));
+            return view(src);
+        });
+        s.route("GET", "/leo-cm-reward/android/reward/ticket/total", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("deviceId", Math.abs((long) r.deviceId().hashCode()));
+            o.addProperty("ticketTotal", tickets.getOrDefault(r.uid(), 0));
+            o.addProperty("ytkUserId", r.signedIn() ? Math.abs((long) r.uid().hashCode()) : 0);
+            return o;
+        });
+        s.route("POST", "/leo-cm-reward/android/reward/ticket/buy", this::buyTicket);
+        s.route("GET", "/leo-cm-reward/android/consume/refund-camera", r -> 0);
+        // Nothing of a signed-out device is kept apart from its user, so there is never history to merge.
+        s.route("GET", "/leo-cm-exercise/android/history/mission/sync", r -> null);
+        s.route("GET", "/leo-cm-exercise/android/history/mission/syncHistoryAck", r -> false);
         s.route("GET", "/stub/cover/{id}", r -> cover(r.pathVar("id")));
         s.route("GET", "/stub/uploads/{name}", r -> {
             byte[] b = uploads.get(r.pathVar("name"));
@@ -52,6 +88,79 @@ public final class MiscApi {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    private Object keep(StubServer.Req r, String kind) {
+        JsonObject b = r.json();
+        b.addProperty("kind", kind);
+        b.addProperty("uid", r.uid());
+        b.addProperty("time", System.currentTimeMillis());
+        feedback.add(b);
+        return null;
+    }
+
+    /** A textbook's pages (sourceType 1) or a question's source: stored; the first upload earns task 14. */
+    private Object uploadSource(StubServer.Req r) {
+        if (r.files.isEmpty()) throw new StubServer.ApiError(400, "no pictures");
+        JsonObject src = new JsonObject();
+        List<String> urls = uploadUrls(r);
+        src.addProperty("id", s.nextId());
+        src.addProperty("uid", r.uid());
+        src.addProperty("imageUrl", urls.get(0));
+        src.addProperty("isbn", r.param("isbn", ""));
+        src.addProperty("name", r.param("name", ""));
+        src.addProperty("sourceType", r.intParam("sourceType", 0));
+        src.addProperty("time", System.currentTimeMillis());
+        sources.add(src);
+        award(r.uid(), 14);
+        return view(src);
+    }
+
+    private JsonObject view(JsonObject src) {
+        JsonObject o = src.deepCopy();
+        o.remove("uid");
+        o.remove("time");
+        o.addProperty("uploadTime", java.time.Instant.ofEpochMilli(src.get("time").getAsLong()).atZone(ZoneOffset.UTC).toLocalDate().toString());
+        return o;
+    }
+
+    private JsonObject sourceHistory(StubServer.Req r) {
+        long cursor = r.longParam("cursorTime", 0);
+        int limit = r.intParam("limit", 20), type = r.intParam("sourceType", 0);
+        JsonArray page = new JsonArray();
+        long last = 0;
+        boolean more = false;
+        for (int i = sources.size() - 1; i >= 0; i--) {
+            JsonObject src = sources.get(i);
+            long t = src.get("time").getAsLong();
+            if (!src.get("uid").getAsString().equals(r.uid()) || type != 0 && src.get("sourceType").getAsInt() != type) continue;
+            if (cursor > 0 && t >= cursor) continue;
+            if (page.size() == limit) {
+                more = true;
+                break;
+            }
+            page.add(view(src));
+            last = t;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("cursorTime", String.valueOf(last));
+        o.add("data", page);
+        o.addProperty("hasMore", more);
+        o.addProperty("limit", limit);
+        return o;
+    }
+
+    /** Spends a ticket to unlock a video (once); answers the tickets left. */
+    private synchronized Object buyTicket(StubServer.Req r) {
+        String video = r.json().has("goodsKey") ? r.json().get("goodsKey").getAsString() : "";
+        java.util.Set<String> mine = unlocked.computeIfAbsent(r.uid(), k -> ConcurrentHashMap.newKeySet());
+        int have = tickets.getOrDefault(r.uid(), 0);
+        if (!mine.contains(video)) {
+            if (have < 1) throw new StubServer.ApiError(400, "no ticket left");
+            tickets.put(r.uid(), --have);
+            mine.add(video);
+        }
+        return have;
     }
 
     private static long startOfTomorrow(long time) {

@@ -65,6 +65,8 @@ public final class StubServer {
     public final ChallengeApi challenge;
     public final MissionApi mission;
     public final HundredApi hundred;
+    public final PrintApi print;
+    public final CommunityApi community;
     public final MiscApi misc;
 
     private StubServer(int port) throws IOException {
@@ -82,6 +84,8 @@ public final class StubServer {
         challenge = new ChallengeApi(this);
         mission = new MissionApi(this);
         hundred = new HundredApi(this);
+        print = new PrintApi(this);
+        community = new CommunityApi(this);
         misc = new MiscApi(this);
     }
 
