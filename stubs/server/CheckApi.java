@@ -90,7 +90,7 @@ public final class CheckApi {
         return q;
     }
 
-    private JsonObject result(String uid, String imageId, JsonArray items, int right, int kind) {
+    JsonObject result(String uid, String imageId, JsonArray items, int right, int kind) {
         JsonObject q = new JsonObject();
         String queryId = String.valueOf(s.nextId());
         q.addProperty("queryId", queryId);
