@@ -41,6 +41,7 @@ public final class CheckApi {
             return q.getAsJsonArray("items").get(0).getAsJsonObject().get("position");
         });
         s.route("GET", p + "/query/image-points", r -> new JsonArray());
+        s.route("GET", p + "/guide", r -> guide(r));
     }
 
     List<JsonObject> mine(String uid) {
@@ -106,6 +107,64 @@ public final class CheckApi {
         q.addProperty("type", kind);
         mine(uid).add(q);
         return q;
+    }
+
+    /**
+     * The guide's sample page: four fresh sums, one answered wrong and one left empty, as a PNG that
+     * carries its text, checked like any photo.
+     */
+    private JsonObject guide(StubServer.Req r) throws java.io.IOException {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            int[] ab = s.exercise.operands(ExerciseApi.point(i % 2 == 0 ? 102L : 301L));
+            String op = i % 2 == 0 ? "+" : "×";
+            long v = ExerciseApi.compute(ab[0], op, ab[1]);
+            text.append(ab[0]).append(op).append(ab[1]).append('=').append(i == 1 ? String.valueOf(v + 1) : i == 3 ? "" : String.valueOf(v)).append('\n');
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(LINE_WIDTH, 4 * LINE_HEIGHT, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        try {
+            g.setColor(java.awt.Color.DARK_GRAY);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
+            String[] lines = text.toString().split("\n");
+            for (int k = 0; k < lines.length; k++) g.drawString(lines[k], 20, k * LINE_HEIGHT + 40);
+        } catch (Throwable noFonts) {
+            // A machine without fonts gets the blank page; its text is still in the PNG's comment.
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        byte[] page = withText(png.toByteArray(), text.toString());
+        String imageId = "guide" + s.nextId();
+        s.misc.uploads.put(imageId, page);
+        JsonArray items = new JsonArray();
+        int right = 0, i = 0;
+        for (String line : recognise(page)) {
+            JsonObject item = markLine(line, i++);
+            if (item.get("type").getAsInt() == PASS) right++;
+            items.add(item);
+        }
+        JsonObject q = result(r.uid(), imageId, items, right, r.intParam("type", 0));
+        mine(r.uid()).remove(q);
+        return q;
+    }
+
+    /** The PNG with a tEXt chunk ("Comment") added after its header chunk. */
+    static byte[] withText(byte[] png, String text) {
+        byte[] data = ("Comment\0" + text).getBytes(StandardCharsets.ISO_8859_1);
+        java.nio.ByteBuffer chunk = java.nio.ByteBuffer.allocate(12 + data.length);
+        chunk.putInt(data.length).put("tEXt".getBytes(StandardCharsets.ISO_8859_1)).put(data);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(chunk.array(), 4, 4 + data.length);
+        chunk.putInt((int) crc.getValue());
+        int afterHeader = 8 + 25;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(png, 0, afterHeader);
+        out.writeBytes(chunk.array());
+        out.write(png, afterHeader, png.length - afterHeader);
+        return out.toByteArray();
     }
 
     /** One recognised line as an item: right, wrong or unanswered; null if it is no sum. */

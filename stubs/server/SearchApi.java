@@ -21,6 +21,9 @@ public final class SearchApi {
         s.route("POST", p + "/check/search/v2", r -> encoded(search(r, r.files.isEmpty() ? null : r.files.values().iterator().next())));
         s.route("POST", p + "/check/single_box_search", r -> encoded(search(r, r.files.isEmpty() ? null : r.files.values().iterator().next())));
         s.route("POST", p + "/questions", r -> encoded(questions(r.uid(), r.param("tokens", ""))));
+        s.route("GET", "/leo-cm-activity/android/video", r -> {
+            throw new StubServer.ApiError(404, "no video " + r.param("videoId", ""));
+        });
         s.route("GET", "/leo-cm-activity/android/video/homepage", r -> {
             JsonObject o = new JsonObject();
             o.add("videos", new JsonArray());
