@@ -18,7 +18,9 @@ public final class AccountApi {
     private final StubServer s;
     /** device id -> the deviceInfo it registered with. */
     public final Map<String, String> devices = new ConcurrentHashMap<>();
-    /** sign-in "source:token" -> user id. */
+    /** device token -> numeric device id. */
+    private final Map<String, String> deviceIds = new ConcurrentHashMap<>();
+    /** sign-in "source:token" -> numeric user id. */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** user id -> {userVO, profileExtraVO}. */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
@@ -99,13 +101,15 @@ public final class AccountApi {
     }
 
     private Object register(StubServer.Req r) {
-        // The device cookie stays the same for one device string, so a re-install keeps its data.
+        // One numeric device id per device token, so a re-install keeps its data; the app reads it
+        // from the cm_deviceid cookie.
         String device = r.param("device", "");
-        String id = device.isEmpty() ? r.deviceId() : "d" + Integer.toHexString(device.hashCode());
+        String id = deviceIds.computeIfAbsent(device.isEmpty() ? r.deviceId() : device, k -> String.valueOf(s.nextId()));
         if (!id.equals(r.cookies.get(StubServer.DEVICE_COOKIE))) {
             r.cookies.put(StubServer.DEVICE_COOKIE, id);
             r.setCookie(StubServer.DEVICE_COOKIE, id);
         }
+        r.setCookie("cm_deviceid", id);
         devices.put(id, r.param("deviceInfo", ""));
         JsonObject o = new JsonObject();
         o.addProperty("registerInfo", id + ":" + devices.size());
@@ -116,9 +120,10 @@ public final class AccountApi {
         String token = r.param("accessToken", "");
         if (token.isEmpty()) throw new StubServer.ApiError(400, "accessToken missing");
         String key = r.param("oAuthSource", "0") + ":" + token;
-        String uid = tokens.computeIfAbsent(key, k -> "u" + s.nextId());
+        String uid = tokens.computeIfAbsent(key, k -> String.valueOf(s.nextId()));
         r.cookies.put(StubServer.USER_COOKIE, uid);
         r.setCookie(StubServer.USER_COOKIE, uid);
+        r.setCookie("cm_user_id", uid);
         profile(r).addProperty("oauthSource", r.intParam("oAuthSource", 0));
         return null;
     }
@@ -139,6 +144,7 @@ public final class AccountApi {
         owned.remove(uid);
         tokens.values().removeIf(uid::equals);
         r.setCookie(StubServer.USER_COOKIE, "");
+        r.setCookie("cm_user_id", "");
         return null;
     }
 

@@ -166,7 +166,7 @@ public final class CommunityApi {
         u.addProperty("nickname", user(uid).get("nickname").getAsString());
         u.addProperty("upgradeBestAnswerCnt", 0);
         u.addProperty("upgradeEmpiric", 50 - (int) (asked * ASK_POINTS % 50));
-        u.addProperty("ytkUserId", Math.abs((long) uid.hashCode()));
+        u.addProperty("ytkUserId", uid.matches("\\d+") ? Long.parseLong(uid) : 0);
         u.addProperty("monthRankCount", 0);
         u.addProperty("weekRankCount", 0);
         u.addProperty("dayRankCount", 0);

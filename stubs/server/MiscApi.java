@@ -61,9 +61,9 @@ public final class MiscApi {
         });
         s.route("GET", "/leo-cm-reward/android/reward/ticket/total", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("deviceId", Math.abs((long) r.deviceId().hashCode()));
+            o.addProperty("deviceId", r.deviceId().matches("\\d+") ? Long.parseLong(r.deviceId()) : 0);
             o.addProperty("ticketTotal", tickets.getOrDefault(r.uid(), 0));
-            o.addProperty("ytkUserId", r.signedIn() ? Math.abs((long) r.uid().hashCode()) : 0);
+            o.addProperty("ytkUserId", r.signedIn() ? Long.parseLong(r.uid()) : 0);
             return o;
         });
         s.route("POST", "/leo-cm-reward/android/reward/ticket/buy", this::buyTicket);
