@@ -279,7 +279,7 @@ public final class AccountApi {
         boolean ok = inviterUid != null && !inviterUid.equals(r.uid()) && !invitedDevices.containsKey(r.deviceId());
         if (ok) {
             invitedDevices.put(r.deviceId(), inviterUid);
-            messages.computeIfAbsent(inviterUid, k -> new ArrayList<>()).add("A friend joined with your invite");
+            messages.computeIfAbsent(inviterUid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add("A friend joined with your invite");
             s.misc.award(inviterUid, "invite");
             s.misc.tickets.merge(inviterUid, 1, Integer::sum);
         }
@@ -290,13 +290,18 @@ public final class AccountApi {
     }
 
     List<JsonObject> ownedGoods(String uid, int goodsType) {
-        return owned.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).computeIfAbsent(goodsType, k -> new ArrayList<>());
+        return owned.computeIfAbsent(uid, k -> new ConcurrentHashMap<>()).computeIfAbsent(goodsType, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
-    /** Puts an owned pendant (goodsType 1) or camera theme (other types) on the user's profile. */
+    /** Puts an owned pendant (goodsType 1) or camera theme (2) on the user's profile. */
     private Object useGoods(StubServer.Req r) {
         int type = r.intParam("goodsType", 0);
         String key = r.param("goodsKey", "");
+        if (key.isEmpty()) {
+            // No goods chosen: takes the pendant or camera theme off.
+            profile(r).getAsJsonObject("profileExtraVO").remove(type == 1 ? "avatarFrame" : "cameraFrame");
+            return null;
+        }
         JsonObject goods = ownedGoods(r.uid(), type).stream()
                 .filter(g -> g.get("goodsKey").getAsString().equals(key)).findFirst()
                 .orElseThrow(() -> new StubServer.ApiError(400, "goods not owned: " + key));

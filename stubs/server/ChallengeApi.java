@@ -199,7 +199,7 @@ public final class ChallengeApi {
             p.addProperty("totalScore", basic + speedScore);
             String creator = c.get("creator").getAsString();
             if (!creator.isEmpty() && !creator.equals(r.uid()))
-                s.account.messages.computeIfAbsent(creator, k -> new ArrayList<>()).add(p.get("nickname").getAsString() + " played your challenge");
+                s.account.messages.computeIfAbsent(creator, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(p.get("nickname").getAsString() + " played your challenge");
         }
         return view(r.uid(), c);
     }

@@ -270,7 +270,7 @@ public final class ExerciseApi {
         e.addProperty("costTime", cost);
         e.addProperty("updatedTime", System.currentTimeMillis());
         e.addProperty("addErrorCount", String.valueOf(s.wrongBook.addExerciseItems(r.uid(), e, wrong)));
-        results.computeIfAbsent(r.uid(), k -> new ArrayList<>()).add(e);
+        results.computeIfAbsent(r.uid(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(e);
         s.misc.award(r.uid(), "exercise");
         long point = e.get("knowledgePointId").getAsLong();
         e.add("exerciseRankingListVO", ranking(r.uid(), point, e.get("type").getAsInt()));
