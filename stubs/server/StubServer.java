@@ -119,12 +119,14 @@ public final class StubServer {
     }
 
     private Handler find(Req r) {
-        Handler h = routes.get(r.method + " " + r.path);
+        // HEAD asks what GET would answer, without the body.
+        String method = r.method.equals("HEAD") ? "GET" : r.method;
+        Handler h = routes.get(method + " " + r.path);
         if (h != null) return h;
         String[] parts = r.path.split("/");
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
             String[] key = e.getKey().split(" ", 2);
-            if (!key[0].equals(r.method)) continue;
+            if (!key[0].equals(method)) continue;
             String[] pattern = key[1].split("/");
             if (pattern.length != parts.length) continue;
             Map<String, String> vars = new HashMap<>();
@@ -164,11 +166,22 @@ public final class StubServer {
         }
         if (r != null) for (String c : r.setCookies) ex.getResponseHeaders().add("Set-Cookie", c);
         if (status == 401) ex.getResponseHeaders().add("user-unauthorized", "true");
-        ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        ex.getResponseHeaders().add("Content-Type", contentType(out));
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, out.length == 0 || head ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            if (!head) os.write(out);
         }
+    }
+
+    /** PDF, PNG and JPEG by their first bytes; other binary answers as bytes; the rest is JSON text. */
+    private static String contentType(byte[] out) {
+        String head = new String(out, 0, Math.min(4, out.length), StandardCharsets.ISO_8859_1);
+        if (head.equals("%PDF")) return "application/pdf";
+        if (head.startsWith("\u0089PNG")) return "image/png";
+        if (head.startsWith("\u00ff\u00d8")) return "image/jpeg";
+        if (out.length > 0 && out[0] != '{' && out[0] != '[' && out[0] != '"' && (out[0] < 0 || out[0] < ' ')) return "application/octet-stream";
+        return "application/json; charset=utf-8";
     }
 
     /** One request: query, form and multipart fields in params(), uploaded files in files, JSON in json(). */
