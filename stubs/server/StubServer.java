@@ -180,7 +180,7 @@ public final class StubServer {
         if (head.equals("%PDF")) return "application/pdf";
         if (head.startsWith("\u0089PNG")) return "image/png";
         if (head.startsWith("\u00ff\u00d8")) return "image/jpeg";
-        if (out.length > 0 && out[0] != '{' && out[0] != '[' && out[0] != '"' && (out[0] < 0 || out[0] < ' ')) return "application/octet-stream";
+        if (out.length > 0 && out[0] < ' ') return "application/octet-stream";
         return "application/json; charset=utf-8";
     }
 
