@@ -5,9 +5,9 @@ import appinfo.AppInfo
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
 import resourceutils.getString
-import stateresources.DrawableIds
-import stateresources.LayoutIds
-import stateresources.ViewIds
+import app.resource.DrawableIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 import uiresources.ImageIds
 import app.res2.StringResourceIds
 

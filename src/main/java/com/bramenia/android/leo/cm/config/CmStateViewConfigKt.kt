@@ -10,8 +10,8 @@ import com.vallenix.android.leo.utils.ext.withTopMargin
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.vgo.stateview.VgoStateView
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
-import stateresources.LayoutIds
-import stateresources.ViewIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
 
 /**
  * Switches all three states to the layout with a back button; call this after

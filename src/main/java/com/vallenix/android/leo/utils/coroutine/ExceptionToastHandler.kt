@@ -3,7 +3,7 @@ package com.vallenix.android.leo.utils.coroutine
 import android.content.Context
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.utils.InternalUtils
-import com.vallenix.android.leo.utils.ToastStringIds
+import com.vallenix.android.leo.utils.TipStringIds as ToastStringIds
 import com.vallenix.android.leo.utils.getErrorMessage
 import com.vallenix.android.leo.utils.ext.stackTraceToString
 import com.bramenia.android.cm.log.LOG

@@ -15,7 +15,7 @@ import com.bramenia.android.cm.locale.utils.LanguageInfo
 import commonres.CommonColors
 import app.ui.binding2.VerticalFormNumberBinding
 import dimension.DimenUtils
-import exerciseres.ExerciseDrawables
+import app.res.DrawableRes2 as ExerciseDrawables
 import locale.LocaleInfo
 
 /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import res.DrawableRes
+import app.res.DrawableRes2 as DrawableRes
 import app.ui.binding2.StarProgressBinding
 import app.ui.progress.ProgressDrawable
 import com.bramenia.android.cm.log.LOG

@@ -22,9 +22,9 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEventFragment
 import databinding.DialogChallengeGuideBinding
-import res.DrawableRes
+import app.res.DrawableRes2 as DrawableRes
 import res.LayoutRes
-import strings.StringRes
+import app.res2.StringResourceIds as StringRes
 import app.attr.StyleRes
 
 /**

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.formula.ShrinkableChild
-import app.res.StyleableIds
+import com.bramenia.android.leo.cm.StyleableAttrs as StyleableIds
 import kotlin.math.max
 
 /**

@@ -17,7 +17,7 @@ import com.bramenia.android.leo.cm.business.exercise.hundred.result.provider.Ope
 import com.bramenia.android.leo.cm.exercise.databinding.LayoutHundredResultWrongBinding
 import layouts.LayoutRes
 import resources.getFormattedString
-import strings.StringRes
+import app.res2.StringResourceIds as StringRes
 
 class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, RecyclerView.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
