@@ -8,7 +8,7 @@ import resourceutils.getString
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.ViewIds
-import uiresources.ImageIds
+import app.res2.DrawableIds as ImageIds
 import app.res2.StringResourceIds
 
 /**
