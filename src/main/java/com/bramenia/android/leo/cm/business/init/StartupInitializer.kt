@@ -33,7 +33,7 @@ object StartupInitializer {
         FrogManager2.setDelegate(FrogDelegateImpl(), 29000002)
         FrogClient.refreshSession()
 
-        RetrofitFactoryV2.setLogger(BookAction())
+        RetrofitFactoryV2.logger = RetrofitLogger()
 
         val startupConfig = StartupConfig.Builder()
             .setLoggerLevel(LoggerLevel.DEBUG)
