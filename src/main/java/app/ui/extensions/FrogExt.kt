@@ -18,7 +18,7 @@ import ui.adapter.ItemViewDelegate
  * can chain.
  */
 fun FrogLogApi.addLoginExtra(): FrogLogApi {
-    val loginState = UserDataStore.isLogged()
+    val loginState = UserDataStore.isLogged
     return extra("login", if (loginState) 1 else 0)
 }
 

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ActivityHomeBinding
-import extensions.addLoginExtra
-import extensions.frog
+import app.ui.extensions.addLoginExtra
+import app.ui.extensions.getFrogProxy
 import app.view.PreloadedViewCache
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -65,7 +65,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         launchTimeMillis = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        frog().extra("permission", getNotificationPermission(this)).logEvent("notificationPermission")
+        getFrogProxy().extra("permission", getNotificationPermission(this)).logEvent("notificationPermission")
         applyBadgeBackgrounds()
         initViews()
         // The saved index comes from onSaveInstanceState. getOrNull ignores an index outside the
@@ -241,7 +241,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         // other screens are skipped.
         if (!hasReportedResume) {
             hasReportedResume = true
-            frog()
+            getFrogProxy()
                 .extra("duration", (System.currentTimeMillis() - launchTimeMillis))
                 .extra("tabIndex", binding?.homeViewPager?.currentItem)
                 .extra("appHasEnteredBackground", AppLaunchTimeCollector.hasEnteredBackground)
@@ -304,13 +304,13 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         // Logged as notice=1 when the guide was visible at click time, otherwise 2. The value is
         // read before hideGuide clears it.
         val ifGuideShown = if (binding?.homeExerciseTabGuide?.visibility == View.VISIBLE) 1 else 2
-        frog().extra("notice", ifGuideShown).logClick("tab", "exercise")
+        getFrogProxy().extra("notice", ifGuideShown).logClick("tab", "exercise")
         selectTab(HomeTabPage.Exercise, true)
         exerciseGuideHelper.hideGuide()
     }
 
     private fun onMeTabClick(view: View?) {
-        addLoginExtra(frog()).logClick("tab", "me")
+        getFrogProxy().addLoginExtra().logClick("tab", "me")
         selectTab(HomeTabPage.Me, true)
         exerciseGuideHelper.hideGuide()
     }
@@ -323,7 +323,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     private fun onQaTabClick(view: View?) {
         // Recorded before selecting, so it reflects whether the badge was visible when tapped.
         val if_dot = if (binding?.tvPoints?.visibility == View.VISIBLE) 1 else 0
-        frog().extra("if_dot", if_dot).logClick("tab", "ugcArea")
+        getFrogProxy().extra("if_dot", if_dot).logClick("tab", "ugcArea")
         // Tapping QA while already on it updates pointVisible instead of reselecting, since
         // selectTab would return early anyway.
         if (binding?.homeViewPager?.currentItem == tabs.indexOf(HomeTabPage.QA)) {
