@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NpsActivityBinding
-import tracking.frogProxy
+import app.ui.extensions.getFrogProxy
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.getContextColor
@@ -86,7 +86,7 @@ class NpsActivity: BaseActivity() {
             // carries score 10.
             val selectScore = items.filterIsInstance<NpsItem>().firstOrNull { it.checked }?.score
             if (selectScore != null) {
-                frogProxy.logClick(pageName, "submit")
+                getFrogProxy().logClick(pageName, "submit")
                 viewModel.submit(selectScore)
             }
         }

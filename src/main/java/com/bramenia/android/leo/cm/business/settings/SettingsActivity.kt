@@ -22,7 +22,7 @@ import app.ui.binding.SelectableCellBinding
 import app.layout.LayoutHelper
 import app.locale.AppLanguageManager
 import app.locale.LocaleInfo
-import tracking.keynoteSession
+import app.ui.extensions.getFrogProxy
 
 /**
  * Settings screen
@@ -98,7 +98,7 @@ class SettingsActivity : BaseActivity() {
         super.onResume()
         // Logged on every resume, so returning from any child screen counts as another display of
         // this page.
-        keynoteSession().logEvent(pageName, "display")
+        getFrogProxy().logEvent(pageName, "display")
     }
 
     private fun onSoundClick(binding: SelectableCellBinding, activity: SettingsActivity, view: View) {
@@ -109,7 +109,7 @@ class SettingsActivity : BaseActivity() {
         binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isSoundEffectsOpen))
         // The status is logged as 1 for on and 0 for off, taken after the toggle, so it records
         // the new state.
-        keynoteSession().extra("status", if (CheckMathDataStore.isSoundEffectsOpen) 1 else 0)
+        getFrogProxy().extra("status", if (CheckMathDataStore.isSoundEffectsOpen) 1 else 0)
             .logClick(pageName, "soundStatus")
     }
 
@@ -118,27 +118,27 @@ class SettingsActivity : BaseActivity() {
         // read back from the store after the write.
         CheckMathDataStore.isBackgroundMusicOpen = !CheckMathDataStore.isBackgroundMusicOpen
         binding.cellArrow.setImageResource(getSwitchIconRes(CheckMathDataStore.isBackgroundMusicOpen))
-        keynoteSession().extra("status", if (CheckMathDataStore.isBackgroundMusicOpen) 1 else 0)
+        getFrogProxy().extra("status", if (CheckMathDataStore.isBackgroundMusicOpen) 1 else 0)
             .logClick(pageName, "backgroundMusic")
     }
 
     private fun onSatisfactionClick(activity: SettingsActivity, view: View) {
-        keynoteSession().logClick(pageName, "satisfaction")
+        getFrogProxy().logClick(pageName, "satisfaction")
         NpsActivity.start(activity)
     }
 
     private fun onAboutClick(activity: SettingsActivity, view: View) {
-        keynoteSession().logClick(pageName, "about")
+        getFrogProxy().logClick(pageName, "about")
         AboutActivity.start(activity)
     }
 
     private fun onAccountSecurityClick(activity: SettingsActivity, view: View) {
-        keynoteSession().logClick(pageName, "accountSecurity")
+        getFrogProxy().logClick(pageName, "accountSecurity")
         AccountSecurityActivity.start(activity)
     }
 
     private fun onLogoutClick(activity: SettingsActivity, view: View) {
-        keynoteSession().logClick(pageName, "logout")
+        getFrogProxy().logClick(pageName, "logout")
         val dialog = LeoAlertDialog.build(activity)
             .setMessage(getString(R.string.login_my_profile_logout_tip))
             .setPositiveLabel(getString(R.string.login_my_profile_logout))
@@ -146,7 +146,7 @@ class SettingsActivity : BaseActivity() {
             .setOnPositiveClick {
                 // Logout runs only on the positive button, after this click is logged; cancelling
                 // leaves the session untouched.
-                keynoteSession().logClick("settingPageLogout", "comfirm")
+                getFrogProxy().logClick("settingPageLogout", "comfirm")
                 LoginLogic.onLogout()
                 // Home is launched only after the logout call returns, so the next screen starts
                 // with the user logged out.
@@ -158,7 +158,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun onChooseLanguageClick(activity: SettingsActivity, view: View) {
-        keynoteSession().logClick(pageName, "chooseLanguage")
+        getFrogProxy().logClick(pageName, "chooseLanguage")
         SelectLanguageActivity.start(activity)
     }
 

@@ -12,8 +12,8 @@ import com.bramenia.android.leo.cm.share.SharePage
 import com.bramenia.android.leo.cm.share.ShareType
 import com.bramenia.android.leo.cm.share.ui.BaseImageShareDialog
 import com.bramenia.android.leo.cm.utils.UiUtils
-import frog.frogProxy
-import json.JsonHelper
+import app.json.GsonJsonParser
+import app.ui.extensions.getFrogProxy
 import sharecard.ShareCardPagerAdapter
 
 /**
@@ -30,7 +30,7 @@ class CheckResultShareDialog : BaseImageShareDialog() {
         val content = arguments?.getString("content") ?: ""
         // A missing "content" argument becomes an empty string, so the parse result may be null;
         // the adapter and the status below must cope with a null result.
-        result = JsonHelper.fromJson(content, OralEvaluateResultVO::class.java)
+        result = GsonJsonParser.fromJson2(content, OralEvaluateResultVO::class.java)
         val context = requireContext()
         viewPager = WrapContentHeightViewPager(context).apply {
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -43,7 +43,7 @@ class CheckResultShareDialog : BaseImageShareDialog() {
             addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    this@CheckResultShareDialog.frogProxy.logClick(pageTag, "shareSlide")
+                    this@CheckResultShareDialog.getFrogProxy().logClick(pageTag, "shareSlide")
                 }
             })
         }
@@ -69,7 +69,7 @@ class CheckResultShareDialog : BaseImageShareDialog() {
     override fun selectChannel(channelType: ShareType) {
         super.selectChannel(channelType)
         // "type" logs the page index, so the stats show which card was shared.
-        frogProxy.extra("status", getResultStatus())
+        getFrogProxy().extra("status", getResultStatus())
             .extra("shareTo", channelType.frog).extra("type", viewPager.currentItem)
             .logClick(pageTag, "shareTo")
     }

@@ -35,7 +35,7 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 
 import share.ShareListener
 
-import logging.frog
+import app.ui.extensions.getFrogProxy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +115,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
 
     override fun selectChannel(channelType: ShareType) {
         super.selectChannel(channelType)
-        frog.extra("shareTo", channelType.frog).extra("source", source)
+        getFrogProxy().extra("shareTo", channelType.frog).extra("source", source)
             .logClick("recommendFriendPage", "shareTo")
     }
 
@@ -164,7 +164,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
 
     override fun onResume() {
         super.onResume()
-        frog.also { f ->
+        getFrogProxy().also { f ->
             f.extra("url", "default")
                 .logEvent(pageEventName, "display")
         }
