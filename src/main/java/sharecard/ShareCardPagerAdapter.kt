@@ -27,7 +27,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
-import frame.getAvatarFrame
+import user.frame.avatarFrame
 
 /**
  * Two-page pager over one result; every bind is skipped while data is null, leaving the inflated
@@ -56,7 +56,7 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
         val data = data ?: return
         binding.tvNicknameTwo.applyNickname()
         binding.ivAvatarTwo.setAvatarUrl(UserDataStore.avatarUrl)
-        binding.ivAvatarTwo.setPendantUrl(getAvatarFrame(UserDataStore)?.headUrl ?: "")
+        binding.ivAvatarTwo.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
 
         binding.itemContainer.apply {
             // Scales the container so the background drawable spans the screen width, e.g. a 720px
@@ -98,7 +98,7 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
         data ?: return
         binding.tvNickname.applyNickname()
         binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
-        binding.ivAvatar.setPendantUrl(getAvatarFrame(UserDataStore)?.headUrl ?: "")
+        binding.ivAvatar.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
         // With zero correct answers the tip keeps its layout text.
         if (data!!.rightCount > 0) {
             val msg = PluralFormatter.formatPlural(

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.user
 
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.leo.service.api.ServiceImpl
-import frame.getAvatarFrame
+import user.frame.avatarFrame
 
 /**
  * Each property reads UserDataStore on every access, so values follow the latest persisted state.
@@ -20,7 +20,7 @@ class CMUserDelegateImpl : CMUserDelegate {
         get() = UserDataStore.userId
 
     override val nickname: String?
-        get() = getAvatarFrame(UserDataStore)?.headUrl
+        get() = UserDataStore.avatarFrame?.headUrl
 
     /**
      * Reads the persisted login flag on every access, so it is never cached in this object.

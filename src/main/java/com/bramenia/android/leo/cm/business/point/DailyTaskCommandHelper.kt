@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import appcontext.AppContextHolder
-import cameraframe.getCameraFrame
+import user.frame.cameraFrame
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.imgsearch.sdk.history.QueryHistoryActivity
 import com.vallenix.android.leo.imgsearch.sdk.utils.ActivityUtils
@@ -259,7 +259,7 @@ object DailyTaskCommandHelper {
             value: Map<String, Any?>?
         ) {
             // With no camera frame set, the page receives an empty goodsKey rather than a null.
-            val cameraGoodsKey = UserDataStore.instance.getCameraFrame()?.goodsKey ?: ""
+            val cameraGoodsKey = UserDataStore.cameraFrame?.goodsKey ?: ""
             val params = mapOf(
                 "goodsKey" to cameraGoodsKey
             )

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
-import avatar.getAvatarFrame
+import user.frame.avatarFrame
 import com.vallenix.android.leo.imgsearch.sdk.history.QueryHistoryActivity
 import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
@@ -429,7 +429,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
         // Passes an empty URL when the user has no avatar frame.
         binding.layoutMainTitle.ivAvatar.setPendantUrl(
-            UserDataStore.instance.getAvatarFrame()?.headUrl ?: ""
+            UserDataStore.avatarFrame?.headUrl ?: ""
         )
     }
 

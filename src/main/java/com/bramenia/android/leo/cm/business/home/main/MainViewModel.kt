@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import grade.isSecondaryGrade
+import app.grade.isSecondaryGrade
 import extensions.asLiveData
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
@@ -82,7 +82,7 @@ class MainViewModel : ViewModel() {
     private fun updateRecommend() {
         // Secondary-grade users never get the recommend shelf; the state is cleared and no request
         // is made.
-        if (CMUserDelegate.isSecondaryGrade()) {
+        if (CMUserDelegate.isSecondaryGrade) {
             // 不展示推荐货架，直接结束方法
             mutableState.setState {
                 it.copy(recommend = null)

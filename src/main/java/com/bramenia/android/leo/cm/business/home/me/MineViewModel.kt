@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
 import appcontext.AppContextHolder
 import app.locale.LocaleInfo
-import avatarframe.getAvatarFrame
+import user.frame.avatarFrame
 import android.view.ViewGroup
 
 class MineViewModel : ViewModel() {
@@ -48,7 +48,7 @@ class MineViewModel : ViewModel() {
         val userDataStore = UserDataStore.instance
         val avatarUrl = userDataStore.avatarUrl2
         // Falls back to an empty URL when no avatar frame is set, so the header never holds null.
-        val pendantUrl = userDataStore.getAvatarFrame()?.headUrl ?: ""
+        val pendantUrl = userDataStore.avatarFrame?.headUrl ?: ""
         val nickName = userDataStore.nickName2
 
         val grade = Grade.fromValue(userDataStore.grade2)

@@ -44,7 +44,7 @@ import com.bumptech.glide.request.target.Target
 import permission.PermissionChecker
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
-import userframe.getAvatarFrame
+import user.frame.avatarFrame
 
 class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     private val binding by lazy {
@@ -135,7 +135,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
         )
         binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
         // An empty URL stands for no frame when the user has none.
-        binding.ivAvatar.setPendantUrl(UserDataStore.getAvatarFrame()?.headUrl ?: "")
+        binding.ivAvatar.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
     }
 
     /**

@@ -32,7 +32,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import toolkit.BitmapDecoder
 import util.ToastUtils
-import userframe.getAvatarFrame
+import user.frame.avatarFrame
 
 class AvatarSelectViewModel : ViewModel() {
 
@@ -217,7 +217,7 @@ class AvatarSelectViewModel : ViewModel() {
                 // items from an empty list.
                 pendants = it
                 // 赋值头像框和头像地址
-                selectedFrame.value = UserDataStore.getAvatarFrame() ?: AvatarFrame()
+                selectedFrame.value = UserDataStore.avatarFrame ?: AvatarFrame()
             }
         }
     }

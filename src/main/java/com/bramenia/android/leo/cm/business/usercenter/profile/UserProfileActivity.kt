@@ -28,7 +28,7 @@ import app.layout.LayoutHelper
 import app.ui.binding.ActivityUserProfileBinding
 import frog.getFrogProxy
 import util.ToastUtils
-import frame.getAvatarFrame
+import user.frame.avatarFrame
 
 /**
  * 我的-编辑资料页面
@@ -145,9 +145,9 @@ class UserProfileActivity : BaseActivity()  {
             viewModel.grade.value
         )
         UserDataStore.run {
-            binding.ivAvatar.setAvatarUrl(avatarUrl2)
+            binding.ivAvatar.setAvatarUrl(avatarUrl)
             // An empty pendant URL is passed when the user has no avatar frame.
-            binding.ivAvatar.setPendantUrl(getAvatarFrame(this)?.headUrl ?: "")
+            binding.ivAvatar.setPendantUrl(avatarFrame?.headUrl ?: "")
         }
         updateSaveButton()
     }

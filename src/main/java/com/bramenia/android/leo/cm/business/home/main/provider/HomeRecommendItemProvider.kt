@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import ui.adapter.ItemViewDelegate
 import exposure.setOnExposure
-import page.getPageName
+import app.ui.extensions.pageName
 
 /**
  * Renders one recommended knowledge-point card inside the horizontal list built by
@@ -43,7 +43,7 @@ class HomeRecommendItemProvider : ItemViewDelegate<HomeRecommendVo, RecyclerView
             setIfNull("index", position + 1)
         }
         // With a null type the click is still logged but no exercise opens.
-        vo.type?.jumpToExercise(itemView.context, vo.knowledgePointId, view.getPageName())
+        vo.type?.jumpToExercise(itemView.context, vo.knowledgePointId, view.pageName)
     }
 
     override fun convert(holder: RecyclerView.ViewHolder, data: HomeRecommendVo, position: Int) {

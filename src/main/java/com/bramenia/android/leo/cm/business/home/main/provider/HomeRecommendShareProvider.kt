@@ -21,7 +21,7 @@ import com.bramenia.android.leo.cm.databinding.LayoutHomeRecommendShareBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import exposure.setOnExposure
-import page.getPageName
+import app.ui.extensions.pageName
 import app.view.PreloadedViewCache
 import ui.adapter.ItemViewDelegate
 import app.activity.ActivityStack
@@ -42,7 +42,7 @@ class HomeRecommendShareProvider :
         (ActivityStack.currentActivity() as? FragmentActivity)?.let {
             RecommendShareDialog.show(
                 it, Bundle().apply {
-                    putString("origin", binding.root.getPageName())
+                    putString("origin", binding.root.pageName)
                     putString("source", "index")
                 }
             )

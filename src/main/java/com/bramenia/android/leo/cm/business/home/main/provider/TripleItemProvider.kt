@@ -27,7 +27,7 @@ import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import app.locale.LocaleInfo
-import padding.setHorizontalPadding
+import com.bramenia.android.leo.cm.business.exercise.setHorizontalPadding
 import ui.adapter.ItemViewDelegate
 
 class TripleItemProvider : ItemViewDelegate<TripleItemData, RecyclerView.ViewHolder>() {

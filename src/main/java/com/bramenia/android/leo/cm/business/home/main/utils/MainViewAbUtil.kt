@@ -19,7 +19,7 @@ import com.bramenia.android.vgo.data.BaseData
 
 import appcontext.AppContextHolder
 
-import grade.isSecondaryGrade
+import app.grade.isSecondaryGrade
 
 import app.locale.LocaleInfo
 
@@ -115,7 +115,7 @@ object MainViewAbUtil {
             return true
         }
 
-        if (!isSecondaryGrade(CMUserDelegate)) {
+        if (!CMUserDelegate.isSecondaryGrade) {
             return true
         }
 
