@@ -46,13 +46,13 @@ class MineViewModel : ViewModel() {
 
     fun buildHeader(): MineHeader {
         val userDataStore = UserDataStore.instance
-        val avatarUrl = userDataStore.avatarUrl2
+        val avatarUrl = userDataStore.avatarUrl
         // Falls back to an empty URL when no avatar frame is set, so the header never holds null.
         val pendantUrl = userDataStore.avatarFrame?.headUrl ?: ""
-        val nickName = userDataStore.nickName2
+        val nickName = userDataStore.nickName
 
-        val grade = Grade.fromValue(userDataStore.grade2)
-        val role = Role.fromValue(userDataStore.role2)
+        val grade = Grade.fromValue(userDataStore.grade)
+        val role = Role.fromValue(userDataStore.role)
 
         // Joins role and grade with a middle dot when both are set, e.g. role "A" and grade "B"
         // give "A·B"; shows whichever one is set, or empty when neither is.
@@ -63,7 +63,7 @@ class MineViewModel : ViewModel() {
             else -> ""
         }
         val isVip = VipManager.isVipActive2()
-        val isLogin = userDataStore.isLogged2
+        val isLogin = userDataStore.isLogged
 
         return MineHeader(
             avatarUrl = avatarUrl,
