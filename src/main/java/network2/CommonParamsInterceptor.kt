@@ -9,10 +9,10 @@ class CommonParamsInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Requests to fbcontent URLs are forwarded untouched; every other request gets the common
+        // Requests to static-content URLs are forwarded untouched; every other request gets the common
         // query parameters appended.
         var request = chain.request()
-        if (ServerUrls.isFbcontentUrl(request.url().toString())) {
+        if (ServerUrls.isStaticContentUrl(request.url().toString())) {
             return chain.proceed(request)
         }
         val builder = request.url().newBuilder()

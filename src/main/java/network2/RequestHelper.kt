@@ -1,13 +1,13 @@
 package network2
 
 import android.os.Build
-import api.ApiConstants
+import app.api.ApiConstants
 import appcontext.AppContextHolder
 import app.AppInfo
-import com.vallenix.android.leo.utils.SignUtils
+import com.vallenix.android.leo.utils.RequestEncoder
 import app.config.AppConfig
 import app.locale.LocaleInfo
-import timesync.TimeSync
+import network.time.CheckMathNetworkStore
 import java.util.HashMap
 
 object RequestHelper {
@@ -69,7 +69,7 @@ object RequestHelper {
                 // E.g. SDK 30 gives "android30".
                 it[ApiConstants.PLATFORM] = String.format("android%d", AppInfo.getInstance().sdkVersion)
                 it[ApiConstants.VERSION] = AppConfig.instance.getVersionName(AppContextHolder.getInstance())
-                it[ApiConstants.VENDOR] = AppConfig.instance.channel
+                it[ApiConstants.VENDOR] = AppConfig.instance.getChannel()
                 it[ApiConstants.API_VERSION] = ApiConstants.API_VERSION_CODE.toString()
                 it[ApiConstants.LANGUAGE] = LocaleInfo.language(AppContextHolder.getInstance())
                 it[ApiConstants.REGION] = LocaleInfo.region(AppContextHolder.getInstance())
@@ -78,11 +78,11 @@ object RequestHelper {
         }
 
     fun signPath(path: String?, md5: String?): String {
-        return SignUtils.zcvsd1wr2t(
+        return RequestEncoder.zcvsd1wr2t(
             path,
             "YOUR_SIGN_SALT",
             md5 ?: "",
-            (TimeSync.instance.offset() / 1000L).toInt()
+            (CheckMathNetworkStore.timeDelta / 1000L).toInt()
         )
     }
 }

@@ -9,15 +9,15 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
-import api.ApiConstants
+import app.api.ApiConstants
 
 class SignInterceptor : Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        // fbcontent URLs are neither signed nor given common params.
-        if (ServerUrls.isFbcontentUrl(request.url().toString())) {
+        // static-content URLs are neither signed nor given common params.
+        if (ServerUrls.isStaticContentUrl(request.url().toString())) {
             return chain.proceed(request)
         }
         // The hash covers the body bytes, so the body is written once here and again when sent;

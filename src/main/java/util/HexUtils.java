@@ -53,7 +53,7 @@ public class HexUtils {
 	}
 
 	public static String md5Hex(byte[] data, int offset, int length) {
-		return HexEncoder.encode(md5(data, offset, length));
+		return toHexString(md5(data, offset, length));
 	}
 
 	/**
@@ -72,6 +72,15 @@ public class HexUtils {
 	 */
 	public static byte[] md5(byte[] data) {
 		return md5(data, 0, data.length);
+	}
+
+	/** Lower-case hex of the bytes, two digits each. */
+	public static String toHexString(byte[] data) {
+		StringBuilder sb = new StringBuilder(data.length * 2);
+		for (byte b : data) {
+			sb.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+		}
+		return sb.toString();
 	}
 
 	public static String md5Hex(byte[] data) {

@@ -10,6 +10,9 @@ object AppConfig {
 
     private var packageInfo: PackageInfo? = null
 
+    val instance: AppConfig
+        get() = this
+
     fun isDebug(): Boolean {
         return debug
     }

@@ -28,6 +28,9 @@ object HostConfig {
         "portal.edu-host." + getTopLevelDomain(isOnline)
 
 
+    /** The host Cronet is told speaks QUIC: the API host. */
+    fun getQuicHost(): String = getApiDomain()
+
     @JvmStatic
     fun isOnlineEnv(): Boolean {
         return !AppConfig.isDebug()

@@ -10,9 +10,9 @@ import java.lang.reflect.ParameterizedType
 
 object MoshiJsonParser : JsonParser {
     private val DESERIALIZER_BUILDER = Moshi.Builder()
-    var deserializer = DESERIALIZER_BUILDER.addLast(KotlinJsonAdapterFactory()).build()
+    var deserializer = DESERIALIZER_BUILDER.add(KotlinJsonAdapterFactory()).build()
     private val SERIALIZER_BUILDER = Moshi.Builder()
-    var serializer = SERIALIZER_BUILDER.addLast(KotlinJsonAdapterFactory()).build()
+    var serializer = SERIALIZER_BUILDER.add(KotlinJsonAdapterFactory()).build()
 
     override fun <T : IJsonable> fromJson2(json: String?, clazz: Class<T>): T? {
         if (json == null) {

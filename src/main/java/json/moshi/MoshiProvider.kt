@@ -11,14 +11,14 @@ object MoshiProvider {
     /**
      * 统一维护共享的 Builder
      */
-    private val sharedMoshiBuilder = Moshi.Builder().addLast(KotlinJsonAdapterFactory())
+    private val sharedMoshiBuilder = Moshi.Builder().add(KotlinJsonAdapterFactory())
 
     /**
      * 获取 Moshi 对象
      */
     fun createMoshi(): Moshi {
-        // Each call builds a new Moshi; addLast leaves the Kotlin reflection factory below any
-        // factories added with add.
+        // Each call builds a new Moshi from the shared builder, whose only factory is the Kotlin
+        // reflection one.
         return sharedMoshiBuilder.build()
     }
 }

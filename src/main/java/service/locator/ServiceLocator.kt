@@ -1,7 +1,5 @@
 package service.locator
 
-import com.bramenia.android.leo.service.compiler.ServiceRegistryHelper
-
 import service.ModuleApi
 
 object ServiceLocator {
@@ -63,11 +61,15 @@ object ServiceLocator {
         throw NullPointerException("Implementation of ${clazz.name} not found")
     }
 
+    fun <T : ModuleApi> get(clazz: Class<T>): T = resolve(clazz)
+
+    fun <T : ModuleApi> getService(clazz: Class<T>): T = resolve(clazz)
+
     /**
      * 加载服务，通过反射调用 ServiceRegistryHelper 的 getServiceList 方法获取已有的服务信息
      */
     private fun loadServices() {
-        val serviceRegistryHelperClass = ServiceRegistryHelper::class.java
+        val serviceRegistryHelperClass = Class.forName("com.bramenia.android.leo.service.compiler.ServiceRegistryHelper")
         val methodServiceList = serviceRegistryHelperClass.getDeclaredMethod("getServiceList")
         // A fresh helper instance is created only to read the list.
         val result = methodServiceList.invoke(serviceRegistryHelperClass.getConstructor().newInstance())

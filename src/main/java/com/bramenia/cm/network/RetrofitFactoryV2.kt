@@ -12,9 +12,9 @@ import com.bramenia.cm.network.converter.ProtoAnnotationConverterFactory
 import com.bramenia.cm.network.converter.ReportWrapper
 import com.bramenia.cm.network.converter.ScalarAnnotationConverterFactory
 import com.bramenia.cm.network.rncronet.CronetInterceptor
-import client.applyClientConfig
+import client.toBuilder
 import app.hosts.HostConfig
-import moshi.MoshiProvider
+import json.moshi.MoshiProvider
 import network.addNetworkLimit
 import network2.CommonParamsInterceptor
 import network2.CookieInterceptor
@@ -78,7 +78,7 @@ object RetrofitFactoryV2 {
         // those interceptors have run.
         builder
             .addInterceptor(containerInterceptor)
-            .applyClientConfig()
+            .toBuilder
             .build()
     }
 
@@ -104,7 +104,7 @@ object RetrofitFactoryV2 {
         val gson = GsonBuilder()
             .setLenient()
             .create()
-        val moshi = MoshiProvider.provide()
+        val moshi = MoshiProvider.createMoshi()
         listOf(
             ScalarAnnotationConverterFactory(),
             ProtoAnnotationConverterFactory(),
@@ -121,7 +121,7 @@ object RetrofitFactoryV2 {
      */
     fun <T : Any> create(
         service: Class<T>,
-        baseUrl: String = HostConfig.ensureHttps(HostConfig.getApiDomain()),
+        baseUrl: String = with(HostConfig) { getApiDomain().ensureHttps() },
         customizeConvertFactoryList: List<Converter.Factory> = emptyList(),
         /** 默认值设为 null，避免覆盖单例。 */
         client: OkHttpClient? = null
@@ -141,7 +141,7 @@ object RetrofitFactoryV2 {
     private fun createSslSocketFactory(trustManager: X509TrustManager): SSLSocketFactory = try {
         // Failure to obtain or initialize a TLS context is fatal, raised as AssertionError rather
         // than a recoverable exception.
-        val sslContext = Platform.get().sSLContext
+        val sslContext = Platform.get().sslContext
         sslContext.init(null, arrayOf<TrustManager>(trustManager), null)
         sslContext.socketFactory
     } catch (e: GeneralSecurityException) {

@@ -44,6 +44,17 @@ open class BaseDataStore(name: String) {
         }
     }
 
+    /**
+     * A property stored under its own name; [since] and [deletedVersion] record the app versions
+     * that added and dropped the key.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    inline fun <reified T : Any> createProperty(
+        default: T,
+        since: String? = null,
+        deletedVersion: String? = null
+    ): PropertyDelegate<BaseDataStore, T> = createProperty(T::class, default, null, null)
+
     fun <T : Any> isSupportedType(type: KClass<T>): Boolean {
         return (type == Int::class || type == Float::class || type == Long::class || type == Boolean::class || type == String::class)
     }

@@ -41,7 +41,7 @@ class MMKVSharedPreferences(private val mmkv: MMKV?) : SharedPreferences, Shared
     }
 
 
-    override fun unregisterOnSharedPreferenceChangeListener(listener: OnSharedPreferenceChangeListener?) {
+    override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         mmkv?.unregisterOnSharedPreferenceChangeListener(listener)
     }
 
@@ -105,7 +105,7 @@ class MMKVSharedPreferences(private val mmkv: MMKV?) : SharedPreferences, Shared
         throw Exception("unsupport type")
     }
 
-    override fun registerOnSharedPreferenceChangeListener(listener: OnSharedPreferenceChangeListener?) {
+    override fun registerOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
         mmkv?.registerOnSharedPreferenceChangeListener(listener)
     }
 

@@ -1,7 +1,7 @@
 package com.bramenia.android.cm.log
 
 import kotlin.jvm.JvmStatic
-import service.ServiceLocator
+import service.locator.ServiceLocator
 
 object LOG {
 

@@ -1,6 +1,6 @@
 package com.bramenia.android.cm.log
 
-import module.ModuleApi
+import service.ModuleApi
 
 /**
  * Implementations are resolved through ServiceLocator; tag is non-null, message and error may each

@@ -4,7 +4,7 @@ import android.net.Uri
 import callback.WebAppCallbacks
 import com.vallenix.android.leo.utils.ext.addParamsToUrl
 import com.vallenix.android.leo.utils.ext.fillTemplate
-import config.ApiConstants
+import app.api.ApiConstants
 import app.jsbridge.WebAppBridge
 import network2.RequestHelper
 

@@ -61,7 +61,7 @@ class MoshiAnnotationConverterFactory(moshi: Moshi) : Converter.Factory() {
         // Both callers send an empty list to defaultConverterFactory, so this branch is not
         // reached from them; it would ignore the injected Moshi.
         if (adapterList.isEmpty()) {
-            val defaultMoshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+            val defaultMoshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
             return createConverterFactory(moshi = defaultMoshi)
         }
         // Reuses the cache only when every requested class is already in the cached set, so a
@@ -75,11 +75,11 @@ class MoshiAnnotationConverterFactory(moshi: Moshi) : Converter.Factory() {
         adapterTypes = adapterList.toSet()
         val newMoshi = with(Moshi.Builder()) {
             // Each class needs a public no-argument constructor for createInstance; adapters added
-            // first take priority over KotlinJsonAdapterFactory, which is added last.
+            // first take priority over KotlinJsonAdapterFactory, which is added after them.
             adapterList.forEachIndexed { _, kClass ->
                 add(kClass.createInstance())
             }
-            addLast(KotlinJsonAdapterFactory()).build()
+            add(KotlinJsonAdapterFactory()).build()
         }
         customConverterFactory = createConverterFactory(moshi = newMoshi)
         return customConverterFactory!!

@@ -6,7 +6,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.internal.annotations.EverythingIsNonNull
-import services.ServiceLocator
+import service.locator.ServiceLocator
 import java.io.IOException
 import java.util.concurrent.TimeoutException
 
@@ -59,11 +59,11 @@ class CronetInterceptor(): Interceptor {
 
 	@Throws(IOException::class)
 	override fun intercept(chain: Interceptor.Chain): Response {
-		val isQuicEnabled =
-			ServiceLocator.get(QUICConfig::class.java).isQuicEnabled
 		// Falls back to the normal chain while the engine is still null, which covers the time
-		// before the provider installs.
-		if (isQuicEnabled && shouldUseQuic(chain.request()) && CronetEngineHolder.engine != null) {
+		// before the provider installs (and a device without one); the QUIC config is only read
+		// once there is an engine.
+		if (CronetEngineHolder.engine != null &&
+			ServiceLocator.get(QUICConfig::class.java).isQuicEnabled() && shouldUseQuic(chain.request())) {
 			return proceedWithCronet(chain.request(), chain.call())
 		}
 		return chain.proceed(chain.request())

@@ -1,6 +1,6 @@
 package com.bramenia.cm.network.utils
 
-import moduleapi.ModuleApi
+import service.ModuleApi
 
 interface QUICConfig : ModuleApi {
 

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.user
 
 import android.content.Context
 import android.os.Bundle
-import module.ModuleApi
+import service.ModuleApi
 
 /**
  * 【描述】登录页面接口类

@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.exercise
 
 import android.app.Application
-import api.ApiConstants
+import app.api.ApiConstants
 import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.ext.fillTemplate
 import app.hosts.ServerUrls

@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.user.api
 
-import moduleapi.ModuleApi
-import servicelocator.ServiceLocator
+import service.ModuleApi
+import service.locator.ServiceLocator
 
 interface CMUserDelegate: ModuleApi {
     val userId: String

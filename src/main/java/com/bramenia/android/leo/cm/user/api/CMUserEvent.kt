@@ -2,8 +2,8 @@ package com.bramenia.android.leo.cm.user.api
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import moduleapi.ModuleApi
-import servicelocator.ServiceLocator
+import service.ModuleApi
+import service.locator.ServiceLocator
 
 interface CMUserEvent : ModuleApi {
 
