@@ -11,7 +11,7 @@ import okhttp3.Response
 import okhttp3.internal.http.HttpHeaders
 
 class CookieInterceptor(
-    private val cookieJar: CookieJar = AppCookieJar.INSTANCE,
+    private val cookieJar: CookieJar = AppCookieJar,
 ) : Interceptor {
 
     @Throws(IOException::class)
@@ -27,7 +27,7 @@ class CookieInterceptor(
         }
         val response = chain.proceed(requestBuilder.build())
 
-        val isLogin = CMUserDelegate.DEFAULT.isLogin()
+        val isLogin = CMUserDelegate.isLogin()
         // Reloaded after proceed, because other requests may have updated the jar while this one
         // was in flight.
         val updatedCookies = cookieJar.loadForRequest(originalRequest.url())

@@ -10,9 +10,13 @@ import java.lang.reflect.ParameterizedType
 
 object MoshiJsonParser : JsonParser {
     private val DESERIALIZER_BUILDER = Moshi.Builder()
-    var deserializer = DESERIALIZER_BUILDER.add(KotlinJsonAdapterFactory()).build()
+    var deserializer = DESERIALIZER_BUILDER.buildWithKotlinLast()
     private val SERIALIZER_BUILDER = Moshi.Builder()
-    var serializer = SERIALIZER_BUILDER.add(KotlinJsonAdapterFactory()).build()
+    var serializer = SERIALIZER_BUILDER.buildWithKotlinLast()
+
+    /** Builds with the Kotlin reflection factory after every adapter added so far. */
+    private fun Moshi.Builder.buildWithKotlinLast(): Moshi =
+        build().newBuilder().add(KotlinJsonAdapterFactory()).build()
 
     override fun <T : IJsonable> fromJson2(json: String?, clazz: Class<T>): T? {
         if (json == null) {
@@ -81,7 +85,7 @@ object MoshiJsonParser : JsonParser {
             // The builder is shared and keeps accumulating, so each rebuild includes every adapter
             // added so far and the later Moshi instance replaces the earlier.
             val builder = DESERIALIZER_BUILDER.add(adapterCustom)
-            deserializer = builder.build()
+            deserializer = builder.buildWithKotlinLast()
         }
     }
 
@@ -92,7 +96,7 @@ object MoshiJsonParser : JsonParser {
                 throw RuntimeException("adapter must be MoshiAdapter")
             }
             val builder = SERIALIZER_BUILDER.add(adapterCustom)
-            serializer = builder.build()
+            serializer = builder.buildWithKotlinLast()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.webapp.bridge
 
-import app.frog.FrogLogger2
+import logging.FrogLogger2
 import app.webapp.api.FrogLoggerDelegate
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 

@@ -3,11 +3,11 @@ package com.vallenix.android.cm.orion
 import app.api.ApiConstants
 import appcontext.AppContextHolder
 import db.ErrorLogger
-import app.json.DefaultJsonParser
+import app.json.GsonJsonParser
 import app.json.JsonParser
 import app.locale.LocaleInfo
 import app.orion.OrionDataStore
-import app.time.ServerClock
+import network.time.CheckMathNetworkStore
 import com.vallenix.android.cm.orion.data.ModuleParams
 import com.vallenix.android.cm.orion.network.ApiServices
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -28,7 +28,7 @@ object OrionHelper {
 
     private var orionJson: JSONObject? = loadSavedJson()
 
-    private val dataLoader: JsonParser = DefaultJsonParser
+    private val dataLoader: JsonParser = GsonJsonParser
 
     private val jsonCache = ConcurrentHashMap<String, Pair<String, Any?>>()
 
@@ -71,7 +71,7 @@ object OrionHelper {
             val obj = json.optJSONObject(key) ?: return null
             val startTime = obj.optLong("startTime")
             val endTime = obj.optLong("endTime")
-            val currentTime = ServerClock.now()
+            val currentTime = CheckMathNetworkStore.currentTime()
             // Both bounds are inclusive; a missing startTime or endTime reads as 0, so a missing
             // endTime makes the entry inactive.
             if (startTime <= currentTime && currentTime <= endTime) {
@@ -91,7 +91,7 @@ object OrionHelper {
     }
 
     private fun loadSavedJson(): JSONObject? {
-        return OrionDataStore.getOriginData()
+        return OrionDataStore.originData
             .takeIf(String::isNotEmpty)
             ?.let { parseJsonString(it) }
     }
@@ -133,12 +133,12 @@ object OrionHelper {
         // Exceptions from the request or parsing go to onFailed through this handler instead of
         // crashing the scope.
         scope.launch(ErrorHandler(CoroutineExceptionHandler, onFailed)) {
-            val response = ApiServices.instance.getOriginApiService()
+            val response = ApiServices.originApiService
                 .loadOrionHubbleConfig(baseParams.mergeParams(params))
             // Compared before saving, so the refresh event fires only when the stored payload
             // actually changes.
-            val isChanged = response != OrionDataStore.getOriginData()
-            OrionDataStore.setOriginData(response)
+            val isChanged = response != OrionDataStore.originData
+            OrionDataStore.originData = response
             // An unparseable response is still saved, but orionJson becomes null and every module
             // lookup returns null until the next update.
             orionJson = parseJsonString(response)

@@ -9,9 +9,9 @@ object ApiServices {
      * Built on first use only, so the host is read then rather than at class load.
      */
     val originApiService: OriginApiService by lazy {
-        RetrofitFactoryV2.create2(
+        RetrofitFactoryV2.create(
             OriginApiService::class.java,
-            HostConfig.ensureHttps(HostConfig.getApiDomain())
+            with(HostConfig) { getApiDomain().ensureHttps() }
         )
     }
 }

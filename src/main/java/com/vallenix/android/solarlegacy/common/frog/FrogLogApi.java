@@ -1,6 +1,6 @@
 package com.vallenix.android.solarlegacy.common.frog;
 
-import frogbase.FrogLogger2;
+import logging.FrogLogger2;
 
 /**
  * Every method returns the logger so calls can be chained, for example extra(...).logClick(...).

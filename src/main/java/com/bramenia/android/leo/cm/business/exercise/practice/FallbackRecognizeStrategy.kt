@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.practice
 
 import android.content.Context
 import android.graphics.PointF
-import log.DebugLogger
+import logging.DebugLogger
 
 class FallbackRecognizeStrategy(
     private val context: Context,
