@@ -5,7 +5,7 @@ import app.webview.reportError
 import app.webview.reportSuccess
 import com.vallenix.android.leo.utils.ext.addParamsToUrl
 import com.vallenix.android.leo.utils.ext.fillTemplate
-import config.ApiConstants
+import app.api.ApiConstants
 import app.jsbridge.WebAppBridge
 import network2.RequestHelper
 
