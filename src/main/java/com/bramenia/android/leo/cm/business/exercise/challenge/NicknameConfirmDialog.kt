@@ -123,7 +123,7 @@ class NicknameConfirmDialog : BottomSheetDialogFragment() {
                 putLong("CHALLENGE_ID", challengeId)
                 putBoolean("should_close_activity", shouldCloseActivity)
             }
-            getOrShowDialog(ac, NicknameConfirmDialog::class.java, args, "")
+            ac.getOrShowDialog(NicknameConfirmDialog::class.java, args, "")
         }
 
     }

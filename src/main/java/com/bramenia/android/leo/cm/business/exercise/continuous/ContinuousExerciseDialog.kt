@@ -65,7 +65,7 @@ class ContinuousExerciseDialog : DialogFragment() {
         fun showIfDue(ac: FragmentActivity): ContinuousExerciseDialog? {
             return if (ContinuousExerciseTipStore.isOtherTipDue()) {
                 // May return an existing instance rather than a new one; an empty tag is passed.
-                val dia = getOrShowDialog(ac, ContinuousExerciseDialog::class.java, Bundle(), "")
+                val dia = ac.getOrShowDialog(ContinuousExerciseDialog::class.java, Bundle(), "")
                 // The time is recorded even when an existing dialog is returned, so the tip stays
                 // suppressed until due again.
                 ContinuousExerciseTipStore.saveOtherTipTime(ExerciseInfoSource.now())

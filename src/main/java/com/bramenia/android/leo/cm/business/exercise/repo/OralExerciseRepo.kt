@@ -17,7 +17,7 @@ internal class OralExerciseRepo(
      * getExerciseBatch.
      */
     override suspend fun getQuestions(): Any? {
-        exerciseVO = ExerciseApi.instance.getExerciseService()
+        exerciseVO = ExerciseApi.exerciseService
             .getOralExerciseVO(exerciseId, limit, trialExercise, ExerciseType.ORAL.type)
         return exerciseVO?.questions
     }

@@ -17,7 +17,7 @@ internal class VerticalExerciseRepo(
      */
     override suspend fun getQuestions(): List<VerticalExerciseMissionData>? {
         exerciseVO =
-            ExerciseApi.instance.getExerciseService().getVerticalUnitKnowledge(
+            ExerciseApi.exerciseService.getVerticalUnitKnowledge(
                 exerciseId, limit, trialExercise, ExerciseType.VERTICAL.type
             )
         missionDataList = exerciseVO!!.questions!!.map {

@@ -28,7 +28,7 @@ internal class VipHundredTableExerciseRepo(
     }
 
     override suspend fun getQuestions(): List<HundredTablesQuestionVO>? {
-        val exerciseService = ExerciseApi.instance.getExerciseService()
+        val exerciseService = ExerciseApi.exerciseService
         val missionExerciseVO = exerciseService.getMissionExerciseVO(missionId)
         exerciseBatchVO = missionExerciseVO.exerciseBatchVO
         // Only the first HundredTableExerciseVO in the batch is used; get(0) throws if the batch

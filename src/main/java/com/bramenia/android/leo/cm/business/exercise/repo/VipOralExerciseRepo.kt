@@ -14,7 +14,7 @@ class VipOralExerciseRepo(private val missionId: Long) : ExerciseRepo<OralQuesti
     private var missionExerciseVO: MissionExerciseVO? = null
 
     override suspend fun getQuestions(): List<OralQuestionVO>? {
-        return ExerciseApi.instance.getExerciseService().run {
+        return ExerciseApi.exerciseService.run {
             // Kept so applyExtraInfo can update and return this batch; until this succeeds both
             // later calls return null.
             missionExerciseVO = getMissionExerciseVO(missionId)

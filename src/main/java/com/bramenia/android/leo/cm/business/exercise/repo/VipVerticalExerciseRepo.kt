@@ -19,7 +19,7 @@ class VipVerticalExerciseRepo(private val missionId: Long) : ExerciseRepo<Vertic
     override suspend fun getQuestions(): List<VerticalExerciseMissionData> {
         // All three fields are filled from one fetch so applyExtraInfo can match UI data to
         // questions by equality.
-        verticalQuestions = ExerciseApi.instance.getExerciseService().run {
+        verticalQuestions = ExerciseApi.exerciseService.run {
             missionExerciseVO = getMissionExerciseVO(missionId)
             missionExerciseVO
                 ?.exerciseBatchVO

@@ -169,7 +169,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
         // Posted on every upload result, before and regardless of which dialogs are shown.
         LiveEventBus.get("on_exercise_upload_success").post("")
         if (result.showDialog) {
-            getOrShowDialog(this, ExerciseResultDialog::class.java, Bundle(), "")?.bindResult(
+            this.getOrShowDialog(ExerciseResultDialog::class.java, Bundle(), "")?.bindResult(
                 viewModel.exerciseBatch,
                 exerciseType,
                 exerciseCategory
@@ -179,7 +179,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
             showVipResultTip()
         }
         if (result.showChallengeDialog) {
-            getOrShowDialog(this, ChallengeResultDialog::class.java, Bundle(), "")?.apply {
+            this.getOrShowDialog(ChallengeResultDialog::class.java, Bundle(), "")?.apply {
                 setRankList((viewModel.exerciseBatch as? ExerciseChallengeVO)?.rankingVOList)
             }
             // The point task is posted after the challenge dialog; showVipResultTip also posts it,

@@ -14,30 +14,31 @@ import app.resources.getString4
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.flowInScope
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseVO
 import com.bramenia.android.leo.cm.business.exercise.result.model.ChallengeResultDesc
 import com.bramenia.android.leo.cm.business.exercise.result.util.ExerciseResultBuilder
 import com.bramenia.android.vgo.data.BaseData
-import kotlinx.coroutines.flow.D
-import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
 import livedata.setState
 import livedata.transformState
 
 class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
-    private val mutableState = MutableLiveData(ChallengeDetailState())
+    internal val mutableState = MutableLiveData(ChallengeDetailState())
     val state = mutableState.asLiveData()
 
-    private val itemFlow = EventLiveData<ChallengeDetailEvent>()
+    internal val itemFlow = EventLiveData<ChallengeDetailEvent>()
     val items = itemFlow.asLiveData()
 
-    private var showCreateComplete: Boolean = intent.getBooleanExtra("show_create_complete", false)
+    internal var showCreateComplete: Boolean = intent.getBooleanExtra("show_create_complete", false)
 
     init {
         // A missing pin code becomes empty, which fetchData treats the same as no pin code.
@@ -61,7 +62,7 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
-    private suspend fun formatData(challengeVO: ExerciseChallengeVO): ExerciseChallengeVO {
+    internal suspend fun formatData(challengeVO: ExerciseChallengeVO): ExerciseChallengeVO {
         // 格式化题目数据, vo数据没有运算信息(horizontalNums, verticalNums)和笔顺信息(strokes), 需要单独请求body信息
         val hundredExerciseVO = challengeVO.exerciseVO?.exerciseVO as? HundredTableExerciseVO
         val ossAddress = hundredExerciseVO?.ossAddress
@@ -90,7 +91,7 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
         return challengeVO
     }
 
-    private fun buildResultItems(challengeVo: ExerciseChallengeVO): List<BaseData> {
+    internal fun buildResultItems(challengeVo: ExerciseChallengeVO): List<BaseData> {
         val items = mutableListOf<BaseData>()
         // With no result VO the list stays empty. Otherwise the order is top divider, score label,
         // total score, divider, score breakdown, divider, per-question results, bottom divider.
@@ -146,10 +147,11 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
             // Each operation chains four steps on viewModelScope, so it is cancelled when the
             // ViewModel is cleared. Step 4 is only the error handler, and collect() with no action
             // just runs the chain.
-            flow(endChallengeStep1(this@ChallengeDetailViewModel))
-                .E(endChallengeStep2(this@ChallengeDetailViewModel))
-                .D(endChallengeStep3(this@ChallengeDetailViewModel))
-                .flowInScope(onError = endChallengeStep4(this@ChallengeDetailViewModel))
+            val model = this@ChallengeDetailViewModel
+            flow { endChallengeSource(model) }
+                .onStart { endChallengeDismiss(model) }
+                .onEach { endChallengeResult(model, it) }
+                .catch { endChallengeError(model, it) }
                 .collect()
         }
     }
@@ -160,7 +162,7 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
             // counts as absent, so the pin code is tried only then, and when both are missing
             // nothing is fetched.
             if (challengeId != 0L) {
-                fetchDataById(challengeId, fetchDataCallback(this@ChallengeDetailViewModel))
+                fetchDataById(challengeId, FetchDataCallback(this@ChallengeDetailViewModel))
             } else if (pinCode.isNotEmpty()) {
                 fetchDataByPinCode(pinCode)
             }
@@ -169,20 +171,22 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
 
     private fun fetchDataById(challengeId: Long, callback: () -> Unit) {
         viewModelScope.launch {
-            flow(fetchDataByIdStep1(this@ChallengeDetailViewModel, challengeId))
-                .E(fetchDataByIdStep2(this@ChallengeDetailViewModel))
-                .D(fetchDataByIdStep3(this@ChallengeDetailViewModel, callback))
-                .flowInScope(onError = fetchDataByIdStep4(this@ChallengeDetailViewModel))
+            val model = this@ChallengeDetailViewModel
+            flow { fetchChallengeDetailSource(model, challengeId) }
+                .onStart { fetchDataByIdLoading(model) }
+                .onEach { fetchDataByIdResult(model, it, callback) }
+                .catch { FetchDataByIdFailureHandler(model).handle(it) }
                 .collect()
         }
     }
 
     private fun fetchDataByPinCode(pinCode: String) {
         viewModelScope.launch {
-            flow(fetchDataByPinCodeStep1(this@ChallengeDetailViewModel, pinCode))
-                .E(fetchDataByPinCodeStep2(this@ChallengeDetailViewModel))
-                .D(fetchDataByPinCodeStep3(this@ChallengeDetailViewModel))
-                .flowInScope(onError = fetchDataByPinCodeStep4(this@ChallengeDetailViewModel))
+            val model = this@ChallengeDetailViewModel
+            flow { FetchChallengeByPinCodeFlow(model, pinCode).collect(this) }
+                .onStart { ShowLoadingOnStart(model)() }
+                .onEach { FetchDataByPinCodeSuccessHandler(model).handle(it) }
+                .catch { FetchDataByPinCodeFailureHandler(model).handle(it) }
                 .collect()
 
         }
@@ -195,7 +199,7 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
         state.transformState {
             // Unlike fetchData, this refetches by id without checking for 0, so it relies on a
             // challenge already identified by id.
-            fetchDataById(challengeId, startAfterLoginCallback(this@ChallengeDetailViewModel))
+            fetchDataById(challengeId, StartAfterLoginAction(this@ChallengeDetailViewModel))
         }
     }
 
@@ -204,10 +208,11 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
      */
     private fun updateEndTime(selectTime: Long) {
         viewModelScope.launch {
-            flow(updateEndTimeStep1(this@ChallengeDetailViewModel, selectTime))
-                .E(updateEndTimeStep2(this@ChallengeDetailViewModel))
-                .D(updateEndTimeStep3(this@ChallengeDetailViewModel))
-                .flowInScope(onError = updateEndTimeStep4(this@ChallengeDetailViewModel))
+            val model = this@ChallengeDetailViewModel
+            flow { UpdateEndTimeFlow(model, selectTime).collect(this) }
+                .onCompletion { UpdateEndTimeCompletion(model)() }
+                .onEach { UpdateEndTimeCollector(model)(it) }
+                .catch { UpdateEndTimeErrorHandler(model)(this, it) }
                 .collect()
         }
     }

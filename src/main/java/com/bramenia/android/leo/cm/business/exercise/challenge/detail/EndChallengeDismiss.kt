@@ -7,6 +7,6 @@ import livedata.setEvent
 /**
  * Emits nothing into the flow and only signals the view to close via a one-shot event.
  */
-private suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeDismiss(model: ChallengeDetailViewModel) {
+internal suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeDismiss(model: ChallengeDetailViewModel) {
     model.itemFlow.setEvent(ChallengeDetailEvent.Dismiss)
 }

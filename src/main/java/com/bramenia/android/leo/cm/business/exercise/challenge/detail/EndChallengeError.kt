@@ -4,7 +4,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallenge
 import kotlinx.coroutines.flow.FlowCollector
 import livedata.setEvent
 
-private suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeError(
+internal suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeError(
     model: ChallengeDetailViewModel,
     e: Throwable
 ) {

@@ -5,7 +5,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallenge
 import livedata.setEvent
 import livedata.setState
 
-private suspend fun endChallengeResult(model: ChallengeDetailViewModel, vo: ExerciseChallengeVO) {
+internal suspend fun endChallengeResult(model: ChallengeDetailViewModel, vo: ExerciseChallengeVO) {
     // Other screens learn of the ending through this bus key before local state changes.
     LiveEventBus.get("on_challenge_ended").post("")
     model.itemFlow.setEvent(ChallengeDetailEvent.Finish)
@@ -15,7 +15,7 @@ private suspend fun endChallengeResult(model: ChallengeDetailViewModel, vo: Exer
     }
     model.mutableState.setState {
         copy(
-            challenge = vo
+            challengeVo = vo
         )
     }
 }

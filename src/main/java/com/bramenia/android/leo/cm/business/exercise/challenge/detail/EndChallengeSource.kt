@@ -4,8 +4,8 @@ import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeSource(model: ChallengeDetailViewModel) {
+internal suspend fun FlowCollector<ExerciseChallengeVO>.endChallengeSource(model: ChallengeDetailViewModel) {
     // With no state or no id, 0L is sent as the challenge id rather than skipping the call.
     val challengeId = model.state.value?.challengeId ?: 0L
-    emit(ExerciseApi.instance.exerciseService.endChallenge(challengeId = challengeId))
+    emit(ExerciseApi.exerciseService.endChallenge(challengeId = challengeId))
 }

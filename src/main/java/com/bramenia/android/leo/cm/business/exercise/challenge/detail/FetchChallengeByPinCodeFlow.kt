@@ -14,7 +14,7 @@ class FetchChallengeByPinCodeFlow(
      */
     suspend fun collect(collector: FlowCollector<ExerciseChallengeVO>) {
         collector.emit(
-            viewModel.callFormatData(ExerciseApi.exerciseService.joinChallenge(pinCode))
+            viewModel.formatData(ExerciseApi.exerciseService.joinChallenge(pinCode))
         )
     }
 }

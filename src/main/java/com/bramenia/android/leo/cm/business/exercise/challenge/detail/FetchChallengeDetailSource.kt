@@ -4,11 +4,11 @@ import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun FlowCollector<ExerciseChallengeVO>.fetchChallengeDetailSource(
+internal suspend fun FlowCollector<ExerciseChallengeVO>.fetchChallengeDetailSource(
     model: ChallengeDetailViewModel,
     challengeId: Long
 ) {
-    val vo = ExerciseApi.instance.exerciseService.getChallengeDetail(challengeId = challengeId)
+    val vo = ExerciseApi.exerciseService.getChallengeDetail(challengeId = challengeId)
     // Only the formatted detail is emitted, never the raw response from the service.
-    emit(model.formatExerciseChallengeData(vo))
+    emit(model.formatData(vo))
 }

@@ -11,7 +11,7 @@ class FetchDataByIdFailedReducer(
 ) : (ChallengeDetailState) -> ChallengeDetailState {
     override fun invoke(prevState: ChallengeDetailState): ChallengeDetailState {
         return prevState.copy(
-            emptyState = EmptyState.Error(exception)
+            pageState = EmptyState.Error(exception)
         )
     }
 }

@@ -9,10 +9,10 @@ import livedata.setState
  * Only the empty state changes to Loading; the challenge, items and rankings already shown stay as
  * they are.
  */
-private suspend fun FlowCollector<ExerciseChallengeVO>.fetchDataByIdLoading(model: ChallengeDetailViewModel) {
+internal suspend fun FlowCollector<ExerciseChallengeVO>.fetchDataByIdLoading(model: ChallengeDetailViewModel) {
     model.mutableState.setState {
         copy(
-            emptyState = EmptyState.Loading
+            pageState = EmptyState.Loading
         )
     }
 }

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.exercise.challenge.detail
 /**
  * Callback for fetches that need no follow-up once results are applied.
  */
-private object FetchDataByIdNoop : () -> Unit {
+internal object FetchDataByIdNoop : () -> Unit {
     override fun invoke() {
 
     }

@@ -4,17 +4,17 @@ import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
 import livedata.setState
 
-private suspend fun fetchDataByIdResult(
+internal suspend fun fetchDataByIdResult(
     model: ChallengeDetailViewModel,
     vo: ExerciseChallengeVO,
     callback: () -> Unit
 ) {
     model.mutableState.setState {
         copy(
-            challenge = vo,
-            emptyState = EmptyState.Success(false),
-            rankingVOList = vo.rankingVOList ?: listOf(),
-            items = model.buildResultItems(vo)
+            challengeVo = vo,
+            pageState = EmptyState.Success(false),
+            rankingList = vo.rankingVOList ?: listOf(),
+            scoreList = model.buildResultItems(vo)
         )
     }
 

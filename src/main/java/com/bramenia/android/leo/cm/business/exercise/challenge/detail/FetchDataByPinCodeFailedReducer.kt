@@ -10,7 +10,7 @@ class FetchDataByPinCodeFailedReducer(
 ) : (ChallengeDetailState) -> ChallengeDetailState {
     override fun invoke(prevState: ChallengeDetailState): ChallengeDetailState {
         return prevState.copy(
-            emptyState = EmptyState.Error(exception)
+            pageState = EmptyState.Error(exception)
         )
     }
 }

@@ -14,11 +14,11 @@ class FetchDataByPinCodeSuccessReducer(
      */
     override fun invoke(prevState: ChallengeDetailState): ChallengeDetailState {
         return prevState.copy(
-            challenge = vo,
-            emptyState = EmptyState.Success(false),
+            challengeVo = vo,
+            pageState = EmptyState.Success(false),
             challengeId = vo.id,
-            rankList = vo.rankingVOList ?: emptyList(),
-            items = viewModel.buildResultItems(vo)
+            rankingList = vo.rankingVOList ?: emptyList(),
+            scoreList = viewModel.buildResultItems(vo)
         )
     }
 }

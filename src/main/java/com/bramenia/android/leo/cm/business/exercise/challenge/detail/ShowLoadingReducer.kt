@@ -8,7 +8,7 @@ import com.vallenix.android.solar.recyclerview.EmptyState
 object ShowLoadingReducer : (ChallengeDetailState) -> ChallengeDetailState {
     override fun invoke(prevState: ChallengeDetailState): ChallengeDetailState {
         return prevState.copy(
-            emptyState = EmptyState.Loading
+            pageState = EmptyState.Loading
         )
     }
 }

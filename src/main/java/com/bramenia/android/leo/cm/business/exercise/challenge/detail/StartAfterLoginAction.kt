@@ -9,7 +9,7 @@ class StartAfterLoginAction(
      * Refreshes only when state exists and start is enabled; null state does nothing.
      */
     override operator fun invoke() {
-        if (viewModel.state.value?.isStartEnable() == true) {
+        if (viewModel.state.value?.isStartEnable == true) {
             viewModel.itemFlow.setEvent(ChallengeDetailEvent.Refresh)
         }
     }

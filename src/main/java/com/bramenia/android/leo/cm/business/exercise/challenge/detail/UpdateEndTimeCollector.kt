@@ -12,7 +12,7 @@ class UpdateEndTimeCollector(private val model: ChallengeDetailViewModel) :
     override suspend fun invoke(vo: ExerciseChallengeVO) {
         // Finish is emitted before the state update, so observers see the event first and the new
         // challenge after it.
-        model.mutableEvents.setEvent(
+        model.itemFlow.setEvent(
             ChallengeDetailEvent.Finish,
         )
         model.mutableState.setState(ChallengeDetailStateUpdate(vo))

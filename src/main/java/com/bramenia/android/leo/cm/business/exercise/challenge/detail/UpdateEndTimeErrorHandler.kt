@@ -17,7 +17,7 @@ class UpdateEndTimeErrorHandler(private val model: ChallengeDetailViewModel) :
         collector: FlowCollector<ExerciseChallengeVO>,
         cause: Throwable
     ) {
-        model.mutableEvents.setEvent(
+        model.itemFlow.setEvent(
             ChallengeDetailEvent.Finish,
         )
     }

@@ -124,7 +124,7 @@ class ChallengeGuideDialog : BottomSheetDialogFragment(), ParamsFiller {
                 putLong("keypoint_id", keypointId)
                 putParcelable("example", example)
             }
-            getOrShowDialog(activity, ChallengeGuideDialog::class.java, bundle, "")
+            activity.getOrShowDialog(ChallengeGuideDialog::class.java, bundle, "")
         }
     }
 }

@@ -136,7 +136,7 @@ class ChallengeRankActivity : BaseActivity(), ParamsFiller {
         logClick("button") { setIfNull("name", "share") }
         // Nothing happens when the view model has no challenge loaded yet.
         viewModel.challenge?.let { vo ->
-            getOrShowDialog(this, ExerciseResultShareDialog::class.java, Bundle(), "")?.apply {
+            this.getOrShowDialog(ExerciseResultShareDialog::class.java, Bundle(), "")?.apply {
                 setShareList(listOf(vo))
             }
         }

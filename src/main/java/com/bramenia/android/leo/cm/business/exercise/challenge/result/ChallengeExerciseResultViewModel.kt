@@ -30,7 +30,7 @@ class ChallengeExerciseResultViewModel : ViewModel() {
                 return this
             }
 
-            val ossBody = ExerciseApi.getExerciseService().getHundredOssBody(
+            val ossBody = ExerciseApi.exerciseService.getHundredOssBody(
                 ossAddress
             )
             // Strokes are matched to questions by position: question i takes script i, and a
@@ -54,7 +54,7 @@ class ChallengeExerciseResultViewModel : ViewModel() {
             request {
                 // Loading is set inside the request, before the detail call and any OSS fetch run.
                 mutableState.value = EmptyState.Loading
-                ExerciseApi.getExerciseService()
+                ExerciseApi.exerciseService
                     .getChallengeResultDetail(challengeId, ytkUserId).formatData()
             }
 

@@ -148,8 +148,7 @@ class HundredHistoryViewModel(
             val summaryItems = buildSummaryItems()
             list += summaryItems
         }
-        val result = ExerciseApi.instance
-            .getExerciseService()
+        val result = ExerciseApi.exerciseService
             .getHundredHistoryPage(keyPointId, exerciseType.type, pageSize = 10, cursor = cursor)
 
         list += result.histories

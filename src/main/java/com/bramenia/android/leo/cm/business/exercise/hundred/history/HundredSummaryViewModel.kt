@@ -41,7 +41,7 @@ class HundredSummaryViewModel : ViewModel() {
             emptyStateLiveData = stateData,
         ).launchPageHelper {
             this.request = {
-                ExerciseApi.api().getHundredHistorySummary(keyPointId, exerciseType.type)
+                ExerciseApi.exerciseService.getHundredHistorySummary(keyPointId, exerciseType.type)
             }
             this.onSuccess = {
                 summaryData.value = it

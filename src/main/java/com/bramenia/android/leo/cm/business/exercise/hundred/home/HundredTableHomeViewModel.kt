@@ -106,7 +106,7 @@ class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
     ) {
         viewModelScope.launch {
             flow {
-                emit(ExerciseApi.instance.getExerciseService().getChallengeExamples(id, type))
+                emit(ExerciseApi.exerciseService.getChallengeExamples(id, type))
             }.onEach { example ->
                 onSuccess(example)
             }.catchError {
@@ -124,7 +124,7 @@ class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
      * @return 卡片数据列表
      */
     private suspend fun getTypeHundredTableKnowledgeList(exerciseType: ExerciseType): List<BaseData> {
-        val page = ExerciseApi.instance.getExerciseService().getHundredHomePage(exerciseType.type)
+        val page = ExerciseApi.exerciseService.getHundredHomePage(exerciseType.type)
         return buildList {
             // Each card becomes one bold centred title row followed by its knowledge points, all
             // in one flat list; for example, two cards with three points each give eight items.

@@ -419,9 +419,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         viewModel.selectFirstCell()
 
         setEventMaskVisible(true)
-        getOrShowDialog(
-            this,
-            ReadyGoDialog::class.java,
+        this.getOrShowDialog(ReadyGoDialog::class.java,
             Bundle(),
             ""
         )?.apply {
@@ -443,9 +441,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             val bundle = Bundle().apply {
                 putInt("id", R.drawable.exercise_guide_100)
             }
-            getOrShowDialog(
-                this,
-                ExerciseGuideDialog::class.java,
+            this.getOrShowDialog(ExerciseGuideDialog::class.java,
                 bundle,
                 ""
             )?.apply {
@@ -462,9 +458,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun showPauseDialog(): Boolean {
-        getOrShowDialog(
-            this,
-            ExercisePauseDialog::class.java,
+        this.getOrShowDialog(ExercisePauseDialog::class.java,
             Bundle().apply {
                 putString(
                     "message",

@@ -54,12 +54,12 @@ class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
                         // Hundred-table exercises upload their stroke data first, and the returned
                         // path is stored in ossAddress before writeJson runs, so the submitted
                         // body carries that address.
-                        val path = ExerciseApi.apiService.uploadStroke(HundredTableStrokeBody((exerciseVO.exerciseVO as HundredTableExerciseVO).hundredOssBodyJson))
+                        val path = ExerciseApi.exerciseService.uploadStroke(HundredTableStrokeBody((exerciseVO.exerciseVO as HundredTableExerciseVO).hundredOssBodyJson))
                         (exerciseVO.exerciseVO as HundredTableExerciseVO).ossAddress = path
                     }
                     val contentType = MediaType.parse("application/json")
                     var requestBody = RequestBody.create(contentType, exerciseVO.writeJson())
-                    val result = ExerciseApi.apiService.uploadChallengeExerciseResult(exerciseVO.exerciseVO.id, requestBody)
+                    val result = ExerciseApi.exerciseService.uploadChallengeExerciseResult(exerciseVO.exerciseVO.id, requestBody)
 
                     // The server result does not carry the local rows, columns and questions, so
                     // they are copied from the submitted exercise. This throws if the response has

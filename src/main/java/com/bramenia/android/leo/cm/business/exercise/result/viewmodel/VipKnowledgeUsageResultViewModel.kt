@@ -54,7 +54,7 @@ class VipKnowledgeUsageResultViewModel : ViewModel(), ExerciseResultState {
             // page helper.
             createPageHelper(viewModelScope, listState).rxLaunch {
                 request {
-                    ExerciseApi.instance.exerciseService.uploadVipResult(exerciseVO)
+                    ExerciseApi.exerciseService.uploadVipResult(exerciseVO)
                 }
                 onSuccess {
                     // showBatch runs before the success flag is set, so observers of uploadResult

@@ -33,7 +33,7 @@ class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoi
     fun fetchData(unitId: Long, jumpKeyPointId: Long?, action: UnitAction?) {
         viewModelScope.createPageHelper(state).rxLaunch {
             setRequest {
-                ExerciseApi.getExerciseService().getVerticalUnitKnowledge(unitId)
+                ExerciseApi.exerciseService.getVerticalUnitKnowledge(unitId)
             }
             setOnSuccess {
                 // The list is set before the jump target so an observer of the target can already
@@ -70,7 +70,7 @@ class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoi
         // cleared first.
         viewModelScope.launch {
             (flow {
-                val data = ExerciseApi.getExerciseService().getChallengeExamples(id, type)
+                val data = ExerciseApi.exerciseService.getChallengeExamples(id, type)
                 emit(data)
             }
                 .onEach {
