@@ -38,7 +38,7 @@ class HundredTableCellProvider : ItemViewDelegate<HundredTableCell, RecyclerView
         }
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: HundredTableCell,
         position: Int

@@ -27,7 +27,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.ExerciseAudioHelpe
 import com.bramenia.android.leo.cm.business.exercise.practice.FallbackRecognizeStrategy
 import com.bramenia.android.leo.cm.business.exercise.practice.ReadyGoDialog
 import com.bramenia.android.leo.cm.business.exercise.repo.MissionExerciseVO
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.config.bindBackButtons
@@ -252,7 +252,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("exerciseid", viewModel.missionExerciseId)
             .setIfNull(
                 "exercisetype",
-                ExerciseCategory.VIP.toExerciseTypeFrog()
+                ExerciseCategory.VIP.exerciseTypeFrog()
             )
             .setIfNull("qrank", questionData?.qRank)
     }

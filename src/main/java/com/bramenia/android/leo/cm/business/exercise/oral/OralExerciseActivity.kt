@@ -32,7 +32,7 @@ import com.bramenia.android.leo.cm.business.exercise.ExerciseCategory
 import com.bramenia.android.leo.cm.business.exercise.ExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.InCompleteResultActivity
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.exercise.knowledge.VipMissionExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.practice.DraftBoard
 import com.bramenia.android.leo.cm.business.exercise.practice.ExerciseAudioHelper
@@ -146,7 +146,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("keypointid", listOf(keypointId))
             .setIfNull("viptype", VipManager.instance.vip.vipStatus)
             .setIfNull("exerciseid", ExerciseIds.exerciseId(viewModel))
-            .setIfNull("exercisetype", category.toExerciseTypeFrog())
+            .setIfNull("exercisetype", category.exerciseTypeFrog())
             .setIfNull("subRuletype", listOf(-1))
             .setIfNull("qrank", viewModel.index + 1)
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
-import com.bramenia.android.leo.cm.business.exercise.getFragmentColor
+import com.vallenix.android.leo.utils.ext.getFragmentColor
 import com.bramenia.android.leo.cm.exercise.databinding.DialogExercisePauseBinding
 import app.attr.StyleRes
 import exerciseres.ColorRes

@@ -33,7 +33,7 @@ import com.bramenia.android.leo.cm.business.exercise.ExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.InCompleteResultActivity
 import com.bramenia.android.leo.cm.business.exercise.getColor
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.exercise.knowledge.VipMissionExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseRepoFactory
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
@@ -593,7 +593,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             setIfNull("keypointid", listOf(kps))
             setIfNull("viptype", VipManager.vip.vipStatus)
             setIfNull("exerciseid", ExerciseIds.exerciseIdOf(viewModel))
-            setIfNull("exercisetype", category.toExerciseTypeFrog())
+            setIfNull("exercisetype", category.exerciseTypeFrog())
             setIfNull("subRuletype", listOf(-1))
             // The logged question rank is one-based.
             setIfNull("qrank", viewModel.index + 1)

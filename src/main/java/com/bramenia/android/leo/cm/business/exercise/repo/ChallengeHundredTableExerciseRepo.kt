@@ -29,7 +29,7 @@ class ChallengeHundredTableExerciseRepo (
      * Before getQuestions succeeds, exercise is null, every assignment is skipped and null is
      * returned.
      */
-    override fun buildResult(info: ExerciseExtraInfo): ExerciseResult? {
+    override fun applyExtraInfo(info: ExerciseExtraInfo): ExerciseResult? {
         exercise?.correctCnt = info.correctCnt
         exercise?.costTime = info.costTime
         exercise?.questionCnt = info.questionCnt
@@ -47,7 +47,7 @@ class ChallengeHundredTableExerciseRepo (
         return exercise?.verticalNums
     }
 
-    override fun getExercise(): Any? {
+    override fun getExerciseBatch(): Any? {
         return exercise
     }
 }

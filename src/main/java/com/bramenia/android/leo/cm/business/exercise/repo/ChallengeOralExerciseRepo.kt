@@ -22,7 +22,7 @@ class ChallengeOralExerciseRepo(val challengeId: Long, private val nickname: Str
         return exercise?.getQuestions()
     }
 
-    override fun buildResult(info: ExerciseExtraInfo): ExerciseResult? {
+    override fun applyExtraInfo(info: ExerciseExtraInfo): ExerciseResult? {
         exercise?.correctCnt = info.correctCnt
         exercise?.costTime = info.costTime
         exercise?.questionCnt = info.questionCnt
@@ -32,7 +32,7 @@ class ChallengeOralExerciseRepo(val challengeId: Long, private val nickname: Str
         }
     }
 
-    override fun getExercise(): Any? {
+    override fun getExerciseBatch(): Any? {
         return exercise
     }
 }

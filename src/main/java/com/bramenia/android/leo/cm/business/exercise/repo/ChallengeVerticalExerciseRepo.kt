@@ -29,7 +29,7 @@ class ChallengeVerticalExerciseRepo(
         }
     }
 
-    override fun buildResult(info: ExerciseExtraInfo): ExerciseResult? {
+    override fun applyExtraInfo(info: ExerciseExtraInfo): ExerciseResult? {
         exercise?.correctCnt = info.correctCnt
         exercise?.costTime = info.costTime
         exercise?.questionCnt = info.questionCnt
@@ -46,7 +46,7 @@ class ChallengeVerticalExerciseRepo(
         }
     }
 
-    override fun getExercise(): Any? {
+    override fun getExerciseBatch(): Any? {
         return exercise
     }
 }

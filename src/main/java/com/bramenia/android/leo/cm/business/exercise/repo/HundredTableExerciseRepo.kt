@@ -23,7 +23,7 @@ class HundredTableExerciseRepo (
         return exercise!!.questions!!
     }
 
-    override fun buildResult(info: ExerciseExtraInfo): ExerciseResult? {
+    override fun applyExtraInfo(info: ExerciseExtraInfo): ExerciseResult? {
         exercise?.correctCnt = info.correctCnt
         exercise?.costTime = info.costTime
         exercise?.questionCnt = info.questionCnt
@@ -44,7 +44,7 @@ class HundredTableExerciseRepo (
         return exercise?.verticalNums
     }
 
-    override fun getExercise(): Any? {
+    override fun getExerciseBatch(): Any? {
         return exercise
     }
 }

@@ -16,7 +16,7 @@ internal class OralExerciseRepo(
      * Each call refetches and replaces the cached exerciseVO used by applyExtraInfo and
      * getExerciseBatch.
      */
-    override suspend fun getQuestions(): Any? {
+    override suspend fun getQuestions(): List<Any>? {
         exerciseVO = ExerciseApi.exerciseService
             .getOralExerciseVO(exerciseId, limit, trialExercise, ExerciseType.ORAL.type)
         return exerciseVO?.questions

@@ -38,7 +38,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.util.ResultLogger
 import com.bramenia.android.leo.cm.business.exercise.result.util.ResultProgressListener
 import com.bramenia.android.leo.cm.business.exercise.result.util.ResultShareController
 import com.bramenia.android.leo.cm.business.exercise.result.viewmodel.ExerciseResultState
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.easylogger.LoggerParams
@@ -250,7 +250,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
         params.setIfNull("page_name", "exerciseResultPage")
         params.setIfNull("viptype", VipManager.instance.vip.vipStatus)
         params.setIfNull("ruletype", exerciseType.frogType)
-        params.setIfNull("exercisetype", exerciseCategory.toExerciseTypeFrog())
+        params.setIfNull("exercisetype", exerciseCategory.exerciseTypeFrog())
         // The page-level keys are set only if absent, then the logger adds the result-specific
         // fields from the view model.
         frogHandler.logResult(viewModel, params)

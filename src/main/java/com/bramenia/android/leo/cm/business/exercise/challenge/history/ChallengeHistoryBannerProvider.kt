@@ -33,7 +33,7 @@ class ChallengeHistoryBannerProvider :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: ChallengeHistoryBanner,
         position: Int

@@ -71,7 +71,7 @@ class CalculationHistoryFragment : Fragment(), ParamsFiller {
             // transformState is used here only to read keyPointId and exerciseType from the
             // current state at click time, so the launch always uses the latest values.
             viewModel.state.transformState {
-                VerticalHistoryListActivity.launcher.start(requireContext(), keyPointId, exerciseType)
+                VerticalHistoryListActivity.start(requireContext(), keyPointId, exerciseType)
             }
         }
         binding.btnStart.setOnClickListener {

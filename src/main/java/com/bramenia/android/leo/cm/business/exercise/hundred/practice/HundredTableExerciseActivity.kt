@@ -38,7 +38,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.ReadyGoDialog
 import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseRepoFactory
 import com.bramenia.android.leo.cm.business.exercise.repo.HundredTablesExerciseRepo
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.config.bindStateBackButtons
@@ -127,7 +127,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("keypointid", listOf(id))
             .setIfNull("viptype", VipManager.instance.vip.vipStatus)
             .setIfNull("exerciseid", viewModel.exerciseIdOf())
-            .setIfNull("exercisetype", toExerciseTypeFrog(category)).setIfNull("subRuletype", listOf(-1))
+            .setIfNull("exercisetype", category.exerciseTypeFrog()).setIfNull("subRuletype", listOf(-1))
     }
 
     private val errorColor = Color.parseColor("#FF6539")

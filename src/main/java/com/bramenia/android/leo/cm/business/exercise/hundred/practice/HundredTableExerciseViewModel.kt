@@ -10,7 +10,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.business.exercise.newStateView
 import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseExtraInfo
-import com.bramenia.android.leo.cm.business.exercise.repo.IHundredTableExerciseRepo
+import com.bramenia.android.leo.cm.business.exercise.repo.HundredTablesExerciseRepo
 import com.bramenia.android.leo.cm.utils.CountDownHelper
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
@@ -19,7 +19,7 @@ import exercisebase.BaseExerciseViewModel
 import exerciseinfo.ExerciseInfoSource
 import app.exercise.ExerciseResult
 
-class HundredTableExerciseViewModel(exerciseRepo: IHundredTableExerciseRepo?) :
+class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
     BaseExerciseViewModel<HundredTablesQuestionVO>(exerciseRepo) {
 
     companion object {
@@ -209,7 +209,7 @@ class HundredTableExerciseViewModel(exerciseRepo: IHundredTableExerciseRepo?) :
                 exerciseRepo?.getQuestions()!!
             }
             onSuccess { list ->
-                val exerciseRepository = exerciseRepo as IHundredTableExerciseRepo
+                val exerciseRepository = exerciseRepo as HundredTablesExerciseRepo
                 val indexList = exerciseRepository.selectedIndexes
                 val numberList = exerciseRepository.selectedValues
                 // The grid is one wider than the chosen indexes because row 0 and column 0 hold

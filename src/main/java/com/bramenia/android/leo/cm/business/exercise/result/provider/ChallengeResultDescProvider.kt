@@ -25,7 +25,7 @@ class ChallengeResultDescProvider : ItemViewDelegate<ChallengeResultDesc, Recycl
         return createViewHolder(parent, LayoutRes2.layout_challenge_result_desc)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ChallengeResultDesc, i: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeResultDesc, i: Int) {
         val binding = holder.createBinding(LayoutChallengeResultDescBinding::bind)
         val container = holder.itemView
 

@@ -22,7 +22,7 @@ class ChallengeResultHeaderProvider : ItemViewDelegate<ChallengeResultHeader, Re
         return createViewHolder(parent, LayoutRes2.layout_challenge_result_header)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ChallengeResultHeader, i: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeResultHeader, i: Int) {
         val binding = holder.createBinding(LayoutChallengeResultHeaderBinding::bind)
         val container = holder.itemView
 

@@ -36,7 +36,7 @@ class ChallengeResultShareProvider : ItemViewDelegate<ExerciseChallengeVO, Recyc
      * suppression.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: ExerciseChallengeVO,
         i: Int
@@ -46,7 +46,7 @@ class ChallengeResultShareProvider : ItemViewDelegate<ExerciseChallengeVO, Recyc
         // user info
         data.exerciseVO?.let { user ->
             binding.ivAvatar.setAvatarUrl(user.avatar)
-            binding.ivAvatar.setPendantUrl(parseHeadUrl(user.avatarFrame))
+            binding.ivAvatar.setPendantUrl(user.avatarFrame.parseHeadUrl())
             binding.tvNickname.text = user.nickname
             binding.tvKeypointName.text = user.exerciseVO?.knowledgePointName
         }

@@ -24,7 +24,7 @@ class ExerciseResultDescProvider : ItemViewDelegate<ExerciseResultDesc, Recycler
         return createViewHolder(parent, LayoutRes2.layout_exercise_result_desc)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ExerciseResultDesc, i: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ExerciseResultDesc, i: Int) {
         val binding = holder.createBinding(LayoutExerciseResultDescBinding::bind)
         val container = holder.itemView
 

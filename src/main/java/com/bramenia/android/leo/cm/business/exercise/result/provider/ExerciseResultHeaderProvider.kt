@@ -27,7 +27,7 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
         return createViewHolder(parent, R.layout.layout_exercise_result_header)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         item: ExerciseResultHeader,
         position: Int

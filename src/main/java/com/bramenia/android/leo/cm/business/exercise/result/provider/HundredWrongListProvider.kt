@@ -38,7 +38,7 @@ class HundredWrongListProvider : ItemViewDelegate<HundredWrongListVO, RecyclerVi
         )
     }
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: HundredWrongListVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, item: HundredWrongListVO, position: Int) {
         val binding = holder.getViewBinding(
             LayoutHundredWrongListBinding::bind, LayoutHundredWrongListBinding::class.java
         )

@@ -25,7 +25,7 @@ import ui.adapter.ItemViewDelegate
 class KnowledgeUsageItemProvider : ItemViewDelegate<KnowledgeUsageQuestionVO, RecyclerView.ViewHolder>() {
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         item: KnowledgeUsageQuestionVO,
         position: Int

@@ -36,7 +36,7 @@ class KnowledgeUsageResultProvider : ItemViewDelegate<KnowledgeUsageList, Recycl
         )
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: KnowledgeUsageList, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, item: KnowledgeUsageList, position: Int) {
         val binding = holder.getViewBinding(
             LayoutKnowledgeusageResultBinding::bind,
             LayoutKnowledgeusageResultBinding::class.java

@@ -30,7 +30,7 @@ class KnowledgeUsageShareProvider:
         LayoutRes2.layout_knowledge_usage_share
     )
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: KnowledgeUsageShare,
         position: Int

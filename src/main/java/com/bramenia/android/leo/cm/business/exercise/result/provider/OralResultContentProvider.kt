@@ -21,7 +21,7 @@ import app.res.LayoutRes2
  * Delegate that lays out one OralResult as a list of capture items inside a rounded container.
  */
 class OralResultContentProvider : ItemViewDelegate<OralResult, RecyclerView.ViewHolder>() {
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: OralResult,
         position: Int

@@ -22,7 +22,7 @@ import app.res.LayoutRes2
  * container.
  */
 class VerticalResultContentProvider: ItemViewDelegate<VerticalResult, RecyclerView.ViewHolder>() {
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: VerticalResult,
         position: Int

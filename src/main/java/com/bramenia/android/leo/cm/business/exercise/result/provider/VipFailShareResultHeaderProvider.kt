@@ -29,7 +29,7 @@ class VipFailShareResultHeaderProvider :
         LayoutRes2.layout_vip_fail_share_result_header
     )
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: VipFailShareResultHeader,
         position: Int

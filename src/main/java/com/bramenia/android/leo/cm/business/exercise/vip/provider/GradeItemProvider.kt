@@ -21,7 +21,7 @@ class GradeItemProvider: ItemViewDelegate<GradeItem, RecyclerView.ViewHolder>() 
         return inflateViewHolder(parent, R.layout.view_grade_item)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: GradeItem,
         position: Int,

@@ -21,7 +21,7 @@ class MissionCardItemProvider: ItemViewDelegate<MissionVO, RecyclerView.ViewHold
         return inflateViewHolder(parent, R.layout.view_mission_card_item)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: MissionVO,
         position: Int,

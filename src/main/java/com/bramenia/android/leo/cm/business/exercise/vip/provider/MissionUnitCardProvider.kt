@@ -43,7 +43,7 @@ class MissionUnitCardProvider: ItemViewDelegate<MissionUnitCardVO, RecyclerView.
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: MissionUnitCardVO,
         position: Int,

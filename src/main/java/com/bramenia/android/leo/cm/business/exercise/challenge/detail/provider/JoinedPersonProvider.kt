@@ -29,7 +29,7 @@ class JoinedPersonProvider : ItemViewDelegate<ChallengeRankVO, RecyclerView.View
         return createViewHolder(parent, LayoutRes.layout_joined_person)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ChallengeRankVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeRankVO, position: Int) {
         val binding = holder.createBinding(LayoutJoinedPersonBinding::bind)
         holder.itemView.apply {
             // A new drawable is built on every bind, so each row owns its background and no shared

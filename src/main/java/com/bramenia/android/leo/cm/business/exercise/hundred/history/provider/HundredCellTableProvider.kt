@@ -40,7 +40,7 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HundredCellTableVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HundredCellTableVO, position: Int) {
         val binding = getViewBinding(holder, LayoutHundredCellTableBinding::bind, LayoutHundredCellTableBinding::class.java)
         val itemView = holder.itemView
         binding.bgGradientSpeed.apply {

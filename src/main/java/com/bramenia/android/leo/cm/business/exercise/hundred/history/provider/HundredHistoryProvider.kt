@@ -31,7 +31,7 @@ class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.V
         ExerciseResultActivity.startFromHistory(
             thisRun.context,
             data.id,
-            type = ExerciseType.fromCode(data.type) ?: ExerciseType.HUNDRED_FIVE
+            ExerciseType.findByType(data.type) ?: ExerciseType.HUNDRED_FIVE
         )
     }
 
@@ -40,7 +40,7 @@ class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.V
      * built directly.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HundredHistoryVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HundredHistoryVO, position: Int) {
         val binding = getViewBinding(holder, LayoutHundredHistoryBinding::bind, LayoutHundredHistoryBinding::class.java)
         val itemView = holder.itemView
 

@@ -16,7 +16,7 @@ class HundredKnowledgeProvider : ItemViewDelegate<HundredKnowledgePointVO, Recyc
 
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: HundredKnowledgePointVO,
         position: Int

@@ -27,7 +27,7 @@ class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, Rec
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HundredTablesQuestionVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HundredTablesQuestionVO, position: Int) {
         val binding = holder.createBinding(LayoutHundredResultWrongBinding::bind)
         val itemView = holder.itemView
         // The divider is hidden on the first row so that only the gaps between rows get a line.
