@@ -41,7 +41,7 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
 
     @SuppressLint("NotifyDataSetChanged")
     override fun convert(holder: RecyclerView.ViewHolder, data: HundredCellTableVO, position: Int) {
-        val binding = getViewBinding(holder, LayoutHundredCellTableBinding::bind, LayoutHundredCellTableBinding::class.java)
+        val binding = holder.getViewBinding(LayoutHundredCellTableBinding::bind, LayoutHundredCellTableBinding::class.java)
         val itemView = holder.itemView
         binding.bgGradientSpeed.apply {
             background = GradientDrawable().apply {

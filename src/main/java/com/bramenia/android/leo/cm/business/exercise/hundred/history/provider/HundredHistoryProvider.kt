@@ -41,7 +41,7 @@ class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.V
      */
     @SuppressLint("SetTextI18n")
     override fun convert(holder: RecyclerView.ViewHolder, data: HundredHistoryVO, position: Int) {
-        val binding = getViewBinding(holder, LayoutHundredHistoryBinding::bind, LayoutHundredHistoryBinding::class.java)
+        val binding = holder.getViewBinding(LayoutHundredHistoryBinding::bind, LayoutHundredHistoryBinding::class.java)
         val itemView = holder.itemView
 
         // Set background
