@@ -93,7 +93,7 @@ class PolyToPolyView : AppCompatImageView {
         }
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         super.draw(canvas)
         bitmap?.let {
             // 首次绘制时根据测量尺寸计算目标点

@@ -11,7 +11,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 
 object RedressRecognizeLoader {
     private var loadJob: Job? = null
@@ -38,7 +38,7 @@ object RedressRecognizeLoader {
         val handler = LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance(), false)
         // Errors are routed to the handler instead of crashing; the job reference is kept so
         // repeat calls can see it is active.
-        loadJob = CoroutineScope(w0_2.b()).launch(handler) {
+        loadJob = CoroutineScope(Dispatchers.IO).launch(handler) {
             DirectoryUtils.ensureDirectory(File(modelDir))
             val modeFile = File(modelDir, "dcc88a624d320883b81a1e4a7ca7a11d.tflite")
             // Null when the directory cannot be listed, which counts as not present and triggers a

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScanRedressHelper(val context: Context) : CoroutineScope by MainScope() {
@@ -92,7 +92,7 @@ class ScanRedressHelper(val context: Context) : CoroutineScope by MainScope() {
             redressHelper =
                 CheckRedressHelper(context)
         }
-        return withContext(w0_2.b()) {
+        return withContext(Dispatchers.IO) {
             redressHelper!!.recognize(bitmap)
         }
     }

@@ -145,7 +145,7 @@ class NewFormulaView @JvmOverloads constructor(
         linePaint.typeface = typeface
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (fractionList.isEmpty()) return
         // The prefix, exponent and fraction parts of every element are drawn left to right from

@@ -170,7 +170,7 @@ open class CmShadowLayout @JvmOverloads constructor(
         refresh()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         drawBackground(canvas)
     }
 }

@@ -136,7 +136,7 @@ class NewVerticalFormulaView @JvmOverloads constructor(
         textHeight = (fontMetricsInt.bottom - fontMetricsInt.ascent).toFloat()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (verticalQuestionData.lines.isNullOrEmpty()) {
             return

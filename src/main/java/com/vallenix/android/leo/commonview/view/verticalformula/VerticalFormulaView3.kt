@@ -39,7 +39,7 @@ class VerticalFormulaView3 @JvmOverloads constructor(
         return MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.apply {
             drawableList.forEach {
                 it.draw(this)
