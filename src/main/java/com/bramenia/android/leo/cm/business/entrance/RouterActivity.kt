@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import appcontext.AppContextHolder
-import activitystack.ActivityStack
+import app.activity.ActivityStack
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.business.home.HomeActivity
@@ -156,7 +156,7 @@ class RouterActivity: BaseActivity() {
                 val json = intent.getStringExtra("push_payload_data")
                 val data = GsonJsonParser.fromJson(json, PushPayLoadData::class.java)
                 LOG.logInfo("leo-debug", "handlePushData.json=$json")
-                canJump = PushLinkHandler.handlePush(this,data)
+                canJump = PushLinkHandler.handle(this,data)
             }
         } catch (e:Exception){
             LOG.logInfo("leo-debug", "handlePushData.e=${e.message}")

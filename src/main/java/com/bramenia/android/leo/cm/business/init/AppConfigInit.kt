@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import android.webkit.WebView
-import base.AppContextHolder
+import appcontext.AppContextHolder
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.rousetime.android_startup.AndroidStartup
 import com.bramenia.android.leo.cm.common.LocaleBroadcastReceiver
@@ -14,8 +14,8 @@ import com.bramenia.android.leo.cm.utils.CacheCleaner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import webconfig.ConfigProvider
-import webview.WebViewSetup
+import app.webapp.bridge2.GlobalWebAppConfigHolder
+import app.webapp.config.ConfigProvider
 
 /**
  * Runs on the main thread and blocks it until done, so router registration and receivers exist
@@ -45,8 +45,8 @@ class AppConfigInit : AndroidStartup<String>() {
     }
 
     private fun initWebView(application: Application) {
-        WebViewSetup.configure(ConfigProvider.getConfig())
-        // Runs after WebViewSetup.configure so the throwaway WebView is built with the configured
+        GlobalWebAppConfigHolder.initConfig(ConfigProvider.createWebAppConfig())
+        // Runs after the web app config is set so the throwaway WebView is built with the configured
         // settings.
         consumeFirstWebView()
 

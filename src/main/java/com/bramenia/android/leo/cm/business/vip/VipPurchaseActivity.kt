@@ -28,7 +28,7 @@ import com.bramenia.android.vgo.easylogger.logEventActivity
 import com.bramenia.android.vgo.easylogger.setReferrerParams
 import app.ui.binding.CommonWebViewBinding
 import jsbridge.WebAppCallbacks
-import toast.ToastUtils
+import util.ToastUtils
 
 class VipPurchaseActivity : BaseActivity(), ParamsFiller {
 
@@ -191,8 +191,8 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
             binding.webView,
             webCbName,
             mapOf(
-                "isVip" to VipManager.isVipActive,
-                "hasFreeTrial" to VipManager.isTrialEligible,
+                "isVip" to VipManager.isVipActive(),
+                "hasFreeTrial" to VipManager.isTrialEligible(),
             )
         )
     }

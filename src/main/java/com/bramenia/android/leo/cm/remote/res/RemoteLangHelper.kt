@@ -4,12 +4,12 @@ import app.json.MoshiJsonParser
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.bramenia.cm.network.RetrofitFactoryV2
-import logging.ErrorLogger
+import db.ErrorLogger
 import appcontext.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 
 object RemoteLangHelper {
     private val store = RemoteLangStore()

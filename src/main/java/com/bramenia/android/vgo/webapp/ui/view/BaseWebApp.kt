@@ -43,17 +43,17 @@ import java.net.URL
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
-import config.WebAppConfigProvider
+import app.webapp.config.ConfigProvider
 import debug.DebugLogger
 import app.jsbridge.JsApiHandler
 import app.jsbridge.PauseResumeListener
 import app.jsbridge.WebAppBridge
-import logger.ErrorLogger
+import db.ErrorLogger
 import app.webapp.util.ExternalUrlOpener
 import app.webapp.util.NetworkUtils
 import app.webapp.util.SchemeUtils
 import app.webapp.util.UrlParamUtils
-import webapi.LifecycleListener
+import app.lifecycle.LifecycleListener
 
 open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     private val LOCAL_IMAGE_RESOURCE_PREFIX = "ytklocalimage://"
@@ -68,11 +68,11 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     private var isPageLoadError = false
     private var wasUserLogin: Boolean
     private var mWebViewThread: Looper? = Looper.myLooper()
-    private var mWebViewHandler: Handler? = Handler(Looper.myLooper())
+    private var mWebViewHandler: Handler? = Looper.myLooper()?.let { Handler(it) }
     private var onVisibilityChangeBean: JsBridgeBean? = null
     private var onVisibilityChangeRecord: Boolean? = false
     private var isVisible: Boolean = true
-    var webAppConfig: WebAppConfig = WebAppConfigProvider.defaultConfig()
+    var webAppConfig: WebAppConfig = ConfigProvider.createWebAppConfig()
         private set
     private val mChromeClient: WebChromeClient
     internal var isVideoFullscreen = false
@@ -90,7 +90,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
 
     constructor(context: Context?, attrs: AttributeSet?, webAppConfig: WebAppConfig?) : super(context, attrs) {
         // 构造过程使用默认配置，结束后再替换为传入的配置
-        this.webAppConfig = webAppConfig ?: WebAppConfigProvider.defaultConfig()
+        this.webAppConfig = webAppConfig ?: ConfigProvider.createWebAppConfig()
     }
 
     private fun isUserLogin(): Boolean {
@@ -153,7 +153,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
                 if (uri == null || uri.scheme.isNullOrBlank() || uri.host.isNullOrBlank() || SchemeUtils.isHttpScheme(uri.scheme)) {
                     return onOverrideUrlLoading(view, url)
                 }
-                val result = webAppConfig.routerDelegate.route(activity, UrlParamUtils.addQueryParam(listOf(url!!), "_kf", getKeyFrom()))
+                val result = webAppConfig.routerDelegate.open(activity, UrlParamUtils.addQueryParam(listOf(url!!), "_kf", getKeyFrom()))
                 if (result) {
                     return true
                 }
@@ -170,7 +170,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
 
             override fun shouldInterceptRequest(view: WebView, url: String?): WebResourceResponse? {
                 if (url?.startsWith(LOCAL_IMAGE_RESOURCE_PREFIX) == true
-                        && (url.toLowerCase().endsWith(".jpg") || url.toLowerCase().endsWith(".jpeg") || url.toLowerCase().endsWith(".png"))) {
+                        && (url.lowercase().endsWith(".jpg") || url.lowercase().endsWith(".jpeg") || url.lowercase().endsWith(".png"))) {
                     val imagePath = url.substring(LOCAL_IMAGE_RESOURCE_PREFIX.length)
                     try {
                         // 这里把image_path通过urldecode解码后就是图片的存储地址
@@ -184,7 +184,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
                     }
                 }
                 url?.also {
-                    val resp = webAppConfig.webViewRequestDelegate.intercept(this@BaseWebApp, it)
+                    val resp = webAppConfig.webViewRequestDelegate.shouldInterceptRequest(this@BaseWebApp, it)
                     if (resp != null) return resp
                 }
                 return super.shouldInterceptRequest(view, url)
@@ -472,7 +472,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
     }
 
     private fun registerWebAppApi() {
-        webAppConfig.webAppApiConfig?.registerBridge(this)
+        webAppConfig.webAppApiConfig?.register(this)
     }
 
     open fun getWebAppLoadDelegate() = webAppLoadListener
@@ -489,13 +489,11 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
         this.webAppLoadListener = loadListener
     }
 
-    open fun setWebAppUiDelegate(uiDelegate: WebAppUiDelegate) {
-        this.uiDelegate = uiDelegate
-    }
-
-    override fun getWebAppUiDelegate(): WebAppUiDelegate? {
-        return uiDelegate
-    }
+    override var webAppUiDelegate: WebAppUiDelegate?
+        get() = uiDelegate
+        set(value) {
+            uiDelegate = value
+        }
 
     fun triggerAppearCallback() {
         apiAppearCallback?.onAppear()
@@ -543,7 +541,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
             return app.onChooseFile()
         }
 
-        fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+        override fun openFileChooser(callback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
             app.uploadMessage?.onReceiveValue(null)
             app.uploadMessage = callback
             if (app.uploadMessage != null) {
