@@ -41,8 +41,8 @@ import app.imgsearch.binding.ImgsearchFragmentQueryGuideBinding
 import livedata.observeEvent
 import app.viewutil.getStringById
 import m6.PermissionChecker
-import p5.CameraCheckEvent
-import p5.CameraCheckViewModel
+import viewmodel.CameraCheckEvent
+import viewmodel.CameraCheckViewModel
 import app.res2.DrawableIds
 import app.res2.StringResourceIds
 
