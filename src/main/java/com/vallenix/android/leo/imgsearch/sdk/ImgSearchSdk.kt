@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import appconfig.AppDelegate
+import callback.ImgSearchCallback
 import appconfig.ConfigHolder
 import appcontext.AppContextHolder
 import app.camera2.CameraPreferences
@@ -16,32 +16,27 @@ import com.vallenix.android.solarlegacy.common.frog.FrogLogApi
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import app.json.MoshiJsonParser
 import app.locale.LocaleInfo
-import app.router.RouterWrappers
+import app.router.wrapNative
+import app.router.wrapScheme
 import app.router2.UrlRouter
 
-class ImgSearchSdk private constructor(val appDelegate: AppDelegate) {
+class ImgSearchSdk private constructor(val appDelegate: ImgSearchCallback) {
 
     companion object {
         /**
-         * Set only by init; getInstance3 throws until init has run.
+         * Set only by init; getInstance throws until init has run.
          */
         private var instance: ImgSearchSdk? = null
 
         @JvmStatic
-        fun getInstance3(): ImgSearchSdk =
+        fun getInstance(): ImgSearchSdk =
             instance!!
 
         @JvmStatic
-        fun init(application: Application, delegate: AppDelegate) {
+        fun init(application: Application, delegate: ImgSearchCallback) {
             instance = ImgSearchSdk(delegate)
 
-            UrlRouter.addRouter(
-                RouterWrappers.wrapScheme(
-                    RouterWrappers.wrapNative(
-                        CameraNativeRouterItem()
-                    )
-                )
-            )
+            UrlRouter.addRouter(CameraNativeRouterItem().wrapNative().wrapScheme())
 
             MoshiJsonParser.addAdapter(EvaluateItemJsonAdapter())
 
@@ -56,12 +51,11 @@ class ImgSearchSdk private constructor(val appDelegate: AppDelegate) {
     }
 
     /**
-     * Returns a new logger on each access, wrapping the shared FrogManager2 delegate.
+     * Returns a new logger on each call, wrapping the shared FrogManager2 delegate.
      */
-    val frogLogger2: FrogLogApi
-        get() {
-            return SdkFrogLogger(FrogManager2.getInstance().delegate, this)
-        }
+    fun createFrogLogger(): FrogLogApi {
+        return SdkFrogLogger(FrogManager2.getInstance().delegate, this)
+    }
 
     /**
      * Gives a shape factory for "ko" and "jp" only; any other language gets null.

@@ -92,7 +92,7 @@ internal class MathJSWebViewController(context: Context) : JsonMapDecoder() {
             val dataMap = decodeToMap(base64) ?: mapOf()
             val eventStart = JsBridgeCodec.instance.getArgumentValue<String>(dataMap, "url")
             val addInfo = JsBridgeCodec.instance.getArgumentValue<Map<String, Any?>>(dataMap, "params")
-            val logger = ImgSearchSdk.instance.createFrogLogger()
+            val logger = ImgSearchSdk.getInstance().createFrogLogger()
             addInfo?.forEach { (key: String, value: Any?) -> logger.extra(key, value) }
             logger.log(eventStart)
         } catch (_: Exception) {
@@ -172,7 +172,7 @@ internal class MathJSWebViewController(context: Context) : JsonMapDecoder() {
                     // Durations of 100 seconds or more are treated as stale, for example a render
                     // that finished long after the data was set, and are not logged.
                     if (duration < 100000) {
-                        ImgSearchSdk.instance.createFrogLogger()
+                        ImgSearchSdk.getInstance().createFrogLogger()
                             .extra("duration", duration)
                             .extra("classIdx", mathData?.classIdx)
                             .extra("styleType", mathData?.styleType)

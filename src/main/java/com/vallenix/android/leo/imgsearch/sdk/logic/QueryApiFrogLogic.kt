@@ -119,7 +119,7 @@ object QueryApiFrogLogic{
             val validDiffList = results.filter { it.first }.map { it.second }
             val isFailed = validDiffList.isEmpty()
             if (isFailed) {
-                ImgSearchSdk.getInstance2().createFrogLogger().logEvent("ntpFail")
+                ImgSearchSdk.getInstance().createFrogLogger().logEvent("ntpFail")
             } else {
                 // Integer division on Long truncates, e.g. diffs 10 and 15 give 12 ms.
                 val avgTimeDiff = validDiffList.sum() / validDiffList.size
@@ -150,7 +150,7 @@ object QueryApiFrogLogic{
             val timeSync = SyncedClock.currentTimeMillis()
 
             // 上报
-            val frogLogger = ImgSearchSdk.getInstance2().createFrogLogger()
+            val frogLogger = ImgSearchSdk.getInstance().createFrogLogger()
                 .extra("success", success)
                 .extra("server", server)
                 .extra("serverDiff", if (success) diff else 0L)

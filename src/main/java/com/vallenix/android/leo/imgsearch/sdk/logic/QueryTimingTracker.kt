@@ -29,7 +29,7 @@ abstract class QueryTimingTracker {
     abstract fun getTrackerName(): String
 
     fun getLogger(): FrogLogApi {
-        return ImgSearchSdk.instance.createFrogLogger()
+        return ImgSearchSdk.getInstance().createFrogLogger()
     }
 
     private var requestEndTime: Long = 0L

@@ -106,7 +106,7 @@ class ServerRedressQueryTask(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                ImgSearchSdk.instance2
+                ImgSearchSdk.getInstance()
                     .createFrogLogger()
                     .extra("redressBitmap", redressedBitmap != null)
                     .extra("message", "${e::class.java.name}:${e.message}")
@@ -131,7 +131,7 @@ class ServerRedressQueryTask(
         // reported.
         val entry = redressFlags.entries.firstOrNull { it.value }
         if (entry != null) {
-            ImgSearchSdk.instance2
+            ImgSearchSdk.getInstance()
                 .createFrogLogger()
                 .extra("from", entry.key)
                 .extra("queryId", vo.queryId)
@@ -139,7 +139,7 @@ class ServerRedressQueryTask(
                 .extra("api", sourceName.replace("oral", "").lowercase())
                 .logEvent("serverRedressProcess")
         } else {
-            ImgSearchSdk.instance2
+            ImgSearchSdk.getInstance()
                 .createFrogLogger()
                 .extra("from", "")
                 .extra("queryId", vo.queryId)
@@ -220,7 +220,7 @@ class ServerRedressQueryTask(
      * This logs on every call whether a redressed bitmap exists at display time.
      */
     override fun getDisplayBitmap(): Bitmap? {
-        ImgSearchSdk.instance2
+        ImgSearchSdk.getInstance()
             .createFrogLogger()
             .extra("api", sourceName.replace("oral", "").lowercase())
             .extra("redressBitmap", redressedBitmap != null)

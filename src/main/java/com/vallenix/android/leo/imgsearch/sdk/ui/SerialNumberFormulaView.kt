@@ -43,7 +43,7 @@ class SerialNumberFormulaView @JvmOverloads constructor(
     private var maxContentWidth = CONTENT_WIDTH
     private val maxFormulaHeight = 80.dp
     private val maxFormulaTextSize = 16.dp.toFloat()
-    private val logger = ImgSearchSdk.requireInstance().createFrogLogger()
+    private val logger = ImgSearchSdk.getInstance().createFrogLogger()
     private var tvSerialNumber: TextView
     private var formula: NewFormulaView
     private var imageFormula: ImageView

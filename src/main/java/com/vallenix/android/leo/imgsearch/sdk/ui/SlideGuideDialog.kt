@@ -16,7 +16,7 @@ class SlideGuideDialog: DialogFragment() {
 
     private var frogPage: String? = ""
 
-    private val logger = ImgSearchSdk.requireInstance().createFrogLogger()
+    private val logger = ImgSearchSdk.getInstance().createFrogLogger()
 
     /**
      * Builds a translucent, cancelable dialog; the "desc" and "frog_page" arguments must be set,

@@ -25,7 +25,7 @@ class IMathQueryCheckDetailHelper(
     val beforeLayout: FrameLayout
 ) : PageLifecycle {
 
-    private val logger = lazy { ImgSearchSdk.getInstance().frogLogger }
+    private val logger = lazy { ImgSearchSdk.getInstance().createFrogLogger() }
 
     private var allRightCelebrateView: MyLottieView
 

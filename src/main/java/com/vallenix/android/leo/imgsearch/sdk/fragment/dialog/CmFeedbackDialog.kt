@@ -101,7 +101,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        ImgSearchSdk.getInstance2().createFrogLogger()
+        ImgSearchSdk.getInstance().createFrogLogger()
             .logClick(frogPage, "close")
         // Dismissing without submitting still sends a report, but without description or tag; if a
         // submit already ran, submitFeedback returns at once.
@@ -243,7 +243,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
     }
 
     private fun onSubmitClick(view: View) {
-        ImgSearchSdk.getInstance2().createFrogLogger()
+        ImgSearchSdk.getInstance().createFrogLogger()
             .extra("queryid", queryId)
             .extra("questiontoken", GsonJsonParser.fromJson(arguments?.getString(KEY_JSON_STRING), FeedBackExtInfo::class.java)?.questionToken)
             .logClick(frogPage, "submit")

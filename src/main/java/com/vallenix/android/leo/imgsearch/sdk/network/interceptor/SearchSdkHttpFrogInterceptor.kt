@@ -22,9 +22,9 @@ internal class SearchSdkHttpFrogInterceptor : Interceptor {
         val imageQuality = try {
             request.header(
                 "X-XYKS-COMPRESS-QUALITY"
-            )?.toInt() ?: ImgSearchSdk.getInstance().getSdkVersionCode()
+            )?.toInt() ?: ImgSearchSdk.getInstance().sdkVersionCode
         } catch (e: Exception) {
-            ImgSearchSdk.getInstance().getSdkVersionCode()
+            ImgSearchSdk.getInstance().sdkVersionCode
         }
 
         // header() replaces any existing value, so a retried request carries one fresh timestamp

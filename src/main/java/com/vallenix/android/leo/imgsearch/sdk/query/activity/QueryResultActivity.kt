@@ -618,7 +618,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             // Back behaviour depends on where the page was opened from. The guide flow goes back
             // to taking a photo, not to the previous screen.
             PageFrom.QUERYPAGE -> {
-                ImgSearchSdk.instance.backToQueryPage(this)
+                ImgSearchSdk.getInstance().backToQueryPage(this)
             }
 
             PageFrom.ORAL_DETAIL_GUIDE -> {

@@ -68,7 +68,7 @@ class SearchResultWebCache {
         // null so reloadIfNeed never reloads.
         if (!enabled || initCnt <= 0) return
         repeat(initCnt) {
-            pool.add(SearchResultWebController(ImgSearchSdk.getInstance2().application))
+            pool.add(SearchResultWebController(ImgSearchSdk.getInstance().application))
         }
         scope.rxLaunch {
             request {
