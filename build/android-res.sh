@@ -9,6 +9,7 @@ res=() pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x "META-INF/*" 2>/dev/null || true
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" "META-INF/*.kotlin_module" -d $t/classes 2>/dev/null || true  # Kotlin finds top-level functions (viewModelScope, by viewModels...) through these
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $t/classes -x "META-INF/*" 2>/dev/null || true; done
   if [ -d "$d/res" ]; then
     # aapt reads <item type="id"> where aapt2 also takes <id>, and no format= on android: attrs
