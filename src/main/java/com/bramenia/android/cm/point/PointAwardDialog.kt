@@ -34,9 +34,7 @@ class PointAwardDialog : DialogFragment(), CoroutineScope {
            }
            // Arguments carry the text and score so they survive fragment re-creation; the tag
            // passed is empty.
-           getOrShowDialog(
-               activity,
-               PointAwardDialog::class.java,
+           activity.getOrShowDialog(PointAwardDialog::class.java,
                args,
                "",
            )

@@ -7,7 +7,7 @@ import com.bramenia.android.leo.cm.user.UserDataStore
 
 var UserDataStore.pointList: List<UserPointVO>
     get() {
-        val pointList = getPointListStr2()
+        val pointList = pointListStr
         // Gson returns null for a null or empty string, so the trailing elvis covers that as well
         // as parse failures.
         return try {
@@ -19,6 +19,5 @@ var UserDataStore.pointList: List<UserPointVO>
         } ?: emptyList()
     }
     set(value) {
-        // Written through a different setter than the one read above.
-        setPointListStr(value.toJson3())
+        pointListStr = toJson3(value)
     }

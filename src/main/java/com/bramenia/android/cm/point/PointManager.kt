@@ -25,24 +25,24 @@ object PointManager {
      * taskPoint defaults to the task's own value and is both passed to onSuccess and shown in the
      * dialog.
      */
-    fun postPointTask(activity: FragmentActivity, task: PointTask, msg: String, taskPoint: Int = task.pointValue, onSuccess: (Int) -> Unit = {}) {
+    fun postPointTask(activity: FragmentActivity, task: PointTask, msg: String, taskPoint: Int = task.getPointValue(), onSuccess: (Int) -> Unit = {}) {
         // Checked here and again in launchPointTask; the dialog shows only after the server call
         // succeeds.
-        if (task.isTaskAvailable) {
+        if (task.isTaskAvailable()) {
             launchPointTask(task) {
                 onSuccess(taskPoint)
                 val args = Bundle().apply {
                     putString("message", msg)
                     putInt("score", taskPoint)
                 }
-                getOrShowDialog(activity, PointAwardDialog::class.java, args, "")
+                activity.getOrShowDialog(PointAwardDialog::class.java, args, "")
             }
         }
     }
 
     fun launchPointTask(task: PointTask, onPointSuccess: () -> Unit) {
         if (!PointTaskChecker.isUserLoggedIn()) return
-        if (!task.isTaskAvailable) return
+        if (!task.isTaskAvailable()) return
         // Each call starts its own scope, so the work is not cancelled with any screen. Failures
         // go to the handler and are dropped, so onPointSuccess runs only after both the post and
         // the refresh succeed.
@@ -60,8 +60,8 @@ object PointManager {
     fun updateAvailablePoints(onPointSuccess: () -> Unit = {}) {
         CoroutineScope(Dispatchers.IO + LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance(), false) { _, _ -> }).launch {
             val pointVO = getPointService().getPointList()
-            UserDataStore.instance.setPointList(pointVO.taskList)
-            UserDataStore.instance.setUserTotalPoint(pointVO.totalPoints)
+            UserDataStore.pointList = pointVO.taskList
+            UserDataStore.userTotalPoint = pointVO.totalPoints
             withContext(Dispatchers.Main) {// 更新 ui 要在主线程
                 onPointSuccess()
             }
@@ -71,7 +71,7 @@ object PointManager {
         }
     }
 
-    fun getUserTaskList(): List<UserPointVO> = UserDataStore.instance.getPointList()
+    fun getUserTaskList(): List<UserPointVO> = UserDataStore.pointList
 
     fun getPointService(): PointService = pointApi.value
 
@@ -82,7 +82,7 @@ object PointManager {
         // Fetches fresh task state first, then looks the task up by type; an unknown type posts
         // nothing.
         updateAvailablePoints {
-            PointTask.getTaskByType(type)?.let {
+            PointTask.findByType(type)?.let {
                 postPointTask(activity, it, message)
             }
         }

@@ -1,7 +1,7 @@
 package com.bramenia.android.cm.point
 
 import com.bramenia.android.leo.cm.user.UserDataStore
-import servertime.ServerTimeHelper
+import network.time.ExerciseInfoSource
 
 object PointTaskChecker {
     /**
@@ -20,12 +20,12 @@ object PointTaskChecker {
     }
 
     fun isUserLoggedIn(): Boolean {
-        return UserDataStore.getInstance().isLogged2
+        return UserDataStore.isLogged
     }
 
     fun getServerTime(): Long {
         // The offset corrects the device clock toward server time, which the daily availableTime
         // is compared against.
-        return System.currentTimeMillis() + ServerTimeHelper.instance.getTimeOffset()
+        return ExerciseInfoSource.currentTime()
     }
 }

@@ -272,21 +272,21 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
                 0 -> {
                     // The same dialog class and empty tag are used in every branch, so the
                     // loading, success and dismiss calls all reach a single dialog instance.
-                    getOrShowDialog(this, FeedbackProgressDialog::class.java, Bundle(), "")?.apply {
+                    this.getOrShowDialog(FeedbackProgressDialog::class.java, Bundle(), "")?.apply {
                         showLoading(UiUtils.getString(R.string.feedback_submitting))
                     }
                 }
                 1 -> {
-                    getOrShowDialog(this, FeedbackProgressDialog::class.java, Bundle(), "")?.apply {
+                    this.getOrShowDialog(FeedbackProgressDialog::class.java, Bundle(), "")?.apply {
                         showSuccess(UiUtils.getString(R.string.feedback_feedback_submitted))
                     }
                     UiUtils.runOnUiDelayed(this, 1000) {
-                        dismissDialog(this, FeedbackProgressDialog::class.java, "")
+                        this.dismissDialog(FeedbackProgressDialog::class.java, "")
                         finish()
                     }
                 }
                 2 -> {
-                    dismissDialog(this, FeedbackProgressDialog::class.java, "")
+                    this.dismissDialog(FeedbackProgressDialog::class.java, "")
                 }
             }
         }

@@ -39,9 +39,7 @@ object DailyTaskCommandHelper {
         val bundle = Bundle().apply {
             putString("login_origin", "web")
         }
-        getOrShowDialog(
-            activity,
-            LoginDialog::class.java,
+        activity.getOrShowDialog(LoginDialog::class.java,
             bundle,
             ""
         )

@@ -203,7 +203,7 @@ class BillingHelper : CoroutineScope {
         val verifyResult = VipApi.vipService
             .sendVipInfo(requestBody)
 
-        verifyResult.forEach { v ->
+        verifyResult?.forEach { v ->
             val info = verifyInfo.firstOrNull {
                 // A token is authorized only if the server marked it verified and it was among the
                 // purchases sent. Server results with unknown tokens are ignored.
@@ -220,7 +220,7 @@ class BillingHelper : CoroutineScope {
         // The VIP state is read back from the server after authorizing rather than taken from the
         // verify result. Invalid data falls back to a non-VIP value.
         return try {
-            return VipApi.vipService.getVipInfo()
+            return VipApi.vipService.getVipInfo() ?: Vip(0, 0)
         } catch (e: DataIllegalException) {
             Vip(0, 0)
         }

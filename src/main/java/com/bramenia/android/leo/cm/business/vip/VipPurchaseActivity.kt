@@ -142,9 +142,9 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
                 setIfNull("restoreStatus", if (!isSuccess) 1 else 0)
             }
         }
-        // Called after all observers are registered, so results posted by loadPurchases reach
-        // them.
-        viewModel.loadPurchases()
+        // Called after all observers are registered, so results posted by the purchase check
+        // reach them.
+        viewModel.restoreLastFailPurchaseIfNeed()
     }
 
     private fun initView() {

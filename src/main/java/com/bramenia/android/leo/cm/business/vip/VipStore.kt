@@ -25,7 +25,7 @@ object VipStore : BaseDataStore("check_math_vip_store") {
     @Synchronized
     fun setVip(vip: Vip) {
         // Stored as a JSON string and parsed back with Gson in getVip.
-        vipStr = vip.toJson3()
+        vipStr = toJson3(vip)
     }
 
     @Synchronized

@@ -235,7 +235,7 @@ class TakeQuestionPicActivity : BaseActivity() {
         // when the call returns null.
         if (CheckMathDataStore.showTakeQuestionPicGuide2) {
             CheckMathDataStore.showTakeQuestionPicGuide =
-                getOrShowDialog(this, ShootTipDialog::class.java, Bundle(), "") == null
+                this.getOrShowDialog(ShootTipDialog::class.java, Bundle(), "") == null
         }
     }
 
@@ -283,7 +283,7 @@ class TakeQuestionPicActivity : BaseActivity() {
     private fun onTipClick(view: View) {
         // The torch is switched off before the tip dialog opens.
         turnOffFlash()
-        getOrShowDialog(this, ShootTipDialog::class.java, Bundle(), "")
+        this.getOrShowDialog(ShootTipDialog::class.java, Bundle(), "")
     }
 
     private fun onBackClick(view: View) {

@@ -158,7 +158,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         binding.headView.setOnClickListener {
             logClickActivity("info")
             // 选择年级科目
-            getOrShowDialog(this, GradeSubjectSelectDialog::class.java, Bundle(), "")
+            this.getOrShowDialog(GradeSubjectSelectDialog::class.java, Bundle(), "")
         }
 
         // The counter starts hidden at 0/1000; the watcher below keeps it updated.
@@ -229,7 +229,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         }
 
         binding.headInfoIcon.setOnClickListener {
-            getOrShowDialog(this, GuideDialog::class.java, Bundle(), "")
+            this.getOrShowDialog(GuideDialog::class.java, Bundle(), "")
         }
 
         refreshPicture()
@@ -288,7 +288,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         // result leaves it set, so the guide check runs again on the next visit.
         if (UserRelatedLocalStore.instance.communityAskGuide) {
             UserRelatedLocalStore.instance.communityAskGuide =
-                getOrShowDialog(this, GuideDialog::class.java, Bundle(), "") == null
+                this.getOrShowDialog(GuideDialog::class.java, Bundle(), "") == null
         }
     }
 

@@ -92,7 +92,7 @@ class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detai
             }
             // The callbacks are not in the bundle, so a dialog rebuilt after recreation keeps the
             // no-op defaults. When no instance is returned, the callbacks are dropped.
-            getOrShowDialog(activity, WrongBookDetailEditDialog::class.java, bundle, "")?.let {
+            activity.getOrShowDialog(WrongBookDetailEditDialog::class.java, bundle, "")?.let {
                 it.setOnEditClick(onEditClick)
                 it.setOnDeleteClick(onDeleteClick)
             }
