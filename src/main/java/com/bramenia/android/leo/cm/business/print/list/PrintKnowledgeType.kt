@@ -23,7 +23,7 @@ enum class PrintKnowledgeType(
      */
     ADD(
         1,
-        UiUtils.getString3(R.string.practice_addition),
+        UiUtils.getString(R.string.practice_addition),
         R.drawable.exercise_print_add_selected,
         R.drawable.exercise_print_add_normal,
         "+",
@@ -33,7 +33,7 @@ enum class PrintKnowledgeType(
     ),
     SUB(
         2,
-        UiUtils.getString3(R.string.practice_subtraction),
+        UiUtils.getString(R.string.practice_subtraction),
         R.drawable.exercise_print_sub_selected,
         R.drawable.exercise_print_sub_normal,
         "-",
@@ -44,7 +44,7 @@ enum class PrintKnowledgeType(
     ),
     MULTI(
         3,
-        UiUtils.getString3(R.string.practice_multiplication),
+        UiUtils.getString(R.string.practice_multiplication),
         R.drawable.exercise_print_multi_selected,
         R.drawable.exercise_print_multi_normal,
         "×",
@@ -54,7 +54,7 @@ enum class PrintKnowledgeType(
     ),
     DIV(
         4,
-        UiUtils.getString3(R.string.practice_division),
+        UiUtils.getString(R.string.practice_division),
         R.drawable.exercise_print_div_selected,
         R.drawable.exercise_print_div_normal,
         "÷",

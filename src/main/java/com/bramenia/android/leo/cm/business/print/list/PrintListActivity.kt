@@ -26,8 +26,8 @@ import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.bramenia.android.leo.cm.common.multitype.CmMultiTypePoolManager
 import com.bramenia.android.vgo.data.BaseData
 import app.ui.binding.PrintListBinding
-import extensions.createTabListener
-import extensions.getFrogProxy
+import app.ui.extensions.createTabListener
+import app.ui.extensions.getFrogProxy
 import app.locale.LocaleInfo
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.print.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.asLiveData
+import app.ui.extensions.asLiveData
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState

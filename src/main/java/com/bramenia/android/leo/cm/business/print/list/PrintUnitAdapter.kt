@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.UnitListBinding
 import app.ui.binding2.VerticalUnitItemBinding
-import extensions.getFrogLogger
+import app.ui.extensions.getFrogLogger
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.inflateView

@@ -173,7 +173,7 @@ class PrintPreviewActivity : BaseActivity() {
         viewModel.buttonState.observe(this) {
             updateTip(it)
         }
-        viewModel.pdfResultLive.observe(this) {
+        viewModel.pdfResult.observe(this) {
             updatePdf(it)
         }
         viewModel.displayFlag.observe(this) {
@@ -214,7 +214,7 @@ class PrintPreviewActivity : BaseActivity() {
             return
         }
         // If no PDF result is available yet, the click does nothing and is not logged.
-        viewModel.getCurrentResult()?.let { pdfState ->
+        viewModel.currentResult?.let { pdfState ->
             frogProxy.logClick(pageName, "print")
             runAfterLogin(PdfShareAction(pdfState))
         }
@@ -227,7 +227,7 @@ class PrintPreviewActivity : BaseActivity() {
         if (!ensureVip()) {
             return
         }
-        viewModel.getCurrentResult()?.let { pdfState ->
+        viewModel.currentResult?.let { pdfState ->
             frogProxy.logClick(pageName, "sendToEmail")
             // When no args are present, 0 is passed as the key point id.
             runAfterLogin(PdfEmailAction(pdfState, args?.keyPointId ?: 0L))
@@ -241,7 +241,7 @@ class PrintPreviewActivity : BaseActivity() {
         if (!ensureVip()) {
             return
         }
-        viewModel.getCurrentResult()?.let { pdfState ->
+        viewModel.currentResult?.let { pdfState ->
             frogProxy.logClick(pageName, "sendToElse")
             runAfterLogin(PdfOpenAction(pdfState))
         }
@@ -251,7 +251,7 @@ class PrintPreviewActivity : BaseActivity() {
      * 预览提示点击分享事件回调
      */
     private fun onShareClick(ignore: View) {
-        viewModel.download(this)
+        viewModel.onButtonClick(this)
     }
 
     /**
@@ -348,7 +348,7 @@ class PrintPreviewActivity : BaseActivity() {
     }
 
     private val frogProxy: FrogProxy
-        get() = FrogProxy.instance.extra("keypointId", args?.keyPointId)
+        get() = FrogProxy.getInstance().extra("keypointId", args?.keyPointId)
 
     /**
      * launch activity

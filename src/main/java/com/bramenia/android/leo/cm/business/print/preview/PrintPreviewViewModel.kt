@@ -43,19 +43,19 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
                 val progress: Float = it.progressBytes.toFloat() / it.totalBytes
 
                 ProgressState().apply {
-                    showProgressBar = true
+                    isShowProgressBar = true
                     this.progress = (progress * 10000).toInt()
                     progressTipText =
-                        UiUtils.getString3(R.string.print_downloading)
+                        UiUtils.getString(R.string.print_downloading)
                 }
             }
 
             is DownloadState.Finished -> {
                 ProgressState().apply {
-                    showProgressBar = true
+                    isShowProgressBar = true
                     progress = 10000
                     progressTipText =
-                        UiUtils.getString3(R.string.print_downloading)
+                        UiUtils.getString(R.string.print_downloading)
                 }
             }
 
@@ -64,7 +64,7 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
                 // bar change together.
                 pdfState.value = PdfState.downloadLibsFailed
                 ProgressState().apply {
-                    showProgressBar = false
+                    isShowProgressBar = false
                     progress = 0
                     progressTipText = ""
                 }
@@ -102,32 +102,32 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
             when (state) {
                 PdfState.generate -> {
                     progressState.value = ProgressState().apply {
-                        showProgressBar = true
+                        isShowProgressBar = true
                         progress = 0
                         progressTipText =
-                            UiUtils.getString3(R.string.print_generating_worksheets)
+                            UiUtils.getString(R.string.print_generating_worksheets)
                     }
                 }
                 PdfState.generateComplete -> Unit
                 PdfState.downloadPdf -> {
                     progressState.value = ProgressState().apply {
-                        showProgressBar = true
+                        isShowProgressBar = true
                         progress = 0
                         progressTipText =
-                            UiUtils.getString3(R.string.print_downloading)
+                            UiUtils.getString(R.string.print_downloading)
                     }
                 }
                 PdfState.downloadLibs -> {
                     progressState.value = ProgressState().apply {
-                        showProgressBar = true
+                        isShowProgressBar = true
                         progress = 0
                         progressTipText =
-                            UiUtils.getString3(R.string.print_plugin_download)
+                            UiUtils.getString(R.string.print_plugin_download)
                     }
                 }
                 else -> {
                     progressState.value = ProgressState().apply {
-                        showProgressBar = false
+                        isShowProgressBar = false
                         progress = 0
                         progressTipText = ""
                     }
@@ -143,10 +143,10 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
                 is DownloadState.Progress -> {
                     val progress: Float = downloadState.progressBytes.toFloat() / downloadState.totalBytes
                     progressState.value = ProgressState().apply {
-                        showProgressBar = true
+                        isShowProgressBar = true
                         this.progress = (progress * 10000).toInt()
                         progressTipText =
-                            UiUtils.getString3(R.string.print_plugin_download)
+                            UiUtils.getString(R.string.print_plugin_download)
                     }
                 }
                 is DownloadState.Finished -> {
@@ -192,10 +192,10 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
             // downloadLibs reports progress through downloadEvents, which the init block turns
             // into bar updates and the final display or failure state.
             pdfDownloadHelper.downloadLibs(
-                callbackForDisplayFailed = { pdfState.value = PdfState.displayFailed },
-                callbackForDisplay = { pdfState.value = PdfState.display },
-                callbackForDownloadLibsTip = { pdfState.value = PdfState.downloadLibsTip },
-                downloadState = downloadEvents
+                onLoadFail = { pdfState.value = PdfState.displayFailed },
+                onLoadSuccess = { pdfState.value = PdfState.display },
+                onDownloadLibsTip = { pdfState.value = PdfState.downloadLibsTip },
+                downloadStatus = downloadEvents
             )
         }
 
@@ -240,17 +240,17 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
 
             pdfDownloadHelper.downloadPdfFile(
                 pdfUrl,
-                getFile = {
+                initPdfFile = {
                     val pdfDir = "${AppInfo.getInstance().getStorageDir()}/pdf"
                     val file = File("$pdfDir/print", DateUtils.currentTimeOfDay().toString())
                     file.mkdirs()
                     pdfPath = File(file, pdfName).absolutePath ?: ""
                     pdfPath
                 },
-                callbackForDownloadPdfTip = {
+                onDownloadTip = {
                     pdfState.value = PdfState.downloadPdfTip
                 },
-                downloadState
+                downloadStatus = downloadState
             )
 
             // Stored before ensureLibs so pdfResult can find the path once the state becomes
@@ -285,9 +285,9 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
         when (state) {
             PdfState.downloadLibsTip -> {
                 TipState().apply {
-                    show = true
-                    tipText = UiUtils.getString3(R.string.print_download_comfirmation)
-                    tipBtnText = UiUtils.getString3(R.string.print_download)
+                    isShow = true
+                    tipText = UiUtils.getString(R.string.print_download_comfirmation)
+                    tipBtnText = UiUtils.getString(R.string.print_download)
                 }
             }
             PdfState.displayFailed -> {
@@ -295,9 +295,9 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
                 // emitted and this LiveData is observed.
                 frogProxy.logEvent(pageName, "previewFailed")
                 TipState().apply {
-                    show = true
-                    tipText = UiUtils.getString3(R.string.print_preview_tip)
-                    tipBtnText = UiUtils.getString3(R.string.print_app_preview)
+                    isShow = true
+                    tipText = UiUtils.getString(R.string.print_preview_tip)
+                    tipBtnText = UiUtils.getString(R.string.print_app_preview)
                 }
             }
             else -> TipState()
@@ -309,12 +309,12 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
         when(state) {
             PdfState.generateFailed -> VgoStateData(
                 StateViewStatus.ERROR,
-                VgoStateModel(message = UiUtils.getString3(R.string.print_failed))
+                VgoStateModel(stateTipText = UiUtils.getString(R.string.print_failed))
             )
             PdfState.downloadPdfFailed,
             PdfState.downloadLibsFailed -> VgoStateData(
                 StateViewStatus.ERROR,
-                VgoStateModel(message = UiUtils.getString3(R.string.print_failed_download))
+                VgoStateModel(stateTipText = UiUtils.getString(R.string.print_failed_download))
             )
             else -> VgoStateData(StateViewStatus.CONTENT)
         }
@@ -329,7 +329,7 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
         when (state) {
             PdfState.downloadLibsTip -> {
                 // Marked as shown so the next download goes ahead without asking again.
-                pdfDownloadHelper.downloadTipShown = true
+                pdfDownloadHelper.setDownloadTipShown(true)
                 downloadLibsAsync()
                 frogProxy.logClick(pageName, "continueDownload")
             }

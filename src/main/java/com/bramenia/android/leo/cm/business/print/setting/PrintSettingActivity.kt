@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.binding.ActivityPrintSettingBinding
-import frog.getFrogProxy
+import app.ui.extensions.getFrogProxy
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.dpToPx
@@ -174,21 +174,21 @@ class PrintSettingActivity : BaseActivity() {
 
     private fun onPrintClick(view: View) {
         args?.let {
-            getFrogProxy(this)
+            getFrogProxy()
                 .extra("keypointId", it.keyPointId)
                 .extra("type", printStyle.type)
                 .extra("num", currentCount)
                 .logClick(pageName, "goPrint")
 
             // maxQuestionCount is read here so it matches the style selected at click time.
-            PrintPreviewActivity.start(
+            PrintPreviewActivity.launch(
                 context = this, args = PdfPreviewArgs(
                     keyPointId = it.keyPointId,
-                    keypointName = it.keyPointName,
-                    exerciseCount = currentCount,
-                    exerciseMaxCount = maxQuestionCount,
-                    exerciseSource = it.exerciseType,
-                    exerciseType = printStyle.type
+                    keyPointName = it.keyPointName,
+                    page = currentCount,
+                    pageLimit = maxQuestionCount,
+                    exerciseType = it.exerciseType,
+                    printStyle = printStyle.type
                 )
             )
         }
@@ -208,7 +208,7 @@ class PrintSettingActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        getFrogProxy(this)
+        getFrogProxy()
             .extra("keypointId", args?.keyPointId)
             .logEvent(pageName, "display")
     }
