@@ -1,7 +1,7 @@
 package com.bramenia.android.cm.point
 
 import com.bramenia.android.leo.cm.user.UserDataStore
-import servertime.ServerTimeHelper
+import network.time.ExerciseInfoSource
 
 object PointTaskChecker {
     /**
@@ -26,6 +26,6 @@ object PointTaskChecker {
     fun getServerTime(): Long {
         // The offset corrects the device clock toward server time, which the daily availableTime
         // is compared against.
-        return System.currentTimeMillis() + ServerTimeHelper.instance.getTimeOffset()
+        return ExerciseInfoSource.currentTime()
     }
 }
