@@ -1,7 +1,12 @@
 package app.webapp.bridge2
 
+<<<<<<< HEAD
 import frogbase.FrogLogger2
 import util.core.StringUtils
+=======
+import logging.FrogLogger2
+import util.StringUtils
+>>>>>>> main
 
 /*
  * 用于埋点

@@ -1,8 +1,8 @@
 package com.vallenix.android.cm.orion
 
 import app.api.ApiConstants
-import app.context.AppContextHolder
-import app.errorlog.ErrorLogger
+import appcontext.AppContextHolder
+import db.ErrorLogger
 import app.json.DefaultJsonParser
 import app.json.JsonParser
 import app.locale.LocaleInfo
