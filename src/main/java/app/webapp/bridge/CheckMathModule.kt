@@ -1,13 +1,8 @@
 package app.webapp.bridge
 
 import app.config.AppConfig
-<<<<<<< HEAD
-import app.context.AppContextHolder
-import app.webapp.bridge2.ModuleInfo
-=======
 import appcontext.AppContextHolder
-import app.webapp.api.ModuleInfo
->>>>>>> main
+import app.webapp.bridge2.ModuleInfo
 
 class CheckMathModule : ModuleInfo {
     override fun appName(): String {

@@ -1,12 +1,7 @@
 package app.webapp.bridge2
 
-<<<<<<< HEAD
 import frogbase.FrogLogger2
-import util.core.StringUtils
-=======
-import logging.FrogLogger2
 import util.StringUtils
->>>>>>> main
 
 /*
  * 用于埋点

@@ -16,13 +16,8 @@ import com.bramenia.android.vgo.webapp.ui.view.TitleBar
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 import com.bramenia.android.vgo.webappinterface.WebAppStateViewState
 import com.bramenia.android.vgo.webappinterface.WebAppUiDelegate
-<<<<<<< HEAD
-import toast.ToastUtils
-import app.webview.reportSuccess
-=======
 import util.ToastUtils
-import jsbridge.WebAppCallbacks
->>>>>>> main
+import app.webview.reportSuccess
 
 class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
 
