@@ -17,16 +17,16 @@ class StateViewProviderImpl : StateViewProvider {
         }
 
         class StateViewImpl : StateView {
-            override fun onShowLoading(stateView: View) {
+            override fun showLoading(stateView: View) {
             }
 
-            override fun onShowError(stateView: View, retryAction: () -> Unit) {
+            override fun showServerError(stateView: View) {
             }
 
-            override fun onShowEmpty(stateView: View) {
+            override fun showNoNet(stateView: View) {
             }
 
-            override fun onHide(stateView: View) {
+            override fun setRetryAction(stateView: View, retryAction: () -> Unit) {
             }
 
             override fun createView(context: Context): View {

@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 
 /**
- * createView builds the view; the show and hide calls receive it, and onShowError also takes
- * the retry action.
+ * createView builds the view; the show calls receive it, and setRetryAction sets what a tap on
+ * an error state does.
  */
 interface StateView {
-    fun onShowLoading(stateView: View)
+    fun showLoading(stateView: View)
 
-    fun onShowError(stateView: View, retryAction: () -> Unit)
+    fun showServerError(stateView: View)
 
-    fun onShowEmpty(stateView: View)
+    fun showNoNet(stateView: View)
 
-    fun onHide(stateView: View)
+    fun setRetryAction(stateView: View, retryAction: () -> Unit)
 
     fun createView(context: Context): View
 }

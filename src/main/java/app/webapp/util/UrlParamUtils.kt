@@ -34,7 +34,7 @@ object UrlParamUtils {
         }
         val newUrls = LinkedList<String>()
         if (originUrls.isNotEmpty()) {
-            for (originUrl in originUrls.X()) {
+            for (originUrl in originUrls) {
                 val originUri = Uri.parse(originUrl)
                 val paramNames = originUri.queryParameterNames
                 // The query is cleared and rebuilt so kept and new parameters can be written in a

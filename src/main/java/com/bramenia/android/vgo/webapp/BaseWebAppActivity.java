@@ -15,10 +15,10 @@ import org.jetbrains.annotations.NotNull;
 
 import util.StringUtils;
 
-import webmodule.ChallengeRankViewAction;
+import app.webapp.bridge2.WebAppLogger;
 import webmodule.ViewIds;
 
-import webutil.PreferencesProvider;
+import com.vallenix.android.solarlegacy.common.util.StatusBarUtils;
 
 /**
  * Base activity hosting a web app view; subclasses supply the layout, title bar, web view, URL and
@@ -28,7 +28,7 @@ public abstract class BaseWebAppActivity extends FragmentActivity {
 
     public BaseWebApp webApp;
 
-    public ChallengeRankViewAction statLogger;
+    public WebAppLogger statLogger;
 
     public TitleBar titleBar;
 
@@ -38,11 +38,11 @@ public abstract class BaseWebAppActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        statLogger = new ChallengeRankViewAction(getAppConfig().getFrogLoggerDelegate().getLogger());
+        statLogger = new WebAppLogger(getAppConfig().getFrogLoggerDelegate().getLogger());
         titleBar = createTitleBar();
         webApp = createWebApp();
 
-        PreferencesProvider.setupDecorView(this, getWindow().getDecorView());
+        StatusBarUtils.setupDarkStatusBar(this, getWindow().getDecorView());
         initPage();
     }
 

@@ -22,13 +22,13 @@ import org.jetbrains.annotations.Nullable;
 import util.StringUtils;
 
 import webmodule.LayoutIds;
-import webmodule.StateView;
+import app.webapp.bridge2.StateView;
 import webmodule.StringIds;
 import webmodule.ViewIds;
 
 import app.webapp.util.DoubleClickHelper;
 import app.webapp.util.KeyboardHeightWatcher;
-import webutil.PreferencesProvider;
+import com.vallenix.android.solarlegacy.common.util.StatusBarUtils;
 
 /**
  * Web app activity with a configurable title bar, a loading, error and no-network state overlay,
@@ -79,8 +79,8 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
 
         stateViewContainer = findViewById(ViewIds.state_view_container);
 
-        PreferencesProvider.setupWindow(getWindow());
-        PreferencesProvider.updateDecorView(this, getWindow().getDecorView(), true);
+        StatusBarUtils.setTranslucentWindow(getWindow());
+        StatusBarUtils.setupStatusBar(this, getWindow().getDecorView(), true);
 
         // getIntent() is used without a null check here.
         autoHideLoading = getIntent().getBooleanExtra("autoHideLoading", true);
@@ -131,7 +131,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
                                 statLogger.extra(key, params.get(key));
                             }
                         }
-                        statLogger.logClick(getFrogPage(), "titleBarRightButton");
+                        statLogger.clickLog(getFrogPage(), "titleBarRightButton");
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
 
         // loadingType picks the state view delegate; a null value is passed on unchanged.
         String loadingType = getIntent().getStringExtra("loadingType");
-        stateViewController = getAppConfig().getWebViewStateDelegateFactory().getDelegate(loadingType).createStateView();
+        stateViewController = getAppConfig().getWebViewStateDelegateFactoryDelegate().createStateViewFactory(loadingType).createStateView();
 
         stateView = stateViewController.createView(this);
         stateViewContainer.addView(stateView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -161,7 +161,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
         webApp.setWebAppUiDelegate(new WebAppUiDelegate() {
 
             @Override
-            public void handleBack() {
+            public void hideStateView() {
                 // With no trigger, the left callback is invoked even when it is empty.
                 if (leftBean != null && leftBean.hasTrigger()) {
                     leftBean.trigger(webApp, null);
@@ -267,7 +267,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
             webApp.goBack();
         } else {
             // The close is logged with the page URL before the activity finishes.
-            statLogger.extra("weburl", getUrl()).logEvent(getFrogPage(), "closeButton");
+            statLogger.extra("weburl", getUrl()).eventLog(getFrogPage(), "closeButton");
             super.onBackPressed();
         }
     }
@@ -305,7 +305,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
     public void onPageEnter() {
         super.onPageEnter();
         if (isEnterIgnored() == false) {
-            statLogger.extra("weburl", getUrl()).logEvent(getFrogPage(), "enter");
+            statLogger.extra("weburl", getUrl()).eventLog(getFrogPage(), "enter");
         }
     }
 

@@ -26,7 +26,7 @@ object TrustCertificateLoader {
      */
     private val certificateLines: List<String>
         get() {
-            val certificate = LeoCertificateLoader.loadCert(HostConfig.getTopLevelDomain())
+            val certificate = LeoCertificateLoader.loadCert(HostConfig.getTopLevelDomain(HostConfig.isOnlineEnv()))
             return if (certificate != null) listOf(certificate) else emptyList()
         }
 

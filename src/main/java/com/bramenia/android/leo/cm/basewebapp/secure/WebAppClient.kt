@@ -8,7 +8,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.vallenix.android.solarlegacy.common.util.UrlUtils
+import app.webapp.util.UrlParamUtils
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.vgo.webapp.BaseWebAppActivity
 import com.bramenia.android.vgo.webapp.WebAppConfig
@@ -34,7 +34,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
         get() = baseWebApp.webAppConfig
 
     val loadListener: WebAppLoadListener?
-        get() = baseWebApp.webAppLoadDelegate
+        get() = baseWebApp.getWebAppLoadDelegate()
 
     /**
      * 本地图片标示
@@ -126,7 +126,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
-        if (config.appConfigDelegate.allowSslError()) {
+        if (config.appConfigDelegate.isDebugMode()) {
             handler.proceed()
             return
         }
@@ -135,7 +135,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
 
     override fun shouldInterceptRequest(view: WebView, url: String?): WebResourceResponse? {
         if (null == url)
-            return super.shouldInterceptRequest(view, url)
+            return super.shouldInterceptRequest(view, null as String?)
         val extension = url.lowercase()
         if (url.startsWith(localImagePrefix) && (extension.endsWith(".jpg") || extension.endsWith(".jpeg") || extension.endsWith(".png"))) {
             var filename = url.substring(localImagePrefix.length)
@@ -148,7 +148,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
         }
         // 如果这里返回不为空，那么会覆盖本身的返回
         // 返回为［空］的情况则会走本身的请求，这边只能足以，不能过滤
-        return config.webViewRequestDelegate.handleRequest(baseWebApp, url) ?: super.shouldInterceptRequest(view, url)
+        return config.webViewRequestDelegate.shouldInterceptRequest(baseWebApp, url) ?: super.shouldInterceptRequest(view, url)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
@@ -161,7 +161,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
         if (host.isNullOrBlank() || isHttpScheme(scheme)) {
             return handleUrlDefault(view, url)
         }
-        if (config.routerDelegate.handle(activity, UrlUtils.addKeyFromIfNotExist(listOf(url!!), "_kf", getKeyFrom(url)))) {
+        if (config.routerDelegate.open(activity, UrlParamUtils.addQueryParam(listOf(url!!), "_kf", getKeyFrom(url)))) {
             return true
         }
         return handleUrlDefault(view, url)
