@@ -169,11 +169,11 @@ class BillingHelper : CoroutineScope {
     suspend fun verify(purchase: List<Purchase>): Boolean {
         val verifyInfo = purchase.map {
             // Every purchase must convert, otherwise this throws before anything is sent.
-            toPayVerifyInfo(it)!!
+            it.toPayVerifyInfo()!!
         }
         val vip = innerVerify(verifyInfo)
         updateVip(vip)
-        return vip.isVip
+        return vip.isVip()
     }
 
     suspend fun updateVip(vip: Vip) {
@@ -200,7 +200,7 @@ class BillingHelper : CoroutineScope {
             mediaType,
             json
         )
-        val verifyResult = VipApi.instance.vipService
+        val verifyResult = VipApi.vipService
             .sendVipInfo(requestBody)
 
         verifyResult.forEach { v ->
@@ -210,7 +210,7 @@ class BillingHelper : CoroutineScope {
                 it.purchaseToken == v.purchaseToken && v.payVerify
             }
             if (info != null) {
-                ClientAuth.authorize(
+                ClientAuth.ack(
                     billingClient!!, info.subscriptionId, BillingClient.SkuType.SUBS,
                     info.purchaseToken
                 )
@@ -220,7 +220,7 @@ class BillingHelper : CoroutineScope {
         // The VIP state is read back from the server after authorizing rather than taken from the
         // verify result. Invalid data falls back to a non-VIP value.
         return try {
-            return VipApi.instance.vipService.getVipInfo()
+            return VipApi.vipService.getVipInfo()
         } catch (e: DataIllegalException) {
             Vip(0, 0)
         }
