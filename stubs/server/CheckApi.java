@@ -28,7 +28,7 @@ public final class CheckApi {
         String p = "/leo-cm-oral/android/evaluations";
         s.route("POST", p + "/check", r -> check(r));
         s.route("POST", p + "/check/question/content", r -> textSearch(r));
-        s.route("GET", p + "/history", r -> historyPage(r.uid(), r.longParam("cursorTime", 0), r.intParam("limit", 20)));
+        s.route("GET", p + "/history", r -> historyPage(r.uid(), r.intParam("type", 0), r.longParam("cursorTime", 0), r.intParam("limit", 20)));
         s.route("DELETE", p, r -> {
             List<String> ids = new ArrayList<>();
             for (Long id : r.ids("queryIds")) ids.add(String.valueOf(id));
@@ -91,6 +91,7 @@ public final class CheckApi {
         return q;
     }
 
+    /** kind: 0 a check, 2 a search (the app's QueryType). */
     JsonObject result(String uid, String imageId, JsonArray items, int right, int kind) {
         JsonObject q = new JsonObject();
         String queryId = String.valueOf(s.nextId());
@@ -146,7 +147,7 @@ public final class CheckApi {
             if (item.get("type").getAsInt() == PASS) right++;
             items.add(item);
         }
-        JsonObject q = result(r.uid(), imageId, items, right, r.intParam("type", 0));
+        JsonObject q = result(r.uid(), imageId, items, right, 0);
         mine(r.uid()).remove(q);
         return q;
     }
@@ -212,13 +213,14 @@ public final class CheckApi {
         return q;
     }
 
-    /** A page of checks newest first, older than cursorTime (0 = from the newest). */
-    private JsonObject historyPage(String uid, long cursor, int limit) {
+    /** A page of checks (type 0) or searches (type 2) newest first, older than cursorTime (0 = from the newest). */
+    private JsonObject historyPage(String uid, int type, long cursor, int limit) {
         List<JsonObject> all = mine(uid);
         JsonArray page = new JsonArray();
         long last = 0;
         boolean more = false;
         for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).get("type").getAsInt() != type) continue;
             long t = all.get(i).get("createdTime").getAsLong();
             if (cursor > 0 && t >= cursor) continue;
             if (page.size() == limit) {

@@ -376,7 +376,8 @@ public final class ExerciseApi {
         List<JsonObject> mine = resultsOf(uid, point, type);
         JsonObject o = new JsonObject();
         o.addProperty("curRank", myRank);
-        o.addProperty("curSpeed", mine.isEmpty() ? null : speed(mine.get(mine.size() - 1)));
+        double last = mine.isEmpty() ? -1 : speed(mine.get(mine.size() - 1));
+        o.addProperty("curSpeed", last < 0 ? null : last);
         o.addProperty("historyFastestSpeed", best.get(uid));
         o.addProperty("startTime", start);
         o.addProperty("endTime", end);

@@ -50,7 +50,7 @@ public final class SearchApi {
             if (value == null) continue;
             items.add(CheckApi.markLine(question + "=" + CheckApi.Arith.format(value), i++));
         }
-        JsonObject q = s.check.result(r.uid(), imageId, items, items.size(), 1);
+        JsonObject q = s.check.result(r.uid(), imageId, items, items.size(), 2);
         for (int k = 0; k < items.size(); k++)
             items.get(k).getAsJsonObject().getAsJsonObject("data").addProperty("token", q.get("queryId").getAsString() + ":" + k);
         if (Boolean.parseBoolean(r.param("noHistory", "false"))) s.check.mine(r.uid()).remove(q);
