@@ -66,4 +66,15 @@ public class StubServerTest {
         JsonObject book = call("GET", "/leo-cm-error-book/android/error-book/count", null, null).getAsJsonObject();
         assertEquals(1, book.get("errorBookCnt").getAsInt());
     }
+
+    @Test
+    public void aCheckMarksEachSumOfThePageByComputingIt() {
+        JsonArray items = new JsonArray();
+        String[] page = {"3+4=7", "12-5=8", "6×7=", "(2+3)×4=20"};
+        for (int i = 0; i < page.length; i++) items.add(CheckApi.markLine(page[i], i));
+        int[] kinds = new int[page.length];
+        for (int i = 0; i < page.length; i++) kinds[i] = items.get(i).getAsJsonObject().get("type").getAsInt();
+        org.junit.Assert.assertArrayEquals(new int[]{CheckApi.PASS, CheckApi.FAILED, CheckApi.UNDONE, CheckApi.PASS}, kinds);
+        assertEquals("7", items.get(1).getAsJsonObject().getAsJsonObject("data").get("rightAnswer").getAsString());
+    }
 }
