@@ -1,14 +1,14 @@
 package com.bramenia.android.leo.cm.config
 
 import android.graphics.drawable.Animatable
-import appinfo.AppInfo
+import app.AppInfo
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
 import resourceutils.getString
-import stateresources.DrawableIds
-import stateresources.LayoutIds
-import stateresources.ViewIds
-import uiresources.ImageIds
+import app.resource.DrawableIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.res2.DrawableIds as ImageIds
 import app.res2.StringResourceIds
 
 /**

@@ -15,8 +15,8 @@ import com.bramenia.android.cm.locale.utils.LanguageInfo
 import commonres.CommonColors
 import app.ui.binding2.VerticalFormNumberBinding
 import dimension.DimenUtils
-import exerciseres.ExerciseDrawables
-import locale.LocaleInfo
+import app.res.DrawableRes2 as ExerciseDrawables
+import app.locale.LocaleInfo
 
 /**
  * One grid cell of a vertical arithmetic form; all visuals are rebuilt from gridData on each

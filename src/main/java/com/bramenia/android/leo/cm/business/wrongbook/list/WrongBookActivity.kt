@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
-import locale.LocaleInfo
+import app.locale.LocaleInfo
 import wrongbookres.ChallengeRankViewAction
 import wrongbookres.ShapeFactory
 
@@ -130,6 +130,6 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
     override fun fillParams(params: LoggerParams) {
         params.setIfNull("page_name", "errorBookPage")
         params.setIfNull("origin", origin)
-        params.setIfNull("viptype", VipManager.instance.getVip().vipStatus)
+        params.setIfNull("viptype", VipManager.instance.vip.vipStatus)
     }
 }
