@@ -91,7 +91,8 @@ public final class ChallengeApi {
 
     JsonObject create(String uid, long point, int type, long endTime, int rankLimit, int limit, boolean official) {
         if (endTime <= System.currentTimeMillis()) throw new StubServer.ApiError(400, "end time must be in the future");
-        JsonObject template = s.exercise.generate(uid, point, limit, false, type);
+        JsonObject template = HundredApi.isPoint(point) ? s.hundred.generate(uid, point, type, false)
+                : s.exercise.generate(uid, point, limit, false, type);
         s.exercise.exercises.remove(template.get("id").getAsLong());
         JsonObject c = new JsonObject();
         long id = s.nextId();
@@ -142,7 +143,7 @@ public final class ChallengeApi {
         o.addProperty("ended", ended(c));
         o.add("exerciseType", c.get("exerciseType"));
         o.add("pinCode", c.get("pinCode"));
-        o.addProperty("knowledgePointName", (String) ExerciseApi.point(c.get("point").getAsLong())[1]);
+        o.addProperty("knowledgePointName", ExerciseApi.pointName(c.get("point").getAsLong()));
         o.addProperty("participantCnt", players.get(id).size());
         JsonObject me = players.get(id).get(uid);
         if (me != null && me.has("totalScore")) o.add("exerciseVO", detail(c, uid));
@@ -186,7 +187,10 @@ public final class ChallengeApi {
         Long id = playedIn.get(exerciseId);
         if (id == null) throw new StubServer.ApiError(404, "no challenge exercise " + exerciseId);
         JsonObject c = get(id);
-        JsonObject e = s.exercise.submit(r, exerciseId, r.json());
+        // The app sends {challengeId, nickname, exerciseVO}.
+        JsonObject body = r.json(), played = body.has("exerciseVO") ? body.getAsJsonObject("exerciseVO") : body;
+        JsonObject e = HundredApi.isPoint(c.get("point").getAsLong()) ? s.hundred.submit(r, exerciseId, played)
+                : s.exercise.submit(r, exerciseId, played);
         JsonObject p = players.get(id).get(r.uid());
         if (!p.has("totalScore") && !ended(c)) {
             double speed = ExerciseApi.speed(e);
@@ -221,11 +225,21 @@ public final class ChallengeApi {
 
     /** Sample questions of the point, to show before creating a challenge. */
     private JsonObject examples(long point) {
-        Object[] p = ExerciseApi.point(point);
         JsonArray list = new JsonArray();
-        for (int i = 0; i < 3; i++) {
-            int[] ab = s.exercise.operands(p);
-            list.add(ab[0] + (String) p[2] + ab[1] + "=");
+        if (HundredApi.isPoint(point)) {
+            // A row of the grid: the row number with three of the column numbers.
+            JsonObject grid = s.hundred.generate("", point, (int) (point / 10 % 10), true);
+            s.exercise.exercises.remove(grid.get("id").getAsLong());
+            for (int i = 0; i < 3; i++) {
+                JsonObject q = grid.getAsJsonArray("questions").get(i).getAsJsonObject();
+                list.add(q.get("verticalNum").getAsInt() + "+-×".substring((int) (point % 10) - 1, (int) (point % 10)) + q.get("horizontalNum").getAsInt() + "=");
+            }
+        } else {
+            Object[] p = ExerciseApi.point(point);
+            for (int i = 0; i < 3; i++) {
+                int[] ab = s.exercise.operands(p);
+                list.add(ab[0] + (String) p[2] + ab[1] + "=");
+            }
         }
         JsonObject o = new JsonObject();
         o.add("examples", list);
@@ -259,7 +273,7 @@ public final class ChallengeApi {
             h.addProperty("creatorNickname", c.get("official").getAsBoolean() ? "" : nickname(c.get("creator").getAsString()));
             h.addProperty("endStatus", ended(c));
             h.add("endTime", c.get("endTime"));
-            h.addProperty("knowledgePointName", (String) ExerciseApi.point(c.get("point").getAsLong())[1]);
+            h.addProperty("knowledgePointName", ExerciseApi.pointName(c.get("point").getAsLong()));
             h.addProperty("rank", rankOf(id, uid));
             h.addProperty("challengeType", c.get("official").getAsBoolean() ? 1 : 0);
             list.add(h);
@@ -290,7 +304,7 @@ public final class ChallengeApi {
             o.addProperty("coverImage", s.baseUrl() + "/stub/cover/" + point);
             o.add("exerciseType", c.get("exerciseType"));
             o.add("endTime", c.get("endTime"));
-            o.addProperty("knowledgePointName", (String) ExerciseApi.point(point)[1]);
+            o.addProperty("knowledgePointName", ExerciseApi.pointName(point));
             o.add("pinCode", c.get("pinCode"));
             out.add(o);
         }

@@ -68,6 +68,11 @@ public final class ExerciseApi {
         throw new StubServer.ApiError(404, "no knowledge point " + id);
     }
 
+    /** The name of a practice or hundred-table point. */
+    static String pointName(long id) {
+        return HundredApi.isPoint(id) ? HundredApi.name(id) : (String) point(id)[1];
+    }
+
     /** The unit a point belongs to: 1 addition ... 4 division (the app's card types). */
     static int unitOf(long pointId) {
         return (int) (pointId / 100);

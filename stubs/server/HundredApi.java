@@ -27,7 +27,7 @@ public final class HundredApi {
         s.route("GET", p + "/home/hundred_tables/units", r -> home(r.uid(), r.intParam("exerciseType", FIVE)));
         s.route("POST", p + "/exercise/hundred_tables", r -> generate(r.uid(), r.longParam("id", 0), r.intParam("type", FIVE),
                 Boolean.parseBoolean(r.param("trialExercise", "false"))));
-        s.route("PUT", p + "/exercise/hundred_tables/{id}", r -> submit(r, Long.parseLong(r.pathVar("id"))));
+        s.route("PUT", p + "/exercise/hundred_tables/{id}", r -> submit(r, Long.parseLong(r.pathVar("id")), r.json()));
         s.route("GET", p + "/exercise/hundred_tables/result", r -> {
             JsonObject e = s.exercise.exercises.get(r.longParam("exerciseId", 0));
             if (e == null || !e.has("updatedTime")) throw new StubServer.ApiError(404, "no result");
@@ -87,7 +87,7 @@ public final class HundredApi {
         return a;
     }
 
-    private JsonObject generate(String uid, long id, int type, boolean trial) {
+    JsonObject generate(String uid, long id, int type, boolean trial) {
         if (!isPoint(id)) throw new StubServer.ApiError(404, "no hundred-table point " + id);
         int size = type == TEN && !trial ? 10 : 5, op = (int) (id % 10);
         JsonArray h = numbers(size), v = numbers(size), questions = new JsonArray();
@@ -119,11 +119,10 @@ public final class HundredApi {
     }
 
     /** Right = answered (a time spent) with no wrong tries; the answer key stays the server's. */
-    private JsonObject submit(StubServer.Req r, long id) {
+    JsonObject submit(StubServer.Req r, long id, JsonObject up) {
         JsonObject e = s.exercise.exercises.get(id);
         if (e == null || !s.exercise.ownedBy(id, r.uid())) throw new StubServer.ApiError(404, "no exercise " + id);
         if (e.has("updatedTime")) return e;
-        JsonObject up = r.json();
         JsonArray sent = up.has("questions") ? up.getAsJsonArray("questions") : new JsonArray();
         JsonArray mine = e.getAsJsonArray("questions");
         int right = 0;
