@@ -13,7 +13,7 @@ import app.attr.StyleRes
 import app.datetime.DateUtils
 import app.res.LayoutRes2
 import app.res2.StringResourceIds
-import databinding.DialogRankRuleBinding
+import app.ui.binding2.RuleDialogBinding as DialogRankRuleBinding
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.attr.StyleRes
-import com.bramenia.android.leo.cm.feedback.databinding.DialogShootTipBinding
+import app.feedback.binding.ConfirmInfoBinding as DialogShootTipBinding
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils

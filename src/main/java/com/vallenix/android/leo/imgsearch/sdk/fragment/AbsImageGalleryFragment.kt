@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.vallenix.android.leo.imgsearch.sdk.R
-import com.vallenix.android.leo.imgsearch.sdk.databinding.ImgsearchFragmentAbsImageGalleryBinding
+import app.imgsearch.binding.LoadingImageBinding as ImgsearchFragmentAbsImageGalleryBinding
 import com.vallenix.android.leo.utils.viewBinding
 import kotlin.math.max
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
-import com.vallenix.android.leo.imgsearch.sdk.databinding.ImgsearchDialogQuerySelectLabelBinding
+import app.imgsearch.binding.RecyclerPanelBinding as ImgsearchDialogQuerySelectLabelBinding
 import com.vallenix.android.leo.imgsearch.sdk.query.model.ErrorBookLabel
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.CreateLabelResult
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.QueryWrongBookViewModel

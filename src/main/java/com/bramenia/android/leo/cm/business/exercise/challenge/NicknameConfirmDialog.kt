@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.startChallenge
 import com.bramenia.android.leo.cm.exercise.R
-import com.bramenia.android.leo.cm.exercise.databinding.DialogNicknameConfirmBinding
+import app.ui.binding2.EditNicknameBinding as DialogNicknameConfirmBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 

@@ -55,7 +55,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEvent
 import app.config.AppConfig
-import databinding.FragmentMainBinding
+import app.ui.binding.ListWithTitleBinding as FragmentMainBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import livedata.observeState
@@ -401,7 +401,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             binding.layoutMainTitle.tvCoin.text = it.toString()
         }
         viewModel.state.observeState(viewLifecycleOwner, MainViewState::bgColor) {
-            binding.container.setBackgroundColor(it)
+            binding.rootLayout.setBackgroundColor(it)
         }
         viewModel.state.observeState(viewLifecycleOwner, MainViewState::homeCalendarIcon) {
             binding.layoutMainTitle.imgCalendar.setImageResource(it)

@@ -28,7 +28,7 @@ import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListAct
 import com.bramenia.android.leo.cm.business.home.model.ExerciseItemData
 import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
 import com.bramenia.android.leo.cm.business.vip.VipManager
-import com.bramenia.android.leo.cm.databinding.ViewVipExerciseItemBinding
+import app.ui.binding.DailyCardBinding as ViewVipExerciseItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout
 import com.vallenix.android.leo.utils.viewBinding
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.databinding.FragmentSelectRoleBinding
+import app.ui.binding.ContactCellsBinding as FragmentSelectRoleBinding
 import app.ui.binding.RoleBinding
 import com.bramenia.android.leo.cm.user.Role
 

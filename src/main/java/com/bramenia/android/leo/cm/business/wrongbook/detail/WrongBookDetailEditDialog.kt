@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.attr.StyleRes
-import databinding.DialogWrongBookDetailEditBinding
+import app.binding.SwipeMenuItemBinding as DialogWrongBookDetailEditBinding
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.leo.utils.ext.dpToPxFloat

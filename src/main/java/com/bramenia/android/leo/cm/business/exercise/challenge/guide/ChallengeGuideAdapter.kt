@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.inflateView
 import com.youth.banner.adapter.BannerAdapter
-import databinding.LayoutChallengeGuideItemBinding
+import app.ui.binding2.GuideBinding as LayoutChallengeGuideItemBinding
 import res.LayoutRes
 
 /**

@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEventFragment
-import databinding.DialogChallengeGuideBinding
+import app.ui.binding2.GuideBannerBinding as DialogChallengeGuideBinding
 import app.res.DrawableRes2 as DrawableRes
 import res.LayoutRes
 import app.res2.StringResourceIds as StringRes

@@ -14,7 +14,7 @@ import com.vallenix.android.leo.utils.ext.getViewBinding
 import com.vallenix.android.leo.utils.ext.withTopMargin
 import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResultHeader
 import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelper
-import com.bramenia.android.leo.cm.exercise.databinding.LayoutExerciseResultHeaderBinding
+import app.ui.binding2.AvatarHeaderBinding as LayoutExerciseResultHeaderBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.leo.cm.utils.UserNameUtils
 import ui.adapter.ItemViewDelegate

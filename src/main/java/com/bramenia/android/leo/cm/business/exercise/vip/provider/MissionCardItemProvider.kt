@@ -12,7 +12,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionVO
 import com.bramenia.android.leo.cm.exercise.R
-import com.bramenia.android.leo.cm.exercise.databinding.ViewMissionCardItemBinding
+import app.ui.binding2.MissionStarBinding as ViewMissionCardItemBinding
 import ui.adapter.ItemViewDelegate
 
 class MissionCardItemProvider: ItemViewDelegate<MissionVO, RecyclerView.ViewHolder>() {

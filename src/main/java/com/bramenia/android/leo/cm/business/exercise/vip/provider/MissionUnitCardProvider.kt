@@ -22,7 +22,7 @@ import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionUnitCardVO
 import com.bramenia.android.leo.cm.business.exercise.vip.ui.RoundProgressDrawable
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.exercise.R
-import com.bramenia.android.leo.cm.exercise.databinding.ViewMissionUnitCardBinding
+import app.ui.binding2.CoverProgressBinding as ViewMissionUnitCardBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

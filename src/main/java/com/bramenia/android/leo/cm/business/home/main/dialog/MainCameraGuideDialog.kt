@@ -20,7 +20,7 @@ import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.databinding.DialogMainCameraGuideBinding
+import app.ui.binding.GuideOverlayBinding as DialogMainCameraGuideBinding
 import app.ui.checkable.RoundRectDecoration
 import app.locale.LocaleInfo
 import app.router2.UrlRouter

@@ -24,7 +24,7 @@ import com.bramenia.android.leo.cm.business.home.main.HomeDailyTaskItemData
 import com.bramenia.android.leo.cm.business.login.LoginOrigin
 import com.bramenia.android.leo.cm.business.point.DailyTaskCommandHelper
 import com.bramenia.android.leo.cm.business.point.activity.PointTaskWebActivity
-import com.bramenia.android.leo.cm.databinding.LayoutHomeDailyTaskItemBinding
+import app.ui.binding.TaskRowBinding as LayoutHomeDailyTaskItemBinding
 import com.bramenia.android.leo.cm.feedback.UploadQuestionSourceActivity
 import com.bramenia.android.leo.cm.user.CmLoginManager
 import com.bramenia.android.leo.cm.utils.LeoUserUtil

@@ -21,7 +21,7 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.main.HomeDailyTaskDataVO
 import com.bramenia.android.leo.cm.business.home.main.HomeDailyTaskItemData
 import com.bramenia.android.leo.cm.business.point.activity.PointTaskWebActivity
-import com.bramenia.android.leo.cm.databinding.LayoutHomeDailyTaskBinding
+import app.ui.binding.DailyTaskBinding as LayoutHomeDailyTaskBinding
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 

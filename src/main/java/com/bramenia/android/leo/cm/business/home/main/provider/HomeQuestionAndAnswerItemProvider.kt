@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.business.home.main.avatarUrl
 import com.bramenia.android.leo.cm.business.home.main.isWaiting
 import com.bramenia.android.leo.cm.business.home.main.nickname
 import com.bramenia.android.leo.cm.business.home.main.questionImage
-import com.bramenia.android.leo.cm.databinding.LayoutHomeQuestionAnswerItemBinding
+import app.ui.binding.WaitingQuestionBinding as LayoutHomeQuestionAnswerItemBinding
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView

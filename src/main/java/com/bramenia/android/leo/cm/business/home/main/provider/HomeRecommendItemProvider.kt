@@ -18,7 +18,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.jumpToExercise
 import com.bramenia.android.leo.cm.business.home.main.HomeRecommendVo
-import com.bramenia.android.leo.cm.databinding.LayoutHomeRecommendItemBinding
+import app.ui.binding.KeypointItemBinding as LayoutHomeRecommendItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import ui.adapter.ItemViewDelegate

@@ -17,7 +17,7 @@ import com.bramenia.android.cm.point.PointTaskChecker
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.main.HomeRecommendShareButton
 import com.bramenia.android.leo.cm.common.dialog.share.RecommendShareDialog
-import com.bramenia.android.leo.cm.databinding.LayoutHomeRecommendShareBinding
+import app.ui.binding.ShareTipBinding as LayoutHomeRecommendShareBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import exposure.setOnExposure

@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.business.home.main.HomeVideoItem
 import com.bramenia.android.leo.cm.business.home.main.utils.MainViewAbUtil
 import com.bramenia.android.leo.cm.data.VideoCampaign
 import com.bramenia.android.leo.cm.data.VideoVO
-import com.bramenia.android.leo.cm.databinding.LayoutHomeVideoItemBinding
+import app.ui.binding.VideoItemBinding as LayoutHomeVideoItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import exposure.setOnExposure

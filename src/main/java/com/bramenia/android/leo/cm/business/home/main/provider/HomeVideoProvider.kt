@@ -18,7 +18,7 @@ import com.bramenia.android.leo.cm.VideoTicketUrl
 import com.bramenia.android.leo.cm.business.home.main.HomeVideoEnableData
 import com.bramenia.android.leo.cm.business.home.main.HomeVideoItem
 import com.bramenia.android.leo.cm.business.home.main.utils.MainViewAbUtil
-import com.bramenia.android.leo.cm.databinding.LayoutHomeVideoBinding
+import app.ui.binding.TicketListBinding as LayoutHomeVideoBinding
 import com.bramenia.android.leo.cm.ticket.VideoTicketHelper
 import com.bramenia.android.vgo.data.BaseData
 import app.router2.UrlRouter

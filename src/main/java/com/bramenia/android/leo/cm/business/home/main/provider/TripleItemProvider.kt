@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HomeIconItemBinding
-import com.bramenia.android.leo.cm.databinding.LayoutTripleItemBinding
+import app.ui.binding.ItemTripleBinding as LayoutTripleItemBinding
 import exposure.setOnExposure
 import app.router2.UrlRouter
 import com.vallenix.android.leo.utils.ext.applyVisibility

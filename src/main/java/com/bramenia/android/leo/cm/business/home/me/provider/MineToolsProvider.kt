@@ -32,7 +32,7 @@ import com.bramenia.android.cm.point.PointTaskChecker
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.me.MineTools
 import com.bramenia.android.leo.cm.common.dialog.share.RecommendShareDialog
-import com.bramenia.android.leo.cm.databinding.LayoutMineToolsBinding
+import app.ui.binding.ToolsMenuBinding as LayoutMineToolsBinding
 import app.ui.binding.SelectableCellBinding
 import com.bramenia.android.leo.cm.feedback.UploadHistoryActivity
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls

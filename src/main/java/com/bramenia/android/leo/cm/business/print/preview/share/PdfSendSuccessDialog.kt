@@ -13,7 +13,7 @@ import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.databinding.DialogPdfSendSuccessBinding
+import app.ui.binding.MoreDialogBinding as DialogPdfSendSuccessBinding
 
 /**
  * Confirms a successful send; the host sets printMoreListener right after showing it.

@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.TimePickerDialogF
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailAction
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailViewModel
 import com.bramenia.android.leo.cm.exercise.R
-import com.bramenia.android.leo.cm.exercise.databinding.DialogChallengeSetEndtimeBinding
+import app.ui.binding2.CloseEndModifyBinding as DialogChallengeSetEndtimeBinding
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.logClick

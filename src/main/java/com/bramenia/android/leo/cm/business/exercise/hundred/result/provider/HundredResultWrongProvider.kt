@@ -14,7 +14,7 @@ import com.vallenix.android.leo.utils.ext.inflateView
 import com.vallenix.android.leo.utils.ext.setVisible
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTablesQuestionVO
 import com.bramenia.android.leo.cm.business.exercise.hundred.result.provider.Operator.Companion.symbolOf
-import com.bramenia.android.leo.cm.exercise.databinding.LayoutHundredResultWrongBinding
+import app.ui.binding2.RecordItemBinding as LayoutHundredResultWrongBinding
 import layouts.LayoutRes
 import resources.getFormattedString
 import app.res2.StringResourceIds as StringRes
