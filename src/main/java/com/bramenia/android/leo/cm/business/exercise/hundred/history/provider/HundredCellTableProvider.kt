@@ -40,8 +40,8 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HundredCellTableVO, position: Int) {
-        val binding = getViewBinding(holder, LayoutHundredCellTableBinding::bind, LayoutHundredCellTableBinding::class.java)
+    override fun convert(holder: RecyclerView.ViewHolder, data: HundredCellTableVO, position: Int) {
+        val binding = holder.getViewBinding(LayoutHundredCellTableBinding::bind, LayoutHundredCellTableBinding::class.java)
         val itemView = holder.itemView
         binding.bgGradientSpeed.apply {
             background = GradientDrawable().apply {
