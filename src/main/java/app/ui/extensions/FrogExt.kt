@@ -35,15 +35,15 @@ fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> {
  * that scope.
  */
 fun <D, H : RecyclerView.ViewHolder> ItemViewDelegate<D, H>.getFrogLogger(): FrogLogApi {
-    return FrogProxy.getInstance()
+    return FrogProxy.create()
 }
 
 fun Activity.getFrogProxy(): FrogProxy {
-    return FrogProxy.getInstance()
+    return FrogProxy.create()
 }
 
 fun Fragment.getFrogProxy(): FrogProxy {
-    return FrogProxy.getInstance()
+    return FrogProxy.create()
 }
 
 val View.pageName: String

@@ -6,7 +6,7 @@ import com.bramenia.android.leo.cm.common.frog.FrogProxy
 
 class StatsProviderImpl : FrogLoggerDelegate {
     override fun getLogger(): FrogLogger2 {
-        return FrogProxy.logger()
+        return FrogProxy.create()
     }
 
 }

@@ -18,6 +18,6 @@ class CMUserEventImpl : CMUserEvent {
 
     override fun observeUserEvent(owner: LifecycleOwner, observer: Observer<Any>) {
         // An untyped channel. Receivers get Any and must not rely on a specific payload type.
-        LiveEventBus.get("on_user_info_changed").observe(owner, observer)
+        LiveEventBus.get<Any>("on_user_info_changed").observe(owner, observer)
     }
 }

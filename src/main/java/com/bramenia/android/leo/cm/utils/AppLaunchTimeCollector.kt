@@ -78,7 +78,7 @@ object AppLaunchTimeCollector {
                 application.unregisterActivityLifecycleCallbacks(this)
                 fired = true
                 val tabName = if (activity is HomeActivity) {
-                    activity.tabName
+                    activity.tabNameOrCheck()
                 } else {
                     ""
                 }

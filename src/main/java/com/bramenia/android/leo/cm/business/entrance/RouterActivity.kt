@@ -154,7 +154,7 @@ class RouterActivity: BaseActivity() {
         try {
             if (hasPush){
                 val json = intent.getStringExtra("push_payload_data")
-                val data = GsonJsonParser.fromJson(json, PushPayLoadData::class.java)
+                val data = GsonJsonParser.fromJson2(json, PushPayLoadData::class.java)
                 LOG.logInfo("leo-debug", "handlePushData.json=$json")
                 canJump = PushLinkHandler.handle(this,data)
             }

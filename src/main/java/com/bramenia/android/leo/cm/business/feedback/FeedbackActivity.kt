@@ -105,7 +105,7 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
         binding.ivBack.setOnClickListener { onBackPressed() }
 
         // This logs the display event once per onCreate, so a recreated activity logs it again.
-        FrogProxy.getInstance().extra("origin", feedbackType).logEvent(pageName, "display")
+        FrogProxy.create().extra("origin", feedbackType).logEvent(pageName, "display")
 
         // This is attached so the input fields stay visible when the soft keyboard opens.
         KeyboardAdjuster.attach(this, true)
@@ -220,7 +220,7 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
             val feedback: String = binding.editFeedback.text.toString()
             val contact: String = binding.contact.text.toString()
 
-            FrogProxy.getInstance().logClick(pageName, "submit")
+            FrogProxy.create().logClick(pageName, "submit")
             viewModel.upload(contact, feedback, queryId, feedbackType)
         }
 

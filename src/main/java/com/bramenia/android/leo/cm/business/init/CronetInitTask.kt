@@ -9,7 +9,7 @@ import com.bramenia.cm.network.rncronet.CronetEngineHolder
  */
 class CronetInitTask : AndroidStartup<String>() {
     override fun create(context: Context): String {
-        CronetEngineHolder.init(context)
+        CronetEngineHolder.installProvider(context)
         return this::class.java.simpleName
     }
 

@@ -76,7 +76,7 @@ object RegisterHelper {
         // time is stored.
         if (mathDataStore.firstActivateTime == 0L) {
             mathDataStore.firstActivateTime = TimeProvider.instance.currentTimeMillis()
-            FrogProxy.getInstance().logEvent("firebase", "activate")
+            FrogProxy.create().logEvent("firebase", "activate")
         } else {
             // 激活时间是否是第二天
             val dataTime = DateUtils.instance.isYesterday(mathDataStore.firstActivateTime)
@@ -84,7 +84,7 @@ object RegisterHelper {
             // several launches on the next day.
             if (dataTime && mathDataStore.secondStay) {
                 mathDataStore.secondStay = false
-                FrogProxy.getInstance().logEvent("firebase", "retain_1day")
+                FrogProxy.create().logEvent("firebase", "retain_1day")
             }
         }
     }

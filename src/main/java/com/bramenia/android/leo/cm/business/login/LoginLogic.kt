@@ -35,7 +35,7 @@ object LoginLogic {
         // The check reads isFirstLogin2 but clears isFirstLogin, so clearing here does not by
         // itself change the flag that is checked.
         if (CheckMathDataStore.isFirstLogin) {
-            FrogProxy.newInstance().logEvent("firebase", "register")
+            FrogProxy.create().logEvent("firebase", "register")
             CheckMathDataStore.isFirstLogin = false
         }
     }
@@ -43,7 +43,7 @@ object LoginLogic {
     private fun mergeExerciseHistory() {
         // Built before launching so the same event extras are attached to display, yes and no
         // events of one prompt.
-        val frog = FrogProxy.newInstance().extra("vipPopType", 2).extra("vipPopPosition", 0)
+        val frog = FrogProxy.create().extra("vipPopType", 2).extra("vipPopPosition", 0)
             .extra("viptype", VipManager.instance.vip.vipStatus)
         GlobalScope.launch(
             Dispatchers.Main + LeoNetworkCoroutineExceptionHandler(

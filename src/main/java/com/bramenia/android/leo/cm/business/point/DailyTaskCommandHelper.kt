@@ -138,19 +138,19 @@ object DailyTaskCommandHelper {
         ) {
             // Logged when the dialog is shown; the clicks below log clickType 1 for settings and 2
             // for cancel.
-            FrogProxy.logger.logEvent("pointPage", "notificationDialog")
+            FrogProxy.create().logEvent("pointPage", "notificationDialog")
             LeoAlertDialog.create(webApp.activity)
                 .setDescription(UiUtils.getString(R.string.coin_notification_disabled))
                 .setNegativeText(UiUtils.getString(R.string.common_cancel))
                 .setPositiveText(UiUtils.getString(R.string.camera_access_tosetting))
                 .setPositiveClick {
-                    FrogProxy.logger.extra("clickType", 1).logClick("pointPage", "notificationDialog")
+                    FrogProxy.create().extra("clickType", 1).logClick("pointPage", "notificationDialog")
                     // Opens the system notification settings; the result is not reported back to
                     // the page.
                     PushPermissionHelper.openPushSettings(webApp.activity)
                 }
                 .setNegativeClick {
-                    FrogProxy.logger.extra("clickType", 2).logClick("pointPage", "notificationDialog")
+                    FrogProxy.create().extra("clickType", 2).logClick("pointPage", "notificationDialog")
 
                 }
                 .build()

@@ -189,7 +189,7 @@ object CheckMathDataStore : BaseDataStore("check_math_data_store"){
         }catch (e : Exception) {
             null
         }?: emptyList()
-        set(value) { challengeRankAnimaIdListStr = toJson(value) }
+        set(value) { challengeRankAnimaIdListStr = Gson().toJson(value) }
 
     /**
      * A named subclass keeps the generic List<Long> type at runtime, which Gson needs to build the
@@ -268,7 +268,7 @@ object CheckMathDataStore : BaseDataStore("check_math_data_store"){
     }catch (e : Exception) {
         null
     }?: emptyList()
-    set(value) { guideShownSetStr = toJson(value) }
+    set(value) { guideShownSetStr = Gson().toJson(value) }
 
     /**
      * 将旧的相机引导标记迁移到已展示引导集合中

@@ -148,7 +148,7 @@ object DynamicLinkManager {
         // A null result or a null link does nothing, so the caller's own navigation stands.
         pendingDynamicLinkData?.link?.let { deepLink ->
             DeepLinkExtensionHandler.handleExtensionUri(deepLink)
-            FrogProxy.getInstance().extra("url", deepLink).log("debug/deeplink/url")
+            FrogProxy.create().extra("url", deepLink).log("debug/deeplink/url")
             logDebug("debug", "dplink hasUri:$deepLink")
 
             val router = extractRouterParam(deepLink)
@@ -178,7 +178,7 @@ object DynamicLinkManager {
         // A null uri, or one whose router cannot be handled, falls back to the entry page, so a
         // launch always navigates somewhere.
         if (uri != null) {
-            FrogProxy.getInstance().extra("url", uri).log("debug/deeplink/url")
+            FrogProxy.create().extra("url", uri).log("debug/deeplink/url")
             logDebug("debug", "dplink hasUri:$uri")
             val router = extractRouterParam(uri)
             if (isValidRouter(router)) {

@@ -17,7 +17,7 @@ class SendEmailRouterItem : CheckmathRouterItem("/sendEmail") {
         if (routerContext is ActivityRouterContext && address.isNotEmpty()) {
             EmailUtils.sendEmail(
                 activity = routerContext.activity,
-                to = address
+                addresses = address
             )
             return true
         }

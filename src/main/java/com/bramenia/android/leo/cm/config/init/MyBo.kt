@@ -85,7 +85,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
     }
 
     private fun openWrongBook(context: Context) {
-        FrogProxy.logger()
+        FrogProxy.create()
             .extra("status", resolveStatusOf(result))
             .extra("login", if (LeoUserUtil.isLoggedIn()) 1 else 0)
             .extra("origin", pageFrom.from)
@@ -141,7 +141,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         rootView = LayoutInflater.from(context).inflate(R.layout.view_check_detail_bottom_bar, parent, true)
         setupShareLottie(context)
 
-        FrogProxy.logger()
+        FrogProxy.create()
             .extra("status", resolveStatusOf(result))
             .extra("notice", PointTaskChecker.getTaskState(PointTask.SHARE_CHECK_RESULT))
             .logEvent(pageName, "shareButton")
@@ -171,7 +171,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         }
         rootView?.visibility = View.VISIBLE
 
-        FrogProxy.logger()
+        FrogProxy.create()
             .extra("origin", pageFrom.from)
             .extra("status", resolveStatusOf(data))
             .extra("login", if (UserDataStore.isLogged()) 1 else 0)
@@ -200,7 +200,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
 
 
     private fun onShareClick(context: Context, view: View) {
-        FrogProxy.logger()
+        FrogProxy.create()
             .extra("status", resolveStatusOf(result))
             .extra("notice", PointTaskChecker.getTaskState(PointTask.SHARE_CHECK_RESULT))
             .logClick(pageName, "shareButton")
@@ -216,7 +216,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
     }
 
     private fun onRetakeClick(context: Context, view: View) {
-        FrogProxy.logger()
+        FrogProxy.create()
             .logClick(pageName, "retakePhotoButton")
         ActivityUtils.toCamera(context)
         // Query page only: the result screen is closed after opening the camera, so going back
@@ -250,7 +250,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
             bundle,
             "")
         if (dialog != null) {
-            FrogProxy.logger()
+            FrogProxy.create()
                 .extra("status", resolveStatusOf(data))
                 .extra("login", if (LeoUserUtil.isLoggedIn()) 1 else 0)
                 .extra("origin", pageFrom.from)

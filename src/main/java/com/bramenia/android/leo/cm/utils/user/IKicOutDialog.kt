@@ -10,7 +10,7 @@ import com.bramenia.android.leo.cm.user.CmLoginManager
 
 internal class IKicOutDialog : GuideStrategy {
     override fun onShow(context: Context) {
-        FrogProxy.newLogger()
+        FrogProxy.create()
             .extra("reason", reason)
             .logEvent("kickOutDialog")
         // The flag is set before showing so isAvailable reports true until the user confirms the

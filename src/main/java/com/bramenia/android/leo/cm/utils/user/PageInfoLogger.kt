@@ -10,12 +10,12 @@ object PageInfoLogger {
     fun logCurrentPage(reason: String?) {
         // Nothing is launched when no activity is on the stack.
         val curActivity = ActivityStack.currentActivity() ?: return
-        // The launch uses a new task, and source records the reason plus the current activity's
-        // class name.
+        // Home opens with the kick-out dialog; its reason records the reason plus the current
+        // activity's class name.
         HomeActivity.launch(
             curActivity,
-            newTask = true,
-            source = "$reason,page${curActivity.javaClass.canonicalName}"
+            showIKicOutDialog = true,
+            showIKicOutDialogReason = "$reason,page${curActivity.javaClass.canonicalName}"
         )
     }
 

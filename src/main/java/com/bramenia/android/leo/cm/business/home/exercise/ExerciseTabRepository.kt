@@ -34,7 +34,7 @@ class ExerciseTabRepository(
                     if (e is HttpException && e.code() == 418) {
                         // Any failure posts DismissEvent; only an HTTP 418 also logs a joinStatus
                         // event, and no detail navigation happens.
-                        FrogProxy.getInstance().logEvent("exerciseHomePage", "joinStatus")
+                        FrogProxy.create().logEvent("exerciseHomePage", "joinStatus")
                     }
                     _viewEvents.setEvent(ExerciseEvent.DismissEvent)
                 }

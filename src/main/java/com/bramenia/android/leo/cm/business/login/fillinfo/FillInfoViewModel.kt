@@ -55,7 +55,7 @@ class FillInfoViewModel : ViewModel() {
     fun submitProfile() {
         // Only whether a nickname was entered is logged, not the nickname itself.
         val nicknameHasModified = !params["nickname"].isNullOrEmpty()
-        FrogProxy.newLogger()
+        FrogProxy.create()
             .extra("role", params["role"])
             .extra("grade", params["grade"])
             .extra("nickname", nicknameHasModified)

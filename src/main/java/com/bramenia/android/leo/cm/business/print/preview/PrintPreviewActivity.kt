@@ -348,7 +348,7 @@ class PrintPreviewActivity : BaseActivity() {
     }
 
     private val frogProxy: FrogProxy
-        get() = FrogProxy.getInstance().extra("keypointId", args?.keyPointId)
+        get() = FrogProxy.create().extra("keypointId", args?.keyPointId)
 
     /**
      * launch activity

@@ -83,7 +83,7 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
 
 
     private val frogProxy: FrogProxy
-        get() = FrogProxy.getInstance().extra("keypointId", args?.keyPointId)
+        get() = FrogProxy.create().extra("keypointId", args?.keyPointId)
 
     //异常处理
     private val exceptionHandler = LeoNetworkCoroutineExceptionHandler(
