@@ -19,7 +19,7 @@ object LocaleInfo {
      */
     @JvmStatic
     fun getRegion(context: Context): String {
-        var ipRegion = CheckMathDataStore.getIpRegion2()
+        var ipRegion = CheckMathDataStore.ipRegion
         if (ipRegion.isBlank()) {
             //获取语言环境中的地区,如 IN
             ipRegion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -3,6 +3,7 @@ package com.bramenia.android.leo.cm.common.datasource
 import com.vallenix.android.datastore.BaseDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import json.JsonSerializer.toJson
 
 /**
  * Each property is backed by the store named check_math_data_store; the first argument of
