@@ -32,6 +32,6 @@ object GzipCodec {
 
     // The same transform runs after compressing and before decompressing.
     private fun ByteArray.decodeBytes(): ByteArray {
-        return let(BytesEncoder::prepareBytes).let(BytesEncoder::transformBytes).let(BytesEncoder::finishBytes)
+        return let(BytesEncoder::a).let(BytesEncoder::b).let(BytesEncoder::c)
     }
 }

@@ -1,6 +1,6 @@
 package app.download
 
-import app.file.DirectoryUtils
+import util.DirectoryUtils
 import com.bramenia.android.cm.log.LOG
 import okhttp3.ResponseBody
 import java.io.File

@@ -6,7 +6,7 @@ import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHand
 import com.bramenia.cm.network.DownloadService
 import com.bramenia.cm.network.RetrofitFactoryV2
 import app.download.FileDownloader
-import fileutils.DirectoryUtils
+import util.DirectoryUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

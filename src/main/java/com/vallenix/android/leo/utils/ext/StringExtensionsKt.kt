@@ -52,3 +52,6 @@ fun String.urlEncode(): String {
         ""
     }
 }
+
+/** Appends the parameters that [block] puts to this URL (see [fillTemplateWith]). */
+fun String.addParamsToUrl(block: MutableMap<String, Any>.() -> Unit): String = fillTemplateWith(block)

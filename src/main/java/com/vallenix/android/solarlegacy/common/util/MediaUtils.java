@@ -11,7 +11,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import appcontext.AppContextHolder;
-import toolkit.DirectoryUtils;
+import util.DirectoryUtils;
 import toolkit.FileUtils;
 import util.StringUtils;
 

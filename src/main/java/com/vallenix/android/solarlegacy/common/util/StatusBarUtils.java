@@ -15,10 +15,10 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import com.vallenix.android.leo.utils.ResColors;
-import com.vallenix.android.leo.utils.ResIds;
+import com.vallenix.android.leo.utils.StatusBarResIds;
+import com.vallenix.android.leo.utils.LeoResourceIds;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import util.StringUtils;
 import util.ToastUtils;
@@ -290,7 +290,7 @@ public abstract class StatusBarUtils {
     public static void setupStatusBar(Activity activity, View view, boolean dark) {
         if (activity != null) {
             darkStatusBarText = dark;
-            applyStatusBarStyle(activity, activity.getWindow(), view, dark, ResIds.status_bar_replacer);
+            applyStatusBarStyle(activity, activity.getWindow(), view, dark, LeoResourceIds.status_bar_replacer);
         }
     }
 
@@ -310,7 +310,7 @@ public abstract class StatusBarUtils {
         }
         View replacer = null;
         if (view != null) {
-            replacer = view.findViewById(ResIds.status_bar_replacer);
+            replacer = view.findViewById(LeoResourceIds.status_bar_replacer);
             if (replacer != null) {
                 ViewGroup.LayoutParams layoutParams = replacer.getLayoutParams();
                 // Sizes the replacer view to the status bar height so the content starts below it.
@@ -323,9 +323,9 @@ public abstract class StatusBarUtils {
                 // dark text could not be set, so fall back to a status bar background color
                 if (!setDarkStatusBarText(window)) {
                     if (replacer != null) {
-                        replacer.setBackgroundColor(ColorLookup.getColor(context, ResColors.yuandaily_status_bar));
+                        replacer.setBackgroundColor(ContextCompat.getColor(context, StatusBarResIds.yuandaily_status_bar));
                     } else {
-                        window.setStatusBarColor(ColorLookup.getColor(context, ResColors.yuandaily_status_bar));
+                        window.setStatusBarColor(ContextCompat.getColor(context, StatusBarResIds.yuandaily_status_bar));
                     }
                 }
             } else {
@@ -356,9 +356,9 @@ public abstract class StatusBarUtils {
                     // dark text could not be set, so fall back to a status bar background color
                     if (!setDarkStatusBarText(window)) {
                         if (replacer != null) {
-                            replacer.setBackgroundColor(ColorLookup.getColor(context, ResColors.yuandaily_status_bar));
+                            replacer.setBackgroundColor(ContextCompat.getColor(context, StatusBarResIds.yuandaily_status_bar));
                         } else {
-                            window.setStatusBarColor(ColorLookup.getColor(context, ResColors.yuandaily_status_bar));
+                            window.setStatusBarColor(ContextCompat.getColor(context, StatusBarResIds.yuandaily_status_bar));
                         }
                     }
                 } else {

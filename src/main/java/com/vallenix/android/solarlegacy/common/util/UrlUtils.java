@@ -2,7 +2,7 @@ package com.vallenix.android.solarlegacy.common.util;
 
 import android.net.Uri;
 
-import toolkit.CollectionUtils;
+import util.CollectionUtils;
 import util.StringUtils;
 
 import java.util.Arrays;

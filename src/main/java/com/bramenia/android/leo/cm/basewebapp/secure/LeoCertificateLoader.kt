@@ -4,7 +4,7 @@ import codec.GzipCodec
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
 import com.bramenia.android.cm.log.LOG
 import appcontext.AppContextHolder
-import file.DirectoryUtils
+import util.DirectoryUtils
 import app.hosts.HostConfig
 import app.json.GsonJsonParser
 import app.json.MoshiJsonParser

@@ -5,7 +5,7 @@ import androidx.exifinterface.media.ExifInterface
 import db.ErrorLogger
 import util.core.Md5Utils
 import app.AppInfo
-import i6.DirectoryUtils
+import util.DirectoryUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 

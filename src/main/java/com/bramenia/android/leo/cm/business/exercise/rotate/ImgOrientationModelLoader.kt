@@ -6,7 +6,7 @@ import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.business.exercise.practice.InterpreterProvider
 import com.bramenia.cm.network.RetrofitFactoryV2
 import download.downloadToFile
-import fileutil.DirectoryUtils
+import util.DirectoryUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File

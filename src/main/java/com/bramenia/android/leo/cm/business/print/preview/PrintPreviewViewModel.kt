@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.stateview.VgoStateData
 import com.bramenia.android.vgo.stateview.VgoStateModel
 import appcontext.AppContextHolder
 import app.AppInfo
-import fileutil.DirectoryUtils
+import util.DirectoryUtils
 import app.datetime.DateUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

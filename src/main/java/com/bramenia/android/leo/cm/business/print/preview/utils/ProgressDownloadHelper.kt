@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.print.preview.utils
 
 import androidx.lifecycle.MutableLiveData
 import com.bramenia.cm.network.RetrofitFactoryV2
-import utils.DirectoryUtils
+import util.DirectoryUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
