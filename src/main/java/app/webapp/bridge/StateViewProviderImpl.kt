@@ -2,9 +2,9 @@ package app.webapp.bridge
 
 import android.content.Context
 import android.view.View
-import app.webapp.api.StateView
-import app.webapp.api.StateViewFactory
-import app.webapp.api.StateViewProvider
+import app.webapp.bridge2.StateView
+import app.webapp.bridge2.StateViewFactory
+import app.webapp.bridge2.StateViewProvider
 
 class StateViewProviderImpl : StateViewProvider {
     override fun createStateViewFactory(appName: String?): StateViewFactory {
@@ -17,16 +17,16 @@ class StateViewProviderImpl : StateViewProvider {
         }
 
         class StateViewImpl : StateView {
-            override fun onShowLoading(stateView: View) {
+            override fun showLoading(stateView: View) {
             }
 
-            override fun onShowError(stateView: View, retryAction: () -> Unit) {
+            override fun showServerError(stateView: View) {
             }
 
-            override fun onShowEmpty(stateView: View) {
+            override fun showNoNet(stateView: View) {
             }
 
-            override fun onHide(stateView: View) {
+            override fun setRetryAction(stateView: View, retryAction: () -> Unit) {
             }
 
             override fun createView(context: Context): View {

@@ -4,17 +4,17 @@ import android.content.Context
 import android.view.View
 
 /**
- * createView builds the view; the show and hide calls receive a View, and showError also takes
- * onRetry.
+ * createView builds the view; the show calls receive it, and setRetryAction sets what a tap on
+ * an error state does.
  */
 interface StateView {
-    fun showLoading(view: View)
+    fun showLoading(stateView: View)
 
-    fun showError(view: View, onRetry: () -> Unit)
+    fun showServerError(stateView: View)
 
-    fun hideLoading(view: View)
+    fun showNoNet(stateView: View)
 
-    fun hideError(view: View)
+    fun setRetryAction(stateView: View, retryAction: () -> Unit)
 
     fun createView(context: Context): View
 }

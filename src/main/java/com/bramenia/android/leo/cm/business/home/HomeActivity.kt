@@ -55,7 +55,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     private val exerciseGuideHelper by lazy { HomeExerciseGuideHelper(binding?.homeExerciseTabGuide) }
     private val viewModel by viewModels<HomeViewModel>()
 
-    override val dialogManager: DialogManager by lazy { DialogManager() }
+    private val dialogManager: DialogManager by lazy { DialogManager() }
+    override fun getDialogManager(): DialogManager = dialogManager
     private val kickOutDialog = IKicOutDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,8 +81,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         // Registered in onCreate, but the flags below are still read in time, because showDialog
         // runs only from onResume.
         dialogManager.registerDialog(kickOutDialog)
-        kickOutDialog.showOnHomePage = intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false
-        kickOutDialog.reason = intent?.getStringExtra("show_kick_out_dialog_reason") ?: ""
+        kickOutDialog.setShowOnHomePage(intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false)
+        kickOutDialog.setReason(intent?.getStringExtra("show_kick_out_dialog_reason") ?: "")
     }
 
     override fun onDestroy() {
@@ -154,13 +155,13 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
      */
     private fun redirectToFillInfoIfNeeded() {
         when {
-            UserDataStore.isShowOtherGradeSetting -> FillInfoActivity.launch(this)
+            UserDataStore.showOtherGradeSetting -> FillInfoActivity.launch(this)
             LeoUserUtil.isLogin() && LeoUserUtil.needFillInfo() -> FillInfoActivity.launch(this)
         }
     }
 
     private fun updateExerciseTabVisibility() {
-        if (MainViewAbUtil.getExerciseTabShowData().isShow()) {
+        if (MainViewAbUtil.getExerciseTabShowData().isShow) {
             binding?.homeExerciseTab?.visibility = View.VISIBLE
         } else {
             // Leaves the Exercise page before hiding its tab, so the pager is never left showing a
@@ -225,8 +226,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         setIntent(intent)
         // setIntent makes later intent reads see the new extras, but the lazy tabName keeps the
         // value from the first intent.
-        kickOutDialog.showOnHomePage = intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false
-        kickOutDialog.reason = intent?.getStringExtra("show_kick_out_dialog_reason") ?: ""
+        kickOutDialog.setShowOnHomePage(intent?.getBooleanExtra("show_kick_out_dialog", false) ?: false)
+        kickOutDialog.setReason(intent?.getStringExtra("show_kick_out_dialog_reason") ?: "")
         val tabPage = HomeTabPage.fromName(intent?.getStringExtra("tab_name"))
         // showLoginOnMe defaults to true when the extra is absent, matching the launch() default.
         selectTab(tabPage, intent?.getBooleanExtra("showLoginOnMe", true) ?: true)
@@ -341,7 +342,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     }
 
     private fun shouldHideExerciseTab(tabPage: HomeTabPage): Boolean {
-        return tabPage == HomeTabPage.Exercise && !MainViewAbUtil.getExerciseTabShowData().isShow()
+        return tabPage == HomeTabPage.Exercise && !MainViewAbUtil.getExerciseTabShowData().isShow
     }
 
     private fun shouldHideQaTab(tabPage: HomeTabPage): Boolean {

@@ -34,9 +34,9 @@ object LoginLogic {
     private fun reportFirebaseRegister() {
         // The check reads isFirstLogin2 but clears isFirstLogin, so clearing here does not by
         // itself change the flag that is checked.
-        if (CheckMathDataStore.instance.isFirstLogin2) {
+        if (CheckMathDataStore.isFirstLogin) {
             FrogProxy.newInstance().logEvent("firebase", "register")
-            CheckMathDataStore.instance.isFirstLogin = false
+            CheckMathDataStore.isFirstLogin = false
         }
     }
 
@@ -96,20 +96,20 @@ object LoginLogic {
         // 发送登录状态变化广播
         LiveEventBus.get("on_user_login_state_changed", Boolean::class.java).post(true)
         VideoTicketHelper.instance.refreshTicket()
-        InAppMessageLogic.instance.syncMessageCnt()
+        InAppMessageLogic.syncMessageCnt()
     }
 
     fun onLogout() {
         // Wipes each user-scoped preference store before anything below reads user state, so later
         // refreshes see a logged-out user rather than the previous account.
-        UserDataStore.instance.instancePrefs().edit()?.clear()?.apply()
-        UserRelatedLocalStore.instance.instancePrefs().edit()?.clear()?.apply()
-        WebUserRelatedDataStore.instance.instancePrefs().edit()?.clear()?.apply()
+        UserDataStore.getEditor()?.clear()?.apply()
+        UserRelatedLocalStore.getEditor()?.clear()?.apply()
+        WebUserRelatedDataStore.getEditor()?.clear()?.apply()
         CmCookieCleaner.clearCookies()
         CacheCleaner.clearCache()
         ContinuousExerciseManager.instance.updateDaysVO()
         PointManager.updateAvailablePoints()
-        InAppMessageLogic.instance.syncMessageCnt()
+        InAppMessageLogic.syncMessageCnt()
 
         // 发送登录状态变化广播
         LiveEventBus.get("on_user_login_state_changed", Boolean::class.java).post(false)

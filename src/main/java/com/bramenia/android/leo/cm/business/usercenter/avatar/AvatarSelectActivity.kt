@@ -40,7 +40,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 import db.ErrorLogger
 import util.ToastUtils
-import m3.j_2
+import com.bumptech.glide.request.target.Target
 import permission.PermissionChecker
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
@@ -133,7 +133,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
         recyclerView.addOnItemTouchListener(
             PendantTapListener(recyclerView, this)
         )
-        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2)
+        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
         // An empty URL stands for no frame when the user has none.
         binding.ivAvatar.setPendantUrl(UserDataStore.getAvatarFrame()?.headUrl ?: "")
     }
@@ -200,31 +200,31 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
      */
     fun loadAvatarImage(unused: Boolean) {
         Glide.with(this)
-            .load(UserDataStore.avatarUrl2)
-            .k0(object : RequestListener<Drawable?> {
+            .load(UserDataStore.avatarUrl)
+            .listener(object : RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: j_2<Drawable?>,
+                    target: Target<Drawable?>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Even on failure the view gets the URL, so it can fall back to its own
                     // loading.
-                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2, false)
+                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl, false)
                     return true
                 }
 
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any?,
-                    target: j_2<Drawable?>,
+                    target: Target<Drawable?>,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl2, false)
+                    binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl, false)
                     return true
                 }
-            }).E0()
+            }).preload()
     }
 
     /**

@@ -284,9 +284,9 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun checkLoginThen(function: () -> Unit) {
-        CmLoginManager.newBuilder(this)
-            .addExtra("login_origin", "startExercise")
-            .setLoginCallback(LoginThenCallback(function)).build()
+        CmLoginManager.newLoginBuilder(this)
+            .putExtra("login_origin", "startExercise")
+            .setCallback(LoginThenCallback(function)).start()
     }
 
     private fun onRankContainerClicked(it: VerticalKnowledgePoint) {
@@ -324,7 +324,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
             exerciseType = exerciseType.type,
             success = { example ->
                 hideActivityLoading()
-                if (CheckMathDataStore.isChallengeCreated2()) {
+                if (CheckMathDataStore.isChallengeCreated) {
                     CreateChallengeDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
                 } else {
                     ChallengeGuideDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
