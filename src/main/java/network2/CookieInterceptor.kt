@@ -27,7 +27,7 @@ class CookieInterceptor(
         }
         val response = chain.proceed(requestBuilder.build())
 
-        val isLogin = CMUserDelegate.isLogin()
+        val isLogin = CMUserDelegate.isLogin
         // Reloaded after proceed, because other requests may have updated the jar while this one
         // was in flight.
         val updatedCookies = cookieJar.loadForRequest(originalRequest.url())

@@ -82,7 +82,7 @@ class FrogLogInterceptor(private val scope: String? = null) : Interceptor {
     }
 
     protected open fun createFrogBuilder(): FrogLogApi {
-        return FrogManager2.instance.delegate.api()
+        return FrogManager2.delegate.createLogger()
     }
 
     private fun logRequest(request: Request) {

@@ -143,7 +143,7 @@ object OrionHelper {
             // lookup returns null until the next update.
             orionJson = parseJsonString(response)
             if (isChanged) {
-                LiveEventBus.get("on_orion_data_refresh").post("")
+                LiveEventBus.get<String>("on_orion_data_refresh").post("")
             }
             onSuccess()
         }
