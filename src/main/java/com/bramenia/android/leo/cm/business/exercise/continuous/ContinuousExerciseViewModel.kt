@@ -64,11 +64,11 @@ class ContinuousExerciseViewModel : ViewModel() {
                 emit(
                     ContinuousExerciseData(
                         days = days,
-                        encouragePhrase = pickEncouragePhrase(),
-                        monkeyImageRes = monkeyRes,
-                        yanhuaImageRes = yanhuaRes,
-                        pigImageRes = pigRes,
-                        shareBgRes = shareBgRes
+                        encourageStr = pickEncouragePhrase(),
+                        monkeyLottie = monkeyRes,
+                        fireworkLottie = yanhuaRes,
+                        fireworkWebp = pigRes,
+                        shareBg = shareBgRes
                     )
                 )
             }.onStart {

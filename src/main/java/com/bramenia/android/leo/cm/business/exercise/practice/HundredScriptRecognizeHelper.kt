@@ -82,8 +82,8 @@ class HundredScriptRecognizeHelper(private val scriptBoard: SimpleScriptBoard) {
     private fun recognizeStrokes(): String {
         val strokes = scriptBoard.getStrokes().map { it.toTypedArray() }
         return recognizer.recognize(
-            ques = 0,
-            coordinates = strokes,
+            keypoint = 0,
+            strokes = strokes,
             answers = getResults()
         )
     }

@@ -38,8 +38,8 @@ class MathTfModelLoader : ModelLoader {
                 inputStream = context.assets.open(configAssetPath)
                 val json = IOUtils.readText(inputStream, "UTF-8")
                 // The model path is always forced to the bundled asset, whatever the JSON holds.
-                val config = JsonSerializer.parseJsonObject(json, MathTfModelConfig::class.java).apply { url = MODEL_NAME }
-                if (config.isValid) {
+                val config = JsonSerializer.parseJsonObject(json, MathTfModelConfig::class.java) ?.apply { url = MODEL_NAME }
+                if (config != null && config.isValid()) {
                     config
                 } else {
                     MathTfModelConfig(MODEL_NAME, "invalid-config")

@@ -45,7 +45,7 @@ class TfRecognizer(
         }
         val inputArray = arrayOf(inputBuffer, arrayOf(type))
         // Output index 0 is written into mResult, 16 rows of 32 floats, reused across calls.
-        val map = hashMapOf(0 to mResult)
+        val map = hashMapOf<Int, Any>(0 to mResult)
         interpreter.runForMultipleInputsOutputs(inputArray, map)
         return RecognitionHelper.getResult(mResult, answers.toTypedArray(), threshold)
     }

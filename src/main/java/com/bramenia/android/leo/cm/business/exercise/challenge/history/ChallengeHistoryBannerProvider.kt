@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -58,10 +58,10 @@ class ChallengeHistoryBannerProvider :
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, R.layout.layout_challenge_history_banner)
+        return inflateViewHolder(parent, R.layout.layout_challenge_history_banner)
     }
 }

@@ -32,7 +32,7 @@ class ChallengeHistoryViewModel(private val arguments: Bundle?) : ViewModel() {
     private val type: Int by typeLazy
 
     private val pagingRepository: SimplePagingRepository<Long, ChallengeHistory> =
-        SimplePagingRepository<Long, ChallengeHistory>(fetchPage = { cursor: Long? ->
+        SimplePagingRepository<Long, ChallengeHistory>(pagingSource = { cursor: Long? ->
             fetchPage(cursor ?: 0L)
         })
 
@@ -45,9 +45,9 @@ class ChallengeHistoryViewModel(private val arguments: Bundle?) : ViewModel() {
     private suspend fun fetchPage(cursor: Long): ModelPage<Long, ChallengeHistory> {
         val pageData = ExerciseApi.exerciseService.getChallengeHistory(type, cursor)
         return ModelPage<Long, ChallengeHistory>(
-            data = pageData.challengeHistoryList,
-            hasMore = pageData.hasMore,
-            nextCursor = pageData.cursorTime
+            dataList = pageData.challengeHistoryList,
+            hasNext = pageData.hasMore,
+            nextKey = pageData.cursorTime
         )
     }
 
@@ -84,13 +84,13 @@ class ChallengeHistoryViewModel(private val arguments: Bundle?) : ViewModel() {
                     // Emptiness is checked before the banner is added, so a tab with only a banner
                     // still shows the empty state.
                     mutableState.setState { copy(feedList = EmptyState.Success(it.isEmpty()), modelList = withBannerIfAll(it) )}
-                    uiEvents.setEvent(HistoryEvent.FinishLoadMore(isNoMore = !pagingRepository.hasMore()))
+                    uiEvents.setEvent(HistoryEvent.FinishLoadMore(isLastPage = !pagingRepository.hasMore()))
                 }
                 .handleErrors {
                     mutableState.setState { copy(feedList = EmptyState.Error(it)) }
                     // Errors report that more pages remain, so load-more stays available for a
                     // retry.
-                    uiEvents.setEvent(HistoryEvent.FinishLoadMore(isNoMore = false))
+                    uiEvents.setEvent(HistoryEvent.FinishLoadMore(isLastPage = false))
                 }
                 .collect()
         }

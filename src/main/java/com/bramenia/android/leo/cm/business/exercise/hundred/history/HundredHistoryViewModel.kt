@@ -68,7 +68,7 @@ class HundredHistoryViewModel(
 
     override fun getEmptyState(): LiveData<EmptyState> = uiState
 
-    override fun getDataList(): LiveData<List<BaseData>> = pagingRepository.getLiveList()
+    override fun getDataList(): LiveData<List<BaseData>> = pagingRepository.dataList
 
     override fun getStateHolder(): PagingStateHolder = listState
 
@@ -137,7 +137,7 @@ class HundredHistoryViewModel(
         } else {
             HundredTableBuilder.buildFromResult(exercise)
         }
-        return HundredCellTableVO(cells = tableItems)
+        return HundredCellTableVO(cellList = tableItems)
     }
 
     private suspend fun loadHistoryPage(cursor: Long): ModelPage<Long, BaseData> {

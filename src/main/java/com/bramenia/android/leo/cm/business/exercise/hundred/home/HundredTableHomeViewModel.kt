@@ -84,9 +84,9 @@ class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
             // flight gets its list once they finish.
             val selectType = selectedTypeData.value ?: ExerciseType.HUNDRED_FIVE
             dataList.value = cardsByType[selectType] ?: emptyList()
-            // isEnd stays false because this source is not paged further; the whole list arrives
-            // at once.
-            uiState.value = EmptyState.Success(isEnd = false)
+            // The page always counts as not empty: this source is not paged further and the whole
+            // list arrives at once.
+            uiState.value = EmptyState.Success(isEmpty = false)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes2
 import databinding.LayoutChallengeResultHeaderBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.withTopMargin
@@ -18,8 +18,8 @@ import ui.adapter.ItemViewDelegate
  */
 class ChallengeResultHeaderProvider : ItemViewDelegate<ChallengeResultHeader, RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return createViewHolder(parent, LayoutRes2.layout_challenge_result_header)
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return inflateViewHolder(parent, LayoutRes2.layout_challenge_result_header)
     }
 
     override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeResultHeader, i: Int) {

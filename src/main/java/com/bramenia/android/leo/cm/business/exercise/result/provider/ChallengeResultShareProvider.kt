@@ -11,7 +11,7 @@ import app.res2.StringResourceIds
 import resources.getFormattedString
 import resources.getString4
 import databinding.LayoutChallengeResultShareBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
@@ -24,11 +24,11 @@ import ui.adapter.ItemViewDelegate
  */
 class ChallengeResultShareProvider : ItemViewDelegate<ExerciseChallengeVO, RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, LayoutRes2.layout_challenge_result_share)
+        return inflateViewHolder(parent, LayoutRes2.layout_challenge_result_share)
     }
 
     /**

@@ -9,7 +9,7 @@ import app.datetime.DateUtils
 import app.res.LayoutRes2
 import databinding.LayoutExerciseResultDescBinding
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResultDesc
@@ -20,8 +20,8 @@ import ui.adapter.ItemViewDelegate
  * values are null.
  */
 class ExerciseResultDescProvider : ItemViewDelegate<ExerciseResultDesc, RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return createViewHolder(parent, LayoutRes2.layout_exercise_result_desc)
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        return inflateViewHolder(parent, LayoutRes2.layout_exercise_result_desc)
     }
 
     override fun convert(holder: RecyclerView.ViewHolder, data: ExerciseResultDesc, i: Int) {

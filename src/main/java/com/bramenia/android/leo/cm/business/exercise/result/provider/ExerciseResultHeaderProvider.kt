@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.R
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.getViewBinding
@@ -20,11 +20,11 @@ import com.bramenia.android.leo.cm.utils.UserNameUtils
 import ui.adapter.ItemViewDelegate
 
 class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, R.layout.layout_exercise_result_header)
+        return inflateViewHolder(parent, R.layout.layout_exercise_result_header)
     }
 
     override fun convert(

@@ -32,7 +32,7 @@ class HundredWrongListProvider : ItemViewDelegate<HundredWrongListVO, RecyclerVi
     private val adapter:MultiTypeAdapter<BaseData> = MultiTypeAdapter(
         AdapterBuilder().register(HundredTablesQuestionVO::class.java, HundredResultWrongProvider())
     )
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return HundredWrongListViewHolder(
             parent.inflateView(R.layout.layout_hundred_wrong_list)
         )

@@ -10,7 +10,7 @@ import app.res.R
 import app.res2.R as StringR
 import app.resources.getFormattedString
 import app.resources.getString
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.getViewBinding
 import com.bramenia.android.leo.cm.business.exercise.knowledge.KnowledgeUsageQuestionVO
@@ -60,10 +60,10 @@ class KnowledgeUsageItemProvider : ItemViewDelegate<KnowledgeUsageQuestionVO, Re
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, R.layout.layout_knowledge_usage_item)
+        return inflateViewHolder(parent, R.layout.layout_knowledge_usage_item)
     }
 }

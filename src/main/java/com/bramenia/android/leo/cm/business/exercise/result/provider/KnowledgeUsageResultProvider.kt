@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.R
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.getViewBinding
 import com.vallenix.android.solar.recyclerview.bind
@@ -64,11 +64,11 @@ class KnowledgeUsageResultProvider : ItemViewDelegate<KnowledgeUsageList, Recycl
         }
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, R.layout.layout_knowledgeusage_result)
+        return inflateViewHolder(parent, R.layout.layout_knowledgeusage_result)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.bramenia.android.leo.cm.business.exercise.result.model.KnowledgeUsageShare
 import databinding.LayoutKnowledgeUsageShareBinding
@@ -25,8 +25,7 @@ class KnowledgeUsageShareProvider:
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): RecyclerView.ViewHolder = createViewHolder(
-        parent,
+    ): RecyclerView.ViewHolder = inflateViewHolder(parent,
         LayoutRes2.layout_knowledge_usage_share
     )
 

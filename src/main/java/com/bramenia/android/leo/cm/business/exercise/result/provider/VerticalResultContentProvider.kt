@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.setPaddingBottom
@@ -59,5 +59,5 @@ class VerticalResultContentProvider: ItemViewDelegate<VerticalResult, RecyclerVi
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): RecyclerView.ViewHolder = createViewHolder(parent, LayoutRes2.layout_vertical_result_content)
+    ): RecyclerView.ViewHolder = inflateViewHolder(parent, LayoutRes2.layout_vertical_result_content)
 }

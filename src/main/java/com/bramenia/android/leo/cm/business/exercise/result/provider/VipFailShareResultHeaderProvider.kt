@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.bramenia.android.leo.cm.business.exercise.result.model.VipFailShareResultHeader
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
@@ -24,8 +24,7 @@ class VipFailShareResultHeaderProvider :
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): RecyclerView.ViewHolder = createViewHolder(
-        parent,
+    ): RecyclerView.ViewHolder = inflateViewHolder(parent,
         LayoutRes2.layout_vip_fail_share_result_header
     )
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.createBinding
-import com.vallenix.android.leo.utils.ext.createViewHolder
+import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeRankVO
@@ -22,11 +22,11 @@ import res.LayoutRes
  */
 class JoinedPersonProvider : ItemViewDelegate<ChallengeRankVO, RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return createViewHolder(parent, LayoutRes.layout_joined_person)
+        return inflateViewHolder(parent, LayoutRes.layout_joined_person)
     }
 
     override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeRankVO, position: Int) {
