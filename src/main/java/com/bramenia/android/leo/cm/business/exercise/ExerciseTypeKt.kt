@@ -100,7 +100,7 @@ private fun ExerciseType.launchExercise(
         }
 
         ExerciseType.UNIT_CONVERSION -> {
-            OralExerciseActivity.launch(
+            OralExerciseActivity.startExercise(
                 context,
                 challengeId,
                 originParam,
@@ -111,7 +111,7 @@ private fun ExerciseType.launchExercise(
         }
 
         ExerciseType.ORAL -> {
-            OralExerciseActivity.launch(
+            OralExerciseActivity.startExercise(
                 context,
                 challengeId,
                 originParam,
@@ -123,7 +123,7 @@ private fun ExerciseType.launchExercise(
 
         ExerciseType.HUNDRED_TEN -> {
             // Hundred-grid pages take no origin or requiredCount, so those arguments are dropped.
-            HundredTableExerciseActivity.launch(
+            HundredTableExerciseActivity.start(
                 context,
                 challengeId,
                 this,
@@ -132,7 +132,7 @@ private fun ExerciseType.launchExercise(
         }
 
         ExerciseType.HUNDRED_FIVE -> {
-            HundredTableExerciseActivity.launch(
+            HundredTableExerciseActivity.start(
                 context,
                 challengeId,
                 this,
@@ -152,33 +152,33 @@ private fun ExerciseType.launchExercise(
  * 纯开启页面
  *
  * @param context 环境上下文
- * @param challengeId 报名ID
+ * @param missionId 任务ID
  */
-fun ExerciseType.openExercise(context: Context, challengeId: Long) {
+fun ExerciseType.openExercise(context: Context, missionId: Long) {
     // Exhaustive over ExerciseType; adding a value makes this fail to compile until it is handled.
     when (this) {
         ExerciseType.VERTICAL -> {
-            VerticalFormulaExerciseActivity.open(context, challengeId)
+            VerticalFormulaExerciseActivity.launchVip(context, missionId)
         }
 
         ExerciseType.UNIT_CONVERSION -> {
-            OralExerciseActivity.open(context, challengeId, this)
+            OralExerciseActivity.startMissionExercise(context, missionId, this)
         }
 
         ExerciseType.ORAL -> {
-            OralExerciseActivity.open(context, challengeId, this)
+            OralExerciseActivity.startMissionExercise(context, missionId, this)
         }
 
         ExerciseType.HUNDRED_TEN -> {
-            HundredTableExerciseActivity.open(context, this, challengeId)
+            HundredTableExerciseActivity.startVipMission(context, this, missionId)
         }
 
         ExerciseType.HUNDRED_FIVE -> {
-            HundredTableExerciseActivity.open(context, this, challengeId)
+            HundredTableExerciseActivity.startVipMission(context, this, missionId)
         }
 
         ExerciseType.KNOWLEDGE_USAGE -> {
-            KnowledgeUsageExerciseActivity.open(context, challengeId)
+            KnowledgeUsageExerciseActivity.startWithMission(context, missionId)
         }
     }
 }

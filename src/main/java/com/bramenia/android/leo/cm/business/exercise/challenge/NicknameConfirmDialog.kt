@@ -106,7 +106,7 @@ class NicknameConfirmDialog : BottomSheetDialogFragment() {
         if (shouldCloseActivity) {
             requireActivity().finish()
         }
-        startChallenge(exerciseType, requireContext(), challengeId, nickname)
+        exerciseType.startChallenge(requireContext(), challengeId, nickname)
     }
 
     companion object {

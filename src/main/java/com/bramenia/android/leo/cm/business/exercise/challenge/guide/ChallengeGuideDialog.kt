@@ -50,7 +50,7 @@ class ChallengeGuideDialog : BottomSheetDialogFragment(), ParamsFiller {
         params.setIfNull("page_name", "exerciseUnitPage/guideWin")
         params.setIfNull("keypointId", keypointId)
         // An unknown exercise type logs a null ruletype.
-        params.setIfNull("ruletype", ExerciseType.fromType(exerciseType)?.frogType)
+        params.setIfNull("ruletype", ExerciseType.findByType(exerciseType)?.frogType)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

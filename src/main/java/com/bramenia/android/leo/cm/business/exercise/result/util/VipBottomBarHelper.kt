@@ -99,7 +99,7 @@ class VipBottomBarHelper(
                     MissionStatusCodeEnum.SUCCESS -> {
                         // An unknown exercise type yields null and nothing opens, but the activity
                         // still finishes; a null missionId is passed as 0.
-                        ExerciseType.fromType(missionVo.exerciseType)?.openExercise(
+                        ExerciseType.findByType(missionVo.exerciseType)?.openExercise(
                             activity, missionId = missionVo.missionId ?: 0
                         )
                         activity.finish()

@@ -260,11 +260,10 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun gotoOralExercise(card: VerticalKnowledgePoint) {
-        jumpToExercise(
-            exerciseType = ExerciseType.ORAL,
+        ExerciseType.ORAL.jumpToExercise(
             context = this,
-            keyPointId = card.id,
-            keyPointSource = "keypoint",
+            challengeId = card.id,
+            origin = "keypoint",
         ) {
             // Reloads after returning from the exercise so the card's state reflects the new
             // result.
@@ -273,11 +272,10 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun gotoVerticalExercise(card: VerticalKnowledgePoint) {
-        jumpToExercise(
-            exerciseType = ExerciseType.VERTICAL,
+        ExerciseType.VERTICAL.jumpToExercise(
             context = this,
-            keyPointId = card.id,
-            keyPointSource = "keypoint",
+            challengeId = card.id,
+            origin = "keypoint",
         ) {
             loadData()
         }

@@ -41,9 +41,8 @@ class CardTouchListener(
                             setIfNull("unitid", unitCard.id)
                         }
                         if (missionVO.available) {
-                            ExerciseType.fromExerciseType(missionVO.exerciseType)?.also { exerciseType ->
-                                openExercise(
-                                    exerciseType,
+                            ExerciseType.findByType(missionVO.exerciseType)?.also { exerciseType ->
+                                exerciseType.openExercise(
                                     popupView.context,
                                     missionVO.id
                                 )

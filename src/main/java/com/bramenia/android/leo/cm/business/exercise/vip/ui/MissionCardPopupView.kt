@@ -239,8 +239,8 @@ class MissionCardPopupView @JvmOverloads constructor(
             // An available mission whose exerciseType does not map to an ExerciseType opens
             // nothing, but the popup still hides.
             if (mission.available) {
-                ExerciseType.fromExerciseType(mission.exerciseType)?.also { exerciseType ->
-                    openExercise(exerciseType, start.context, mission.id)
+                ExerciseType.findByType(mission.exerciseType)?.also { exerciseType ->
+                    exerciseType.openExercise(start.context, mission.id)
                 }
             } else {
                 toVipPurchase()
