@@ -68,6 +68,11 @@ public final class ExerciseApi {
         throw new StubServer.ApiError(404, "no knowledge point " + id);
     }
 
+    /** The name of a practice or hundred-table point. */
+    static String pointName(long id) {
+        return HundredApi.isPoint(id) ? HundredApi.name(id) : (String) point(id)[1];
+    }
+
     /** The unit a point belongs to: 1 addition ... 4 division (the app's card types). */
     static int unitOf(long pointId) {
         return (int) (pointId / 100);
@@ -376,7 +381,8 @@ public final class ExerciseApi {
         List<JsonObject> mine = resultsOf(uid, point, type);
         JsonObject o = new JsonObject();
         o.addProperty("curRank", myRank);
-        o.addProperty("curSpeed", mine.isEmpty() ? null : speed(mine.get(mine.size() - 1)));
+        double last = mine.isEmpty() ? -1 : speed(mine.get(mine.size() - 1));
+        o.addProperty("curSpeed", last < 0 ? null : last);
         o.addProperty("historyFastestSpeed", best.get(uid));
         o.addProperty("startTime", start);
         o.addProperty("endTime", end);

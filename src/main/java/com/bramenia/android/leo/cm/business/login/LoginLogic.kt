@@ -34,9 +34,9 @@ object LoginLogic {
     private fun reportFirebaseRegister() {
         // The check reads isFirstLogin2 but clears isFirstLogin, so clearing here does not by
         // itself change the flag that is checked.
-        if (CheckMathDataStore.instance.isFirstLogin2) {
+        if (CheckMathDataStore.isFirstLogin) {
             FrogProxy.newInstance().logEvent("firebase", "register")
-            CheckMathDataStore.instance.isFirstLogin = false
+            CheckMathDataStore.isFirstLogin = false
         }
     }
 
@@ -102,9 +102,9 @@ object LoginLogic {
     fun onLogout() {
         // Wipes each user-scoped preference store before anything below reads user state, so later
         // refreshes see a logged-out user rather than the previous account.
-        UserDataStore.instance.instancePrefs().edit()?.clear()?.apply()
-        UserRelatedLocalStore.instance.instancePrefs().edit()?.clear()?.apply()
-        WebUserRelatedDataStore.instance.instancePrefs().edit()?.clear()?.apply()
+        UserDataStore.getEditor()?.clear()?.apply()
+        UserRelatedLocalStore.getEditor()?.clear()?.apply()
+        WebUserRelatedDataStore.getEditor()?.clear()?.apply()
         CmCookieCleaner.clearCookies()
         CacheCleaner.clearCache()
         ContinuousExerciseManager.instance.updateDaysVO()

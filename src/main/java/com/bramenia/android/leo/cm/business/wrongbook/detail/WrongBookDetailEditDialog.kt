@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.attr.StyleRes
-import databinding.DialogWrongBookDetailEditBinding
+import app.binding.SwipeMenuItemBinding as DialogWrongBookDetailEditBinding
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
@@ -92,7 +92,7 @@ class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detai
             }
             // The callbacks are not in the bundle, so a dialog rebuilt after recreation keeps the
             // no-op defaults. When no instance is returned, the callbacks are dropped.
-            getOrShowDialog(activity, WrongBookDetailEditDialog::class.java, bundle, "")?.let {
+            activity.getOrShowDialog(WrongBookDetailEditDialog::class.java, bundle, "")?.let {
                 it.setOnEditClick(onEditClick)
                 it.setOnDeleteClick(onDeleteClick)
             }

@@ -38,7 +38,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.ReadyGoDialog
 import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseRepoFactory
 import com.bramenia.android.leo.cm.business.exercise.repo.HundredTablesExerciseRepo
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.business.exercise.toExerciseTypeFrog
+import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.config.bindStateBackButtons
@@ -127,7 +127,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("keypointid", listOf(id))
             .setIfNull("viptype", VipManager.instance.vip.vipStatus)
             .setIfNull("exerciseid", viewModel.exerciseIdOf())
-            .setIfNull("exercisetype", toExerciseTypeFrog(category)).setIfNull("subRuletype", listOf(-1))
+            .setIfNull("exercisetype", category.exerciseTypeFrog()).setIfNull("subRuletype", listOf(-1))
     }
 
     private val errorColor = Color.parseColor("#FF6539")
@@ -419,9 +419,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         viewModel.selectFirstCell()
 
         setEventMaskVisible(true)
-        getOrShowDialog(
-            this,
-            ReadyGoDialog::class.java,
+        this.getOrShowDialog(ReadyGoDialog::class.java,
             Bundle(),
             ""
         )?.apply {
@@ -443,9 +441,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             val bundle = Bundle().apply {
                 putInt("id", R.drawable.exercise_guide_100)
             }
-            getOrShowDialog(
-                this,
-                ExerciseGuideDialog::class.java,
+            this.getOrShowDialog(ExerciseGuideDialog::class.java,
                 bundle,
                 ""
             )?.apply {
@@ -462,9 +458,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun showPauseDialog(): Boolean {
-        getOrShowDialog(
-            this,
-            ExercisePauseDialog::class.java,
+        this.getOrShowDialog(ExercisePauseDialog::class.java,
             Bundle().apply {
                 putString(
                     "message",
