@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import appcontext.AppContextHolder
 import app.activity.ActivityStack
@@ -46,7 +46,9 @@ import evaluate.drawable.BoundedDrawable
 import evaluate.drawable.BoundsCalculator
 import evaluate.drawable.ImageProducer
 import app.json.MoshiJsonParser
-import m3.h_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import viewstyle.applyStyle
 import viewutil.applyBoundsToView
 import viewutil.applyIndicatorStyle
@@ -139,8 +141,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
         initTopBar()
         initViewPager()
         initBottomSheet()
-        val bitmapTarget = object : h_2<Bitmap>() {
-            override fun c(resource: Bitmap, transition: n3.b_2<in Bitmap>?) {
+        val bitmapTarget = object : SimpleTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 initQueryImageOf(resource)
             }
         }
@@ -160,8 +162,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
                 addAlias(alias, it)
             }
         }
-        Glide.with(this).asBitmap().d0(true)
-            .g(com.bumptech.glide.load.engine.g_2.b)
+        Glide.with(this).asBitmap().skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(bitmapUrl)
             .into(bitmapTarget)
         viewBinding.tvTakePhoto.setDebouncedClickListener { onTakePhotoClick() }
@@ -467,8 +469,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
         logger.setIfNull("page_name", "checkGuidanceResultPage")
     }
 
-    inner class ResultPagerAdapter(fm: FragmentManager) : p_2(fm) {
-        override fun w(i: Int): Fragment {
+    inner class ResultPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(i: Int): Fragment {
             val data = queryItems[i]
             return data.fragment.also {
                 // Existing arguments are kept and extended, not replaced.
@@ -479,14 +481,14 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
             }
         }
 
-        override fun f(): Int = queryItems.size
+        override fun getCount(): Int = queryItems.size
 
-        override fun g(`object`: Any): Int {
+        override fun getItemPosition(`object`: Any): Int {
             // Always recreate pages when the data set changes
             return -2
         }
 
-        override fun h(position: Int): CharSequence? {
+        override fun getPageTitle(position: Int): CharSequence? {
             // Page titles are 1-based.
             return (position + 1).toString()
         }

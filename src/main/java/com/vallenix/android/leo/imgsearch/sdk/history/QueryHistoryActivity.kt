@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.imgsearch.binding.CheckHistoryBinding
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.imgsearch.sdk.FeatureToggles
@@ -130,16 +130,16 @@ class QueryHistoryActivity : BaseActivity() {
         // Keeps every tab alive off screen; coerceAtLeast(1) guards the empty case.
         binding.viewPager.offscreenPageLimit = tabList.size.coerceAtLeast(1)
         // 1: only the current fragment is resumed
-        binding.viewPager.adapter = object : m_2(supportFragmentManager, 1) {
-            override fun f(): Int {
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+            override fun getCount(): Int {
                 return tabList.size
             }
 
-            override fun h(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return tabList[position].title
             }
 
-            override fun w(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 val fragment = QueryHistoryFragment.createInstance(tabList[position])
                 return fragment
             }

@@ -164,7 +164,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             }
         }
         binding.bottomConfirm.onConfirmListener = {
-            viewModel.action(QueryHistoryAction.DeleteItems(adapter.selectedPositions))
+            viewModel.dispatch(QueryHistoryAction.DeleteItems(adapter.selectedPositions))
         }
 
         // 点击响应
@@ -176,11 +176,11 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
         binding.recyclerView.configRefreshLayout(
             init = {
                 loadMore {
-                    viewModel.action(QueryHistoryAction.ConfirmAction)
+                    viewModel.dispatch(QueryHistoryAction.ConfirmAction)
                 }
 
                 refresh {
-                    viewModel.action(QueryHistoryAction.CancelAction)
+                    viewModel.dispatch(QueryHistoryAction.CancelAction)
                 }
 
                 val footer = CmRefreshFooter(requireContext())
@@ -215,7 +215,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
                 }
             }
             it.onRetry { _ ->
-                viewModel.action(QueryHistoryAction.EmptyAction)
+                viewModel.dispatch(QueryHistoryAction.EmptyAction)
             }
         }
     }
@@ -242,7 +242,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             binding.stateView.setPageState(it)
         }
 
-        viewModel.events.observeEvent(viewLifecycleOwner) {
+        viewModel.items2.observeEvent(viewLifecycleOwner) {
             when(it) {
                 is QueryHistoryEvent2.LoadMoreFinished -> {
                     binding.recyclerView.finishLoadMore(it.hasMore)
@@ -281,7 +281,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
                 .onConfirm {
                     // Deletes every position currently in the list, date headers included. A null
                     // list deletes nothing.
-                    viewModel.action(
+                    viewModel.dispatch(
                         QueryHistoryAction.DeleteItems((adapterHelper.contents?.indices ?: listOf()).toList())
                     )
                 }
@@ -323,7 +323,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
     private fun scrollToItem(position: Int) {
         // Returns early when the position is outside viewModel.items, or when the view is gone
         // after the detail page ran past the fragment's view lifetime.
-        val result = viewModel.items.getOrNull(position) ?: return
+        val result = viewModel.getItems().getOrNull(position) ?: return
         view ?: return
         // GridLayoutManager is a LinearLayoutManager, so the cast succeeds with the grid set up in
         // setupRecyclerView.
@@ -489,7 +489,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
                             }
                             // The detail page gets the index in viewModel.items, not the adapter
                             // position. Adapter positions also count date header rows.
-                            val index = fragment.viewModel.items.indexOf(item)
+                            val index = fragment.viewModel.getItems().indexOf(item)
                             val intent = Intent(fragment.context, CheckResultActivity::class.java)
                             intent.putExtra("from", PageFrom.HISTORYPAGE)
                             intent.putExtra("exercise_num", index)

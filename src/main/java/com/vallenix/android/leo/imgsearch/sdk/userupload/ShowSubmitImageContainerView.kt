@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import m3.j_2
+import com.bumptech.glide.request.target.Target
 
 /**
  * By default a loaded image does nothing when clicked.
@@ -27,7 +27,7 @@ fun loadImageWithGlide(context: Context, uri: Uri, imageView: ImageView, onImage
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: j_2<Drawable>?,
+                target: Target<Drawable>?,
                 isFirstResource: Boolean
             ): Boolean {
                 // A failed image gets no click action, so onImageClick only ever fires for a shown
@@ -40,7 +40,7 @@ fun loadImageWithGlide(context: Context, uri: Uri, imageView: ImageView, onImage
             override fun onResourceReady(
                 resource: Drawable?,
                 model: Any?,
-                target: j_2<Drawable>?,
+                target: Target<Drawable>?,
                 dataSource: DataSource?,
                 isFirstResource: Boolean
             ): Boolean {

@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk.check.helper
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdk
@@ -36,7 +36,7 @@ class MathCheckQueryDetailActivityHelper(
         QueryApiFrogLogic.onComplete(QueryApiFrogType.Check)
 
         // The adapter always holds exactly one page built from the same intent JSON.
-        viewPager.adapter = object : p_2(resultActivity.supportFragmentManager, 1){
+        viewPager.adapter = object : FragmentStatePagerAdapter(resultActivity.supportFragmentManager, 1){
 
             override fun getCount(): Int {
                 return 1

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.viewModels
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
@@ -188,12 +188,12 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun setupViewPager() {
-        binding.viewPager.adapter = object : m_2(
+        binding.viewPager.adapter = object : FragmentPagerAdapter(
             supportFragmentManager,
             1
         ) {
 
-            override fun w(position: Int) = if (position == 0) {
+            override fun getItem(position: Int) = if (position == 0) {
                 SearchCameraFragment().apply {
                     // Only the camera page receives the guide flag, and only the text page
                     // receives the content.
@@ -212,7 +212,7 @@ class SearchActivity : BaseActivity() {
                 }
             }
 
-            override fun f(): Int = 2
+            override fun getCount(): Int = 2
         }
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(

@@ -9,7 +9,6 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.NestedScrollWebApp
 import com.bramenia.android.vgo.webapp.WebAppConfig
 
 import db.ErrorLogger
-import kotlin.collections.m0_2
 import kotlin.jvm.JvmOverloads
 import app.activity.ActivityStack
 
@@ -37,7 +36,7 @@ class BaseWepAppFixed @JvmOverloads constructor(
         try {
             return super.getActivity()
         } catch (t: Throwable) {
-            ErrorLogger.getInstance().upload("BaseWepAppFixed.getActivity", m0_2.h(), t)
+            ErrorLogger.getInstance().upload("BaseWepAppFixed.getActivity", emptyMap(), t)
             throw t
         }
     }
