@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.commonview.util
 
 import android.graphics.Paint
-import fraction.Fraction
+import formula.Fraction
 
 /**
  * Fraction util class
