@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
-import com.vallenix.android.solarlegacy.common.util.NetworkUtils
+import app.webapp.util.NetworkUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 import com.kk.taurus.playerbase.entity.DataSource
@@ -61,7 +61,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
         // Load time is measured from this point, before the player is built, and is logged once on
         // the first -99004 event.
         startTime = System.currentTimeMillis()
-        setActivityStatusBarMode(this, false)
+        setActivityStatusBarMode(false)
         setContentView(binding.root)
         // The player, receivers and data provider must exist before playback starts, so
         // setupPlayer runs ahead of startPlayback.
@@ -70,12 +70,12 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
         startPlayback()
 
         // 记录曝光
-        val netType = when (NetworkUtils.getNetworkType()) {
+        val netType = when (NetworkUtils.getNetworkType(this)) {
             "wifi" -> "wireless"
             "no_connect" -> ""
             else -> "mobile"
         }
-        logEventActivity(this, "display") {
+        logEventActivity("display") {
             setIfNull("net", netType)
             setIfNull("source", from)
             setIfNull("videoid", videoInfo.id)
@@ -186,7 +186,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
                 // seeking or looping.
                 if (!hasLoggedLoad) {
                     hasLoggedLoad = true
-                    logActivity(this, "/time/video/load") {
+                    logActivity("/time/video/load") {
                         setIfNull("duration", System.currentTimeMillis() - startTime)
                         setIfNull("videoID", videoInfo.id)
                     }
@@ -228,7 +228,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
         val data = bundle?.getParcelable<PlaySpeedDataVO>(
             "EVENT_CODE_SPEED_CHANGE_VALUE"
         ) ?: return
-        binding.videoView.setSpeed(data.speed)
+        binding.videoView.setSpeed(data.speedValue)
     }
 
     private fun observeWebEvents() {

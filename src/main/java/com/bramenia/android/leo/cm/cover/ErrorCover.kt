@@ -8,7 +8,7 @@ import com.kk.taurus.playerbase.receiver.IReceiverGroup
 import ui.binding2.ErrorBinding
 import com.kk.taurus.playerbase.event.BundlePool
 import app.player2.LayoutIds
-import util.ChallengeRankViewAction
+import app.webapp.util.NetworkUtils
 
 class ErrorCover(context: Context) : BaseCover(context) {
     /**
@@ -110,7 +110,7 @@ class ErrorCover(context: Context) : BaseCover(context) {
         override fun onValueUpdate(key: String?, value: Any?) {
             // Available gives state 4 with the cover hidden; otherwise state 2 with it shown.
             if (key == "key_video_vo") {
-                if (ChallengeRankViewAction.isAvailable(context)) {
+                if (NetworkUtils.isConnected(context)) {
                     cover.coverState = 4
                     cover.updateCompleteCover(false)
                 } else {

@@ -53,7 +53,7 @@ class SpeedCover(context: Context) : BaseCover(context) {
             // Only the reference is moved here; the orange highlight is applied the next time the
             // panel opens (event -120), after all options are reset to white.
             selectedView = it as? TextView // 即时更新选中
-            ToastUtils.show(getFormattedString(StringResourceIds.video_explanation_play_speed_switeched, vo.label))
+            ToastUtils.show(getFormattedString(StringResourceIds.video_explanation_play_speed_switeched, (it as? TextView)?.text ?: ""))
         }
     }
 

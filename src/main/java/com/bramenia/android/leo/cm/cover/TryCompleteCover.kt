@@ -15,7 +15,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.isVisibleView
 import com.vallenix.android.leo.utils.ext.launchInApp
 import com.vallenix.android.leo.utils.ext.toJsonSafe
-import com.vallenix.android.solarlegacy.common.util.NetworkUtils
+import app.webapp.util.NetworkUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kk.taurus.playerbase.receiver.BaseCover
 import com.bramenia.android.leo.cm.VideoApi
@@ -74,7 +74,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             shareToChannel(ShareChannel.FACEBOOK, it)
         }
         binding.shareOther.setOnClickListener {
-            logClickView(it, "share") {
+            it.logClickView("share") {
                 // setIfNull keeps any value already present, so these fields never overwrite one
                 // set earlier.
                 setIfNull("source", fromLazy)
@@ -101,7 +101,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
         roundRectShape.setColor(0x80000000.toInt())
         binding.linkContainer.background = roundRectShape
         binding.unlock.setOnClickListener {
-            logClickView(it, "unlock") {
+            it.logClickView("unlock") {
                 setIfNull("videoid", groupValue.getString("key_goods_id"))
             }
             CoroutineScope(Dispatchers.Main).launchInApp(false) {
@@ -194,7 +194,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             }
         )
         binding.copyLink.setOnClickListener {
-            logClickView(it, "share") {
+            it.logClickView("share") {
                 setIfNull("source", fromLazy)
                 setIfNull("videoid", groupValue.getString("key_goods_id"))
                 setIfNull("shareto", "copy")
@@ -207,7 +207,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
     }
 
     private fun shareToChannel(channel: ShareChannel, view: View) {
-        logClickView(view, "share") {
+        view.logClickView("share") {
             setIfNull("source", fromLazy)
             setIfNull("videoid", groupValue.getString("key_goods_id"))
             setIfNull("shareto", channel.channelName)
@@ -270,7 +270,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
     private fun setCoverState(state: Boolean) {
         showing = state
         if (state) {
-            val networkType = NetworkUtils.getNetworkType()
+            val networkType = NetworkUtils.getNetworkType(context)
             // Network types other than "wifi" and "no_connect" are all reported as "mobile"; no
             // connection logs an empty string.
             val net = if (networkType == "wifi") {
@@ -280,7 +280,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             } else {
                 "mobile"
             }
-            logEventView(view, "mantle/display") {
+            view.logEventView("mantle/display") {
                 setIfNull("net", net)
                 setIfNull("source", fromLazy)
                 setIfNull("videoid", groupValue.getString("key_goods_id"))

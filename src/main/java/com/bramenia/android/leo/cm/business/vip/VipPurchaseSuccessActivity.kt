@@ -135,7 +135,7 @@ class VipPurchaseSuccessActivity : BaseActivity(), ActivityParamsFiller {
         super.onCreate(savedInstanceState)
         // This is the first access to binding, so the lazy inflation happens here.
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         initView()
     }
 

@@ -65,7 +65,7 @@ class TakeQuestionPicActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
 
         // Camera setup, the capture callback and the first tip run only after camera permission is
         // granted. The album picker is bound regardless.

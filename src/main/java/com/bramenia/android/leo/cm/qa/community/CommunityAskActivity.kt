@@ -94,7 +94,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
 
         // init some states
         pictureUri = intent.getParcelableExtra("uri")

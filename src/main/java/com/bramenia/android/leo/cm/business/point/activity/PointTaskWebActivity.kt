@@ -73,7 +73,7 @@ class PointTaskWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         initView()
     }
 

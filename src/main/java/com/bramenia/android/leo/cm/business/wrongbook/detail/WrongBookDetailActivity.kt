@@ -125,7 +125,7 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // The lambda runs once per page the coordinator builds, picking the fragment class from
         // errorBookType; any type not listed falls through to WrongBookDetailFragment.
         ListCoordinator.attach(this, binding.viewPager, LinkDetailPageProvider())

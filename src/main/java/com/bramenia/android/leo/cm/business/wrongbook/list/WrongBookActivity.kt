@@ -86,7 +86,7 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         binding.titleBar.titleTextView()?.text = RemoteLangHelper.instance.getLocalizedText("wrongs_wrongs")
         // The VIP-plus icon and its click handler are added only for Chinese locales; other
         // locales get a plain title.

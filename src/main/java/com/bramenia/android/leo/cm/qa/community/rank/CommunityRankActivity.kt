@@ -36,7 +36,7 @@ class CommunityRankActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initTopBar() {
-        setActivityStatusBarMode(this, isDarkMode = true)
+        setActivityStatusBarMode(isDarkMode = true)
 
         binding.imageBack.setOnClickListener(::onBackClick)
     }
