@@ -27,7 +27,7 @@ import com.vallenix.android.solarlegacy.common.util.MainHandler
 import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.cm.point.PointTask
 import com.bramenia.android.leo.cm.BaseActivity
-import com.bramenia.android.leo.cm.feedback.dialog.UploadLoginTipDialog
+import com.bramenia.android.leo.cm.share.ui.LoginTipDialog
 import com.bramenia.android.leo.cm.feedback.fragment.UploadSourceFragment
 import com.bramenia.android.leo.cm.feedback.viewmodel.UploadQuestionSourceViewModel
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
@@ -181,7 +181,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
                 putInt("point_type", PointTask.FIRST_UPLOAD_QUESTION_SOURCE.type)
                 putString("message", getResString(StringResourceIds.question_source_task_firstupload))
             }
-            getOrShowDialog(UploadLoginTipDialog::class.java, arg, "")
+            getOrShowDialog(LoginTipDialog::class.java, arg, "")
         }
     }
 
