@@ -33,7 +33,7 @@ import com.bramenia.android.leo.cm.feedback.UploadFragmentType
 import com.bramenia.android.leo.cm.feedback.databinding.FragmentUploadSourceBinding
 import com.bramenia.android.leo.cm.feedback.provider.ImageData
 import com.bramenia.android.leo.cm.feedback.uploadsource.IsbnValidator
-import com.bramenia.android.leo.cm.feedback.uploadsource.QrScanContract
+import com.bramenia.android.leo.cm.feedback.uploadsource.ScanQRContract
 import com.bramenia.android.leo.cm.feedback.viewmodel.UploadQuestionSourceViewModel
 import com.bramenia.android.vgo.easylogger.logEvent
 import feedback.ui.UploadImageItemDelegate
@@ -293,7 +293,7 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
         // Launchers are registered in onCreate because result registration must happen before the
         // fragment is started; the adapter is built lazily afterwards so it receives the non-null
         // launcher.
-        isbnScanLauncher = registerForActivityResult(QrScanContract()) {
+        isbnScanLauncher = registerForActivityResult(ScanQRContract()) {
             onIsbnScanned(it)
         }
         this.takePictureLauncher = registerForActivityResult(TakePictureContract()) {

@@ -6,12 +6,12 @@ import android.content.Intent
 
 import androidx.annotation.Keep
 
-import b.a
+import androidx.activity.result.contract.ActivityResultContract
 
 import com.google.zxing.integration.android.IntentIntegrator
 
 @Keep
-class ScanQRContract : a<String, String>() {
+class ScanQRContract : ActivityResultContract<String, String>() {
     override fun createIntent(context: Context, input: String?): Intent {
         return IntentIntegrator(context as Activity).apply {
             setBeepEnabled(false)
