@@ -1,6 +1,6 @@
 package app.webapp.bridge
 
-import frogbase.FrogLogger2
+import logging.FrogLogger2
 import app.webapp.bridge2.FrogLoggerDelegate
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 

@@ -5,10 +5,10 @@ import app.AppInfo
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
 import resourceutils.getString
-import stateresources.DrawableIds
-import stateresources.LayoutIds
-import stateresources.ViewIds
-import uiresources.ImageIds
+import app.resource.DrawableIds
+import app.resource.LayoutIds
+import app.resource.ViewIds
+import app.res2.DrawableIds as ImageIds
 import app.res2.StringResourceIds
 
 /**

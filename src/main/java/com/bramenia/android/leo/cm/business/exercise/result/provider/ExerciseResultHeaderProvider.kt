@@ -14,7 +14,7 @@ import com.vallenix.android.leo.utils.ext.getViewBinding
 import com.vallenix.android.leo.utils.ext.withTopMargin
 import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResultHeader
 import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelper
-import com.bramenia.android.leo.cm.exercise.databinding.LayoutExerciseResultHeaderBinding
+import app.ui.binding2.AvatarHeaderBinding as LayoutExerciseResultHeaderBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.leo.cm.utils.UserNameUtils
 import ui.adapter.ItemViewDelegate
@@ -27,7 +27,7 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
         return createViewHolder(parent, R.layout.layout_exercise_result_header)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         item: ExerciseResultHeader,
         position: Int

@@ -14,10 +14,10 @@ import com.vallenix.android.leo.utils.ext.inflateView
 import com.vallenix.android.leo.utils.ext.setVisible
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTablesQuestionVO
 import com.bramenia.android.leo.cm.business.exercise.hundred.result.provider.Operator.Companion.symbolOf
-import com.bramenia.android.leo.cm.exercise.databinding.LayoutHundredResultWrongBinding
+import app.ui.binding2.RecordItemBinding as LayoutHundredResultWrongBinding
 import layouts.LayoutRes
 import resources.getFormattedString
-import strings.StringRes
+import app.res2.StringResourceIds as StringRes
 
 class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, RecyclerView.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -27,7 +27,7 @@ class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, Rec
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HundredTablesQuestionVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HundredTablesQuestionVO, position: Int) {
         val binding = holder.createBinding(LayoutHundredResultWrongBinding::bind)
         val itemView = holder.itemView
         // The divider is hidden on the first row so that only the gaps between rows get a line.
