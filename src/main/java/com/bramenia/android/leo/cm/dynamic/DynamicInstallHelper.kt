@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.dynamic
 
-import application.FbApplication
+import appcontext.AppContextHolder
 import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
@@ -49,7 +49,7 @@ object DynamicInstallHelper {
             // Shared by the session listener and the startInstall failure path; hasFailed makes
             // failed run at most once even if both report.
             val errorHandle: (SplitInstallStateUpdatedListener, String?) -> Unit = { listener, error ->
-                FrogLoggerFactory.instance().createLogger()
+                FrogLoggerFactory.create()
                         .extra("failReason", error)
                         .extra("moduleName", moduleName)
                         .logEvent("splitModuleInstallFailed")
@@ -105,7 +105,7 @@ object DynamicInstallHelper {
                 }
                 SplitInstallSessionStatus.FAILED, SplitInstallSessionStatus.CANCELED -> {
                     splitInstallManager.unregisterListener(this)
-                    FrogLoggerFactory.instance().createLogger()
+                    FrogLoggerFactory.create()
                             .extra("failReason", "FAILED or CANCELED")
                             .logEvent("splitInstallFailed")
                     if (!hasFailed.element) {
@@ -119,7 +119,7 @@ object DynamicInstallHelper {
     }
 
     private fun onInstallFailed(listener: SplitInstallStateUpdatedListener, hasFailed: BooleanRef, failed: () -> Unit, e: Exception) {
-        FrogLoggerFactory.instance().createLogger()
+        FrogLoggerFactory.create()
                 .extra("failReason", e.message)
                 .logEvent("splitInstallFailed")
         splitInstallManager.unregisterListener(listener)
@@ -134,5 +134,5 @@ object DynamicInstallHelper {
      * instance than the one registerListener used.
      */
     private val splitInstallManager: SplitInstallManager
-        get() = SplitInstallManagerFactory.create(FbApplication.getInstance())
+        get() = SplitInstallManagerFactory.create(AppContextHolder.getInstance())
 }

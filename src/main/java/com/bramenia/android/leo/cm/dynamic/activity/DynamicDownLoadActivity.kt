@@ -3,7 +3,8 @@ package com.bramenia.android.leo.cm.dynamic.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.vallenix.android.leo.commonview.util.ProgressDialogHelper
+import com.vallenix.android.leo.commonview.util.hideActivityLoading
+import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.dynamic.DynamicInstallHelper
 
@@ -40,11 +41,11 @@ class DynamicDownLoadActivity : BaseActivity() {
             finish()
             return
         }
-        ProgressDialogHelper.showProgressDialog(this)
+        showActivityLoading()
         // The dialog shown just above must be dismissed in both callbacks before finishing, or it
         // would outlive the activity.
-        DynamicInstallHelper.routeOrInstallModule(module, onSuccess = {
-            ProgressDialogHelper.dismissProgressDialog(this)
+        DynamicInstallHelper.routeOrInstallModule(module, complete = {
+            hideActivityLoading()
             LocalBroadcastManager.getInstance(this)
                 .sendBroadcast(
                     Intent("request_download_result").apply {
@@ -52,8 +53,8 @@ class DynamicDownLoadActivity : BaseActivity() {
                     })
             finish()
         },
-            onFail = {
-                ProgressDialogHelper.dismissProgressDialog(this)
+            failed = {
+                hideActivityLoading()
                 LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(
                         Intent("request_download_result").apply {

@@ -36,7 +36,7 @@ class CommunityRankActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initTopBar() {
-        setActivityStatusBarMode(isDarkMode = true)
+        setActivityStatusBarMode(true)
 
         binding.imageBack.setOnClickListener(::onBackClick)
     }
