@@ -4,5 +4,5 @@ import app.config.AppConfig
 import app.webapp.bridge2.AppConfigDelegate
 
 class FeatureSwitchImpl : AppConfigDelegate {
-    override fun isDebugMode(): Boolean = AppConfig.isDebug
+    override fun isDebugMode(): Boolean = AppConfig.isDebug()
 }

@@ -1,6 +1,6 @@
 package app.webapp.bridge2
 
-import frogbase.FrogLogger2
+import logging.FrogLogger2
 
 /**
  * Supplies the FrogLogger2 that a WebAppLogger can wrap.

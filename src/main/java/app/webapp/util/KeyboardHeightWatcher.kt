@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
+import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 
 class KeyboardHeightWatcher private constructor(
     private val contentView: View,
@@ -36,7 +37,7 @@ class KeyboardHeightWatcher private constructor(
     private val contentParams: FrameLayout.LayoutParams
 
     private constructor(activity: Activity, immersed: Boolean, callback: KeyboardCallback?) : this(
-        contentView = activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0),
+        contentView = activity.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0),
         immersed = immersed,
         callback = callback
     )
@@ -57,7 +58,7 @@ class KeyboardHeightWatcher private constructor(
         if (immersed) {
             // In immersive mode the frame starts below the status bar, so its height is added back
             // to measure from the top of the screen.
-            visibleHeight += ChallengeRankItem.getStatusBarHeight(contentView.context)
+            visibleHeight += ScreenUtils.getStatusBarHeight(contentView.context)
         }
         return visibleHeight
     }

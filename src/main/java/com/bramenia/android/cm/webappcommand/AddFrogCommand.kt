@@ -14,7 +14,7 @@ class AddFrogCommand: WebAppCommand {
         runCatching {
             val event = params?.get("url") as? String
             val eventParams = params?.get("params") as? Map<*, *>
-            FrogManager2.getInstance().delegate.also { pb ->
+            FrogManager2.delegate.createLogger().also { pb ->
                 eventParams?.forEach { p ->
                     pb.extra(p.key as String, p.value)
                 }

@@ -2,7 +2,7 @@ package com.bramenia.android.cm.webappcommand
 
 import android.webkit.JavascriptInterface
 import app.jsbridge.WebAppBridge
-import com.vallenix.android.solarlegacy.common.frog.FrogManager
+import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.vallenix.android.solarlegacy.common.util.runOnMain
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
 import com.bramenia.android.leo.cm.basewebapp.secure.WebAppSecurity
@@ -53,7 +53,7 @@ class CommandWebAppApi(
                         // Verification extras, when present, are added to the failure event to
                         // help explain the rejection.
                         val extras = WebAppSecurity.verifyExtras(webApp)
-                        val logger = FrogManager.instance.getDelegate().createLogger()
+                        val logger = FrogManager2.delegate.createLogger()
                         if (extras != null) {
                             for (extra in extras) {
                                 logger.extra(extra.key, extra.value)

@@ -44,7 +44,7 @@ import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 
 import app.webapp.config.ConfigProvider
-import debug.DebugLogger
+import logging.DebugLogger
 import app.jsbridge.JsApiHandler
 import app.jsbridge.PauseResumeListener
 import app.jsbridge.WebAppBridge
