@@ -39,9 +39,7 @@ object DailyTaskCommandHelper {
         val bundle = Bundle().apply {
             putString("login_origin", "web")
         }
-        getOrShowDialog(
-            activity,
-            LoginDialog::class.java,
+        activity.getOrShowDialog(LoginDialog::class.java,
             bundle,
             ""
         )
@@ -244,7 +242,7 @@ object DailyTaskCommandHelper {
             webApp: WebAppBridge,
             value: Map<String, Any?>?
         ) {
-            val avatarUrl = UserDataStore.instance.avatarUrl2
+            val avatarUrl = UserDataStore.instance.avatarUrl
             val trigger = value?.get("trigger") as? String
             // The avatar URL is sent back through the page's trigger callback.
             webApp.respond(trigger, avatarUrl)
