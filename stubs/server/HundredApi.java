@@ -38,7 +38,8 @@ public final class HundredApi {
             JsonObject b = r.json();
             String name = "stream" + s.nextId();
             s.misc.uploads.put(name, b.get("stream").getAsString().getBytes(StandardCharsets.UTF_8));
-            return s.baseUrl() + "/stub/uploads/" + name;
+            // The app reads this answer with Gson, so the address goes as a JSON string.
+            return new com.google.gson.JsonPrimitive(s.baseUrl() + "/stub/uploads/" + name);
         });
     }
 
