@@ -28,7 +28,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logActivity
 import com.bramenia.android.vgo.easylogger.logEventActivity
-import databinding.SimpleVideoBinding
+import ui.binding2.SimpleVideoBinding
 
 /**
  * 视频播放（播放器版）

@@ -28,7 +28,7 @@ import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.leo.utils.ext.toRectF
 import app.res2.StringResourceIds
 import strings.getResString
-import databinding.CropPictureBinding
+import databinding.ActivityCropPictureBinding as CropPictureBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.TakeQuestionPicBinding
+import com.bramenia.android.leo.cm.feedback.databinding.TakeQuestionPicBinding
 import app.res2.StringResourceIds
 import localization.localizedString
 import com.bumptech.glide.Glide

@@ -1,0 +1,75 @@
+package com.bramenia.android.leo.cm.feedback.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.bramenia.android.vgo.stateview.VgoStateView;
+
+/**
+ * View binding for layout/fragment_upload_source_history.xml: the views its callers look up.
+ */
+public final class FragmentUploadSourceHistoryBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final VgoStateView stateView;
+
+  private FragmentUploadSourceHistoryBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView, @NonNull VgoStateView stateView) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.stateView = stateView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentUploadSourceHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentUploadSourceHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(com.bramenia.android.leo.cm.R.layout.fragment_upload_source_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentUploadSourceHistoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.bramenia.android.leo.cm.R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = com.bramenia.android.leo.cm.R.id.state_view;
+      VgoStateView stateView = ViewBindings.findChildViewById(rootView, id);
+      if (stateView == null) {
+        break missingId;
+      }
+
+      return new FragmentUploadSourceHistoryBinding((FrameLayout) rootView, recyclerView, stateView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
