@@ -30,7 +30,7 @@ import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 import app.res.LayoutRes2
 import app.res2.StringResourceIds
-import app.ui.binding2.FragmentCalculationHistoryBinding
+import app.ui.binding2.ChallengeReportBinding as FragmentCalculationHistoryBinding
 
 class CalculationHistoryFragment : Fragment(), ParamsFiller {
 
@@ -89,7 +89,7 @@ class CalculationHistoryFragment : Fragment(), ParamsFiller {
             VgoStateViewConfig.notifyEmpty(this)
             findStateText()?.text = getString(StringResourceIds.hundred_grid_No_history)
         }
-        binding.clRoot.background = GradientDrawable().apply {
+        binding.root.background = GradientDrawable().apply {
             colors = listOf("#A3E9FF", "#E7F9FF").map { Color.parseColor(it) }.toIntArray()
         }
         binding.topBg.background = GradientDrawable().apply {
