@@ -233,9 +233,9 @@ class TakeQuestionPicActivity : BaseActivity() {
     private fun showShootTipIfNeeded() {
         // The dialog is shown only when the data-store flag is set. The stored flag becomes true
         // when the call returns null.
-        if (CheckMathDataStore.showTakeQuestionPicGuide2) {
+        if (CheckMathDataStore.showTakeQuestionPicGuide) {
             CheckMathDataStore.showTakeQuestionPicGuide =
-                getOrShowDialog(this, ShootTipDialog::class.java, Bundle(), "") == null
+                this.getOrShowDialog(ShootTipDialog::class.java, Bundle(), "") == null
         }
     }
 
@@ -283,7 +283,7 @@ class TakeQuestionPicActivity : BaseActivity() {
     private fun onTipClick(view: View) {
         // The torch is switched off before the tip dialog opens.
         turnOffFlash()
-        getOrShowDialog(this, ShootTipDialog::class.java, Bundle(), "")
+        this.getOrShowDialog(ShootTipDialog::class.java, Bundle(), "")
     }
 
     private fun onBackClick(view: View) {
