@@ -203,10 +203,10 @@ object HundredTableBuilder {
         for (index in 0..<minOf(totalSize, cells.size)) {
             // Header cells stay white and skip the speed colour.
             if (index == 0 || index % horizontalSize == 0 || index < horizontalSize) {
-                cells[index].backGroundColor = Color.parseColor("#ffffff")
+                cells[index].setBackGroundColor(Color.parseColor("#ffffff"))
                 continue
             }
-            cells[index].backGroundColor = speedColor(cells[index].question?.costTime ?: 0L, slowTime, fastTime)
+            cells[index].setBackGroundColor(speedColor(cells[index].question?.costTime ?: 0L, slowTime, fastTime))
         }
     }
 

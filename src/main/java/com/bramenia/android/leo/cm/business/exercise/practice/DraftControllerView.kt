@@ -15,7 +15,7 @@ import androidx.core.view.updateLayoutParams
 import com.vallenix.android.solarcommonlegacy.ui.container.FbFrameLayout
 import app.res.LayoutRes2
 import app.res.ViewIds
-import utils.dpToPx
+import com.vallenix.android.leo.utils.ext.dpToPx
 import kotlin.jvm.JvmOverloads
 
 class DraftControllerView @JvmOverloads constructor(

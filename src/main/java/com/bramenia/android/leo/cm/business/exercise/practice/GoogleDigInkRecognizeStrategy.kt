@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.DebugLogger
-import report.ExceptionReporter
+import db.ErrorLogger
 
 /**
  * MLKit Digital Ink 手写识别的策略类
@@ -87,7 +87,7 @@ class GoogleDigInkRecognizeStrategy : HandwritingRecognizer {
         return try {
             recognizeInk(strokes = inputStrokes)
         } catch (e: Exception) {
-            ExceptionReporter.report(e)
+            ErrorLogger.report(e)
             ""
         }
     }

@@ -12,7 +12,7 @@ class HandwritingTfModelConfig(
     override fun isValid(): Boolean {
         // The lang must match the common locale of some LanguageInfo entry, otherwise the config
         // counts as invalid even when url and md5 pass.
-        val language = LanguageInfo.values().firstOrNull { it.getCommonLocal() == lang }
+        val language = LanguageInfo.values().firstOrNull { it.commonLocal == lang }
         return super.isValid() && language!=null
     }
 

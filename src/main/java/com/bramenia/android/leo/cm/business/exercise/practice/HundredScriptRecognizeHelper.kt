@@ -60,7 +60,7 @@ class HundredScriptRecognizeHelper(private val scriptBoard: SimpleScriptBoard) {
      */
     private fun shouldRetry(isValid: Boolean, result: String): Boolean {
         val ans = getResults()
-        LOG.info("leo-debug", "res=$result,ans=${ans.joinToString(",")}")
+        LOG.logInfo("leo-debug", "res=$result,ans=${ans.joinToString(",")}")
         // Retry at most once per result: only while attempts is 0, the guess is wrong, and some
         // expected answer contains the guess (e.g. "1" inside "12"), so a partly written number
         // gets one more delayed read.

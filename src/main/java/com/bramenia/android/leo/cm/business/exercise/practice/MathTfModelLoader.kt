@@ -2,7 +2,6 @@ package com.bramenia.android.leo.cm.business.exercise.practice
 
 import android.content.Context
 import appcontext.AppContextHolder
-import io.IOUtils
 import json.JsonSerializer
 import org.tensorflow.lite.Interpreter
 import java.io.FileInputStream
@@ -36,7 +35,7 @@ class MathTfModelLoader : ModelLoader {
             return try {
                 val context = AppContextHolder.getApplication().applicationContext
                 inputStream = context.assets.open(configAssetPath)
-                val json = IOUtils.readText(inputStream, "UTF-8")
+                val json = inputStream.reader(Charsets.UTF_8).readText()
                 // The model path is always forced to the bundled asset, whatever the JSON holds.
                 val config = JsonSerializer.parseJsonObject(json, MathTfModelConfig::class.java) ?.apply { url = MODEL_NAME }
                 if (config != null && config.isValid()) {
@@ -50,7 +49,7 @@ class MathTfModelLoader : ModelLoader {
                 MathTfModelConfig(MODEL_NAME, e.message.toString())
             } finally {
                 // Runs on every path; inputStream stays null if opening the asset failed.
-                IOUtils.closeQuietly(inputStream)
+                runCatching { inputStream?.close() }
             }
         }
     }

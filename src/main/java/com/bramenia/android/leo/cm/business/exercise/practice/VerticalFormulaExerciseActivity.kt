@@ -179,7 +179,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             width = height
         }
         binding.allRight.visibility = View.GONE
-        ViewCompat.x0(binding.allRight, 4f)
+        ViewCompat.setElevation(binding.allRight, 4f)
         binding.textFinish.textView.gravity = Gravity.CENTER
         binding.textFinish.textView.setTextSize(
             TypedValue.COMPLEX_UNIT_DIP,
@@ -567,7 +567,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             binding.formulaView.floatViewListener = floatViewListener
             binding.flBoardContainer.addView(this, draftLayoutParams())
             // Raises the board container above other views so strokes reach the boards.
-            ViewCompat.x0(binding.flBoardContainer, 3f)
+            ViewCompat.setElevation(binding.flBoardContainer, 3f)
         }
     }
 

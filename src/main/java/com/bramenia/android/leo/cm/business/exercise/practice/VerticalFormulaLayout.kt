@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.solarcommonlegacy.ui.container.FbFrameLayout
-import dimens.dpToPx
+import com.vallenix.android.leo.utils.ext.dpToPx
 import app.res.ViewIds
 
 /**
@@ -36,7 +36,7 @@ class VerticalFormulaLayout @JvmOverloads constructor(context: Context, attrs: A
         // The float view is scaled to 1.3 and can extend past this layout's bounds, so children
         // are not clipped.
         clipChildren = false
-        ViewCompat.x0(this, 1.0f)
+        ViewCompat.setElevation(this, 1.0f)
     }
 
     /**

@@ -49,7 +49,7 @@ open class VerticalGridLayout<V : View, D : VerticalGrid> @JvmOverloads construc
                     // Reuse relies on child order matching the flattened grid order of the
                     // previous render.
                     val child = if (reuse) getChildAt(childIndex) as V else adapter.createView()
-                    ViewCompat.x0(child, if (data.status == VerticalQuestionVO.STATUS_WRONG) 1f else 0f)
+                    ViewCompat.setElevation(child, if (data.status == VerticalQuestionVO.STATUS_WRONG) 1f else 0f)
                     adapter.bindView(child, data as D, datas!!, lineIndex, index)
                     val params = if (reuse) {
                         child.layoutParams as LayoutParams

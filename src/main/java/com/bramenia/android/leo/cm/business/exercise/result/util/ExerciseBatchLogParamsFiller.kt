@@ -19,7 +19,7 @@ class ExerciseBatchLogParamsFiller: ResultLogger {
         // knowledge point ids, or null when there is no exercise list.
         loggerParams.setIfNull("keypointid", exerciseBatch.exerciseVOList?.map { it.knowledgePointId })
         if(viewModel is VipKnowledgeUsageResultViewModel) {
-            loggerParams.setIfNull("subRuletype", viewModel.getSubRuleTypes())
+            loggerParams.setIfNull("subRuletype", viewModel.subRuleTypeList)
         } else {
             // Non-VIP-knowledge result pages report subRuletype as [-1].
             loggerParams.setIfNull("subRuletype", listOf(-1))
