@@ -97,12 +97,12 @@ class LeoAlertDialog : DialogFragment() {
         val params = dialogParams
         // With no params the dialog stays non-cancelable.
         setCancelable(params?.isCancelable == true)
-        view.findViewById<CmShadowTextView>(IdResources.btn_positive).setOnClickListener { this.onPositiveClick(it) }
-        view.findViewById<CmShadowTextView>(IdResources.btn_negative).setOnClickListener { this.onNegativeClick(it) }
+        view.findViewById<CmShadowTextView>(IdResources.btn_positive)!!.setOnClickListener { this.onPositiveClick(it) }
+        view.findViewById<CmShadowTextView>(IdResources.btn_negative)!!.setOnClickListener { this.onNegativeClick(it) }
     }
 
     private fun bindContent(view: View) {
-        dialogParams?.titleStr?.let { view.findViewById<TextView>(IdResources.text_title).text = it }
+        dialogParams?.titleStr?.let { view.findViewById<TextView>(IdResources.text_title)!!.text = it }
         dialogParams?.messageStr?.let { view.findViewById<TextView>(IdResources.text_description)?.text = it }
 
         val btnPositive = view.findViewById<CmShadowTextView>(IdResources.btn_positive)
@@ -142,7 +142,7 @@ class LeoAlertDialog : DialogFragment() {
     private fun updateDescriptionPadding(view: View) {
         val message = dialogParams?.messageStr
         if (message.isNullOrEmpty()) {
-            view.findViewById<TextView>(IdResources.text_description).visibility = View.GONE
+            view.findViewById<TextView>(IdResources.text_description)!!.visibility = View.GONE
         } else {
             val title = dialogParams?.titleStr
             // With no title shown, the description gets 16dp side padding and 22dp top and bottom
@@ -150,7 +150,7 @@ class LeoAlertDialog : DialogFragment() {
             if (title.isNullOrEmpty()) {
                 val dp16 = DensityUtils.dpToPxInt(16)
                 val dp22 = DensityUtils.dpToPxInt(22)
-                view.findViewById<TextView>(IdResources.text_description).setPadding(dp16, dp22, dp16, dp22)
+                view.findViewById<TextView>(IdResources.text_description)!!.setPadding(dp16, dp22, dp16, dp22)
             }
         }
     }
@@ -158,12 +158,12 @@ class LeoAlertDialog : DialogFragment() {
     private fun updateTitleMargin(view: View) {
         val title = dialogParams?.titleStr
         if (title.isNullOrEmpty()) {
-            view.findViewById<TextView>(IdResources.text_title).visibility = View.GONE
+            view.findViewById<TextView>(IdResources.text_title)!!.visibility = View.GONE
         } else {
             val message = dialogParams?.messageStr
             // A title without a message gets a 20dp bottom margin in place of the description.
             if (message.isNullOrEmpty()) {
-                val layoutParams = view.findViewById<TextView>(IdResources.text_title).layoutParams
+                val layoutParams = view.findViewById<TextView>(IdResources.text_title)!!.layoutParams
                 (layoutParams as LinearLayout.LayoutParams).bottomMargin = DensityUtils.dpToPxInt(20)
             }
         }

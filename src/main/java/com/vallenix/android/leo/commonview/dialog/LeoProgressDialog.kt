@@ -38,7 +38,7 @@ class LeoProgressDialog : DialogFragment() {
         // A linear interpolator keeps the loading animation at constant speed. Without it, each
         // cycle would ease in and out.
         animation!!.setInterpolator(LinearInterpolator())
-        view.findViewById<View>(IdResources.view_loading).startAnimation(animation)
+        view.findViewById<View>(IdResources.view_loading)!!.startAnimation(animation)
         dialog.setDialogStatusBarMode(true)
         return dialog
     }
