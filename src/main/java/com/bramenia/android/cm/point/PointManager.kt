@@ -67,7 +67,7 @@ object PointManager {
             }
             // Posted after the callback is queued on Main, with an empty payload; listeners use it
             // only as a signal to reread UserDataStore.
-            LiveEventBus.get("on_point_changed").post("")
+            LiveEventBus.get<Any>("on_point_changed").post("")
         }
     }
 

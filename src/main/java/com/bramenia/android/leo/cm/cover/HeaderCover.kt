@@ -128,7 +128,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
                     setIfNull("videoid", groupValue.getString("key_goods_id"))
                 }
                 (it.context as? Activity)?.let { activity ->
-                    UrlRouter.instance.open(
+                    UrlRouter.open(
                         activity, VideoTicketUrl.getTicketUrl()
                     )
                 }

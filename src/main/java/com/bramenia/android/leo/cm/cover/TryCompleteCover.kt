@@ -157,7 +157,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             // The observer is bound to the activity's lifecycle and re-reads the shared total
             // rather than the event payload. It is registered only when the context is a
             // FragmentActivity, otherwise the ticket panels keep their initial state.
-            LiveEventBus.get("on_ticket_changed")
+            LiveEventBus.get<Any>("on_ticket_changed")
                 .observe(it) {
                     updateTicketState(VideoTicketHelper.ticketTotal)
                 }

@@ -175,7 +175,7 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
                     }
                     // Other screens subscribed to "event_upload_success" learn of the upload; the
                     // payload is empty and carries no data.
-                    LiveEventBus.get("event_upload_success").post("")
+                    LiveEventBus.get<Any>("event_upload_success").post("")
                     showUploadSuccess(state.itemData)
                 }
             }

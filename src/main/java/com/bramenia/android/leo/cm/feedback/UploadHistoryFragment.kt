@@ -68,7 +68,7 @@ class UploadHistoryFragment : Fragment(R.layout.fragment_upload_source_history) 
         initViewModel()
         // Both observers are tied to the view lifecycle, so they stop when the view is destroyed
         // and re-register on the next onViewCreated.
-        LiveEventBus.get("event_upload_success").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("event_upload_success").observe(viewLifecycleOwner) {
             onUploadSuccess(it)
         }
         CMUserEvent.observeLoginState(viewLifecycleOwner) {

@@ -26,7 +26,7 @@ object VideoTicketHelper {
                 ticketTotal = it.ticketTotal
                 // The total is updated before the event is posted, so listeners reading
                 // ticketTotal on "on_ticket_changed" see the new value. The payload is empty.
-                LiveEventBus.get("on_ticket_changed").post("")
+                LiveEventBus.get<Any>("on_ticket_changed").post("")
             }
         }
     }

@@ -32,7 +32,7 @@ class FrequentQuestionListActivity : BaseActivity(), ParamsFiller {
             attachTitleBar(binding.titleBar)
             setAutoHideStateView(true)
         }
-        binding.webView.loadUrl(CheckMathWebUrls.instance.getHighFreqErrorbookUrl())
+        binding.webView.loadUrl(CheckMathWebUrls.getHighFreqErrorbookUrl())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

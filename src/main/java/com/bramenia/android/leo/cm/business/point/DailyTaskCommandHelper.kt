@@ -74,7 +74,7 @@ object DailyTaskCommandHelper {
 
             // Both exercise tasks open the same exercise tab of the home page.
             PointTask.COMPLETE_EXERCISE, PointTask.SHARE_EXERCISE_RESULT -> {
-                UrlRouter.instance.open(activity, "native://checkmath/home?tabName=exercise")
+                UrlRouter.open(activity, "native://checkmath/home?tabName=exercise")
             }
 
             PointTask.RECOMMEND_TO_FRIENDS -> {
@@ -230,7 +230,7 @@ object DailyTaskCommandHelper {
                 LeoUserUtil.updateUserInfo(userInfo)
                 // Posted only after the profile update, so listeners read the new avatar
                 // decoration.
-                LiveEventBus.get("on_avatar_exchange").post("")
+                LiveEventBus.get<Any>("on_avatar_exchange").post("")
             }
         }
     }

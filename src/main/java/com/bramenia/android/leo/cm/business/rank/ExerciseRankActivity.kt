@@ -78,7 +78,7 @@ class ExerciseRankActivity : BaseActivity(), ParamsFiller {
         }
         binding.settingsText.setOnClickListener {
             logClickActivity("setNickname")
-            UrlRouter.instance.open(this, "native://checkmath/userProfile")
+            UrlRouter.open(this, "native://checkmath/userProfile")
         }
         // The fragment receives whatever this parse yields for an empty or malformed string.
         val vo = GsonJsonParser.fromJson<ExerciseRankingListVO>(

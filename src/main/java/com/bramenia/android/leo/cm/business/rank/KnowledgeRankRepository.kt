@@ -18,7 +18,7 @@ class KnowledgeRankRepository(
         if (!forceUpdate && cachedData?.isValid() == true) {
             return cachedData
         }
-        return ExerciseApi.instance.exerciseService.getKnowledgeRank(
+        return ExerciseApi.exerciseService.getKnowledgeRank(
             bundle.getLong("keypoint_id"),
             (bundle.getSerializable("exercise_type") as? ExerciseType)?.type
                 ?: ExerciseType.VERTICAL.type

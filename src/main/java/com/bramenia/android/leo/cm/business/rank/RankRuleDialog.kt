@@ -55,7 +55,7 @@ class RankRuleDialog : DialogFragment() {
             setColor(Color.parseColor("#ffffff"))
             cornerRadius = dpToPxFloat(8f)
         }
-        val date = DateUtils.instance.formatRelativeDate(time)
+        val date = DateUtils.formatRelativeDate(time)
         val time = SimpleDateFormat("HH:mm").format(Date(time))
         binding.tvRuleThree.text = "${getString(StringResourceIds.rank_rule_content3)} $date $time"
     }

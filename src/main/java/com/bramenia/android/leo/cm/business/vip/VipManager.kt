@@ -69,7 +69,7 @@ object VipManager {
         }
         //notify only if changes
         if (oldVip?.vipStatus != vip.vipStatus) {
-            LiveEventBus.get("on_vip_status_changed").post("")
+            LiveEventBus.get<Any>("on_vip_status_changed").post("")
         }
     }
 

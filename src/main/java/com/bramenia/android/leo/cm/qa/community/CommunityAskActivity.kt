@@ -315,7 +315,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
                 image.logClickView("checkPic")
                 // The picture uri is encoded so that its own "?", "&" and "=" stay inside the
                 // single uri query parameter of the preview route.
-                UrlRouter.instance.open(this, "native://checkmath/bitmapPreview?uri=${Uri.encode(pictureUri.toString())}")
+                UrlRouter.open(this, "native://checkmath/bitmapPreview?uri=${Uri.encode(pictureUri.toString())}")
             }
         }
 
@@ -345,7 +345,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
      */
     private fun gotoAskCompleted(questionId: String) {
         val url = buildAskCompletedUrl(questionId)
-        UrlRouter.instance.open(
+        UrlRouter.open(
             this,
             "native://dev/openWebView".addParamsToUrl {
                 put("url", url)

@@ -48,9 +48,9 @@ class PointTaskWebActivity : BaseActivity() {
      */
     private val url by lazy {
         when (pageType) {
-            PointPageType.DAILY_TASK -> CheckMathWebUrls.instance.getIntegralUrl(origin)
-            PointPageType.POINT_EXCHANGE -> CheckMathWebUrls.instance.getExchangeUrl(origin)
-            PointPageType.SELECT_CAMERA -> CheckMathWebUrls.instance.getCameraThemeUrl()
+            PointPageType.DAILY_TASK -> CheckMathWebUrls.getIntegralUrl(origin)
+            PointPageType.POINT_EXCHANGE -> CheckMathWebUrls.getExchangeUrl(origin)
+            PointPageType.SELECT_CAMERA -> CheckMathWebUrls.getCameraThemeUrl()
         }
     }
     private val binding by lazy {

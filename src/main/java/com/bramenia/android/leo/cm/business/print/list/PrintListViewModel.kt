@@ -24,7 +24,7 @@ class PrintListViewModel : ViewModel() {
     fun fetchData() {
         viewModelScope.createPageHelper(uiState).launchPageHelper {
             setRequest {
-                CheckMathApi.instance.getExerciseService().getPrintCards()
+                CheckMathApi.getExerciseService().getPrintCards()
             }
 
             setOnSuccess {

@@ -87,7 +87,7 @@ class PrintSettingActivity : BaseActivity() {
     private fun bindClickListeners() {
         // Any "on_print_more_click" event closes this page while it is at least started, since
         // observe is tied to this activity's lifecycle.
-        LiveEventBus.get("on_print_more_click").observe(this) {
+        LiveEventBus.get<Any>("on_print_more_click").observe(this) {
             onMoreClick(it)
         }
         binding.clVertical.setOnClickListener {

@@ -87,7 +87,7 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         setActivityStatusBarMode(true)
-        binding.titleBar.titleTextView()?.text = RemoteLangHelper.instance.getLocalizedText("wrongs_wrongs")
+        binding.titleBar.titleTextView()?.text = RemoteLangHelper.getLocalizedText("wrongs_wrongs")
         // The VIP-plus icon and its click handler are added only for Chinese locales; other
         // locales get a plain title.
         if (LocaleInfo.instance.isChineseLocale(this)) {

@@ -124,7 +124,7 @@ class CommunityAskDialog : DialogFragment(), ParamsFiller {
             put("hideNavigation", true)
             put("immerseStatusBar", true)
         }
-        UrlRouter.instance.open(activity, url)
+        UrlRouter.open(activity, url)
     }
 
     private fun buildCompletedWebUrl(questionId: String): String {

@@ -100,7 +100,7 @@ class PdfSendEmailActivity : BaseActivity() {
                     // pdfName fills two fields of the request, and the constant 1 is passed as
                     // given.
                     val request = PdfMailRequest(binding.editEmail.text.toString(), pdfName, pdfName, 1, pdfUrl)
-                    CheckMathApi.exerciseService.sendPdfEmail(request)
+                    CheckMathApi.getExerciseService().sendPdfEmail(request)
                 }
                 onSuccess {
                     frogProxy.logEvent(pageName, "sendSuccess")

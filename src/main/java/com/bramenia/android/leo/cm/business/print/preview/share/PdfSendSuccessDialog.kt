@@ -51,7 +51,7 @@ class PdfSendSuccessDialog : DialogFragment() {
         binding.tvMore.setOnClickListener {
             printMoreListener?.onClick(it)
             // Broadcast so other screens can react, whether or not a listener was attached.
-            LiveEventBus.get("on_print_more_click").post("")
+            LiveEventBus.get<Any>("on_print_more_click").post("")
             // Allowing state loss lets the dismiss go through even if the host has already saved
             // its state.
             dismissAllowingStateLoss()

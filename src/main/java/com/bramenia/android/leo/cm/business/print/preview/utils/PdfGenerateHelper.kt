@@ -29,7 +29,7 @@ internal object PdfGenerateHelper {
                 args.printStyle
             )
             // 开始生成PDF
-            val pdfResponse = CheckMathApi.instance.getExerciseService().generatePdf(
+            val pdfResponse = CheckMathApi.getExerciseService().generatePdf(
                 pdfGenerateBody
             )
 
@@ -38,7 +38,7 @@ internal object PdfGenerateHelper {
             // Polls with no delay and no limit until the server returns a non-empty url; an
             // exception from getPdfUrl ends the loop.
             while (pdfUrl.url.isNullOrEmpty()) {
-                val urlResponse = CheckMathApi.instance.getExerciseService().getPdfUrl(
+                val urlResponse = CheckMathApi.getExerciseService().getPdfUrl(
                     pdfResponse.token ?: ""
                 )
                 pdfUrl = urlResponse

@@ -221,7 +221,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             onLabelFilterClick(it)
         }
         //监听vip状态改变
-        LiveEventBus.get("on_vip_status_changed").observe(viewLifecycleOwner) {
+        LiveEventBus.get<Any>("on_vip_status_changed").observe(viewLifecycleOwner) {
             onVipStatusChanged(it)
         }
     }

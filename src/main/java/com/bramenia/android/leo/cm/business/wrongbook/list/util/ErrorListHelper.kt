@@ -67,7 +67,7 @@ object ErrorListHelper {
     }
 
     fun openVipPurchase(activity: Activity) {
-        UrlRouter.instance.open(
+        UrlRouter.open(
             activity,
             "native://checkmath/VIPPurchase?keyFrom=errorBook&origin=wrongbook"
         )
