@@ -20,7 +20,7 @@ class ExerciseRankDividerProvider : ItemViewDelegate<ExerciseRankDivider, Recycl
         inflater: LayoutInflater,
         parent: ViewGroup
     ): RecyclerView.ViewHolder {
-        return DividerViewHolder(inflateView(parent, LayoutRes2.view_exercise_rank_divider_provider))
+        return DividerViewHolder(parent.inflateView(LayoutRes2.view_exercise_rank_divider_provider))
     }
 
     override fun convert(holder: RecyclerView.ViewHolder, data: ExerciseRankDivider, position: Int) {

@@ -11,5 +11,5 @@ class MathTfModelConfig(
     /**
      * Model files for this config live under the "math" subdirectory.
      */
-    override fun getSubDir(): String = "math"
+    override val subDir: String = "math"
 }

@@ -13,6 +13,5 @@ data class ImageData(val uri: Uri?, val res: Int = DrawableIds.feedback_icon_plu
     /**
      * Each image takes exactly one column of the grid.
      */
-    override val spanSize: Int
-        get() = 1
+    override fun getSpanSize(): Int = 1
 }

@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.share.ui
 
 import app.res2.StringResourceIds
-import app.resources.getAppString
+import app.resources.getString
 import share.R
 import com.bramenia.android.leo.cm.share.ShareType
 
@@ -14,9 +14,9 @@ fun ShareType.getTitle() : String = when (this) {
     ShareType.TWITTER -> type
     ShareType.FACEBOOK -> type
     ShareType.GOOGLE_CLASSROOM -> type
-    ShareType.COPY -> getAppString(StringResourceIds.common_copy_link)
-    ShareType.SAVE -> getAppString(StringResourceIds.common_save)
-    ShareType.MORE -> getAppString(StringResourceIds.common_more)
+    ShareType.COPY -> getString(StringResourceIds.common_copy_link)
+    ShareType.SAVE -> getString(StringResourceIds.common_save)
+    ShareType.MORE -> getString(StringResourceIds.common_more)
 }
 
 /**
