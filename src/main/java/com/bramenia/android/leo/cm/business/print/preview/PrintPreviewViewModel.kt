@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.stateview.VgoStateData
 import com.bramenia.android.vgo.stateview.VgoStateModel
 import appcontext.AppContextHolder
 import app.AppInfo
-import fileutil.DirectoryUtils
+import util.DirectoryUtils
 import app.datetime.DateUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
 
 
     private val frogProxy: FrogProxy
-        get() = FrogProxy.getInstance().extra("keypointId", args?.keyPointId)
+        get() = FrogProxy.create().extra("keypointId", args?.keyPointId)
 
     //异常处理
     private val exceptionHandler = LeoNetworkCoroutineExceptionHandler(
