@@ -21,9 +21,9 @@ object CookieSyncHelper {
                     // Null entries are skipped; the rest of the list is still copied.
                     return@forEach
                 } else {
-                    cookie.name + "=" + cookie.value + "; domain=" + cookie.domain
+                    cookie.name() + "=" + cookie.value() + "; domain=" + cookie.domain()
                 }
-                manager.setCookie(cookie.domain, assembledCookie)
+                manager.setCookie(cookie.domain(), assembledCookie)
             }
         }
         CookieSyncManager.getInstance().sync()

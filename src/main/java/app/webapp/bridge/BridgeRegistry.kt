@@ -1,6 +1,7 @@
 package app.webapp.bridge
 
 import android.content.Context
+import android.net.Uri
 import app.jsbridge.WebAppBridge
 import app.webapp.config.ConfigProvider
 import app.webapp.bridge2.RouterDelegate
@@ -48,8 +49,7 @@ import com.bramenia.android.leo.cm.webapp.init.UserInfoForCommonWeb
 import com.bramenia.android.leo.cm.webapp.init.WebViewInfoData
 import com.bramenia.android.vgo.webapp.WebAppConfig
 import java.util.Locale
-import util.core.UrlUtils
-import util.ui.ClipNumberFormat
+import util.ClipNumberFormat
 import util.ToastUtils
 
 /**
@@ -246,8 +246,8 @@ object BridgeRegistry {
             super.handle(bean)
             bean?.let { b ->
                 val url = "native://openWebView?" +
-                    "url=" + UrlUtils.encode(b.url) +
-                    "&title=" + UrlUtils.encode(b.title.toString()) +
+                    "url=" + Uri.encode(b.url) +
+                    "&title=" + Uri.encode(b.title.toString()) +
                     "&hideNavigation=" + b.hideNavigation +
                     "&hideStatusBar=" + b.immerseStatusBar
                 cfg.routerDelegate.open(webApp.activity, listOf(url))

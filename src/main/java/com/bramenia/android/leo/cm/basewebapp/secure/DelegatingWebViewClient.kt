@@ -48,7 +48,7 @@ open class DelegatingWebViewClient(private val innerClient: WebViewClient) : Web
             properties["pageUrl.path"] = pageURL.path
             properties["pageUrl.query"] = pageURL.query
         }.onFailure {
-            LOG.i("RenderProcessGone", "url decode error", it)
+            LOG.logInfo("RenderProcessGone", "url decode error", it)
         }
 
         // Reported even when URL parsing failed.

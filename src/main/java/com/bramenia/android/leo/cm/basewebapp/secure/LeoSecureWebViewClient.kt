@@ -127,7 +127,7 @@ class LeoSecureWebViewClient(
     private fun onVerifyFailed(e: Exception, url: String) {
         LOG.logError("LeoSecureWebViewClient", "******** 证书校验失败: $url ********", e)
         WebAppSecurity.setVerifyState(webApp, false)
-        if (AppConfig.instance.isDebug()) {
+        if (AppConfig.isDebug()) {
             MainHandler.post { ToastUtils.showToast("证书校验失败") }
         }
         val certificateInfo = try {
@@ -141,7 +141,7 @@ class LeoSecureWebViewClient(
                 "error" to e.javaClass.simpleName,
                 "error_msg" to e.message
             )
-            FrogManager2.instance.delegate.newLogger().apply { map.forEach { extra(it.key, it.value) } }
+            FrogManager2.delegate.createLogger().apply { map.forEach { extra(it.key, it.value) } }
                 .logEvent("leoSecureWebViewClient/verifyFail")
             WebAppSecurity.reportVerifyFail(webApp, map)
         } catch (_: Throwable) {
@@ -203,7 +203,7 @@ class LeoSecureWebViewClient(
             return super.shouldInterceptRequest(view, request)
         }
 
-        if (AppConfig.instance.isDebug()) {
+        if (AppConfig.isDebug()) {
             return if (LocalDataStore.enableBh5CheckWhenNotOnline2) {
                 LOG.logInfo("LeoSecureWebViewClient", "shouldInterceptRequest 测试包开启校验: ${request.url}")
                 loadVerifiedResponse(url)
