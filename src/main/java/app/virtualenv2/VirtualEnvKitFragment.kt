@@ -30,9 +30,9 @@ class VirtualEnvKitFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        webView = view.findViewById(VirtualEnvKitViewIds.web_view)
-        closeButton = view.findViewById(VirtualEnvKitViewIds.close)
-        progressView = view.findViewById(VirtualEnvKitViewIds.progress)
+        webView = view.requireViewById(VirtualEnvKitViewIds.web_view)
+        closeButton = view.requireViewById(VirtualEnvKitViewIds.close)
+        progressView = view.requireViewById(VirtualEnvKitViewIds.progress)
         closeButton.setOnClickListener {
             activity?.finish()
         }
