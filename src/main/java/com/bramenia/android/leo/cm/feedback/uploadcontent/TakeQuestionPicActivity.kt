@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.TakeQuestionPicBinding
+import com.bramenia.android.leo.cm.feedback.databinding.TakeQuestionPicBinding
 import app.res2.StringResourceIds
 import localization.localizedString
 import com.bumptech.glide.Glide
@@ -65,7 +65,7 @@ class TakeQuestionPicActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
 
         // Camera setup, the capture callback and the first tip run only after camera permission is
         // granted. The album picker is bound regardless.
