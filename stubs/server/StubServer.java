@@ -67,6 +67,7 @@ public final class StubServer {
     public final HundredApi hundred;
     public final PrintApi print;
     public final CommunityApi community;
+    public final SearchApi search;
     public final MiscApi misc;
 
     private StubServer(int port) throws IOException {
@@ -86,6 +87,7 @@ public final class StubServer {
         hundred = new HundredApi(this);
         print = new PrintApi(this);
         community = new CommunityApi(this);
+        search = new SearchApi(this);
         misc = new MiscApi(this);
     }
 
@@ -160,7 +162,8 @@ public final class StubServer {
         } catch (ApiError e) {
             status = e.status;
             out = e.getMessage().getBytes(StandardCharsets.UTF_8);
-        } catch (Exception e) {
+        } catch (Throwable e) {
+            // Also errors (e.g. a native codec that cannot load), so the request is always answered.
             status = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }

@@ -17,13 +17,9 @@ public final class StubServerLink {
     private StubServerLink() {
     }
 
-    /**
-     * Starts a stub server on a free port and points the app's API calls at it; with the app's
-     * classes at hand it also serves the endpoints answered through the app's codec (SearchApi).
-     */
+    /** Starts a stub server on a free port and points the app's API calls at it. */
     public static StubServer startForApp() throws IOException {
         StubServer server = StubServer.start(0);
-        new SearchApi(server);
         pointAppAt(server.baseUrl());
         return server;
     }
