@@ -3,6 +3,7 @@ package com.bramenia.android.leo.cm.common.datasource
 import com.vallenix.android.datastore.BaseDataStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import json.JsonSerializer.toJson
 
 /**
  * Each property is backed by the store named check_math_data_store; the first argument of
@@ -189,7 +190,7 @@ object CheckMathDataStore : BaseDataStore("check_math_data_store"){
         }catch (e : Exception) {
             null
         }?: emptyList()
-        set(value) { challengeRankAnimaIdListStr = toJson(value) }
+        set(value) { challengeRankAnimaIdListStr = Gson().toJson(value) }
 
     /**
      * A named subclass keeps the generic List<Long> type at runtime, which Gson needs to build the
@@ -268,7 +269,7 @@ object CheckMathDataStore : BaseDataStore("check_math_data_store"){
     }catch (e : Exception) {
         null
     }?: emptyList()
-    set(value) { guideShownSetStr = toJson(value) }
+    set(value) { guideShownSetStr = Gson().toJson(value) }
 
     /**
      * 将旧的相机引导标记迁移到已展示引导集合中
