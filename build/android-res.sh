@@ -8,6 +8,11 @@ t=target; rm -rf $t/aar $t/generated-sources/r $t/classes; mkdir -p $t/aar $t/cl
 res=() pkgs=()
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar); mkdir -p "$d"; unzip -qo "$a" -d "$d"
+  if [[ "$d" == */refresh-layout-kernel-* ]]; then
+    # built against the old support library: move its references to the androidx classes (jarjar)
+    java -cp "$(echo $t/jarjar/*.jar | tr ' ' :)" org.pantsbuild.jarjar.Main process build/support-to-androidx.rules "$d/classes.jar" "$d/classes-androidx.jar"
+    mv "$d/classes-androidx.jar" "$d/classes.jar"
+  fi
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x "META-INF/*" 2>/dev/null || true
   # Kotlin finds an AAR's top-level functions (viewModels, viewModelScope, ...) through its .kotlin_module
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $t/classes 2>/dev/null || true
