@@ -27,7 +27,6 @@ class CookieInterceptor(
         }
         val response = chain.proceed(requestBuilder.build())
 
-        val isLogin = CMUserDelegate.isLogin
         // Reloaded after proceed, because other requests may have updated the jar while this one
         // was in flight.
         val updatedCookies = cookieJar.loadForRequest(originalRequest.url())
@@ -44,7 +43,9 @@ class CookieInterceptor(
                 .firstOrNull { it.name() == "cmoauthpersistent" }
             // The user cookie also requires a logged-in user; a missing cookie on both sides
             // counts as unchanged, since null equals null.
-            if (isUserUnauthorized && updatedCookieValue?.value() == requestCookieValue?.value() && isLogin) {
+            if (isUserUnauthorized && updatedCookieValue?.value() == requestCookieValue?.value() &&
+                CMUserDelegate.isLogin
+            ) {
                 HttpHeaders.receiveHeaders(cookieJar, originalRequest.url(), headers)
                 // 仅记录 cookie 值的哈希，避免登录凭证进入日志
                 val log = "CookieInterceptor:${response.request().url()}," +
