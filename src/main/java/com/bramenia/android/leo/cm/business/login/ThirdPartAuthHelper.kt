@@ -92,12 +92,12 @@ class ThirdPartAuthHelper(
     }
 
     /** 触发google登录 */
-    fun callGoogleLogin() {
+    fun launchGoogleSignIn() {
         googleLoginLauncher.launch(null)
     }
 
     /** 触发Facebook登录 */
-    fun callFacebook() {
+    fun loginWithFacebook() {
         // The flag makes setup run once, so the hidden button is added to the view and the
         // callback registered only on the first call.
         if (!facebookSetupDone) {
@@ -115,7 +115,7 @@ class ThirdPartAuthHelper(
     }
 
     /** 触发Line点击 */
-    fun callLineLoginButton() {
+    fun clickLineButton() {
         lineButton.performClick()
     }
 
@@ -173,7 +173,7 @@ class ThirdPartAuthHelper(
 
     /** 初始化line登录的button */
     fun initLineLogin() {
-        // Must be called before callLineLoginButton; otherwise the click runs on a button with no
+        // Must be called before clickLineButton; otherwise the click runs on a button with no
         // channel id, delegate or listener.
         setupLineErrorButton()
     }

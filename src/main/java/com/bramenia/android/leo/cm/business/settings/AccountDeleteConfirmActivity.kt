@@ -43,7 +43,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
             null,
             this,
             getString(R.string.login_my_profile_verify_fail_toast),
-            onVerified = { token, type ->
+            onLoginSuccess = { token, type ->
                 viewModel.verifyUser(token, type)
             }
         )
@@ -73,7 +73,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         binding.stateView.onRetry { _ ->
-            viewModel.launchAuth()
+            viewModel.auth()
         }
         binding.verifyButton.setOnClickListener {
             logClickActivityWithDefault("authentication")
