@@ -155,8 +155,8 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
      */
     private fun redirectToFillInfoIfNeeded() {
         when {
-            UserDataStore.showOtherGradeSetting -> FillInfoActivity.launch(this)
-            LeoUserUtil.isLogin() && LeoUserUtil.needFillInfo() -> FillInfoActivity.launch(this)
+            UserDataStore.showOtherGradeSetting -> FillInfoActivity.start(this)
+            LeoUserUtil.isLogin() && LeoUserUtil.needFillInfo() -> FillInfoActivity.start(this)
         }
     }
 

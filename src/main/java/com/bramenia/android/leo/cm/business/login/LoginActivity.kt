@@ -40,15 +40,15 @@ class LoginActivity : BaseActivity() {
             override fun onLoginSuccess(context: Context?) {
                 // Home is started before this activity finishes. FillInfo opens on top of it only
                 // when the user info has finished loading and still needs filling in.
-                HomeActivity.start(this@LoginActivity)
+                HomeActivity.launch(this@LoginActivity)
                 if (LeoUserUtil.needFillInfo() && UserDataStore.userInfoLoadComplete) {
-                    FillInfoActivity.launcher.start(this@LoginActivity)
+                    FillInfoActivity.start(this@LoginActivity)
                 }
                 exitLogin(this@LoginActivity)
             }
 
             override fun onAlreadyLoggedIn(context: Context?) {
-                HomeActivity.start(this@LoginActivity)
+                HomeActivity.launch(this@LoginActivity)
                 exitLogin(this@LoginActivity)
             }
         })

@@ -118,7 +118,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
                     logEventActivityWithDefault("deleteSuccess")
                     LoginLogic.onLogout()
                     dismissDialog<LeoAlertDialog>("")
-                    HomeActivity.launch(this, HomeTabPage.Me.getRouterPageName(), false)
+                    HomeActivity.launch(this, HomeTabPage.Me.routerPageName, false)
                     ToastUtils.show(getString(R.string.login_my_profile_account_deleted_toast))
                 }
                 AccountDeleteConfirmState.Initial -> {

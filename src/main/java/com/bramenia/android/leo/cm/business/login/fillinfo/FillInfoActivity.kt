@@ -48,11 +48,11 @@ class FillInfoActivity : BaseActivity() {
         // for it again.
         if (dataStore.grade == Grade.UNSET.id) {
             fragmentClasses.add(SelectGradeFragment::class.java)
-        } else if (dataStore.isShowOtherGradeSetting) {
+        } else if (dataStore.showOtherGradeSetting) {
             fragmentClasses.add(SelectGradeFragment::class.java)
         }
         // A nickname taken from a third party counts as unset, so the user is asked to choose one.
-        if (dataStore.nickName.isEmpty() || dataStore.isNicknameThirdParty) {
+        if (dataStore.nickName.isEmpty() || dataStore.nicknameThirdParty) {
             fragmentClasses.add(FillNickNameFragment::class.java)
         }
     }
@@ -75,11 +75,11 @@ class FillInfoActivity : BaseActivity() {
         val dataStore = UserDataStore.instance
         // Skip is offered only when the user is not required to fill in the info and did not come
         // here through the other-grade setting.
-        binding.tvSkip.applyVisibility(!dataStore.isShowOtherGradeSetting && !LeoUserUtil.isFillInfoRequired())
+        binding.tvSkip.applyVisibility(!dataStore.showOtherGradeSetting && !LeoUserUtil.isFillInfoRequired())
         // The flag is cleared after it has been read, so the grade page is forced only once.
         // buildFragmentList must run before this line.
-        if (dataStore.isShowOtherGradeSetting) {
-            dataStore.isShowOtherGradeSetting = false
+        if (dataStore.showOtherGradeSetting) {
+            dataStore.showOtherGradeSetting = false
         }
 
         // With swiping disabled, pages change only through goNext, onBackClick and the view
@@ -112,7 +112,7 @@ class FillInfoActivity : BaseActivity() {
             .setOnNegativeClick {
                 // Retry stays on this screen. Going to the home page instead leaves the profile
                 // unsaved.
-                HomeActivity.start(this)
+                HomeActivity.launch(this)
                 finish()
             }
             .build()
