@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.home.exercise
 
-import com.vallenix.android.leo.utils.ext.flowWithHandler
+import com.vallenix.android.leo.utils.ext.catchError
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class ExerciseTabRepository(
             flow { emit(CheckMathApi.instance.getExerciseService().joinChallenge(code)) }
                 .onStart { _viewEvents.setEvent(ExerciseEvent.NavigateBackEvent) }
                 .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetailEvent(code)) }
-                .flowWithHandler { e: Throwable ->
+                .catchError { e: Throwable ->
                     // HTTP 418 is reported as a join-status event
                     if (e is HttpException && e.code() == 418) {
                         // Any failure posts DismissEvent; only an HTTP 418 also logs a joinStatus

@@ -8,7 +8,7 @@ import app.grade.isSecondaryGrade
 import extensions.asLiveData
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
-import com.vallenix.android.leo.utils.ext.withErrorHandling
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.home.main.utils.MainViewAbUtil
@@ -110,7 +110,7 @@ class MainViewModel : ViewModel() {
                     // list reflects whichever responses have arrived so far.
                     arrangeAbList()
                 }
-                .withErrorHandling(ExceptionHandlerConfig(false)) { _, _ -> }
+                .catchFlowInApp(ExceptionHandlerConfig(false)) { }
                 .collect()
         }
     }
@@ -134,7 +134,7 @@ class MainViewModel : ViewModel() {
                     }
                     arrangeAbList()
                 }
-                .withErrorHandling(ExceptionHandlerConfig(false)) { _, _ -> }
+                .catchFlowInApp(ExceptionHandlerConfig(false)) { }
                 .collect()
         }
     }
@@ -160,7 +160,7 @@ class MainViewModel : ViewModel() {
                     }
                     arrangeAbList()
                 }
-                .withErrorHandling(ExceptionHandlerConfig(false)) { _, _ -> }
+                .catchFlowInApp(ExceptionHandlerConfig(false)) { }
                 .collect()
         }
     }
@@ -215,7 +215,7 @@ class MainViewModel : ViewModel() {
                     }
                     arrangeAbList()
                 }
-                .withErrorHandling(ExceptionHandlerConfig(false)) { _, _ -> }
+                .catchFlowInApp(ExceptionHandlerConfig(false)) { }
                 .collect()
         }
     }

@@ -6,7 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.catchErrors
+import com.vallenix.android.leo.utils.ext.catchError
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.login.LoginType
 import com.bramenia.android.vgo.stateview.StateViewStatus
@@ -55,7 +56,7 @@ class AccountDeleteConfirmViewModel : ViewModel() {
                         // page error, just like a failed request.
                         mutableState.setState { copy(pageState = VgoStateData(StateViewStatus.ERROR)) }
                     }
-                }.catchErrors { throwable, _ ->
+                }.catchError { _ ->
                     mutableState.setState { copy(pageState = VgoStateData(StateViewStatus.ERROR)) }
                 }.collect()
         }
@@ -77,7 +78,7 @@ class AccountDeleteConfirmViewModel : ViewModel() {
                 }
                 .onEach {
                     events.setEvent(AccountDeleteConfirmState.Initial, AccountDeleteConfirmState.Deleted)
-                }.catchErrors { throwable, _ ->
+                }.catchError { _ ->
                     events.setEvent(AccountDeleteConfirmState.Initial, AccountDeleteConfirmState.Cancelled)
                 }.collect()
         }
@@ -104,7 +105,7 @@ class AccountDeleteConfirmViewModel : ViewModel() {
                     } else {
                         events.setEvent(AccountDeleteConfirmState.VerifyFailed(true))
                     }
-                }.catchErrors(ExceptionHandlerConfig(showToast = false)) { throwable, _ ->
+                }.catchFlowInApp(ExceptionHandlerConfig(showToast = false)) { _ ->
                     events.setEvent(AccountDeleteConfirmState.Initial, AccountDeleteConfirmState.VerifyFailed())
                 }.collect()
         }
