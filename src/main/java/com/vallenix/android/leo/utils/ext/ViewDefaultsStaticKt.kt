@@ -6,4 +6,6 @@ import android.view.View
 
 fun dpToPxFloat(dp: Float): Float = dp.dpToPx()
 
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
 fun applyVisibilityDefaults(view: View, visible: Boolean) = view.applyVisibility(visible)

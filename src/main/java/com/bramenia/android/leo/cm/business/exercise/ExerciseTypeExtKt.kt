@@ -77,7 +77,7 @@ private fun ExerciseType.launchExerciseActivity(
     }
     // Posts an empty payload after a 2000 ms delay, so "on_exercise_start" observers fire two
     // seconds after the launch call, not when the screen appears.
-    LiveEventBus.get("on_exercise_start").postDelay("", 2000)
+    LiveEventBus.get<String>("on_exercise_start").postDelay("", 2000)
 }
 
 fun ExerciseType.jumpToExerciseDetail(c: Context, practiceId: Long) {

@@ -145,7 +145,7 @@ private fun ExerciseType.launchExercise(
         }
     }
     // Posted 2000 ms later regardless of which page, if any, was launched.
-    LiveEventBus.get("on_exercise_start").postDelay("", 2000)
+    LiveEventBus.get<String>("on_exercise_start").postDelay("", 2000)
 }
 
 /**

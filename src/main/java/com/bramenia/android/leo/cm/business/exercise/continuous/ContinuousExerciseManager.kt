@@ -25,7 +25,7 @@ object ContinuousExerciseManager : CoroutineScope {
             // Null cache never matches, so the first fetch always posts.
             if (!it.isContentSame(cachedDaysVO)) {
                 cachedDaysVO = it
-                LiveEventBus.get("on_continuous_exercise_days_changed").post(it)
+                LiveEventBus.get<ContinuousExerciseDaysVO>("on_continuous_exercise_days_changed").post(it)
             }
         }
 

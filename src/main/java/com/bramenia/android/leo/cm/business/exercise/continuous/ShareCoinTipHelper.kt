@@ -16,7 +16,7 @@ class ShareCoinTipHelper : CoinShareTipHelper2 {
      */
     override fun bind(activity: AppCompatActivity, lottieView: View) {
         updateShareTip(lottieView)
-        LiveEventBus.get("on_point_changed").observe(activity) {
+        LiveEventBus.get<Any>("on_point_changed").observe(activity) {
             updateShareTip(lottieView)
         }
     }

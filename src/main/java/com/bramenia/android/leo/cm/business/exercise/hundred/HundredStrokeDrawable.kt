@@ -201,7 +201,7 @@ class HundredStrokeDrawable : Drawable() {
     private fun updateClipRect(bound: RectF) {
         updateMatrix()
         val clipRect = this.clipRect
-        val padding = paint.strokeWidth + 2.dpToPx
+        val padding = paint.strokeWidth + 2.dpToPx()
         clipRect.left = bound.left - padding
         clipRect.top = bound.top - padding
         clipRect.right = bound.right + padding

@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.business.exercise.repo.MissionExerciseVO
 
 class FetchQuestionCommand(private val data: MissionExerciseVO) : WebAppCommand {
     override fun name(): String = "knowledgePractice_FetchQuestion"
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         val trigger = body?.get("trigger") as? String
         // Nulls are serialized so the page receives every field, even unset ones, instead of
         // finding keys missing.

@@ -17,7 +17,7 @@ class KnowledgePracticeRefreshBoardCommand(
      * Each parameter is optional and applied independently; a missing or wrongly typed value
      * leaves that aspect of the board unchanged.
      */
-    override fun handle(webApp: WebAppBridge, params: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         val needShow = params?.get("needShow") as? Boolean
         if (needShow != null) {
             draftBoard.applyVisibilityDefaults(needShow)

@@ -13,7 +13,7 @@ class KnowledgePracticeSetCurrentQuestionCommand(
     /**
      * A missing or unparsable question string yields no callback, so the current question is kept.
      */
-    override fun handle(webApp: WebAppBridge, params: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         val question = params?.get("question") as? String
         GsonJsonParser.fromJson2<KnowledgeUsageQuestionH5Data>(question, KnowledgeUsageQuestionH5Data::class.java)
             ?.also { parsedEntity ->

@@ -16,7 +16,7 @@ class KnowledgePracticeSubmitQuestionCommand(
      * The activity is finished only after a batch was parsed and the result screen launched; if
      * parsing gives null the exercise page stays open.
      */
-    override fun handle(webApp: WebAppBridge, params: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         (params?.get("question") as? String)?.also {
             viewModel.parseExerciseBatch(it)?.apply {
                 ExerciseResultActivity.launch(webApp.activity, this, ExerciseType.KNOWLEDGE_USAGE, ExerciseCategory.VIP)

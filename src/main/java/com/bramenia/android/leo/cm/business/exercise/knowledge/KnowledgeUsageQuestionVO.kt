@@ -20,8 +20,8 @@ class KnowledgeUsageQuestionVO : BaseData() {
      * A question with blank content or no answers is reported invalid even if the base data
      * passes.
      */
-    override val isValid: Boolean
-        get() = super.isValid && !content.isNullOrBlank() && !answers.isNullOrEmpty()
+    override fun isValid(): Boolean =
+        super.isValid() && !content.isNullOrBlank() && !answers.isNullOrEmpty()
 
     /**
      * Any nonzero status counts as answered; only status 1 counts as right, so other nonzero

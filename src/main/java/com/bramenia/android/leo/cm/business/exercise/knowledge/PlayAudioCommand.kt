@@ -6,7 +6,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.ExerciseAudioHelpe
 
 class PlayAudioCommand(private val audioHelper: ExerciseAudioHelper) : WebAppCommand {
     override fun name(): String = "knowledgePractice_PlayAudio"
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         // A missing or non-numeric type ends the command quietly. Unknown numbers play nothing.
         when ((body?.get("type") as? String)?.toIntOrNull() ?: return) {
             0 -> audioHelper.playRightAnswer()

@@ -10,7 +10,7 @@ import json.JsonSerializer
 
 class RecognizeChirographyCommand(private val recognitionHelper: HandwritingRecognizer) : WebAppCommand {
     override fun name(): String = "knowledgePractice_RecognizeChirography"
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         val writeContent = body?.get("writeContent") as? String
         val strokes: List<List<PointF>>? = JsonSerializer.fromJson(writeContent, StrokesTypeToken())
         val expectedAnswers = body?.get("expectedAnswers") as? List<String>

@@ -13,7 +13,7 @@ import com.bramenia.android.vgo.easylogger.logClickFragmentWithDefault
 
 class StayWindowCommand(val audioHelper: ExerciseAudioHelper) : WebAppCommand {
     override fun name(): String = "knowledgePractice_StayWindow"
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         // A missing or non-numeric count ends the command before the music is paused or a dialog
         // is shown.
         val count = (body?.get("count") as? String)?.toIntOrNull() ?: return

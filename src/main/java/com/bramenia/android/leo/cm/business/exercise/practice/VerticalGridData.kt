@@ -28,6 +28,22 @@ class VerticalGridData @JvmOverloads constructor(grid: VerticalGrid = VerticalGr
 
     }
 
+    //作答过则返回作答状态，否则返回自身保存的状态
+    @Transient
+    override var status: Int = 0
+        get() {
+            // After a right or wrong result the reported status follows state; otherwise the
+            // stored value is returned.
+            return if (isAnswered()) {
+                state
+            } else {
+                field
+            }
+        }
+        set(value) {
+            field = value
+        }
+
     /**
      * Copies every base field from the given grid, so the wrapper never shares state with it.
      */
@@ -71,23 +87,6 @@ class VerticalGridData @JvmOverloads constructor(grid: VerticalGrid = VerticalGr
 
     //运算符
     var operator: String = ""
-
-    //作答过则返回作答状态，否则返回自身保存的状态
-    @Transient
-    override var status: Int = 0
-        get() {
-            // After a right or wrong result the reported status follows state; otherwise the
-            // stored value is returned.
-            return if (isAnswered()) {
-                state
-            } else {
-                field
-            }
-        }
-        set(value) {
-            field = value
-        }
-
 
     private fun isAnswered(): Boolean {
         return state == RIGHT || state == WRONG

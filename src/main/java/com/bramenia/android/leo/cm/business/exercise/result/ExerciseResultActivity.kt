@@ -167,7 +167,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
 
     private fun onUploadSuccess(result: UploadSuccessResult) {
         // Posted on every upload result, before and regardless of which dialogs are shown.
-        LiveEventBus.get("on_exercise_upload_success").post("")
+        LiveEventBus.get<String>("on_exercise_upload_success").post("")
         if (result.showDialog) {
             this.getOrShowDialog(ExerciseResultDialog::class.java, Bundle(), "")?.bindResult(
                 viewModel.exerciseBatch,
@@ -282,7 +282,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
         super.finish()
         // Posted after the superclass call, on every finish including the early one when the
         // cached model is missing.
-        LiveEventBus.get("on_exercise_result_finished").post("")
+        LiveEventBus.get<String>("on_exercise_result_finished").post("")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -194,7 +194,7 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
     private fun initListener() {
         // A successful exercise upload elsewhere reloads this page so the shown progress and
         // results stay current.
-        val bus = LiveEventBus.get("on_exercise_upload_success")
+        val bus = LiveEventBus.get<Any>("on_exercise_upload_success")
         bus.observe(this) {
             viewModel.dispatchViewAction(ChallengeDetailAction.Loading)
         }

@@ -7,7 +7,7 @@ import livedata.setState
 
 internal suspend fun endChallengeResult(model: ChallengeDetailViewModel, vo: ExerciseChallengeVO) {
     // Other screens learn of the ending through this bus key before local state changes.
-    LiveEventBus.get("on_challenge_ended").post("")
+    LiveEventBus.get<String>("on_challenge_ended").post("")
     model.itemFlow.setEvent(ChallengeDetailEvent.Finish)
     // Retry is sent only when the ranking list is present and non-empty, and always after Finish.
     if (vo.rankingVOList?.isNotEmpty() == true) {

@@ -22,7 +22,7 @@ class CoinShareTipHelper(
         lottieView: View,
     ) {
         updateShareTipVisibility(lottieView)
-        LiveEventBus.get("on_point_changed").observe(activity) {
+        LiveEventBus.get<Any>("on_point_changed").observe(activity) {
             updateShareTipVisibility(lottieView)
         }
     }

@@ -18,7 +18,7 @@ interface CoinShareTipHelper2 {
      */
     fun setupShareLottie(activity: AppCompatActivity, lottieView: View) {
         refreshShareTip(lottieView)
-        LiveEventBus.get("on_point_changed").observe(activity) {
+        LiveEventBus.get<Any>("on_point_changed").observe(activity) {
             refreshShareTip(lottieView)
         }
     }

@@ -72,7 +72,7 @@ class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
                 success {
                     // The completion event is posted before the result state is updated, and with
                     // an empty payload; receivers only learn that a challenge was completed.
-                    LiveEventBus.get("on_challenge_exercise_complete").post("")
+                    LiveEventBus.get<String>("on_challenge_exercise_complete").post("")
                     updateChallenge(it)
                     uploadResult.value = UploadSuccessResult(canShowRank = it.canShowRank())
                 }

@@ -119,7 +119,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
         binding.backArrow.setOnClickListener(::onBackClick)
         viewModel.jumpTarget.observe(this, ::onActionPairChanged)
         // Any exercise upload anywhere reloads this unit so progress shown on cards stays current.
-        LiveEventBus.get("on_exercise_upload_success").observe(
+        LiveEventBus.get<Any>("on_exercise_upload_success").observe(
             this,
             ::onUploadSuccess,
         )

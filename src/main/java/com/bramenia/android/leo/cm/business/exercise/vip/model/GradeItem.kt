@@ -11,6 +11,5 @@ data class GradeItem(
     val grade: Int,
     var isSelected: Boolean = false,
 ): BaseData(), IGridLayout {
-    override val spanSize: Int
-        get() = 1
+    override fun getSpanSize(): Int = 1
 }

@@ -19,6 +19,5 @@ data class MissionVO(
     /**
      * Always one span, so every mission takes a single grid cell regardless of type or state.
      */
-    override val spanSize: Int
-        get() = 1
+    override fun getSpanSize(): Int = 1
 }
