@@ -50,12 +50,12 @@ class KnowledgeUsageItemProvider : ItemViewDelegate<KnowledgeUsageQuestionVO, Re
             // each time; other languages use the drawable resources.
             if (StrokeIcon.isJpOrKo()) {
                 ivStatus.setImageDrawable(
-                    if (item.isRight()) StrokeIcon.createCorrectIcon()
+                    if (item.isRight) StrokeIcon.createCorrectIcon()
                         .apply { paint.strokeWidth = 2f.dpToPxFloat() } else
                         StrokeIcon.createWrongIcon()
                             .apply { paint.strokeWidth = 2f.dpToPxFloat() })
             } else {
-                ivStatus.setImageResource(if (item.isRight()) R.drawable.exercise_result_correct else R.drawable.exercise_result_wrong)
+                ivStatus.setImageResource(if (item.isRight) R.drawable.exercise_result_correct else R.drawable.exercise_result_wrong)
             }
         }
     }

@@ -49,7 +49,7 @@ class OralResultContentProvider : ItemViewDelegate<OralResult, RecyclerView.View
         data.list.forEach {
             binding.formulaList.addView(
                 FormulaViewHelper(holder.itemView.context).createCaptureItem(
-                    item = it,
+                    data = it,
                     showStateIcon = data.showStateIcon
                 )
             )

@@ -49,7 +49,7 @@ class VerticalResultContentProvider: ItemViewDelegate<VerticalResult, RecyclerVi
             // A new FormulaViewHelper is built for each formula.
             binding.formulaList.addView(
                 FormulaViewHelper(holder.itemView.context).createVerticalFormulaItem(
-                    item = it,
+                    data = it,
                     showStateIcon = data.showStateIcon
                 )
             )
