@@ -22,13 +22,13 @@ class ExerciseResultBottomView(
     private val activity: AppCompatActivity,
     private val bottomPlaceHolder: ViewGroup,
     private val exerciseType: ExerciseType
-) : ShapeBuilderHelper, IShareHandler, TryAgainHandler, CoinShareTipHelper2, IWrongHandler {
+) : ResultBinder, IShareHandler, TryAgainHandler, CoinShareTipHelper2, IWrongHandler {
 
     /**
      * Inflates the bottom bar into the placeholder and wires share, try-again and wrong-book
      * actions.
      */
-    override fun bindViewModel(viewModel: ExerciseResultState) {
+    override fun bind(viewModel: ExerciseResultState) {
         val v = LayoutInflater.from(activity).inflate(
             LayoutRes2.layout_exercise_result_bottom,
             bottomPlaceHolder,

@@ -37,7 +37,7 @@ class NormalResultBottomFactory(
     override fun createBottomBar(
         activity: AppCompatActivity,
         bottomPlaceHolder: ViewGroup
-    ): ShapeBuilderHelper {
+    ): ResultBinder {
         // A new bottom view is created on each call.
         return ExerciseResultBottomView(activity, bottomPlaceHolder, exerciseType)
     }

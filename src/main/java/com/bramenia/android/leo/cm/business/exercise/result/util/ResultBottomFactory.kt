@@ -54,7 +54,7 @@ interface ResultBottomFactory {
     fun createBottomBar(
         activity: AppCompatActivity,
         bottomPlaceHolder: ViewGroup
-    ): ShapeBuilderHelper
+    ): ResultBinder
 
     /**
      * 创建结果页日志打点

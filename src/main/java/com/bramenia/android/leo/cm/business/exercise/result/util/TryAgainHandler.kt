@@ -17,11 +17,10 @@ interface TryAgainHandler {
         // this page.
         activity.logClickActivityWithDefault("tryAgain")
         // Marks the new exercise page as opened from "result".
-        jumpToExercise(
-            exerciseType = exerciseType,
-            activity = activity,
-            resultId = resultId,
-            fromPage = "result"
+        exerciseType.jumpToExercise(
+            context = activity,
+            challengeId = resultId,
+            origin = "result"
         )
     }
 }

@@ -37,7 +37,7 @@ class VipResultBottomFactory(
     override fun createBottomBar(
         activity: AppCompatActivity,
         bottomPlaceHolder: ViewGroup
-    ): ShapeBuilderHelper {
+    ): ResultBinder {
         // VIP pages use a separate bottom bar helper instead of ExerciseResultBottomView.
         return VipBottomBarHelper(activity, bottomPlaceHolder, exerciseType)
     }
