@@ -10,7 +10,7 @@ object VipApi {
      * https.
      */
     private val vipServiceLazy = lazy {
-        RetrofitFactoryV2.create(VipService::class.java, HostConfig.ensureHttps(HostConfig.getApiDomain()))
+        RetrofitFactoryV2.create(VipService::class.java, HostConfig.run { getApiDomain().ensureHttps() })
     }
 
     val vipService: VipService

@@ -14,11 +14,11 @@ object VipStore : BaseDataStore("check_math_vip_store") {
      * Defaults to false until a value is stored.
      */
     private var vipHasFreeTrial by createProperty<Boolean>(
-        false, addedVersion = "V1.20.0"
+        false, since = "V1.20.0"
     )
 
     private var vipStr by createProperty<String>(
-        "", addedVersion = "V1.21.0"
+        "", since = "V1.21.0"
     )
 
 
