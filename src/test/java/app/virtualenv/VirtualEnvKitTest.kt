@@ -1,0 +1,39 @@
+package app.virtualenv
+
+import android.app.Application
+import android.util.Base64
+import app.virtualenv2.VirtualEnvKitFragment
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Job 26: the venv tools page sets an environment, and requests to its hosts are rewritten. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VirtualEnvKitTest {
+
+    private var enabled = true
+
+    @Test
+    fun thePagesEnvironmentRewritesMatchingHosts() {
+        VirtualEnvKit.init(RuntimeEnvironment.getApplication(), object : VirtualEnvDelegate {
+            override fun isEnabled() = enabled
+            override fun getEnvVersion() = 26
+        })
+        // The page's part: it calls VirtualEnvWebView.setVirtualEnvironment(base64 JSON).
+        val json = """{"arguments":[{"data":[{"path":"/leo-cm/","baseHosts":["api.solver-service.example"],
+            "virtualHost":"127.0.0.1"}]}]}"""
+        VirtualEnvKitFragment().setVirtualEnvironment(Base64.encodeToString(json.toByteArray(), Base64.DEFAULT))
+
+        fun host(url: String) = VirtualEnvKit.rewriteRequest(Request.Builder().url(url).build()).url().host()
+        assertEquals("127.0.0.1", host("https://api.solver-service.example/leo-cm/android/home?x=1"))
+        assertEquals("api.solver-service.example", host("https://api.solver-service.example/other/path"))
+        assertEquals("static.example", host("https://static.example/leo-cm/a.png"))
+        enabled = false
+        assertEquals("api.solver-service.example", host("https://api.solver-service.example/leo-cm/android/home"))
+    }
+}
