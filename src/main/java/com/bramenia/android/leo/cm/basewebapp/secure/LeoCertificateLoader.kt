@@ -90,7 +90,7 @@ object LeoCertificateLoader {
         runCatching {
             cacheFile.inputStream().use { input ->
                 val decoded = GzipCodec.decompress(input.readBytes()) ?: return@use
-                val hostCertList = MoshiJsonParser.fromJson(String(decoded), HostCertList::class.java)
+                val hostCertList = MoshiJsonParser.fromJson2(String(decoded), HostCertList::class.java)
                 // Only the first entry with an exactly equal host is used; later duplicates are
                 // ignored.
                 hostCertList?.hostCerts?.firstOrNull { it.host == host }?.pemCert

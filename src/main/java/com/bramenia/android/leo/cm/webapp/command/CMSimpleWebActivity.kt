@@ -83,14 +83,14 @@ class CMSimpleWebActivity : BaseActivity() {
     }
 
     private fun initView() {
-        KeyboardAdjuster.attach(this, bottomOnly = true)
+        KeyboardAdjuster.attach(this, true)
         binding.titleBar.setTitle(pageTitle)
         binding.titleBar.applyVisibilityDefaults(!hideNavigation)
         binding.statusBarReplacer.applyVisibilityDefaults(!hideStatusBar)
         // Hiding the title bar also hides its back button, so the state view supplies its own back
         // buttons.
         if (hideNavigation) {
-            binding.stateView.bindStateBackButtons(endPage = hideStatusBar)
+            binding.stateView.bindStateBackButtons(isImmersed = hideStatusBar)
         }
         // Commands are registered before the first load so the page can call them as soon as it
         // runs.
@@ -102,9 +102,9 @@ class CMSimpleWebActivity : BaseActivity() {
             .build()
         binding.webView.bindWebUI {
             bindLifecycle()
-            attachStateView(binding.stateView)
+            bindStateView(binding.stateView)
             attachTitleBar(binding.titleBar)
-            autoHideStateView = autoHideLoading
+            setAutoHide(autoHideLoading)
         }
         // Loads only after the commands and web UI are bound, so early callbacks reach them.
         binding.webView.loadUrl(url)
