@@ -50,7 +50,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.widget.WrongBookFilterPopW
 import com.bramenia.android.leo.cm.business.wrongbook.widget.WrongBookLabelFilterPopWindow
 import com.bramenia.android.leo.cm.remote.res.RemoteLangHelper
 import com.bramenia.android.leo.cm.wrongbook.R
-import com.bramenia.android.leo.cm.wrongbook.databinding.FragmentWrongbookListBinding
+import app.binding.WrongQuestionListBinding as FragmentWrongbookListBinding
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
@@ -113,7 +113,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     private fun initView() = with(binding) {
         initVipViews()
         initRecyclerView()
-        layoutFreeTip.tipText.text = RemoteLangHelper.getLocalizedText("wrongs_free_note")
+        freeTip.tip.text = RemoteLangHelper.getLocalizedText("wrongs_free_note")
         // The default empty view is kept, but its text is replaced with the no-wrongs string.
         stateView.onEmpty {
             VgoStateViewConfig.notifyEmpty(this)
@@ -130,7 +130,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             updateVipTip(it)
         }
         listViewModel.state.observeState(viewLifecycleOwner, WrongBookViewState::showFreeTip) {
-            layoutFreeTip.root.applyVisibility(it)
+            freeTip.root.applyVisibility(it)
         }
         listViewModel.state.observeState(viewLifecycleOwner, WrongBookViewState::pageState) {
             updatePageState(it)
@@ -352,7 +352,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     }
 
     private fun onFreeTipCloseClick(view: View) = with(binding) {
-        layoutFreeTip.root.applyVisibility(false)
+        freeTip.root.applyVisibility(false)
     }
 
     private fun onVipClick(it: View) {
@@ -429,14 +429,14 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     private fun updateVipTip(
         visible: Boolean
     ) {
-        binding.layoutVipTip.root.applyVisibility(visible)
+        binding.vipTip.root.applyVisibility(visible)
     }
 
     private fun initVipViews() {
         with(binding) {
-            layoutFreeTip.closeButton.setOnClickListener { onFreeTipCloseClick(it) }
+            freeTip.close.setOnClickListener { onFreeTipCloseClick(it) }
 
-            layoutVipTip.apply {
+            vipTip.apply {
                 llBottom
                     .background = GradientDrawable().apply {
                         setColor(Color.parseColor("#F4F6F8"))
