@@ -30,12 +30,16 @@ public final class ViewLoginTipAlertDialogBinding implements ViewBinding {
   @NonNull
   public final CheckBox checkBox;
 
-  private ViewLoginTipAlertDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout checkContainer, @NonNull View containerInfo, @NonNull TextView descriptionText, @NonNull CheckBox checkBox) {
+  @NonNull
+  public final ViewLoginTipButtonsBinding bottomButtonBinding;
+
+  private ViewLoginTipAlertDialogBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout checkContainer, @NonNull View containerInfo, @NonNull TextView descriptionText, @NonNull CheckBox checkBox, @NonNull ViewLoginTipButtonsBinding bottomButtonBinding) {
     this.rootView = rootView;
     this.checkContainer = checkContainer;
     this.containerInfo = containerInfo;
     this.descriptionText = descriptionText;
     this.checkBox = checkBox;
+    this.bottomButtonBinding = bottomButtonBinding;
   }
 
   @Override
@@ -87,7 +91,14 @@ public final class ViewLoginTipAlertDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewLoginTipAlertDialogBinding((FrameLayout) rootView, checkContainer, containerInfo, descriptionText, checkBox);
+      id = com.bramenia.android.leo.cm.R.id.bottom_button_binding;
+      View bottomButtonBindingView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomButtonBindingView == null) {
+        break missingId;
+      }
+      ViewLoginTipButtonsBinding bottomButtonBinding = ViewLoginTipButtonsBinding.bind(bottomButtonBindingView);
+
+      return new ViewLoginTipAlertDialogBinding((FrameLayout) rootView, checkContainer, containerInfo, descriptionText, checkBox, bottomButtonBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
