@@ -23,7 +23,7 @@ public final class FramentExerciseRankBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View floating;
+  public final FrameLayout floating;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -64,7 +64,7 @@ public final class FramentExerciseRankBinding implements ViewBinding {
   @NonNull
   public final KeypointRankItemBinding rankItem;
 
-  private FramentExerciseRankBinding(@NonNull FrameLayout rootView, @NonNull View floating, @NonNull RecyclerView recyclerView, @NonNull CmShadowTextView tvStartExercise, @NonNull ImageView ivRule, @NonNull View rankLeaderboardRules, @NonNull FrameLayout headerContainer, @NonNull FrameLayout speedContainer, @NonNull View animateMask, @NonNull TextView tvTime, @NonNull VgoDataStateView stateView, @NonNull VgoDataStateView contentStateView, @NonNull TextView tvPersonalRecord, @NonNull TextView tvCurrentSpeed, @NonNull KeypointRankItemBinding rankItem) {
+  private FramentExerciseRankBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout floating, @NonNull RecyclerView recyclerView, @NonNull CmShadowTextView tvStartExercise, @NonNull ImageView ivRule, @NonNull View rankLeaderboardRules, @NonNull FrameLayout headerContainer, @NonNull FrameLayout speedContainer, @NonNull View animateMask, @NonNull TextView tvTime, @NonNull VgoDataStateView stateView, @NonNull VgoDataStateView contentStateView, @NonNull TextView tvPersonalRecord, @NonNull TextView tvCurrentSpeed, @NonNull KeypointRankItemBinding rankItem) {
     this.rootView = rootView;
     this.floating = floating;
     this.recyclerView = recyclerView;
@@ -108,7 +108,7 @@ public final class FramentExerciseRankBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.bramenia.android.leo.cm.R.id.floating;
-      View floating = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout floating = ViewBindings.findChildViewById(rootView, id);
       if (floating == null) {
         break missingId;
       }
