@@ -28,34 +28,33 @@ class ExceptionToastHandler(
         if (stackTrace != null) {
             e.stackTrace = stackTrace!!
         }
-        LOG.e(TAG, "net.e=" + e.stackTraceToString())
+        LOG.logError(TAG, "net.e=" + e.stackTraceToString())
         // Stays 0 for non-HTTP exceptions.
         var code = 0
         if (exception is HttpException) {
             code = exception.code()
-            LOG.e(TAG, "HttpException.code=$code")
-            LOG.e(TAG, "HttpException.msg=${exception.message()}")
+            LOG.logError(TAG, "HttpException.code=$code")
+            LOG.logError(TAG, "HttpException.msg=${exception.message()}")
             // Any missing piece of the response chain logs null instead of throwing.
             val url = exception.response()?.raw()?.request()?.url()
-            LOG.e(TAG, "HttpException.url=$url")
+            LOG.logError(TAG, "HttpException.url=$url")
             val method = exception.response()?.raw()?.request()?.method()
-            LOG.e(TAG, "HttpException.method=$method")
+            LOG.logError(TAG, "HttpException.method=$method")
             // Codes 418 and 519 prefer the server's error message, falling back to
             // server_maintain; 429 always uses a fixed string.
             when (code) {
                 418 -> {
-                    InternalUtils.showToast(
+                    InternalUtils.toast(
                         mContext,
                         config.isAllowToast,
-                        getErrorMessage(
-                            exception,
+                        exception.getErrorMessage(
                             InternalUtils.getString(mContext, ToastStringIds.server_maintain)
                         )
                     )
                 }
 
                 429 -> {
-                    InternalUtils.showToast(
+                    InternalUtils.toast(
                         mContext,
                         config.isAllowToast,
                         InternalUtils.getString(mContext, StringResourceIds.error_popup_photo_error)
@@ -63,11 +62,10 @@ class ExceptionToastHandler(
                 }
 
                 519 -> {
-                    InternalUtils.showToast(
+                    InternalUtils.toast(
                         mContext,
                         config.isAllowToast,
-                        getErrorMessage(
-                            exception,
+                        exception.getErrorMessage(
                             InternalUtils.getString(mContext, ToastStringIds.server_maintain)
                         )
                     )

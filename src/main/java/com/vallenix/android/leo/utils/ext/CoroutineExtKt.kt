@@ -25,12 +25,12 @@ fun <T> CoroutineScope.launchWithContext(
     isAllowToast: Boolean = true,
     handleHttpException: Boolean = false,
     init: CoroutineScopeHelper.LaunchCallbacks<T>.() -> Unit,
-): Job = CoroutineScopeHelper(this).launchRequest(context, isAllowToast, handleHttpException, init)
+): Job = CoroutineScopeHelper<T>(this).launchRequest(context, isAllowToast, handleHttpException, init)
 
 
 @Suppress("unused")
 fun <T : List<Any>> CoroutineScope.createListPageHelper(
-    pageState: MutableLiveData<EmptyState?>,
+    pageState: MutableLiveData<EmptyState>,
     canShowState: Boolean? = null
 ): CoroutinePageHelper<T> {
     return CoroutinePageHelper(this, pageState, canShowState)
@@ -38,7 +38,7 @@ fun <T : List<Any>> CoroutineScope.createListPageHelper(
 
 @Suppress("unused")
 fun <T> CoroutineScope.createPageHelper(
-    pageState: MutableLiveData<EmptyState?>,
+    pageState: MutableLiveData<EmptyState>,
     canShowState: Boolean? = null
 ): CoroutinePageHelper<T> {
     return CoroutinePageHelper(this, pageState, canShowState)
