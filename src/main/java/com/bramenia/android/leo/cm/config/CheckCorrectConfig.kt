@@ -10,13 +10,14 @@ import checkcorrect.DefaultCheckCorrectUi
 import checkcorrect.FeedbackConfig
 import checkcorrect.IndicatorConfig
 import checkcorrect.PromptImageConfig
+import callback.GuideConfig
 import appcontext.AppContextHolder
 import app.locale.LocaleInfo
 
 /**
  * 核对结果界面样式
  */
-class CheckCorrectConfig : CheckCorrectUiProvider {
+class CheckCorrectConfig : CheckCorrectUiProvider, GuideConfig {
     /**
      * Only indicator and feedback settings come from this default instance. Colors, animation,
      * prompts and the camera icon are overridden here.
