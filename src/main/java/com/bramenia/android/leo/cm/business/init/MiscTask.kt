@@ -32,7 +32,7 @@ class MiscTask : AndroidStartup<String>() {
     }
 
     override fun create(context: Context): String? {
-        GoogleDigInkRecognizeStrategy.init()
+        GoogleDigInkRecognizeStrategy.preload()
         initInviteLogic()
         CMValviVik.init()
         val appContext = AppContextHolder.getInstance()

@@ -17,9 +17,9 @@ class PreloadHomeOrionData : AndroidStartup<String>() {
         // Warm up the home page data in parallel, timing each loader
         CoroutineScope(Dispatchers.Default + LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance(), false)).launch {
             listOf(
-                MainViewAbUtil::getOrionModuleList,
+                MainViewAbUtil::getHomeModules,
                 MainViewAbUtil::getExerciseTabShowData,
-                MainViewAbUtil::getHomeChallengeShowData,
+                MainViewAbUtil::isChallengeShown,
                 MainViewAbUtil::getCalendarData
             ).map {
                 // Each loader runs as its own child of one launched coroutine, so all four start

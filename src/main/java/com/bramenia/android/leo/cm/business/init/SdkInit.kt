@@ -24,7 +24,7 @@ class SdkInit : AndroidStartup<String>() {
     override fun create(context: Context): String? {
         val application = AppContextHolder.getInstance()
 
-        CmStateViewConfig.configure() // 公共状态
+        CmStateViewConfig.init() // 公共状态
 
         // The header and footer creators receive the refresh layout's context and build one view
         // per layout.
