@@ -114,7 +114,7 @@ fun ExerciseType.jumpToExercise(
 ) {
     // A logged-in user always starts a fresh practice; resume data is only consulted when not
     // logged in.
-    val isUserLogin = CMUserDelegate.instance.isLogin()
+    val isUserLogin = CMUserDelegate.isLogin
     if (isUserLogin) {
         launchExerciseActivity(
             context = c,

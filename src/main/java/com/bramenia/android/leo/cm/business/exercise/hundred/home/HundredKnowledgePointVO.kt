@@ -15,5 +15,5 @@ data class HundredKnowledgePointVO(
     /**
      * 排行榜是否存在
      */
-    fun isRankExit() = (homePageExerciseRankInfoVO?.rankingListExist ?: false) || !CMUserDelegate.DEFAULT.isLogin()
+    fun isRankExit() = (homePageExerciseRankInfoVO?.rankingListExist ?: false) || !CMUserDelegate.DEFAULT.isLogin
 }

@@ -206,7 +206,7 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
     }
 
     private fun isNormalUnlogged(): Boolean =
-        category == ExerciseCategory.NORMAL && !CMUserDelegate.DEFAULT.isLogin()
+        category == ExerciseCategory.NORMAL && !CMUserDelegate.DEFAULT.isLogin
 
     private fun showContinuousDialog() {
         // Unlogged users in the normal category never get the continuous-exercise dialog.

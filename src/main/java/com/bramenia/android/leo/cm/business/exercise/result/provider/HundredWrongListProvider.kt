@@ -68,7 +68,7 @@ class HundredWrongListProvider : ItemViewDelegate<HundredWrongListVO, RecyclerVi
                         cornerRadius = 16f.dpToPxFloat()
                     }
                 }
-                bind(wrongList, adapter)
+                wrongList.bind(adapter)
                 // If the source list is empty, the adapter stays empty and this setup runs again
                 // on the next bind.
                 adapter.setSourceItems(item.wrongList);adapter.notifyDataSetChanged()

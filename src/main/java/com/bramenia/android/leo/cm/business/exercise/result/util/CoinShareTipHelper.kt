@@ -30,7 +30,7 @@ class CoinShareTipHelper(
     fun updateShareTipVisibility(view: View) {
         // Shown only for the VIP category, and then when the share task is still available or the
         // user is not logged in.
-        if(exerciseCategory == ExerciseCategory.VIP && (PointTask.SHARE_EXERCISE_RESULT.isTaskAvailable() || !CMUserDelegate.DEFAULT.isLogin())) {
+        if(exerciseCategory == ExerciseCategory.VIP && (PointTask.SHARE_EXERCISE_RESULT.isTaskAvailable() || !CMUserDelegate.DEFAULT.isLogin)) {
             view.applyVisibilityDefaults(true)
             (view as? MyLottieView)?.apply {
                 setAnimation("lottie/coin_share_tip/vip/data.json")

@@ -30,7 +30,7 @@ interface CoinShareTipHelper2 {
     private fun refreshShareTip(view: View) {
         if (
             !PointTask.SHARE_EXERCISE_RESULT.isTaskAvailable() &&
-            CMUserDelegate.DEFAULT.isLogin()
+            CMUserDelegate.DEFAULT.isLogin
         ) {
             view.applyVisibilityDefaults(false)
         } else {

@@ -57,7 +57,7 @@ class ExerciseResultBottomView(
             activity = activity,
             bottomPlaceHolder = bottomPlaceHolder,
             wrongQuestionNum = errorBookCnt,
-            isShowTips = CMUserDelegate.DEFAULT.isLogin() && showTip && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && errorBookCnt > 0
+            isShowTips = CMUserDelegate.DEFAULT.isLogin && showTip && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && errorBookCnt > 0
         )
     }
 

@@ -20,8 +20,7 @@ class NormalResultBottomFactory(
      * Picks the plain view model class per exercise type; the when must cover every ExerciseType.
      */
     override fun createViewModel(): ExerciseResultState {
-        return obtainViewModel(
-            owner,
+        return owner.obtainViewModel(
             when (exerciseType) {
                 ExerciseType.VERTICAL -> VerticalExerciseResultViewModel::class.java
                 // Oral and unit conversion share one view model.
@@ -31,7 +30,7 @@ class NormalResultBottomFactory(
                 // NotImplementedError.
                 ExerciseType.KNOWLEDGE_USAGE -> TODO()
             }
-        )
+        ) as ExerciseResultState
     }
 
     override fun createBottomBar(

@@ -37,7 +37,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.provider.VipFailShar
 import com.bramenia.android.leo.cm.business.exercise.result.viewmodel.ExerciseResultState
 import com.bramenia.android.vgo.data.BaseData
 import ui.adapter.AdapterBuilder
-import ui.adapter.ProviderAdapter
+import ui.adapter.MultiTypeAdapter
 
 /**
  * 封装普通用户的练习结果页结果页，VIP 练习结果页
@@ -85,10 +85,10 @@ interface ResultBottomFactory {
         /**
          * Returns a new adapter on each call; nothing is cached or shared between pages.
          */
-        fun createAdapterRegistry(): ProviderAdapter<BaseData> {
+        fun createAdapterRegistry(): MultiTypeAdapter<BaseData> {
             // Each data class maps to exactly one provider, so any item built by a result view
             // model must have its class registered here or it cannot be shown.
-            return ProviderAdapter(
+            return MultiTypeAdapter(
                 AdapterBuilder()
                     .register(TextItemData::class.java, TextItemProvider())
                     .register(CmDividerData::class.java, CmDividerProvider())

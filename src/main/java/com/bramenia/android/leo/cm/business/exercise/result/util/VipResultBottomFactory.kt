@@ -22,8 +22,7 @@ class VipResultBottomFactory(
      * including knowledge usage has one.
      */
     override fun createViewModel(): ExerciseResultState {
-        return obtainViewModel(
-            owner,
+        return owner.obtainViewModel(
             when (exerciseType) {
                 ExerciseType.VERTICAL -> VipVerticalResultViewModel::class.java
                 // Oral and unit conversion share the VIP oral view model.
@@ -31,7 +30,7 @@ class VipResultBottomFactory(
                 ExerciseType.HUNDRED_FIVE, ExerciseType.HUNDRED_TEN -> VipHundredResultViewModel::class.java
                 ExerciseType.KNOWLEDGE_USAGE -> VipKnowledgeUsageResultViewModel::class.java
             }
-        )
+        ) as ExerciseResultState
     }
 
     override fun createBottomBar(

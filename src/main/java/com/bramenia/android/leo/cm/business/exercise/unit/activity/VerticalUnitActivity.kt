@@ -288,7 +288,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun onRankContainerClicked(it: VerticalKnowledgePoint) {
-        if (CMUserDelegate.isLogin()) {
+        if (CMUserDelegate.isLogin) {
             CalculationHistoryActivity.start(this, it.id, it.name, it.exerciseType)
         } else {
             // After login the list is reloaded, since per-user data may differ, and history is
@@ -301,7 +301,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun showChallengeDialog(card: VerticalKnowledgePoint) {
-        if (CMUserDelegate.isLogin()) {
+        if (CMUserDelegate.isLogin) {
             startChallenge(card)
         } else {
             checkLoginThen {

@@ -62,7 +62,7 @@ class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, Recycl
                 defaultStroke.dashGap
             )
         }
-        val isLogin = CMUserDelegate.DEFAULT.isLogin()
+        val isLogin = CMUserDelegate.DEFAULT.isLogin
         // Logged-out users see no rank and a "--" speed, whatever rank data is present.
         if (!isLogin) {
             // Both rank and speed texts are set in every branch, so a recycled view never keeps

@@ -22,7 +22,7 @@ import app.res2.StringResourceIds
 import resources.getString
 import app.router2.UrlRouter
 import app.ui.extensions.GridBottomSpacingDecoration
-import com.vallenix.android.leo.commonview.util.setupRecyclerView
+import com.vallenix.android.leo.commonview.util.setupGridLayout
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.ext.dpToPx
@@ -182,7 +182,7 @@ class MissionCardPopupView @JvmOverloads constructor(
             containerCard.removeItemDecorationAt(i)
         }
 
-        containerCard.setupRecyclerView(
+        containerCard.setupGridLayout(
             context,
             adapter,
             3,

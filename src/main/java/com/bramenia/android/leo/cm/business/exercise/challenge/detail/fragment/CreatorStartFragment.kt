@@ -57,7 +57,7 @@ class CreatorStartFragment: Fragment() {
         // A logged-in user starts the challenge right away. Otherwise the login flow runs, and
         // only its onAlreadyLoggedIn callback dispatches Finished; it does not start the
         // challenge.
-        if (CMUserDelegate.DEFAULT.isLogin()) {
+        if (CMUserDelegate.DEFAULT.isLogin) {
             (requireActivity() as? ChallengeDetailActivity)?.startChallenge()
         } else {
             CmLoginManager.instance.newLoginBuilder(requireContext())

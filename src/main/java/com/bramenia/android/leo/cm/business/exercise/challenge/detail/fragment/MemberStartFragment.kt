@@ -89,7 +89,7 @@ class MemberStartFragment : Fragment() {
 
     private fun initListeners() {
         binding.startButton.setOnClickListener {
-            if (CMUserDelegate.DEFAULT.isLogin()) {
+            if (CMUserDelegate.DEFAULT.isLogin) {
                 val activity = requireActivity()
                 // The start is delegated to the host activity; when the fragment sits in any other
                 // activity, a logged-in tap does nothing.

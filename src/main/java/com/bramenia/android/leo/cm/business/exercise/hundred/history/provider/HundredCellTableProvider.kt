@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.vallenix.android.leo.commonview.util.setupRecycler
+import com.vallenix.android.leo.commonview.util.setupGridLayout
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.ext.dpToPx
@@ -67,13 +67,13 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
                 setStroke(stroke.width, Color.parseColor(stroke.color), stroke.dashWidth, stroke.dashGap)
                 cornerRadius = dpToPxFloat(16f)
             }
-            binding.recyclerView.setupRecycler(
+            binding.recyclerView.setupGridLayout(
                 itemView.context,
                 adapter,
                 data.spanCount
             )
 
-            // Items are assigned only after setupRecycler has attached the adapter, so the single
+            // Items are assigned only after setupGridLayout has attached the adapter, so the single
             // full refresh reaches the attached RecyclerView.
             adapter.items = data.cellList
             // A full refresh is needed because the whole list is replaced at once. There are no
