@@ -18,7 +18,7 @@ import json.JsonSerializer
 import app.res2.StringResourceIds
 import strings.getStringById
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
-import com.vallenix.android.leo.imgsearch.sdk.ImgSearchPrefs
+import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchRes
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
@@ -197,8 +197,8 @@ class CheckScanActivity : BaseActivity(), QueryTaskObserver {
         }
         when (cameraTab) {
             CheckCameraTab.SEARCH -> {
-                if (!ImgSearchPrefs.getHasSearchedByQueryOrText()) {
-                    ImgSearchPrefs.setHasSearchedByQueryOrText(true)
+                if (!SearchSdkStore.hasSearchedByQueryOrText) {
+                    SearchSdkStore.hasSearchedByQueryOrText = true
                     LiveEventBus.get("on_search_success").post("")
                 }
                 QueryResultActivity.launcher.start(
@@ -225,7 +225,7 @@ class CheckScanActivity : BaseActivity(), QueryTaskObserver {
             }
         }
         // Record the time only when a result page is actually opened, not when the query fails.
-        ImgSearchPrefs.setLastCameraCheckTime(System.currentTimeMillis())
+        SearchSdkStore.lastCameraCheckTime = System.currentTimeMillis()
         finish()
     }
 

@@ -9,15 +9,15 @@ import com.vallenix.android.leo.utils.coroutine.LeoFailedReason
  */
 sealed class CheckResult {
 
-    data class OnQueryFailed(
+    data class QueryFailedResult(
         val failedReason: LeoFailedReason
     ) : CheckResult()
 
-    data class OnCheckSuccess(
+    data class CheckSuccessResult(
         val result: OralEvaluateResultVO
     ) : CheckResult()
 
-    data class OnSearchSuccess(
+    data class SearchSuccessResult(
         val result: OralEvaluateResultVO
     ) : CheckResult()
 }
