@@ -31,7 +31,7 @@ import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogLogic
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogType
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryResult
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTask
-import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTaskObserver
+import com.vallenix.android.leo.imgsearch.sdk.logic.RedressListener
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTaskRegistry
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.QueryResultActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.SearchActivity
@@ -52,7 +52,7 @@ import config.ConfigHolder
 import config.ThemeConfig
 import kotlin.math.min
 
-class CheckScanActivity : BaseActivity(), QueryTaskObserver {
+class CheckScanActivity : BaseActivity(), RedressListener {
     private var token: String = ""
     private var cancelled = false
     private val exitDialogTag = "showExitDialog"
