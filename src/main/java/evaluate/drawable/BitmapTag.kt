@@ -26,7 +26,7 @@ fun GroupDrawable.Builder.addBitmapTag(
                 config.maxHeight,
                 config.direction
             ),
-            bitmap = bitmapId.loadBitmap(),
+            bitmap = loadBitmap(bitmapId),
             index = index,
             tagBound = tagBound ?: DefaultTagBounds.bounds,
             direction = config.direction

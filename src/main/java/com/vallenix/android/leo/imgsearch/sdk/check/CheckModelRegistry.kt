@@ -23,7 +23,7 @@ class CheckModelRegistry : IModel {
     fun release() {
         // Web views are released before the entry leaves the cache.
         getModel(MathJSWebViewPool::class.java)?.releaseAll()
-        ModelMemoryCache.remove2(uri)
+        ModelMemoryCache.remove(uri)
     }
 
     fun <T : IModel> getModel(clazz: Class<T>): T? {

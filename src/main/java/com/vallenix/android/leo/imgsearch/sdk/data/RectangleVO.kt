@@ -43,6 +43,6 @@ class RectangleVO : BaseData() {
         get() = angle == 0 || angle == 180
 
     override fun isValid(): Boolean {
-        return EvaluateItem.validAngles().contains(angle)
+        return angle in EvaluateItem.DIRECTIONS
     }
 }

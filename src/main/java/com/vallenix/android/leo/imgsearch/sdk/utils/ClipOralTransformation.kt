@@ -26,7 +26,7 @@ class ClipOralTransformation(
         var bitmaps = rects.map {
             // 对图片进行裁剪，并旋转
             val config = source.getConfig() ?: Bitmap.Config.ARGB_8888
-            val horizontal = it.isHorizontal()
+            val horizontal = it.isHorizontal
             val width = if (horizontal) it.w else it.h
             val height = if (horizontal) it.h else it.w
             // Output keeps the rect's long side horizontal: a vertical rect gets a bitmap with

@@ -59,7 +59,7 @@ interface CheckMathApiService {
         @Query("imagePointsKey") imagePointsKey: String = "",
         // encode字段是否需要解码
         @Query("needDeWrap") needDeWrap: Boolean = false,
-    ): OralEvaluateResultVO?
+    ): OralEvaluateResultVO
 
     /**
      * 小学一键截题
