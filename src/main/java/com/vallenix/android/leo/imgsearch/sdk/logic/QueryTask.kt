@@ -2,7 +2,7 @@ package com.vallenix.android.leo.imgsearch.sdk.logic
 
 import android.graphics.Bitmap
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.leo.cm.redress.RedressResult
 import com.bramenia.android.leo.cm.redress.ScanRedressHelper
@@ -31,7 +31,7 @@ abstract class QueryTask(var bitmap: Bitmap?,
 
     var redressResult: RedressResult? = null
 
-    var redressEnabled: Boolean = ScanRedressHelper.isEnabled()
+    var redressEnabled: Boolean = ScanRedressHelper.isRedressEnabled()
 
     var startTime: Long = -1L
 
@@ -59,7 +59,7 @@ abstract class QueryTask(var bitmap: Bitmap?,
         observer = listener
         // 连接上观察者时，把当前状态通知过去
         notifyRedressResult()
-        if (state.isFinished) {
+        if (state.isFinished()) {
             notifyStateChanged()
         }
     }
@@ -101,15 +101,15 @@ abstract class QueryTask(var bitmap: Bitmap?,
         if (original.isRecycled) return
 
         // Errors are not shown to the user; the preview is uploaded before the original.
-        rxLaunch(CoroutineScope(Dispatchers.IO), showError = false) {
-            request = {
-                val previewByte = ExifHelper.compressBitmap(previewBitmap, 90)
+        CoroutineScope(Dispatchers.IO).rxLaunchWithOutToast<Unit> {
+            onRequest = {
+                val previewByte = ExifHelper.compressWithExif(previewBitmap, 90)!!
                 val previewBody = RequestBody.create(MediaType.parse("multipart/form-data"), previewByte)
                 val previewPart = MultipartBody.Part.createFormData("file", "image.jpg", previewBody)
                 val previewImageId = ApiFactory.createCheckMathApiService().uploadOriginImage(previewPart , "")
 
 
-                val previewByte2 = ExifHelper.compressBitmap(bitmap, 90)
+                val previewByte2 = ExifHelper.compressWithExif(bitmap, 90)!!
                 val previewBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), previewByte2)
                 val previewPart2 = MultipartBody.Part.createFormData("file", "image.jpg", previewBody2)
                 val originImageId = ApiFactory.createCheckMathApiService().uploadOriginImage(previewPart2 , "")

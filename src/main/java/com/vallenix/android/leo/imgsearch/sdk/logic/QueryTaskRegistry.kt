@@ -12,7 +12,7 @@ object QueryTaskRegistry {
      */
     fun startTask(token: String, bitmap: Bitmap?, source: BaseQuerySource) {
         cancelTask(token)
-        val task = QueryTask.create(bitmap, token, source)
+        val task = QueryTask.createTask(bitmap, token, source)
         tasks[token] = task
         task.execute()
     }
