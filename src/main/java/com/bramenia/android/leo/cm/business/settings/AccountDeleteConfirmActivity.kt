@@ -43,7 +43,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
             null,
             this,
             getString(R.string.login_my_profile_verify_fail_toast),
-            onVerified = { token, type ->
+            onLoginSuccess = { token, type ->
                 viewModel.verifyUser(token, type)
             }
         )
@@ -73,7 +73,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         binding.stateView.onRetry { _ ->
-            viewModel.launchAuth()
+            viewModel.auth()
         }
         binding.verifyButton.setOnClickListener {
             logClickActivityWithDefault("authentication")
@@ -118,7 +118,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
                     logEventActivityWithDefault("deleteSuccess")
                     LoginLogic.onLogout()
                     dismissDialog<LeoAlertDialog>("")
-                    HomeActivity.launch(this, HomeTabPage.Me.getRouterPageName(), false)
+                    HomeActivity.launch(this, HomeTabPage.Me.routerPageName, false)
                     ToastUtils.show(getString(R.string.login_my_profile_account_deleted_toast))
                 }
                 AccountDeleteConfirmState.Initial -> {
