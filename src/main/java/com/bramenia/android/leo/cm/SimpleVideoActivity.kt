@@ -126,7 +126,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
             it.addReceiver(
                 "header_cover",
                 com.bramenia.android.leo.cm.cover.HeaderCover(this).apply {
-                    bindVideoView(binding.videoView)
+                    coverView = binding.videoView
                 })
 
             // controller
@@ -148,7 +148,7 @@ class SimpleVideoActivity : BaseActivity(), ParamsFiller {
             it.addReceiver("key_speed_selector_cover", SpeedCover(this))
 
             // try bar
-            it.addReceiver("vip_try_bar_cover", TryCover(this).apply { bindVideoView(binding.videoView) })
+            it.addReceiver("vip_try_bar_cover", TryCover(this).apply { setVideoArea(binding.videoView) })
 
             // try complete
             it.addReceiver("vip_try_complete_cover", TryCompleteCover(this, campaign))

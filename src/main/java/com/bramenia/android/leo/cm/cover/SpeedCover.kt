@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.res2.StringResourceIds
-import resources.getFormattedString
+import app.resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.kk.taurus.playerbase.receiver.BaseCover
 import com.kk.taurus.playerbase.receiver.IReceiverGroup

@@ -75,7 +75,7 @@ class TryCover(context: Context) : BaseCover(context), OnTimerUpdateListener {
                 }
                 requestPause(null)
                 (context as? Activity)?.let {
-                    UrlRouter.open(it, VideoTicketUrl.ticketUrl)
+                    UrlRouter.open(it, VideoTicketUrl.getTicketUrl())
                 }
             }
         }

@@ -19,7 +19,7 @@ class ShareTypeProvider : ItemViewDelegate<ShareType, RecyclerView.ViewHolder>()
         return ViewHolder(inflater.inflate(R.layout.view_share_channel_item, parent, false))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ShareType, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ShareType, position: Int) {
         // Binds the view again on every call.
         val binding = holder.createBinding(ViewShareChannelItemBinding::bind)
         // Icon and title come from the ShareType extensions, so a new ShareType needs entries

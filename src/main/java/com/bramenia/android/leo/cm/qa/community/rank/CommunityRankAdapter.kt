@@ -19,7 +19,7 @@ import ui.adapter.ItemViewDelegate
  * type is used only as the "rankTab" value in the click log.
  */
 class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingListItemData, RecyclerView.ViewHolder>() {
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: RankingListItemData, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: RankingListItemData, position: Int) {
         val binding = holder.getViewBinding(ItemCommunityRankBinding::bind)
         val clickViews = listOf<View>(binding.ivAvatar, binding.tvNickname)
         // Ranks below 4, meaning 1 to 3 and any value under 1, show an icon. Higher ranks show the

@@ -22,7 +22,7 @@ class ErrorDateProvider : ItemViewDelegate<ErrorDateVO, ErrorDateProvider.ErrorD
         return ErrorDateViewHolder(rootView)
     }
 
-    override fun onBindViewHolder(holder: ErrorDateViewHolder, data: ErrorDateVO, position: Int) {
+    override fun convert(holder: ErrorDateViewHolder, data: ErrorDateVO, position: Int) {
         // The date string is shown exactly as the model gives it, without formatting.
         holder.dateText.text = data.date
     }

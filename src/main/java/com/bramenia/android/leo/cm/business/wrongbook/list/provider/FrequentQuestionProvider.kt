@@ -20,7 +20,7 @@ class FrequentQuestionProvider : ItemViewDelegate<FrequentQuestionErrorBo, Recyc
         return createItemViewHolder(parent, R.layout.item_wrong_kowledge)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: FrequentQuestionErrorBo,
         position: Int,

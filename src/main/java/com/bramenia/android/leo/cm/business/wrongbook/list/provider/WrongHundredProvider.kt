@@ -52,7 +52,7 @@ class WrongHundredProvider :
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: HundredViewHolder,
         data: HundredTableErrorBo,
         position: Int,

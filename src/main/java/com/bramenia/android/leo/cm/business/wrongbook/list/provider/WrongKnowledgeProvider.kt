@@ -22,7 +22,7 @@ class WrongKnowledgeProvider : ItemViewDelegate<KnowledgeErrorBO, WrongKnowledge
         return KnowledgeViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: KnowledgeViewHolder,
         data: KnowledgeErrorBO,
         position: Int

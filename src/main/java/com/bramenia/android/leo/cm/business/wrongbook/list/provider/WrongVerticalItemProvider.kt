@@ -89,7 +89,7 @@ class WrongVerticalItemProvider(
         )
     }
 
-    override fun onBindViewHolder(holder: FormulaViewHolder, data: VerticalErrorBO, position: Int) {
+    override fun convert(holder: FormulaViewHolder, data: VerticalErrorBO, position: Int) {
         holder.tvToDetail.applyVisibilityDefaults(!inDetailPage)
         // The header description is hidden on every bind.
         holder.headerDesc.visibility = View.GONE
