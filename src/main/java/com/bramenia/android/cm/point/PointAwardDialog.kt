@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import audio.AudioPlayCallback
+import playback.PlaybackCallback
 import app.attr.StyleRes
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.viewBinding
@@ -114,8 +114,8 @@ class PointAwardDialog : DialogFragment(), CoroutineScope {
         audioPlayer = AudioPlayer(requireActivity())
         // The false argument is passed to playResourceWithCallback unchanged; the player is
         // released on both completion and error.
-        audioPlayer?.playResourceWithCallback(PointCollectRes.gold_coin_collect, false, object : AudioPlayCallback {
-            override fun onCompletion() {
+        audioPlayer?.playResourceWithCallback(PointCollectRes.gold_coin_collect, false, object : PlaybackCallback {
+            override fun onComplete() {
                 // 播放结束
                 audioPlayer?.release()
             }
