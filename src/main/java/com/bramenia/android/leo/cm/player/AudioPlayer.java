@@ -139,7 +139,7 @@ public class AudioPlayer {
             if (callback != null) {
                 callback.onError(null);
             }
-            LOG.d(this, e.getMessage());
+            LOG.logDebug(this, e.getMessage());
         }
     }
 
@@ -183,7 +183,7 @@ public class AudioPlayer {
     // forcePlay overrides the background music setting. Without it, a closed setting mutes every
     // play method.
     public boolean isMuted() {
-        return !forcePlay && !CheckMathDataStore.INSTANCE.isBackgroundMusicOpen2();
+        return !forcePlay && !CheckMathDataStore.INSTANCE.isBackgroundMusicOpen();
     }
 
     public boolean isPaused() {
