@@ -18,10 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 28: bh5 pages keep data on the device and read it back; each answer reaches its trigger. */
+/** Job 28: commands computed natively answer the page through its trigger callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class Bh5DataCommandTest {
+class WebAppCommandsTest {
 
     private val scripts = mutableListOf<String>()
     private val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
