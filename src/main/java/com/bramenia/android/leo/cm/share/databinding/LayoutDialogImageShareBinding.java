@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,9 +24,9 @@ public final class LayoutDialogImageShareBinding implements ViewBinding {
   public final View close;
 
   @NonNull
-  public final FrameLayout channelContainer;
+  public final RecyclerView channelContainer;
 
-  private LayoutDialogImageShareBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout renderContainer, @NonNull View close, @NonNull FrameLayout channelContainer) {
+  private LayoutDialogImageShareBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout renderContainer, @NonNull View close, @NonNull RecyclerView channelContainer) {
     this.rootView = rootView;
     this.renderContainer = renderContainer;
     this.close = close;
@@ -70,7 +71,7 @@ public final class LayoutDialogImageShareBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.channel_container;
-      FrameLayout channelContainer = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView channelContainer = ViewBindings.findChildViewById(rootView, id);
       if (channelContainer == null) {
         break missingId;
       }
