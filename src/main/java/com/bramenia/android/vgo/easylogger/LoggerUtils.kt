@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.R.id as ResIds
 
 // Walks up the view tree, letting every filler on the way add its params, and stops at the content view.
 fun collectParams(node: View?, params: LoggerParams? = null): LoggerParams {

@@ -15,7 +15,7 @@ import com.vallenix.android.leo.commonview.data.IGridLayout
 import com.vallenix.android.leo.commonview.dialog.LeoProgressDialog
 import com.vallenix.android.leo.utils.dismissDialog
 import com.vallenix.android.leo.utils.getOrShowDialog
-import app.attr.StringResources
+import app.res2.StringResourceIds as StringResources
 
 fun <T> RecyclerView.setupGridLayout(context: Context, adapter: MultiTypeAdapter<T>,
                                      spanCount: Int, itemDecoration: RecyclerView.ItemDecoration? = null): RecyclerView {
