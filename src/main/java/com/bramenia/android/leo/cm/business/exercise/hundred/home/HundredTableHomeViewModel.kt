@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import theme.Attrs
+import commonres.CommonColors as Attrs
 
 class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
 
