@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.router2.UrlRouter
 import org.junit.Test
+import stubserver.StubServerLink
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,8 @@ import java.io.FileOutputStream
 /**
  * The README's start command (not one of the tests: surefire runs it only when named):
  * `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=native://checkmath/wrongBook]`.
- * Launches the launcher activity as the launcher does, or opens the link through the app's own
+ * Starts the stub server (stubs/server) and points the app at it, then launches the launcher
+ * activity as the launcher does, or opens the link through the app's own
  * UrlRouter, follows the screens that it starts, prints the texts that the last one shows and writes
  * target/start.png.
  */
@@ -34,6 +36,8 @@ class AppStart {
 
     @Test
     fun start() {
+        val server = StubServerLink.startForApp()
+        println("SERVER ${server.baseUrl()}")
         val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
