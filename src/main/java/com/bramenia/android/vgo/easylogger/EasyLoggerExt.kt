@@ -21,7 +21,7 @@ var View.loggerModel: ParamsFiller?
     set(value) = setTag(R.id.vgo_easylogger_model_tag, value)
 
 val View.loggerParams: LoggerParams
-    get() = LoggerUtils.collectParams(this)
+    get() = collectParams(this)
 
 /**
  * Returns null when the "referrer_params" extra is absent; a non-LoggerParams value there would
@@ -56,13 +56,13 @@ fun Activity?.logClickActivity(
 fun View?.logClickView(
     eventName: String,
     builder: LoggerParams.() -> Unit = {}
-) = this?.let { LoggerUtils.logClick(it, eventName, LoggerParams().also(builder)) }
+) = this?.let { it.logClick(eventName, LoggerParams().also(builder)) }
 
 @JvmOverloads
 fun Activity?.logActivity(
     eventName: String,
     builder: LoggerParams.() -> Unit = {}
-) = getContentChildView()?.let { LoggerUtils.log(it, eventName, LoggerParams().also(builder)) }
+) = getContentChildView()?.let { it.log(eventName, LoggerParams().also(builder)) }
 
 /**
  * requireView throws if the fragment has no view yet, so the null-safe chain does not cover that
@@ -86,7 +86,7 @@ fun RecyclerView.ViewHolder?.logClickViewHolder(
 fun View?.logEventView(
     eventName: String,
     builder: LoggerParams.() -> Unit = {}
-) = this?.let { LoggerUtils.logEvent(it, eventName, LoggerParams().also(builder)) }
+) = this?.let { it.logEvent(eventName, LoggerParams().also(builder)) }
 
 @JvmOverloads
 fun Fragment?.logEventFragment(

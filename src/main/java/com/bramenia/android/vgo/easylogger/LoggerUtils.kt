@@ -32,7 +32,7 @@ fun collectParams(node: View?, params: LoggerParams? = null): LoggerParams {
         // A fragment root view is not itself asked; only the fragment stored in its tag fills
         // params.
         if (v.isFragmentView) {
-            val f = v.getTag(ResIds.fragment_container_view_tag)
+            val f = v.getTag(androidx.fragment.R.id.fragment_container_view_tag)
             if (f is ParamsFiller) {
                 f.fillParams(ret)
             }
@@ -42,7 +42,7 @@ fun collectParams(node: View?, params: LoggerParams? = null): LoggerParams {
             v = v.parent as? View
         } else {
             // Plain views fall back to their attached logger model, if any.
-            getLoggerModel(v)?.fillParams(ret)
+            v.loggerModel?.fillParams(ret)
             v = v.parent as? View
         }
     }
@@ -53,7 +53,7 @@ fun mergeActivityParams(activity: Activity, result: LoggerParams) {
     // Callers must only pass an activity that implements ActivityParamsFiller, or this cast
     // throws.
     val fillerAct = activity as ActivityParamsFiller
-    getReferrerParams(activity.intent)?.let { referrerParams ->
+    activity.intent.getReferrerParams()?.let { referrerParams ->
         fillerAct.getExtras()?.let { mappings ->
             for (mapping in mappings) {
                 referrerParams[mapping.key]?.let { referrerValue ->
@@ -86,21 +86,21 @@ fun View.log(event: String, otherParams: LoggerParams?): LoggerParams {
     // With no provider set, params are still collected and returned but nothing is logged.
     val params = collectParams(this, otherParams)
     // 记录页面onLog
-    LoggerProvider.instance.provider?.onLog(event, params)
+    LoggerProvider.getEventSink()?.onLog(event, params)
     return params
 }
 
 fun View.logClick(event: String, otherParams: LoggerParams?): LoggerParams {
     val params = collectParams(this, otherParams)
-    LoggerProvider.instance.provider?.onClick(event, params)
+    LoggerProvider.getEventSink()?.onClick(event, params)
     return params
 }
 
 fun View.logEvent(event: String, otherParams: LoggerParams?): LoggerParams {
     val params = collectParams(this, otherParams)
-    LoggerProvider.instance.provider?.onEvent(event, params)
+    LoggerProvider.getEventSink()?.onEvent(event, params)
     return params
 }
 
 private val View.isFragmentView: Boolean
-    get() = getTag(ResIds.fragment_container_view_tag) is Fragment
+    get() = getTag(androidx.fragment.R.id.fragment_container_view_tag) is Fragment
