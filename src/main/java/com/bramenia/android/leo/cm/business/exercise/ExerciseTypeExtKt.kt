@@ -77,7 +77,7 @@ private fun ExerciseType.launchExerciseActivity(
     }
     // Posts an empty payload after a 2000 ms delay, so "on_exercise_start" observers fire two
     // seconds after the launch call, not when the screen appears.
-    LiveEventBus.get("on_exercise_start").postDelay("", 2000)
+    LiveEventBus.get<String>("on_exercise_start").postDelay("", 2000)
 }
 
 fun ExerciseType.jumpToExerciseDetail(c: Context, practiceId: Long) {
@@ -114,7 +114,7 @@ fun ExerciseType.jumpToExercise(
 ) {
     // A logged-in user always starts a fresh practice; resume data is only consulted when not
     // logged in.
-    val isUserLogin = CMUserDelegate.instance.isLogin()
+    val isUserLogin = CMUserDelegate.isLogin
     if (isUserLogin) {
         launchExerciseActivity(
             context = c,

@@ -18,7 +18,7 @@ interface CoinShareTipHelper2 {
      */
     fun setupShareLottie(activity: AppCompatActivity, lottieView: View) {
         refreshShareTip(lottieView)
-        LiveEventBus.get("on_point_changed").observe(activity) {
+        LiveEventBus.get<Any>("on_point_changed").observe(activity) {
             refreshShareTip(lottieView)
         }
     }
@@ -30,7 +30,7 @@ interface CoinShareTipHelper2 {
     private fun refreshShareTip(view: View) {
         if (
             !PointTask.SHARE_EXERCISE_RESULT.isTaskAvailable() &&
-            CMUserDelegate.DEFAULT.isLogin()
+            CMUserDelegate.DEFAULT.isLogin
         ) {
             view.applyVisibilityDefaults(false)
         } else {

@@ -22,8 +22,7 @@ class VipResultBottomFactory(
      * including knowledge usage has one.
      */
     override fun createViewModel(): ExerciseResultState {
-        return obtainViewModel(
-            owner,
+        return owner.obtainViewModel(
             when (exerciseType) {
                 ExerciseType.VERTICAL -> VipVerticalResultViewModel::class.java
                 // Oral and unit conversion share the VIP oral view model.
@@ -31,13 +30,13 @@ class VipResultBottomFactory(
                 ExerciseType.HUNDRED_FIVE, ExerciseType.HUNDRED_TEN -> VipHundredResultViewModel::class.java
                 ExerciseType.KNOWLEDGE_USAGE -> VipKnowledgeUsageResultViewModel::class.java
             }
-        )
+        ) as ExerciseResultState
     }
 
     override fun createBottomBar(
         activity: AppCompatActivity,
         bottomPlaceHolder: ViewGroup
-    ): ShapeBuilderHelper {
+    ): ResultBinder {
         // VIP pages use a separate bottom bar helper instead of ExerciseResultBottomView.
         return VipBottomBarHelper(activity, bottomPlaceHolder, exerciseType)
     }
