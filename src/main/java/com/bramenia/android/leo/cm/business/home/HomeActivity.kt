@@ -187,7 +187,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         // Opening Me while logged out starts login, unless the caller passes showLogin = false.
         if (tabPage == HomeTabPage.Me && !LeoUserUtil.isLogin() && showLogin) {
             CmLoginManager.newLoginBuilder(this)
-                    .putExtra("login_origin", LoginOrigin.ME.getFrog())
+                    .putExtra("login_origin", LoginOrigin.ME.frog)
                     .start()
         }
     }
