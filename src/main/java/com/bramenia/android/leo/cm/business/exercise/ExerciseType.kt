@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise
 
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 
 /**
@@ -12,28 +12,28 @@ enum class ExerciseType(val type: Int, val displayName: String, val frogType: In
      * 竖式计算
      */
     VERTICAL(
-        1, StringResourceIds.practice_vertical_calculation.getString(), 1
+        1, getString(StringResourceIds.practice_vertical_calculation), 1
     ),
 
     /**
      * 口算训练
      */
     ORAL(
-        2, StringResourceIds.practice_Mental_Calculation.getString(), 2
+        2, getString(StringResourceIds.practice_Mental_Calculation), 2
     ),
 
     /**
      * 百格乘法（5格）
      */
     HUNDRED_FIVE(
-        3, StringResourceIds.hundred_grid_grid_calculation100.getString(), 3
+        3, getString(StringResourceIds.hundred_grid_grid_calculation100), 3
     ),
 
     /**
      * 百格乘法（10格）
      */
     HUNDRED_TEN(
-        4, StringResourceIds.hundred_grid_grid_calculation100.getString(), 4
+        4, getString(StringResourceIds.hundred_grid_grid_calculation100), 4
     ),
 
     /**
@@ -47,7 +47,7 @@ enum class ExerciseType(val type: Int, val displayName: String, val frogType: In
      * 单位换算
      */
     UNIT_CONVERSION(
-        6, StringResourceIds.practice_Mental_Calculation.getString(), 6
+        6, getString(StringResourceIds.practice_Mental_Calculation), 6
     );
 
     companion object {

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.challenge
 
 import app.res2.StringResourceIds
 
-import resources.getString
+import app.resources.getString
 
 /**
  * Titles are resolved once, when the enum is first loaded, so a later locale change does not

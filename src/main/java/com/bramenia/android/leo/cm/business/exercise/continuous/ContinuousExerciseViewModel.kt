@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import res.ContinuousExerciseRes
 import app.res.DrawableRes2
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.catchWithHandler
 import com.bramenia.android.leo.cm.business.exercise.newStateView
@@ -25,7 +25,7 @@ class ContinuousExerciseViewModel : ViewModel() {
     private val _continuousData = MutableLiveData<ContinuousExerciseData>()
     val continuousDataLive = _continuousData.asLiveData()
 
-    private fun pickEncouragePhrase() = listOf(
+    private fun pickEncouragePhrase() = getString(listOf(
         StringResourceIds.practice_streak_encourage_phrase_1,
         StringResourceIds.practice_streak_encourage_phrase_2,
         StringResourceIds.practice_streak_encourage_phrase_3,
@@ -35,7 +35,7 @@ class ContinuousExerciseViewModel : ViewModel() {
         StringResourceIds.practice_streak_encourage_phrase_7,
         StringResourceIds.practice_streak_encourage_phrase_8,
         StringResourceIds.practice_streak_encourage_phrase_9
-    ).random().getString()
+    ).random())
 
     private suspend fun getDays() = ContinuousExerciseManager.instance.fetchDaysVO().days
 

@@ -7,7 +7,7 @@ import app.datetime.DateUtils
 import app.exercise.ExerciseResult
 import json.JsonSerializer
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 import viewmodel.BaseExerciseViewModel
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.google.gson.reflect.TypeToken

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.repo
 
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
 import app.activity.ActivityStack

@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 
 import layouts.LayoutResourceIds
 import provider.BaseItemResViewModelProvider
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 import time.TimeFormatter
 

@@ -17,7 +17,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeRankVO
 import com.bramenia.android.leo.cm.business.exercise.parseHeadUrl
 import databinding.ViewChallengeRankProviderBinding
 import layoutres.LayoutResourceIds
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 
 /**

@@ -28,7 +28,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import practice.R as PracticeR
-import resources.getString
+import app.resources.getString
 import kotlin.math.max
 import kotlin.math.min
 

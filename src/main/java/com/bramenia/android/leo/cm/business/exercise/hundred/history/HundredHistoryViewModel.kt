@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.createPageHelper

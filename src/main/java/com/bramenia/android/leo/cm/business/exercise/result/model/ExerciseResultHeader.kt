@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.result.model
 
 import com.bramenia.android.vgo.data.BaseData
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 
 data class ExerciseResultHeader(val star: Int, val isVip: Boolean = false) : BaseData() {
 

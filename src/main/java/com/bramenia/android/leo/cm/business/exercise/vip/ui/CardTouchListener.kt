@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.exercise.vip.ui
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType

@@ -19,7 +19,7 @@ import app.res.DrawableRes2
 import app.res.LayoutRes2
 import app.res.ViewIds
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 import app.router2.UrlRouter
 import app.ui.extensions.GridBottomSpacingDecoration
 import com.vallenix.android.leo.commonview.util.setupGridLayout
