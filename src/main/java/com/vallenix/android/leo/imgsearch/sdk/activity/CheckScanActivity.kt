@@ -18,7 +18,7 @@ import json.JsonSerializer
 import app.res2.StringResourceIds
 import strings.getStringById
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
-import com.vallenix.android.leo.imgsearch.sdk.ImgSearchPrefs
+import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchRes
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
@@ -31,7 +31,7 @@ import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogLogic
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogType
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryResult
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTask
-import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTaskObserver
+import com.vallenix.android.leo.imgsearch.sdk.logic.RedressListener
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTaskRegistry
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.QueryResultActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.SearchActivity
@@ -52,7 +52,7 @@ import config.ConfigHolder
 import config.ThemeConfig
 import kotlin.math.min
 
-class CheckScanActivity : BaseActivity(), QueryTaskObserver {
+class CheckScanActivity : BaseActivity(), RedressListener {
     private var token: String = ""
     private var cancelled = false
     private val exitDialogTag = "showExitDialog"
@@ -197,8 +197,8 @@ class CheckScanActivity : BaseActivity(), QueryTaskObserver {
         }
         when (cameraTab) {
             CheckCameraTab.SEARCH -> {
-                if (!ImgSearchPrefs.getHasSearchedByQueryOrText()) {
-                    ImgSearchPrefs.setHasSearchedByQueryOrText(true)
+                if (!SearchSdkStore.hasSearchedByQueryOrText) {
+                    SearchSdkStore.hasSearchedByQueryOrText = true
                     LiveEventBus.get("on_search_success").post("")
                 }
                 QueryResultActivity.launcher.start(
@@ -225,7 +225,7 @@ class CheckScanActivity : BaseActivity(), QueryTaskObserver {
             }
         }
         // Record the time only when a result page is actually opened, not when the query fails.
-        ImgSearchPrefs.setLastCameraCheckTime(System.currentTimeMillis())
+        SearchSdkStore.lastCameraCheckTime = System.currentTimeMillis()
         finish()
     }
 
