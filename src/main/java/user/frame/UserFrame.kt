@@ -9,7 +9,7 @@ import com.bramenia.android.leo.cm.user.UserDataStore
 var UserDataStore.avatarFrame: AvatarFrame?
     get() {
         // An unreadable or invalid string makes the getter return null instead of throwing.
-        val frameStr = getAvatarFrameStr2()
+        val frameStr = avatarFrameStr
         return try {
             com.google.gson.Gson().fromJson<AvatarFrame>(
                 frameStr, object : TypeToken<AvatarFrame?>() {}.type
@@ -20,7 +20,7 @@ var UserDataStore.avatarFrame: AvatarFrame?
     }
     set(value) {
         // Null is stored as an empty string.
-        setAvatarFrameStr(value?.toJson3().orEmpty())
+        avatarFrameStr = value?.let { toJson3(it) }.orEmpty()
     }
 
 
@@ -29,7 +29,7 @@ var UserDataStore.avatarFrame: AvatarFrame?
  */
 var UserDataStore.cameraFrame: CameraFrame?
     get() {
-        val frameStr = getCameraFrameStr2()
+        val frameStr = cameraFrameStr
         return try {
             com.google.gson.Gson().fromJson<CameraFrame>(frameStr, object : TypeToken<CameraFrame?>() {}.type)
         } catch (e: Exception) {
@@ -37,5 +37,5 @@ var UserDataStore.cameraFrame: CameraFrame?
         }
     }
     set(value) {
-        setCameraFrameStr(value?.toJson3().orEmpty())
+        cameraFrameStr = value?.let { toJson3(it) }.orEmpty()
     }

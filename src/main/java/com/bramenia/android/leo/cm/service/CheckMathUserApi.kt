@@ -8,6 +8,6 @@ object CheckMathUserApi {
      * Built on first use, then reused for every call.
      */
     val apiService: CheckMathUserApiService by lazy {
-        RetrofitFactoryV2.create2(CheckMathUserApiService::class.java)
+        RetrofitFactoryV2.create(CheckMathUserApiService::class.java)
     }
 }
