@@ -5,9 +5,8 @@ import app.res2.StringResourceIds
 import app.resources.getFormattedString
 import app.resources.getString
 import appcontext.AppContextHolder
-import exercise.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 import app.locale.LocaleInfo
-import timecheck.DateChecks
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -43,9 +42,9 @@ object DateUtils {
         return when {
             // Zero or negative timestamps are treated as unset and render empty.
             timestamp <= 0 -> ""
-            DateChecks.isToday(timestamp) -> AppContextHolder.getInstance().getString(StringResourceIds.checkhistory_today)
-            DateChecks.isYesterday(timestamp) -> AppContextHolder.getInstance().getString(StringResourceIds.checkhistory_yesterday)
-            DateChecks.isSameYear(timestamp) -> formatWithoutYear(timestamp)
+            isLocalToday(timestamp) -> AppContextHolder.getInstance().getString(StringResourceIds.checkhistory_today)
+            isYesterday(timestamp) -> AppContextHolder.getInstance().getString(StringResourceIds.checkhistory_yesterday)
+            getCalendarField(timestamp, Calendar.YEAR) == getCalendarField(System.currentTimeMillis(), Calendar.YEAR) -> formatWithoutYear(timestamp)
             else -> formatWithYear(timestamp)
         }
     }

@@ -8,8 +8,8 @@ import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
  * The status bar is made transparent first, before the icon mode is applied.
  */
 fun Activity.setActivityStatusBarMode(darkIcons: Boolean) {
-    StatusBarUtils.makeStatusBarTransparent(this)
-    StatusBarUtils.applyActivityStatusBar(this, window?.decorView, darkIcons)
+    StatusBarUtils.makeTranslucent(this)
+    StatusBarUtils.setupStatusBar(this, window?.decorView, darkIcons)
 }
 
 /**
@@ -17,5 +17,5 @@ fun Activity.setActivityStatusBarMode(darkIcons: Boolean) {
  */
 fun Dialog.setDialogStatusBarMode(darkIcons: Boolean) {
     StatusBarUtils.setTranslucentWindow(window)
-    StatusBarUtils.applyDialogStatusBarMode(this, window?.decorView, darkIcons)
+    StatusBarUtils.styleDialogStatusBar(this, window?.decorView, darkIcons)
 }
