@@ -303,14 +303,14 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
         override fun chooseSize(w: Int, h: Int): CameraSize {
             // Width and height each pass through prepare, adjust and finish steps independently;
             // the two dimensions never influence each other.
-            val width: Int = BytesEncoder.finishWidth(
-                BytesEncoder.adjustWidth(
-                    BytesEncoder.prepareWidth(w)
+            val width: Int = BytesEncoder.c(
+                BytesEncoder.b(
+                    BytesEncoder.a(w)
                 )
             )
-            val height: Int = BytesEncoder.finishHeight(
-                BytesEncoder.adjustHeight(
-                    BytesEncoder.prepareHeight(h)
+            val height: Int = BytesEncoder.f(
+                BytesEncoder.e(
+                    BytesEncoder.d(h)
                 )
             )
             return CameraSize(width, height)

@@ -115,11 +115,11 @@ object ImageResizer {
                 // For 90 or 270 degree rotations the output is transposed, so width rounding goes
                 // to the height and height rounding to the width.
                 if (cameraOrientation % 180 == 0) {
-                    targetWidth = BytesEncoder.finishWidth(BytesEncoder.adjustWidth(BytesEncoder.prepareWidth(targetWidth)))
-                    targetHeight = BytesEncoder.finishHeight(BytesEncoder.adjustHeight(BytesEncoder.prepareHeight(targetHeight)))
+                    targetWidth = BytesEncoder.c(BytesEncoder.b(BytesEncoder.a(targetWidth)))
+                    targetHeight = BytesEncoder.f(BytesEncoder.e(BytesEncoder.d(targetHeight)))
                 } else {
-                    targetHeight = BytesEncoder.finishWidth(BytesEncoder.adjustWidth(BytesEncoder.prepareWidth(targetHeight)))
-                    targetWidth = BytesEncoder.finishHeight(BytesEncoder.adjustHeight(BytesEncoder.prepareHeight(targetWidth)))
+                    targetHeight = BytesEncoder.c(BytesEncoder.b(BytesEncoder.a(targetHeight)))
+                    targetWidth = BytesEncoder.f(BytesEncoder.e(BytesEncoder.d(targetWidth)))
                 }
             }
 
