@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.WindowManager;
 
-import com.kk.taurus.playerbase.window.IWindow;
+import com.kk.taurus.playerbase.window.IWindow$OnWindowListener;
 
 import n7.ScreenUtil;
 
@@ -35,7 +35,7 @@ public class FloatingWindow{
     public boolean animated;
     public AnimatorSet showAnimator;
     public AnimatorSet hideAnimator;
-    public IWindow.OnWindowListener windowListener;
+    public IWindow$OnWindowListener windowListener;
 
     public FloatingWindow(Context context, View targetView, FloatingWindowConfig config) {
         this.targetView = targetView;
@@ -242,7 +242,7 @@ public class FloatingWindow{
         touchEnabled = enabled;
     }
 
-    public void setWindowListener(IWindow.OnWindowListener listener) {
+    public void setWindowListener(IWindow$OnWindowListener listener) {
         windowListener = listener;
     }
 }

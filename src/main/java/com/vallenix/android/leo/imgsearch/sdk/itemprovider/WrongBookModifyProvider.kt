@@ -172,7 +172,7 @@ class WrongBookModifyProvider(
         rect: RectangleVO
     ) {
         // 受限条件下的非 VIP 用户跳转 VIP 购买页
-        if (LocaleInfo.isChinaMainland(holder.itemView.context) && !VipManager.isVipActive) {
+        if (LocaleInfo.isChinaMainland(holder.itemView.context) && !VipManager.isVipActive()) {
             UrlRouter.open(
                 holder.itemView.context as Activity,
                 "dev://checkmath/VIPPurchase?keyFrom=checkResultWindows&origin=wrongbook"

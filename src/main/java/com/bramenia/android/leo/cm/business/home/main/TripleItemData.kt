@@ -14,7 +14,7 @@ data class TripleItemData(
      * Read once when the object is built, so a later change in VIP status shows up only in a newly
      * built item, not in this one.
      */
-    val vipType: Int = VipManager.getVipInfo().vipStatus
+    val vipType: Int = VipManager.vip.vipStatus
 
     override fun isValid(): Boolean = ListUtils.isNonEmptyValid(items) && spanSize in 1..3
 

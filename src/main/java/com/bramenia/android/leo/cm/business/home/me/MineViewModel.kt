@@ -109,7 +109,7 @@ class MineViewModel : ViewModel() {
             items.add(MineTicket(ticketCount = VideoTicketHelper.getTicketCount()))
         }
         if (LocaleInfo.isLocaleSupported(AppContextHolder.getInstance())) {
-            items.add(MineVip().apply { vipStatus = VipManager.getVip().vipStatus })
+            items.add(MineVip().apply { vipStatus = VipManager.vip.vipStatus })
         }
         items.add(buildPointData())
         items.add(buildToolsData())
