@@ -28,7 +28,7 @@ class GradeChooseDialogCommand : WebAppCommand {
 
     override fun name() = "CheckMath_changeGrade"
 
-    override fun execute(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun execute(webApp: WebAppBridge, map: Map<String, Any?>?) {
         val activity = webApp.activity
         // Only a FragmentActivity can host the dialog; for any other activity nothing happens and
         // the page gets no callback.

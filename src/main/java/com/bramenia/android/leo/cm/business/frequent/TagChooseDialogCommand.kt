@@ -18,7 +18,7 @@ class TagChooseDialogCommand :WebAppCommand {
         return "FrequentQuestion_SelectErrorBookLabel"
     }
 
-    override fun execute(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun execute(webApp: WebAppBridge, map: Map<String, Any?>?) {
         val activity = webApp.activity
         if (activity is FragmentActivity) {
             // A missing or non-string questionId becomes an empty string rather than aborting the

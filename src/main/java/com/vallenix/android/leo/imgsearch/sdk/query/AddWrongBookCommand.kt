@@ -5,7 +5,7 @@ import functions.ExecFunction
 import app.jsbridge.WebAppBridge
 
 class AddWrongBookCommand(private val addWrongBookAction:  ExecFunction<String, WebAppBridge, String?, Unit>) : WebAppCommand {
-    override fun handle(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         // Without a string wrongBookKey the command does nothing; trigger may be null.
         val wrongBookKey = map?.get("wrongBookKey") as? String? ?: return
         val trigger = map?.get("trigger") as? String?

@@ -5,7 +5,7 @@ import functions.ExecFunction
 import app.jsbridge.WebAppBridge
 
 class FetchWrongBookDataCommand(private val fetchWrongBookAction: ExecFunction<String, WebAppBridge, String?, Unit>) : WebAppCommand {
-    override fun handle(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         // A string wrongBookKey is required; the optional trigger is passed on for the action to
         // answer the page.
         val wrongBookKey = map?.get("wrongBookKey") as? String? ?: return

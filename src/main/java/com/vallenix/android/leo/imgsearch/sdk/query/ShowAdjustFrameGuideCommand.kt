@@ -10,7 +10,7 @@ import app.jsbridge.WebAppBridge
  * 作用：（查询页）展示裁剪题目引导弹窗
  */
 class ShowAdjustFrameGuideCommand : WebAppCommand {
-    override fun handle(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         (webApp.activity as? FragmentActivity)?.run {
             // Shows the guide through getOrShowDialog on the current activity; nothing happens
             // when the bridge activity is not a FragmentActivity.

@@ -12,7 +12,7 @@ import app.jsbridge.WebAppBridge
  * 作用：（查询页）展示解析视频页面
  */
 class ShowVideoCommand: WebAppCommand {
-    override fun handle(webApp: WebAppBridge, map: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         val questionVideoJson = map?.get("questionVideo") as? String?
         val enableTrial = OrionHelper.getOrionContent("cm.video.enableTrial") ?: "true"
         try {

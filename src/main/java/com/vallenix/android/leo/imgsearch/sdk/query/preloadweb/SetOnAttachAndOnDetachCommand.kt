@@ -11,7 +11,7 @@ internal class SetOnAttachAndOnDetachCommand(
     private val excu: (contentMd5: String?) -> Unit,
 ) : WebAppCommand {
 
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         excu(getTrigger(body))
     }
 

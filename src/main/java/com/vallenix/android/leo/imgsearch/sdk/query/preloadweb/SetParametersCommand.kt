@@ -12,7 +12,7 @@ internal class SetParametersCommand(
     private val getQuery: () -> Map<String, Any?>,
 ) : WebAppCommand {
 
-    override fun handle(webApp: WebAppBridge, body: Map<String, Any>?) {
+    override fun handle(webApp: WebAppBridge, body: Map<String, Any?>?) {
         WebAppCallbacks.notifyWebApp(webApp, getTrigger(body), getQuery())
     }
 
