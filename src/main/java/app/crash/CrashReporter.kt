@@ -61,14 +61,14 @@ object CrashReporter : ErrorReporter {
     }
 
     private fun createClient(): SentryCrashReporter {
-        val revisionTags: Map<String, String?> = mapOf("GitHash" to "651f22976")
+        val revisionTags: Map<String, String> = mapOf("GitHash" to "651f22976")
 
         return SentryCrashReporter(
-            application = AppContextHolder.getInstance(),
-            env = "production",
-            isProduction = true,
+            context = AppContextHolder.getInstance(),
+            environment = "production",
+            anrEnable = true,
             deviceId = CheckMathDataStore.deviceId,
-            additionalTags = revisionTags
+            tags = revisionTags
         )
     }
 

@@ -18,7 +18,7 @@ import android.app.Application
 class DebugEnvInit : AndroidStartup<String>() {
     override fun create(context: Context): String? {
         // init crashReporter
-        CrashReporter.instance.ensureClient()
+        CrashReporter.ensureClient()
 
         // init DebugHelper
         DebugHelper.init(AppContextHolder.application)

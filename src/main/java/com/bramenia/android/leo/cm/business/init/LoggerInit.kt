@@ -14,7 +14,7 @@ import appcontext.AppContextHolder
 class LoggerInit : AndroidStartup<String>() {
     override fun create(context: Context): String? {
         Klog.instance.init(AppContextHolder.application, KlogConfig())
-        EasyLoggerConfig.instance.init()
+        EasyLoggerConfig.init()
         return this::class.java.simpleName
     }
 

@@ -5,6 +5,6 @@ import com.bramenia.android.vgo.easylogger.LoggerProvider
 object EasyLoggerConfig {
     fun init() {
         // The provider lambda returns a fresh FrogEventLogger each time it is invoked.
-        LoggerProvider.setProvider { FrogEventLogger() }
+        LoggerProvider.provider = { FrogEventLogger() }
     }
 }
