@@ -24,7 +24,7 @@ fun VgoStateView.bindStateBackButtons(isImmersed: Boolean = true) {
 }
 
 fun VgoStateView.bindEmptyBackBtn(isImmersed: Boolean) {
-    setEmptyLayout(LayoutIds.layout_vgo_view_state_with_back)
+    emptyLayout = LayoutIds.layout_vgo_view_state_with_back
     onEmpty {
         // Runs the global empty setup first, then adds the back button on top of it.
         VgoStateViewConfig.notifyEmpty(this)
@@ -33,7 +33,7 @@ fun VgoStateView.bindEmptyBackBtn(isImmersed: Boolean) {
 }
 
 fun VgoStateView.bindErrorBackBtn(isImmersed: Boolean) {
-    setErrorLayout(LayoutIds.layout_vgo_view_state_with_back)
+    errorLayout = LayoutIds.layout_vgo_view_state_with_back
     onError {
         VgoStateViewConfig.notifyError(this)
         bindBackButton(isImmersed)
@@ -41,7 +41,7 @@ fun VgoStateView.bindErrorBackBtn(isImmersed: Boolean) {
 }
 
 fun VgoStateView.bindLoadingBackBtn(isImmersed: Boolean) {
-    setLoadingLayout(LayoutIds.layout_vgo_view_state_with_back)
+    loadingLayout = LayoutIds.layout_vgo_view_state_with_back
     onLoading {
         VgoStateViewConfig.notifyLoading(this)
         bindBackButton(isImmersed)

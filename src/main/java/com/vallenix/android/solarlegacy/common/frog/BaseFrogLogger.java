@@ -96,7 +96,7 @@ public class BaseFrogLogger extends FrogLogger implements FrogLogApi {
             frogmodel.FrogRecord record = connector.createRecord(url);
             // Extras must be consumed before send so they are already on the record when it is
             // enqueued.
-            LOG.h("frog-log", url + "  --  " + consumeExtras(record));
+            LOG.INSTANCE.logDebug("frog-log", url + "  --  " + consumeExtras(record));
             connector.send(record);
         }
 

@@ -12,11 +12,11 @@ import appcontext.AppContextHolder;
  */
 public class FrogClient {
 
-    public static volatile frogmodel.FrogHeader session;
+    public static volatile frogdata.FrogHeader session;
 
     public static frogcore.FrogDispatcher frog;
 
-    public static frogcore.FrogPoster postWrapper;
+    public static frogcore.FrogSender postWrapper;
 
     /**
      * Double-checked init under the class lock. init() sets frog last, after postWrapper.
@@ -35,7 +35,7 @@ public class FrogClient {
     /**
      * The session is built once and reused until refreshSession replaces it.
      */
-    public static frogmodel.FrogHeader getSession() {
+    public static frogdata.FrogHeader getSession() {
         if (null == session) {
             synchronized (FrogClient.class) {
                 if (null == session) {
@@ -75,7 +75,7 @@ public class FrogClient {
 
         frog = new frogbuilder.FrogDispatcherBuilder()
                 .setPoster(postWrapper)
-                .setStore(FrogStoreDelegate.instance)
+                .setStore(FrogStoreDelegate.INSTANCE)
                 .setSendPolicy(new FrogSendPolicy())
                 .build(getApplication());
 
@@ -88,8 +88,8 @@ public class FrogClient {
         session = createSession();
     }
 
-    public static frogmodel.FrogHeader createSession() {
-        return FrogManager2.instance.getDelegate().getHeader();
+    public static frogdata.FrogHeader createSession() {
+        return FrogManager2.INSTANCE.getDelegate().getHeader();
     }
 
 
@@ -105,7 +105,7 @@ public class FrogClient {
      * The endpoint depends on the delegate's enabled flag. It is read on each call, not cached.
      */
     public static String getFrogUrl() {
-        if (FrogManager2.instance.getDelegate().isEnabled()) {
+        if (FrogManager2.INSTANCE.getDelegate().isEnabled()) {
             return "http://frog.learnhub.example/statV2";
         } else {
             return "http://frog.learnhub-biz.example/statV2";

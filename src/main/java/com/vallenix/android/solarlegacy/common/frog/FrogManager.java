@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import app.config.AppConfig;
 
 import com.bramenia.android.cm.log.LOG;
-import com.zensazo.android.common.frog.utils.FrogHelper;
 
 import db.ErrorLogger;
 
@@ -74,8 +73,8 @@ public class FrogManager {
         public void send(frogmodel.FrogRecord log) {
             try {
                 FrogClient.getFrog().enqueue(log);
-                if (AppConfig.instance.isDebug()) {
-                    LOG.h("frog-log", log.getContent());
+                if (AppConfig.INSTANCE.isDebug()) {
+                    LOG.INSTANCE.logDebug("frog-log", log.getContent());
                 }
             } catch (Throwable e) {
                 ErrorLogger.instance.report(e);
@@ -84,12 +83,12 @@ public class FrogManager {
 
         @Override
         public frogmodel.FrogRecord createRecord(String baseUrl) {
-            frogmodel.FrogHeader header = FrogClient.getSession();
+            frogdata.FrogHeader header = FrogClient.getSession();
 
-            int logLevel =  FrogManager2.instance.getLogLevel();
+            int logLevel =  FrogManager2.INSTANCE.getLogLevel();
 
             // Each record takes a fresh sequence id and the current wall-clock time.
-            frogmodel.FrogParam param = new frogmodel.FrogParam(logLevel, nextId(), baseUrl, FrogHelper.a(AppInfo.get().getDeviceId()),  System.currentTimeMillis());
+            frogmodel.FrogParam param = new frogmodel.FrogParam(logLevel, nextId(), baseUrl, AppInfo.get().getDeviceId(),  System.currentTimeMillis());
             return new frogmodel.DefaultFrogRecord(header, param);
         }
     }

@@ -16,15 +16,15 @@ object FrogStoreDelegate : FrogStore {
     private val delegate = DefaultFrogStore(AppContextHolder.getAppContext(), sqliteHelper)
 
     override fun save(primaryKey: String?, frogData: String?) {
-        return delegate.save(primaryKey, frogData)
+        return delegate.saveEntry(primaryKey, frogData)
     }
 
     override fun load(limit: Int, remove: Boolean): List<Pair<String, String>> {
-        return delegate.get(limit, remove)
+        return delegate.getRecentPairs(limit, remove)
     }
 
     override fun remove(keys: Collection<String>?) {
-        delegate.remove(keys)
+        delegate.deleteKeys(keys)
     }
 
     override fun count(): Int {

@@ -13,7 +13,7 @@ import appcontext.AppContextHolder
  */
 class LoggerInit : AndroidStartup<String>() {
     override fun create(context: Context): String? {
-        Klog.instance.init(AppContextHolder.application, KlogConfig())
+        Klog.init(AppContextHolder.application, KlogConfig())
         EasyLoggerConfig.init()
         return this::class.java.simpleName
     }
