@@ -12,10 +12,10 @@ class GetVipStatusCommand : WebAppCommand {
             JsBridgeCodec.buildCallbackScript(
                 args?.get("trigger") as? String,
                 arrayOf(null, mapOf(
-                    "isVip" to vipStatus.isVip,
+                    "isVip" to vipStatus.isVip(),
                     "vipStatus" to vipStatus.vipStatus,
                     "expiresTime" to vipStatus.expiresTime,
-                    "hasFreeTrial" to VipManager.isTrialEligible
+                    "hasFreeTrial" to VipManager.isTrialEligible()
                 ))
             )
         )

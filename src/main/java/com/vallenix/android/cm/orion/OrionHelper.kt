@@ -65,7 +65,7 @@ object OrionHelper {
         }
     }
 
-    private fun getOrionContent(key: String): String? {
+    fun getOrionContent(key: String): String? {
         return try {
             val json = orionJson ?: return null
             val obj = json.optJSONObject(key) ?: return null
