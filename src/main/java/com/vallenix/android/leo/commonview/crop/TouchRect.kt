@@ -3,7 +3,7 @@ package com.vallenix.android.leo.commonview.crop
 import android.graphics.RectF
 import com.vallenix.android.leo.utils.ext.dpToPx
 import kotlin.math.abs
-import utils.MathUtils
+import util.MathUtils
 
 class TouchRect {
     var minWidth = 33.dpToPx()

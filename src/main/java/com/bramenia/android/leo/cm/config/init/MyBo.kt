@@ -37,7 +37,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.cm.point.PointTask
 import com.bramenia.android.cm.point.PointTaskChecker
-import mathutil.MathUtils
+import util.MathUtils
 
 /**
  * Bottom bar for the check result page. It keeps one ErrorBookTokenTracker per queryId, so a count

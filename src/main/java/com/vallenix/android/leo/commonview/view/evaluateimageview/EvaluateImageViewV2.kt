@@ -22,7 +22,7 @@ import evaluate.drawable.ImageProducer
 
 import kotlin.jvm.JvmOverloads
 
-import math.MathUtils
+import util.MathUtils
 
 open class EvaluateImageViewV2 @JvmOverloads constructor(
     context: Context,

@@ -11,7 +11,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundsCalculator
 import evaluate.drawable.ImageProducer
-import mathutil.MathUtils
+import util.MathUtils
 import kotlin.math.min
 
 /**

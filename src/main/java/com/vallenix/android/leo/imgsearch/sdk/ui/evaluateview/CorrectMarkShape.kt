@@ -11,7 +11,7 @@ import evaluate.drawable.CurvePresets
 import evaluate.drawable.ImageProducer
 import evaluate.drawable.RectAlignHelper
 import evaluate.drawable.StrokeShapeDrawable
-import mathutil.MathUtils
+import util.MathUtils
 import kotlin.math.min
 
 /**

@@ -10,7 +10,7 @@ import evaluate.drawable.BoundsCalculator
 import evaluate.drawable.ImageProducer
 import evaluate.drawable.RectAlignHelper
 import evaluate.drawable.StrokeShapeDrawable
-import math.MathUtils
+import util.MathUtils
 
 private fun curvePaint() = Paint().apply {
     isAntiAlias = true

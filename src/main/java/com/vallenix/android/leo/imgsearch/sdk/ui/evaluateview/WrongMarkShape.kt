@@ -10,7 +10,7 @@ import evaluate.drawable.BoundsCalculator
 import evaluate.drawable.ImageProducer
 import evaluate.drawable.RectAlignHelper
 import evaluate.drawable.StrokeShapeDrawable
-import mathutil.MathUtils
+import util.MathUtils
 
 /**
  * 评估页面的红色描边标记
