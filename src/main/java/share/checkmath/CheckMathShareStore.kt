@@ -10,7 +10,7 @@ object CheckMathShareStore : BaseDataStore(DATA_STORE_NAME) {
     /**
      * -1 means never set; 0 and 1 record an explicit answer.
      */
-    private val store = createIntProperty(Int::class, -1, null, "V1.8.0")
+    private val store = createProperty(Int::class, -1, null, "V1.8.0")
 
     /** 设置是否已展示积分登录弹窗, 只有未设置过的情况才进行设置 */
     fun setShowPointLoginTipIfUnset(isShow: Boolean) {

@@ -25,7 +25,7 @@ object AppLaunchTimeCollector {
         private set
     var firstOpen: Boolean = false
     private val logger: FrogLogApi by lazy {
-        FrogManager2.delegate.logger
+        FrogManager2.delegate.createLogger()
     }
     private val durations = HashMap<String, Long>()
     /**
