@@ -15,7 +15,7 @@ class FrogProxy private constructor() : FrogLogApi {
     init {
         // The legacy logger takes only events without an "xloggerProxy" extra,
         // the klog adapter takes those and the ones routed to "klog".
-        FrogLoggerFactory.createInstance().apply {
+        FrogLoggerFactory.create().apply {
             val legacyLoggerAdapter = wrapLogger {
                 // The legacy logger skips any event that has an "xloggerProxy" extra.
                 it?.get("xloggerProxy") == null
