@@ -8,19 +8,19 @@ import com.bramenia.android.leo.cm.business.rank.ExerciseRankingListVO
  */
 interface ExerciseResult : IModel {
 
-    fun getResultId(): Long
+    val resultId: Long
 
     fun canShowRank(): Boolean
 
     /**
      * May be null; callers should check canShowRank() too.
      */
-    fun getResultRankingList(): ExerciseRankingListVO?
+    val resultRankingList: ExerciseRankingListVO?
 
-    fun getResultScore(): Int
+    val resultScore: Int
 
-    fun getErrorBookCnt(): Int
+    val errorBookCnt: Int
 
-    fun getResultName(): String?
+    val resultName: String?
 
 }

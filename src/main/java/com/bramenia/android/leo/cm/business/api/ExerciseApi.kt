@@ -11,6 +11,6 @@ object ExerciseApi {
      * is made.
      */
     val exerciseService by lazy {
-        RetrofitFactoryV2.create2<ExerciseService>()
+        RetrofitFactoryV2.create(ExerciseService::class.java)
     }
 }

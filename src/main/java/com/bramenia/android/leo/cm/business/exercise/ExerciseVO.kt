@@ -71,6 +71,6 @@ open class ExerciseVO<T> : BaseData(), ExerciseResult {
     override fun canShowRank(): Boolean =
         isAllCorrect && exerciseRankingListVO?.hasRankList() == true
 
-    override val isValid: Boolean
-        get() = ListUtils.isNonEmptyValid(questions)
+    override fun isValid(): Boolean =
+        ListUtils.isNonEmptyValid(questions)
 }

@@ -49,26 +49,21 @@ class ExerciseBatchVO : BaseData(), ExerciseResult {
         return false
     }
 
-    override fun getResultId(): Long {
-        return missionExerciseId
-    }
+    override val resultId: Long
+        get() = missionExerciseId
 
-    override fun getResultName(): String {
-        return unitName
-    }
+    override val resultName: String
+        get() = unitName
 
-    override fun getResultScore(): Int {
-        return score
-    }
+    override val resultScore: Int
+        get() = score
 
-    override fun getResultRankingList(): ExerciseRankingListVO? {
-        return null
-    }
+    override val resultRankingList: ExerciseRankingListVO?
+        get() = null
 
     /**
      * A null or non-numeric addErrorCount counts as 0, e.g. "3" gives 3 and "abc" gives 0.
      */
-    override fun getErrorBookCnt(): Int {
-        return try { addErrorCount?.toInt() ?: 0 } catch (e: Exception) { 0 }
-    }
+    override val errorBookCnt: Int
+        get() = try { addErrorCount?.toInt() ?: 0 } catch (e: Exception) { 0 }
 }

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.oral
 
 import com.vallenix.android.leo.imgsearch.sdk.ui.FormulaTextFormatter
 import com.bramenia.android.vgo.data.BaseData
-import core.TextUtil
+import util.StringUtils
 
 class OralQuestionVO : BaseData() {
     companion object {
@@ -40,7 +40,7 @@ class OralQuestionVO : BaseData() {
      * -1 otherwise; it is recomputed only when userAnswer is assigned.
      */
     private fun updateState() {
-        status = if (TextUtil.isEmpty(userAnswer)) {
+        status = if (StringUtils.isEmpty(userAnswer)) {
             0
         } else if (answers?.contains(userAnswer) == true) {
             1
@@ -61,6 +61,6 @@ class OralQuestionVO : BaseData() {
     }
 
     override fun isValid(): Boolean {
-        return TextUtil.isNotEmpty(content)
+        return StringUtils.isNotEmpty(content)
     }
 }

@@ -37,8 +37,8 @@ class MissionExerciseVO(
                 // 跳转到vip购买页并提示会员过期
                 MainScope().launch {
                     try {
-                        ActivityStack.instance.currentActivity()?.let {
-                            UrlRouter.instance.open(
+                        ActivityStack.instance.topActivity?.let {
+                            UrlRouter.open(
                                 it,
                                 "native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess",
                             )
