@@ -41,3 +41,7 @@ fun <T> LiveData<List<T>>.observeEvent(lifecycleOwner: LifecycleOwner, action: (
  * Returns null when the state has no value yet.
  */
 fun <T, R> transformState(state: LiveData<T>, block: T.() -> R) = state.value?.run(block)
+
+/** Extension form of [transformState]: `state.transformState { ... }`; null when no value yet. */
+@JvmName("transformStateOf")
+fun <T, R> LiveData<T>.transformState(block: T.() -> R) = value?.run(block)
