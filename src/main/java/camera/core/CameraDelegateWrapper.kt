@@ -31,7 +31,7 @@ internal class CameraDelegateWrapper(
      * Both the runtime permission and the vendor check must pass.
      */
     fun hasCameraPermission(context: Context): Boolean {
-        return PermissionChecker.instance.hasPermission(
+        return PermissionChecker.hasPermissions(
             context,
             Manifest.permission.CAMERA
         ) && VivoPermissionChecker.isCameraPermitted()

@@ -5,7 +5,7 @@ import android.hardware.Camera
 /**
  * The callback returns Nothing?, so it can only return null or throw.
  */
-class PreviewFrameCallback(private val dataCallback: (ByteArray) -> Nothing?) : Camera.PreviewCallback {
+class PreviewFrameCallback(private val dataCallback: (ByteArray) -> Any?) : Camera.PreviewCallback {
 
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
         // Frames with null data are dropped without calling the callback.

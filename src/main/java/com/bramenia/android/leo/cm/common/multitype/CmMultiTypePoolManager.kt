@@ -4,9 +4,9 @@ import ui.adapter.AdapterBuilder
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
-import provider.CmDividerProvider
-import provider.CmImageProvider
-import provider.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 
 object CmMultiTypePoolManager {
 

@@ -40,8 +40,8 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEventFragment
-import itemprovider.CmDividerProvider
-import itemprovider.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 import livedata.observeEvent
 import livedata.observeState
 import app.locale.LocaleInfo

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.vallenix.android.leo.commonview.util.setOnEndDrawableClickListener
+import com.vallenix.android.leo.commonview.util.onEndDrawableClicked
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.bind
@@ -86,7 +86,7 @@ class PrintListActivity : BaseActivity() {
             binding.headerView.titleTextView()?.let {
                 it.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.icon_title_vip_plus, 0)
                 it.compoundDrawablePadding = dpToPx(8)
-                it.setOnEndDrawableClickListener {
+                it.onEndDrawableClicked {
                     getFrogProxy()
                         .extra("viptype", VipManager.instance.vip.vipStatus)
                         .logClick("printPage", "plusButton")

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
-import com.vallenix.android.leo.commonview.util.setupRecyclerView
+import com.vallenix.android.leo.commonview.util.setupGridLayout
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.solar.recyclerview.EmptyState
@@ -124,8 +124,8 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initViews() {
-        binding.recyclerView.setupRecyclerView(
-            activity = this,
+        binding.recyclerView.setupGridLayout(
+            context = this,
             adapter = mAdapter,
             spanCount = 3,
         )

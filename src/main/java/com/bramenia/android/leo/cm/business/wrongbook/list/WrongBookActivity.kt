@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.binding.WrongBookBinding
 import app.res2.StringResourceIds
-import com.vallenix.android.leo.commonview.util.setOnEndDrawableClickListener
+import com.vallenix.android.leo.commonview.util.onEndDrawableClicked
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.bramenia.android.leo.cm.BaseActivity
@@ -99,7 +99,7 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
                     0
                 )
                 compoundDrawablePadding = dpToPx(8)
-                setOnEndDrawableClickListener {
+                onEndDrawableClicked {
                     logClickViewWithDefault("plusButton")
                     ErrorListHelper.Instance.openVipPurchase(this@WrongBookActivity)
                 }

@@ -34,9 +34,9 @@ import com.bramenia.android.vgo.easylogger.logEventActivity
 import app.ui.binding2.ChallengePreviewBinding
 import livedata.observeState
 import livedata.transform
-import provider.CmDividerProvider
-import provider.CmImageProvider
-import provider.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 
 class ChallengePreviewActivity : BaseActivity(), ParamsFiller {
 

@@ -32,9 +32,9 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
-import itemprovider.CmDividerProvider
-import itemprovider.CmImageProvider
-import itemprovider.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import provider.CmDividerProvider
-import provider.CmImageProvider
-import provider.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData

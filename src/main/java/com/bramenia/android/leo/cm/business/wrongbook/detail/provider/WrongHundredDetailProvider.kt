@@ -9,7 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.vallenix.android.leo.commonview.util.setupRecyclerView
+import com.vallenix.android.leo.commonview.util.setupGridLayout
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.createViewHolder
@@ -63,7 +63,7 @@ class WrongHundredDetailProvider : ItemViewDelegate<HundredTableErrorBo, Recycle
         }
         // The span count comes from the item, so tables of different widths each get their own
         // column count.
-        binding.recyclerView.setupRecyclerView(holder.itemView.context, cellAdapter, data.spanCount)
+        binding.recyclerView.setupGridLayout(holder.itemView.context, cellAdapter, data.spanCount)
         // A null question gives null for all three lists passed in; what that yields is left to
         // buildCells.
         cellAdapter.sourceItems = HundredTableBuilder.buildCells(

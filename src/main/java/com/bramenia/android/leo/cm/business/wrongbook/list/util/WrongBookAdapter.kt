@@ -1,8 +1,8 @@
 package com.bramenia.android.leo.cm.business.wrongbook.list.util
 
-import providers.CmDividerProvider
-import providers.CmImageProvider
-import providers.TextItemProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
+import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
