@@ -127,7 +127,7 @@ class SpeedCover(context: Context) : BaseCover(context) {
                         }
                     })
                     start()
-                } ?: setCoverVisibility(View.GONE)
+                }
     }
 
     private fun showPanel() {

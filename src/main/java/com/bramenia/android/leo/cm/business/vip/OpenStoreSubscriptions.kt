@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 class OpenStoreSubscriptions : WebAppCommand {
   private var billingHelper: BillingHelper? = null
 
-  override fun execute(webApp: WebAppBridge, args: Map<String, Any?>?) {
+  override fun handle(webApp: WebAppBridge, args: Map<String, Any?>?) {
     // Only a FragmentActivity has the lifecycle needed to notice the return from the store; any
     // other host makes this command a no-op.
     val activity = webApp.activity as? FragmentActivity ?: return

@@ -8,11 +8,11 @@ import android.graphics.PorterDuffXfermode
 import android.graphics.RectF
 import android.util.AttributeSet
 
-import com.vallenix.android.leo.utils.ext.c
+import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.journeyapps.barcodescanner.ViewfinderView
 
 class CustomViewfinderView @JvmOverloads constructor(context: Context,attrs: AttributeSet?=null)  : ViewfinderView(context,attrs) {
-    private val dp8 = c.i(8f)
+    private val dp8 = dpToPxFloat(8f)
     init {
         // Software layering is set so the CLEAR xfermode erases only this view's pixels instead of
         // punching through to black.

@@ -14,7 +14,6 @@ import com.youth.banner.listener.OnPageChangeListener
 import app.attr.StyleRes
 import app.community.binding.GuideBannerBinding
 import app.res2.StringResourceIds
-import util.MathUtils
 
 /**
  * Questioner guide shown as a paged banner; it can only be left through its button.
@@ -106,7 +105,7 @@ class GuideDialog : BottomSheetDialogFragment() {
         } else {
             // Clamped to 2 so a tap can never step past the last page, e.g. from page 1 it moves
             // to 2.
-            binding.guideBanner.setCurrentItem(MathUtils.atMost(currentIndex + 1, 2), true)
+            binding.guideBanner.setCurrentItem((currentIndex + 1).coerceAtMost(2), true)
         }
     }
 }

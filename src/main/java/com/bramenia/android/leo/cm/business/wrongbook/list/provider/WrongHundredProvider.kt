@@ -47,7 +47,7 @@ class WrongHundredProvider :
         inflater: LayoutInflater,
         parent: ViewGroup,
     ): HundredViewHolder {
-        val rootView = inflateView(parent, R.layout.item_wrong_hundred)
+        val rootView = parent.inflateView(R.layout.item_wrong_hundred)
         return HundredViewHolder(rootView)
     }
 
