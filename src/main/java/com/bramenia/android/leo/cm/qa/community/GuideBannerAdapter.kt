@@ -19,8 +19,8 @@ class GuideBannerAdapter(items: List<GuideItem>): BannerAdapter<GuideItem, Recyc
      */
     override fun onBindView(holder: RecyclerView.ViewHolder, data: GuideItem, position: Int, size: Int) {
         val guideBinding = GuideBinding.bind(holder.itemView)
-        guideBinding.guideIcon.setImageResource(data.imgRes)
-        guideBinding.guideText.text = data.title
+        guideBinding.ivGuide.setImageResource(data.imgRes)
+        guideBinding.tvGuide.text = data.title
     }
 
     /**
