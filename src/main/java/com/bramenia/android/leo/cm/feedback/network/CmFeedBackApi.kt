@@ -9,7 +9,7 @@ object CmFeedBackApi {
      * per process.
      */
     val apiService: CmUploadSourceApiService by lazy {
-        RetrofitFactoryV2.create2(CmUploadSourceApiService::class.java)
+        RetrofitFactoryV2.create(CmUploadSourceApiService::class.java)
     }
 
 }

@@ -304,7 +304,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
             // 构造 Multipart 上传请求
             val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageBytes)
             val multipartBody = MultipartBody.Part.createFormData("file", "image.jpg", requestFile)
-            val uploadedUrl = RetrofitFactoryV2.create2(UploadService::class.java).uploadImage(multipartBody)
+            val uploadedUrl = RetrofitFactoryV2.create(UploadService::class.java).uploadImage(multipartBody)
             loadingPage.hideLoading()
             //收到地址后拼接分享内容
             val shareContent = ShareLinkHelper.getShareText(getSharePage().frog, uploadedUrl,

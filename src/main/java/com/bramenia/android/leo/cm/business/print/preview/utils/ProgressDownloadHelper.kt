@@ -70,7 +70,7 @@ fun ResponseBody.downloadToFileWithProgress(path: String): Flow<DownloadState> =
  * which must be the main thread.
  */
 suspend fun download(url:String,path:String,status:MutableLiveData<DownloadState>?) = coroutineScope {
-    val downloadApiService = RetrofitFactoryV2.create2(DownloadApiService::class.java)
+    val downloadApiService = RetrofitFactoryV2.create(DownloadApiService::class.java)
     downloadApiService.download(url)
         .downloadToFileWithProgress(path)
         .onEach { downloadState ->

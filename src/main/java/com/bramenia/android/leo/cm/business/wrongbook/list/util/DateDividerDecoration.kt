@@ -10,7 +10,6 @@ import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.ErrorDateVO
 import com.bramenia.android.vgo.data.BaseData
-import units.dp
 
 /**
  * Draws the row gaps. A 10dp gray band sits above each date header, and a 1px rule indented 16dp
@@ -33,10 +32,10 @@ class DateDividerDecoration(private val itemsProvider: () -> List<BaseData>) :
 
     // 分割线颜色
     private val separatorColor = Color.parseColor("#E9E9E9")
-    private val dateSpacing = 10.dp
+    private val dateSpacing = 10.dpToPx()
     private val dividerHeight = 1
 
-    private val leftInset = 16.dp
+    private val leftInset = 16.dpToPx()
 
     /**
      * Gap below a row: 0 under a header or the last row, 10dp when a header follows, else 1px. An
@@ -74,12 +73,12 @@ class DateDividerDecoration(private val itemsProvider: () -> List<BaseData>) :
             val isDate = item is ErrorDateVO
             // if item is ErrorDateVO, then set top space is 10 for the first item and 16 otherwise, else 0
             val top = if (isDate) {
-                if (position == 0) 10.dpToPx else 16.dpToPx
+                if (position == 0) 10.dpToPx() else 16.dpToPx()
             } else {
                 0
             }
             // if item is ErrorDateVO, then set bottom space is 0, otherwise is 1 or 10
-            val bottom = if (isDate) 0.dpToPx else getSpacing(position)
+            val bottom = if (isDate) 0.dpToPx() else getSpacing(position)
             outRect.set(0, top, 0, bottom)
         }
     }
