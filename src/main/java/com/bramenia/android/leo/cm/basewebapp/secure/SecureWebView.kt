@@ -3,15 +3,7 @@ package com.bramenia.android.leo.cm.basewebapp.secure
 import android.annotation.SuppressLint
 import android.os.Build
 import android.webkit.WebViewClient
-import app.jsbridge.WebAppBridge
-import com.bramenia.android.leo.cm.basewebapp.WebViewResIds
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
-
-/**
- * Resource ids as tag keys keep these values apart from other tags on the same view.
- */
-private val secureTagKey = WebViewResIds.cm_secure_webview_tag
-private val verifyFailReasonTagKey = WebViewResIds.cm_secure_webview_verify_fail_reason
 
 @SuppressLint("WebViewApiAvailability")
 fun BaseWebApp.installSecureClient() {
@@ -32,20 +24,12 @@ fun BaseWebApp.installSecureClient() {
         )
 }
 
-fun WebAppBridge.getVerifyFailReasons(): Map<String, String>? {
-    // Null when never set or when the tag is not a Map.
-    return webView.getTag(verifyFailReasonTagKey) as? Map<String, String>
-}
-
 /**
- * False when the tag was never set or holds something other than a Boolean.
+ * Installs the certificate-checking client on a web app before its commands are registered.
  */
-fun WebAppBridge.isSecure(): Boolean = webView.getTag(secureTagKey) as? Boolean ?: false
+object BaseWebAppSecurity {
 
-fun WebAppBridge.setSecure(value: Boolean) {
-    webView.setTag(secureTagKey, value)
-}
-
-fun WebAppBridge.setVerifyFailReasons(obj: Map<String, String>) {
-    webView.setTag(verifyFailReasonTagKey, obj)
+    fun install(webApp: BaseWebApp) {
+        webApp.installSecureClient()
+    }
 }

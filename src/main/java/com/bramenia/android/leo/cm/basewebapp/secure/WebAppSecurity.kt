@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.basewebapp.secure
 
 import app.jsbridge.WebAppBridge
-import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
+import com.bramenia.android.leo.cm.basewebapp.WebViewResIds
 
 /**
  * The verification state of a web app's page, kept on its WebView (SecureWebView.kt): set by
@@ -25,11 +25,25 @@ object WebAppSecurity {
 }
 
 /**
- * Installs the certificate-checking client on a web app before its commands are registered.
+ * Resource ids as tag keys keep these values apart from other tags on the same view.
  */
-object BaseWebAppSecurity {
+private val secureTagKey = WebViewResIds.cm_secure_webview_tag
+private val verifyFailReasonTagKey = WebViewResIds.cm_secure_webview_verify_fail_reason
 
-    fun install(webApp: BaseWebApp) {
-        webApp.installSecureClient()
-    }
+fun WebAppBridge.getVerifyFailReasons(): Map<String, String>? {
+    // Null when never set or when the tag is not a Map.
+    return webView.getTag(verifyFailReasonTagKey) as? Map<String, String>
+}
+
+/**
+ * False when the tag was never set or holds something other than a Boolean.
+ */
+fun WebAppBridge.isSecure(): Boolean = webView.getTag(secureTagKey) as? Boolean ?: false
+
+fun WebAppBridge.setSecure(value: Boolean) {
+    webView.setTag(secureTagKey, value)
+}
+
+fun WebAppBridge.setVerifyFailReasons(obj: Map<String, String>) {
+    webView.setTag(verifyFailReasonTagKey, obj)
 }
