@@ -7,6 +7,7 @@ import android.webkit.WebView
 import app.jsbridge.WebAppBridge
 import app.lifecycle.LifecycleListener
 import com.bramenia.android.common.webview.base.JsBridgeBean
+import com.bramenia.android.leo.cm.basewebapp.secure.WebAppSecurity
 import com.bramenia.android.vgo.webappinterface.WebAppUiDelegate
 import com.google.gson.Gson
 import com.vallenix.android.datastore.MMKVStore
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 28: commands computed natively answer the page through its trigger callback. */
+/** Job 28: a page's callNative reaches its command, which answers through the trigger callback. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WebAppCommandsTest {
@@ -56,5 +57,23 @@ class WebAppCommandsTest {
 
         GetBh5DataCommand().handle(bridge, mapOf("trigger" to "onBad"))
         assertEquals(1.0, answer("onBad")[0])
+    }
+
+    /** What the page hands to callNative: base64 of {"name": …, "params": …}. */
+    private fun call(name: String, params: Map<String, Any?>) = Base64.encodeToString(
+        Gson().toJson(mapOf("name" to name, "params" to params)).toByteArray(), Base64.NO_WRAP)
+
+    @Test
+    fun pageCallReachesItsCommandAndAnUnknownOneIsRefused() {
+        MMKVStore.init(RuntimeEnvironment.getApplication())
+        val api = CommandWebAppApi(bridge, listOf(SetBh5DataCommand(), GetBh5DataCommand()))
+        WebAppSecurity.setVerifyState(bridge, true) // the certificate check passed for this page
+        api.callNative(call("CheckMath_SetBh5Data", mapOf("key" to "level", "value" to "3", "trigger" to "onSet")))
+        assertEquals(listOf(null, null), answer("onSet"))
+        api.callNative(call("CheckMath_GetBh5Data", mapOf("key" to "level", "trigger" to "onGet")))
+        assertEquals(listOf(null, "3"), answer("onGet"))
+
+        api.callNative(call("CheckMath_Nope", mapOf("trigger" to "onNope")))
+        assertEquals(listOf("CheckMath_Nope command not found", null), answer("onNope"))
     }
 }
