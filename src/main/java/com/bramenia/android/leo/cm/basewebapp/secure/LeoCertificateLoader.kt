@@ -140,8 +140,8 @@ object LeoCertificateLoader {
      */
     fun update(hostCerts: HostCertList?) {
         hostCerts ?: return
-        CoroutineScope(Dispatchers.IO).rxLaunchWithOutToast {
-            execute {
+        CoroutineScope(Dispatchers.IO).rxLaunchWithOutToast<Unit> {
+            onRequest = {
                 saveCertsToLocalStorage(hostCerts)
             }
         }
