@@ -31,19 +31,19 @@ class VgoDataStateView @JvmOverloads constructor(
         (data as? VgoStateModel)?.apply {
             // Image, text and button are only touched for non-null model fields, so a reused view
             // keeps earlier values for those left null.
-            imageRes?.let {
+            stateImgRes?.let {
                 view.findStateImageView()?.setImageResource(it)
                 (view.findStateImageView()?.drawable as? Animatable)?.start()
             }
-            text?.let {
+            stateTipText?.let {
                 view.findStateTextView()?.text = it
             }
             // An empty or null button text hides the retry button rather than showing a blank one.
-            if (buttonText.isNullOrEmpty()) {
+            if (stateBtnText.isNullOrEmpty()) {
                 view.findStateButton()?.visibility = View.GONE
             } else {
                 view.findStateButton()?.visibility = View.VISIBLE
-                view.findStateButton()?.text = buttonText
+                view.findStateButton()?.text = stateBtnText
             }
         }
     }
@@ -51,18 +51,18 @@ class VgoDataStateView @JvmOverloads constructor(
     private fun handleError(view: View, data: Any?) {
         VgoStateViewConfig.notifyError(view, data)
         (data as? VgoStateModel)?.apply {
-            imageRes?.let {
+            stateImgRes?.let {
                 view.findStateImageView()?.setImageResource(it)
                 (view.findStateImageView()?.drawable as? Animatable)?.start()
             }
-            text?.let {
+            stateTipText?.let {
                 view.findStateTextView()?.text = it
             }
-            if (buttonText.isNullOrEmpty()) {
+            if (stateBtnText.isNullOrEmpty()) {
                 view.findStateButton()?.visibility = View.GONE
             } else {
                 view.findStateButton()?.visibility = View.VISIBLE
-                view.findStateButton()?.text = buttonText
+                view.findStateButton()?.text = stateBtnText
             }
         }
     }
@@ -73,11 +73,11 @@ class VgoDataStateView @JvmOverloads constructor(
     private fun handleLoading(view: View, data: Any?) {
         VgoStateViewConfig.notifyLoading(view, data)
         (data as? VgoStateModel)?.apply {
-            imageRes?.let {
+            stateImgRes?.let {
                 view.findStateImageView()?.setImageResource(it)
                 (view.findStateImageView()?.drawable as? Animatable)?.start()
             }
-            text?.let {
+            stateTipText?.let {
                 view.findStateTextView()?.text = it
             }
         }
@@ -88,9 +88,9 @@ class VgoDataStateView @JvmOverloads constructor(
      */
     fun refreshStateView(stateData: VgoStateData) {
         when (stateData.status) {
-            StateViewStatus.LOADING -> showLoading(stateData.data)
-            StateViewStatus.EMPTY -> showEmpty(stateData.data)
-            StateViewStatus.ERROR -> showError(stateData.data)
+            StateViewStatus.LOADING -> showLoading(stateData.stateModel)
+            StateViewStatus.EMPTY -> showEmpty(stateData.stateModel)
+            StateViewStatus.ERROR -> showError(stateData.stateModel)
             StateViewStatus.CONTENT -> showContent()
         }
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.CheckedTextView
 import android.widget.RelativeLayout
 import app.attr.StyleableIds
-import app.res.ColorCompat
+import androidx.core.content.ContextCompat
 import com.vallenix.android.leo.bar.LeoTitleBar
 import com.vallenix.android.leo.utils.LeoResourceIds
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
@@ -115,7 +115,7 @@ class LeoHeaderView @JvmOverloads constructor(
         }
         setLeftDrawable(leftDrawable)
         if (leftTextColor != 0) {
-            getLeftTextView()?.setTextColor(ColorCompat.getColor(context, leftTextColor))
+            getLeftTextView()?.setTextColor(ContextCompat.getColor(context, leftTextColor))
         }
         setTitle(titleText)
         getBottomView()?.applyVisibilityDefaults(bottomDivider)
@@ -141,7 +141,7 @@ class LeoHeaderView @JvmOverloads constructor(
         super.onAttachedToWindow()
         (context as? Activity)?.apply {
             StatusBarUtils.setTranslucentWindow(window)
-            StatusBarUtils.applyActivityStatusBar(this,window.decorView,true)
+            StatusBarUtils.setupStatusBar(this,window.decorView,true)
         }
     }
 
@@ -172,7 +172,7 @@ class LeoHeaderView @JvmOverloads constructor(
 
     fun setRightTextColor(colorRes: Int) {
         if (colorRes != 0) {
-            getRightTextView()?.setTextColor(ColorCompat.getColor(context, colorRes))
+            getRightTextView()?.setTextColor(ContextCompat.getColor(context, colorRes))
         }
     }
 
