@@ -86,6 +86,11 @@ fun <Binding : ViewBinding> RecyclerView.ViewHolder.getViewBinding(
     return newBinding
 }
 
+/** Same as above, with the binding class taken from the bind function's type. */
+inline fun <reified Binding : ViewBinding> RecyclerView.ViewHolder.getViewBinding(
+    noinline bindFunc: (View) -> Binding
+): Binding = getViewBinding(bindFunc, Binding::class.java)
+
 /**
  * Uses the system display metrics, not a context's, so any per-context density override is
  * ignored.

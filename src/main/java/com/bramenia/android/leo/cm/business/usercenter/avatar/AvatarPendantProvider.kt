@@ -24,7 +24,7 @@ class AvatarPendantProvider : ItemViewDelegate<AvatarPendant, RecyclerView.ViewH
         return ViewHolder(parent.inflateView(R.layout.layout_avatar_pendant_item))
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: AvatarPendant, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: AvatarPendant, position: Int) {
         val binding = holder.getViewBinding(LayoutAvatarPendantItemBinding::bind)
         // Yellow outline for the selected pendant, grey for the rest; the background is rebuilt on
         // every bind so a recycled view never keeps an old outline.

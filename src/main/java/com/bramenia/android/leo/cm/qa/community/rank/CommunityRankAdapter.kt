@@ -44,7 +44,7 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
         clickViews.forEach { it.setOnClickListener { view -> onItemClick(holder, data, view) } }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(parent, LayoutRes2.item_community_rank)
     }
 

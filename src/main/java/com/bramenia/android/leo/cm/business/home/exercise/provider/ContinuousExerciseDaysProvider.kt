@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class ContinuousExerciseDaysProvider : ItemViewDelegate<ContinuousExerciseDaysVO, RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(parent, R.layout.item_continuous_exercise_days)
     }
 
@@ -50,7 +50,7 @@ class ContinuousExerciseDaysProvider : ItemViewDelegate<ContinuousExerciseDaysVO
         )
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ContinuousExerciseDaysVO, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ContinuousExerciseDaysVO, position: Int) {
         // The same holder may be rebound, so background and listener are reset on every bind.
         holder.createBinding(ItemContinuousExerciseDaysBinding::bind)
             .apply {

@@ -29,7 +29,7 @@ class ExerciseChallengeProvider : ItemViewDelegate<ExerciseChallengeData, Recycl
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =
         createViewHolder(parent, R.layout.layout_exercise_challenge_item)
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: ExerciseChallengeData,
         position: Int

@@ -44,12 +44,12 @@ internal class HomeQuestionAndAnswerItemProvider : ItemViewDelegate<HomeQuestion
      */
     private val cardWidth = ScreenUtils.getScreenWidth() * 0.9f
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ) = createViewHolder(parent, R.layout.layout_home_question_answer_item)
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: HomeQuestionAndAnswerItem,
         position: Int

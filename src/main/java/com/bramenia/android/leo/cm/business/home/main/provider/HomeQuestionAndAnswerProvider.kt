@@ -49,13 +49,13 @@ internal class HomeQuestionAndAnswerProvider(private val lifecycleOwner: Lifecyc
         )
     }
 
-    override fun onCreateViewHolder(
+    override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ) = createViewHolder(parent, R.layout.layout_home_question_answer)
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(
+    override fun convert(
         holder: RecyclerView.ViewHolder,
         data: HomeQuestionAndAnswerList,
         position: Int

@@ -24,7 +24,7 @@ import com.bramenia.android.vgo.easylogger.logClickView
  */
 class HomeSupportQuestionProvider : ItemViewDelegate<HomeSupportQuestionsButton, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HomeSupportQuestionsButton, index: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HomeSupportQuestionsButton, index: Int) {
         val binding = holder.getViewBinding(
             LayoutHomeSupportQuestionsBinding::bind,
             LayoutHomeSupportQuestionsBinding::class.java
@@ -58,7 +58,7 @@ class HomeSupportQuestionProvider : ItemViewDelegate<HomeSupportQuestionsButton,
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return this.createViewHolder(parent, R.layout.layout_home_support_questions)
     }
 }

@@ -56,7 +56,7 @@ class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewH
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HomeVideoItem, index: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HomeVideoItem, index: Int) {
         val binding = holder.getViewBinding(
             LayoutHomeVideoItemBinding::bind,
             LayoutHomeVideoItemBinding::class.java
@@ -116,7 +116,7 @@ class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewH
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return this.createViewHolder(parent, R.layout.layout_home_video_item)
     }
 }

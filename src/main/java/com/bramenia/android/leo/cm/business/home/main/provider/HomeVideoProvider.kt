@@ -37,7 +37,7 @@ class HomeVideoProvider : ItemViewDelegate<HomeVideoEnableData, RecyclerView.Vie
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HomeVideoEnableData, index: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: HomeVideoEnableData, index: Int) {
         val binding = holder.getViewBinding(
             LayoutHomeVideoBinding::bind,
             LayoutHomeVideoBinding::class.java
@@ -78,7 +78,7 @@ class HomeVideoProvider : ItemViewDelegate<HomeVideoEnableData, RecyclerView.Vie
         mAdapter.notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return this.createViewHolder(parent, R.layout.layout_home_video)
     }
 }

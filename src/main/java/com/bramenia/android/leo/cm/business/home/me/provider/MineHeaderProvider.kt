@@ -27,7 +27,7 @@ import ui.adapter.ItemViewDelegate
  */
 class MineHeaderProvider : ItemViewDelegate<MineHeader, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MineHeader, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: MineHeader, position: Int) {
         val binding = getViewBinding(holder, LayoutMineHeaderBinding::bind, LayoutMineHeaderBinding::class.java)
         with(binding) {
             //头像

@@ -26,7 +26,7 @@ import ui.adapter.ItemViewDelegate
  */
 class MinePointProvider : ItemViewDelegate<MinePoint, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MinePoint, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: MinePoint, position: Int) {
         val binding = getViewBinding(holder, LayoutMinePointBinding::bind, LayoutMinePointBinding::class.java)
         with(binding) {
             // The background is rebuilt on every bind: white fill, 15dp corners and a 1dp light

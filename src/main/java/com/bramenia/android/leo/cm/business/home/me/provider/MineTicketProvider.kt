@@ -24,7 +24,7 @@ import ui.adapter.ItemViewDelegate
  */
 class MineTicketProvider : ItemViewDelegate<MineTicket, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MineTicket, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: MineTicket, position: Int) {
         val binding = getViewBinding(holder, LayoutMineTicketBinding::bind, LayoutMineTicketBinding::class.java)
         with(binding) {
             // The same white, 15dp-rounded, 1dp-bordered background as the points card, set on the

@@ -26,7 +26,7 @@ import exposure.setOnExposure
  */
 class MineVipProvider : ItemViewDelegate<MineVip, RecyclerView.ViewHolder>() {
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: MineVip, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: MineVip, position: Int) {
         val viewBinding = holder.getViewBinding(LayoutMineVipBinding::bind)
         // The exposure event is logged only while VIP is not active, so active subscribers produce
         // no card-display events.
