@@ -1,10 +1,11 @@
 package com.bramenia.android.leo.cm.config
 
 import android.graphics.drawable.Animatable
+import android.view.View
 import app.AppInfo
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
-import resourceutils.getString
+import app.resources.getString
 import app.resource.DrawableIds
 import app.resource.LayoutIds
 import app.resource.ViewIds
@@ -26,7 +27,7 @@ object CmStateViewConfig {
 
         // An empty click listener consumes taps so they do not reach views underneath the state
         // view.
-        VgoStateViewConfig.onLoading {
+        VgoStateViewConfig.loadingBlock = fun View.(_: Any?) {
             // 拦截点击，避免点击事件透传
             setOnClickListener {
             }
@@ -38,7 +39,7 @@ object CmStateViewConfig {
             stateBtn?.applyVisibilityDefaults(false)
         }
 
-        VgoStateViewConfig.onEmpty {
+        VgoStateViewConfig.emptyBlock = fun View.(_: Any?) {
             setOnClickListener {
             }
             stateImage?.setImageResource(ImageIds.empty_big_monkey)
@@ -48,7 +49,7 @@ object CmStateViewConfig {
 
         // The retry button is shown on errors, and the image and message depend on whether the app
         // reports itself online.
-        VgoStateViewConfig.onError {
+        VgoStateViewConfig.errorBlock = fun View.(_: Any?) {
             setOnClickListener { }
             stateBtn?.applyVisibilityDefaults(true)
             if (AppInfo.getInstance().isOnline) {
@@ -63,7 +64,7 @@ object CmStateViewConfig {
         }
 
         // Registers the retry button id with the config.
-        VgoStateViewConfig.stateIds = ViewIds.vgo_state_btn
+        VgoStateViewConfig.setStateIds(ViewIds.vgo_state_btn)
     }
 
 }
