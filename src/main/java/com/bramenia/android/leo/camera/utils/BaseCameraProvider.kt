@@ -17,7 +17,7 @@ abstract class BaseCameraProvider: CameraStrategy {
     }
 
     override fun getCameraParameters(): ICameraParameters {
-        val deviceProfileParameters = DeviceProfileParameters(DeviceProfiles.getInstance(getCameraDelegate().getApplicationContext()))
+        val deviceProfileParameters = DeviceProfileParameters(DeviceProfiles.getInstance(getCameraDelegate().getApplication()))
         return deviceProfileParameters
     }
 }

@@ -114,7 +114,7 @@ abstract class QueryTask(var bitmap: Bitmap?,
                 val previewPart2 = MultipartBody.Part.createFormData("file", "image.jpg", previewBody2)
                 val originImageId = ApiFactory.createCheckMathApiService().uploadOriginImage(previewPart2 , "")
 
-                FrogManager2.instance.createLogger()
+                FrogManager2.delegate.createLogger()
                     .extra("originImageID", originImageId)
                     .extra("previewImageID", previewImageId)
                     .extra("source", "${sourceName.replace("oral", "").lowercase()}")

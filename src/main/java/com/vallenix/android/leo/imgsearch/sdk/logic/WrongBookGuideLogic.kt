@@ -25,7 +25,7 @@ object WrongBookGuideLogic {
                 launch {
                     try {
                         val service =
-                            RetrofitFactoryV2.create2(WrongBookService::class.java)
+                            RetrofitFactoryV2.create(WrongBookService::class.java)
                         // A failed request leaves the previous count in place; exceptions are
                         // swallowed.
                         errorBookCount = service.getWrongBookCountVO().errorBookCnt

@@ -32,7 +32,7 @@ internal class SearchSdkHttpFrogInterceptor : Interceptor {
         val requestBuilder = request.newBuilder().apply {
             header(
                 "X-XYKS-REQ-TIMESTAMP",
-                TimeUtils.getTimestamp().toString()
+                TimeUtils.currentTimeMillis().toString()
             )
             header(
                 "X-XYKS-REQ-NETWORK-ENV",
