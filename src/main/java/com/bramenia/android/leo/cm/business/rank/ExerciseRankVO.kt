@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.rank
 
 import app.res2.StringResourceIds
-import resources.getFormattedString
+import app.resources.getFormattedString
 import com.bramenia.android.vgo.data.BaseData
 import org.json.JSONObject
 
@@ -51,7 +51,7 @@ data class ExerciseRankVO(
      * Uses the Double's default text form, for example 12.5 gives "12.5".
      */
     fun getSpeed(): String {
-        return StringResourceIds.practice_speed.getFormattedString(fastestSpeed.toString())
+        return getFormattedString(StringResourceIds.practice_speed, fastestSpeed.toString())
     }
 
 }

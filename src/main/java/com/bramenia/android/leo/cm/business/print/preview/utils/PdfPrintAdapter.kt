@@ -8,7 +8,7 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import app.res2.StringResourceIds
-import resources.string
+import app.resources.getString as string
 import com.bramenia.android.cm.log.LOG
 import java.io.FileInputStream
 import java.io.FileNotFoundException
