@@ -13,8 +13,8 @@ import appcontext.AppContextHolder
  */
 class LoggerInit : AndroidStartup<String>() {
     override fun create(context: Context): String? {
-        Klog.instance.init(AppContextHolder.application, KlogConfig())
-        EasyLoggerConfig.instance.init()
+        Klog.init(AppContextHolder.application, KlogConfig())
+        EasyLoggerConfig.init()
         return this::class.java.simpleName
     }
 
