@@ -35,6 +35,6 @@ public class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]>
 		// The input resource is recycled as soon as it is compressed, so callers must not use it
 		// afterwards. The returned bytes do not depend on it.
 		toTranscode.recycle();
-		return new bytes.BytesResource(bos.toByteArray());
+		return new com.bumptech.glide.load.resource.bytes.BytesResource(bos.toByteArray());
 	}
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * Copies the GIF's backing buffer out as a byte array. The input resource is not recycled here.
@@ -19,6 +19,6 @@ public class GifDrawableBytesTranscoder implements ResourceTranscoder<GifDrawabl
 	public Resource<byte[]> transcode(@NonNull Resource<GifDrawable> toTranscode, @NonNull Options options) {
 		GifDrawable gifData = toTranscode.get();
 		ByteBuffer byteBuffer = gifData.getBuffer();
-		return new bytes.BytesResource(bufferutil.ByteBufferUtil.toBytes(byteBuffer));
+		return new com.bumptech.glide.load.resource.bytes.BytesResource(com.bumptech.glide.util.ByteBufferUtil.toBytes(byteBuffer));
 	}
 }

@@ -30,7 +30,7 @@ public class RsaUtils {
             keyFactory = KeyFactory.getInstance("RSA");
         } catch (NoSuchAlgorithmException e) {
         }
-        byte[] decode = Base64Utils.decode(publicKeyEncoded, 2);
+        byte[] decode = android.util.Base64.decode(publicKeyEncoded, 2);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(decode);
         try {
             publicKey = keyFactory.generatePublic(keySpec);
@@ -55,6 +55,6 @@ public class RsaUtils {
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         // The string is encoded with the platform default charset, so the same text can yield
         // different ciphertext input on different platforms.
-        return Base64Utils.encodeToString(cipher.doFinal(data.getBytes()), 2);
+        return android.util.Base64.encodeToString(cipher.doFinal(data.getBytes()), 2);
     }
 }
