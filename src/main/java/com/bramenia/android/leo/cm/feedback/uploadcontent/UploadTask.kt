@@ -103,7 +103,7 @@ class UploadTask(private val dir: File) {
         val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), bytes)
         val body = MultipartBody.Part.createFormData("file", "image.jpg", requestBody)
         val api = CmFeedBackApi.apiService
-        return api.uploadImage(body)
+        return api.uploadQuestionImage(body)
     }
 
     fun hasUrl() = !url.isNullOrEmpty()
