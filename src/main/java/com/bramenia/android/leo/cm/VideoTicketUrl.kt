@@ -6,7 +6,7 @@ import app.hosts.ServerUrls
 object VideoTicketUrl {
 
     fun getTicketUrl(): String {
-        val host = ServerUrls.getBaseUrl()
+        val host = ServerUrls.baseUrl
         // The query asks the page to hide navigation, draw under the status bar and force
         // portrait.
         val path = "/leo/bh5/checkmath-web-video-ticket/ticket.html?hideNavigation=true&immerseStatusBar=true&forcePortrait=true"

@@ -15,22 +15,13 @@ object CheckMathWebUrls {
      * show up without caching.
      */
     val homepageUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-ugc/homepage.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-ugc/homepage.html".fillTemplate(ServerUrls.getCommonParams())
 
     val publishAnswerUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-ugc/publish-answer.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-ugc/publish-answer.html".fillTemplate(ServerUrls.getCommonParams())
 
     val editorUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/sgh5/solar-web-overseas-calculator/editor.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/sgh5/solar-web-overseas-calculator/editor.html".fillTemplate(ServerUrls.getCommonParams())
 
     /**
      * 问题详情页，传入 questionId、answerId 与 hasRedPoint 参数。
@@ -41,27 +32,18 @@ object CheckMathWebUrls {
         val path = "leo/bh5/checkmath-web-ugc/question_detail.html?questionId=$questionId&answerId=$answerId&hasRedPoint=$hasRedPoint"
         // fillTemplate fills the shared common parameters into the assembled URL. The
         // page-specific query stays in place ahead of them.
-        return fillTemplate("${ServerUrls.baseUrl}/$path", ServerUrls.commonParams)
+        return "${ServerUrls.baseUrl}/$path".fillTemplate(ServerUrls.getCommonParams())
     }
 
     /** 连续挑战作答页。 */
     val continuousChallengeUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-continuous-challenge/continuous-challenge.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-continuous-challenge/continuous-challenge.html".fillTemplate(ServerUrls.getCommonParams())
 
     val contactUsUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-contact-us/contact-us.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-contact-us/contact-us.html".fillTemplate(ServerUrls.getCommonParams())
 
     val continueExerciseUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-exercise/continue-exercise.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-exercise/continue-exercise.html".fillTemplate(ServerUrls.getCommonParams())
 
     /**
      * Unlike the other pages, this one skips fillTemplate. The locale short name is a path
@@ -77,28 +59,16 @@ object CheckMathWebUrls {
         get() = "${ServerUrls.baseUrl}/cm/agreement/${LocaleInfo.shortName(AppContextHolder.getInstance())}"
 
     val qaUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-qa/qa.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-qa/qa.html".fillTemplate(ServerUrls.getCommonParams())
 
     val highFreqErrorbookUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-high-freq/high-freq-errorbook.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-high-freq/high-freq-errorbook.html".fillTemplate(ServerUrls.getCommonParams())
 
     val messageHomepageUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-message/homepage.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-message/homepage.html".fillTemplate(ServerUrls.getCommonParams())
 
     val vipSubscribeSuccessUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-vip/vip-subscribe-success.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-vip/vip-subscribe-success.html".fillTemplate(ServerUrls.getCommonParams())
 
     /**
      * keyFrom and origin are inserted as they are, so callers must pass values that are already
@@ -106,7 +76,7 @@ object CheckMathWebUrls {
      */
     fun vipSubscribeUrl(keyFrom: String, origin: String): String {
         val path = "leo/h5/checkmath-web-vip/vip-subscribe.html?keyfrom=$keyFrom&origin=$origin"
-        return fillTemplate("${ServerUrls.baseUrl}/$path", ServerUrls.commonParams)
+        return "${ServerUrls.baseUrl}/$path".fillTemplate(ServerUrls.getCommonParams())
     }
 
     /**
@@ -114,17 +84,14 @@ object CheckMathWebUrls {
      */
     fun exchangeUrl(origin: String): String {
         val url = "leo/h5/checkmath-web-integral/exchange.html?origin=$origin"
-        return fillTemplate("${ServerUrls.baseUrl}/$url", ServerUrls.commonParams)
+        return "${ServerUrls.baseUrl}/$url".fillTemplate(ServerUrls.getCommonParams())
     }
 
     fun integralUrl(origin: String): String {
         val url = "leo/h5/checkmath-web-integral/integral.html?origin=$origin"
-        return fillTemplate("${ServerUrls.baseUrl}/$url", ServerUrls.commonParams)
+        return "${ServerUrls.baseUrl}/$url".fillTemplate(ServerUrls.getCommonParams())
     }
 
     val cameraThemeUrl: String
-        get() = fillTemplate(
-            "${ServerUrls.baseUrl}/leo/h5/checkmath-web-integral/camera-theme.html",
-            ServerUrls.commonParams
-        )
+        get() = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-integral/camera-theme.html".fillTemplate(ServerUrls.getCommonParams())
 }

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.utils
 import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
-import com.vallenix.android.solarlegacy.common.frog.FrogManager
+import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import appcontext.AppContextHolder
 import kotlin.jvm.internal.Ref
 import java.util.Locale
@@ -40,7 +40,7 @@ object SplitInstallHelper{
         failed: () -> Unit,
         e: Exception
     ) {
-        FrogManager.instance.logger()
+        FrogLoggerFactory.create()
             .extra("failReason", e.message)
             .logEvent("splitInstallFailed")
         splitInstallManager.unregisterListener(listener)

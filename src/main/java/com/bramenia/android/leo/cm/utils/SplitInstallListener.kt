@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.utils
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
 import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
-import com.vallenix.android.solarlegacy.common.frog.FrogManager
+import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import kotlin.jvm.internal.Ref
 
 /**
@@ -28,7 +28,7 @@ class SplitInstallListener(
             SplitInstallSessionStatus.FAILED,
             SplitInstallSessionStatus.CANCELED -> {
                 SplitInstallHelper.splitInstallManager.unregisterListener(this)
-                FrogManager.instance.logger()
+                FrogLoggerFactory.create()
                     .extra("failReason", "FAILED or CANCELED")
                     .logEvent("splitInstallFailed")
                 if (!hasFailed.element) {

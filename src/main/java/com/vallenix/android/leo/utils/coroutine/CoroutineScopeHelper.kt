@@ -41,5 +41,6 @@ class CoroutineScopeHelper<T>(private val coroutineScope: CoroutineScope) {
         lateinit var onRequest: suspend () -> R
         var onSuccess: ((result: R) -> Unit)? = null
         var onFailure: ((Throwable) -> Unit)? = null
+        fun request(block: suspend () -> R) { onRequest = block }
     }
 }

@@ -53,7 +53,7 @@ object LoginLogic {
         ) {
             // The dialog needs a foreground activity; with none, the coroutine returns and history
             // is neither merged nor synced.
-            if (CheckMathApi.instance.exerciseService.isNeedSyncHistory()) {
+            if (CheckMathApi.getExerciseService().isNeedSyncHistory()) {
                 // Runs on Main because the dialog is created and shown from this coroutine.
                 val activity = ActivityStack.getCurrentActivity() ?: return@launch
                 frog.logEvent("VIPNoticePop", "display")
@@ -107,7 +107,7 @@ object LoginLogic {
         WebUserRelatedDataStore.getEditor()?.clear()?.apply()
         CmCookieCleaner.clearCookies()
         CacheCleaner.clearCache()
-        ContinuousExerciseManager.instance.updateDaysVO()
+        ContinuousExerciseManager.updateDaysVO()
         PointManager.updateAvailablePoints()
         InAppMessageLogic.syncMessageCnt()
 
@@ -118,12 +118,12 @@ object LoginLogic {
         // notified so the displayed balance is refreshed.
         GlobalScope.rxLaunch(AppContextHolder.getInstance(), false) {
             request { LeoUserUtil.fetchUserInfo() }
-            onSuccess {
+            onSuccess = {
                 LeoUserUtil.setUserInfo(it)
                 GooglePushHelper.uploadToken()
                 LiveEventBus.get("on_point_changed").post("")
             }
-            onFailure {
+            onFailure = {
                 // On failure no user info is stored, so user-info listeners are also told to
                 // reload from what is left locally.
                 LiveEventBus.get("on_point_changed").post("")
@@ -152,9 +152,9 @@ object LoginLogic {
                 false
             )
         ) {
-            CheckMathApi.instance.exerciseService.syncHistory()
+            CheckMathApi.getExerciseService().syncHistory()
             // Runs only after syncHistory returns, so day counts include the merged history.
-            ContinuousExerciseManager.instance.updateDaysVO()
+            ContinuousExerciseManager.updateDaysVO()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.ext.launchWithContext
 import com.vallenix.android.solarlegacy.common.frog.FrogClient
-import com.vallenix.android.solarlegacy.common.frog.FrogManager2
+import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.api.model.UserInfo
 import com.bramenia.android.leo.cm.api.service.CheckMathApiService
@@ -46,7 +46,7 @@ class LoginViewModel : ViewModel() {
     private var mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val apiService: CheckMathApiService by lazy { CheckMathApi.instance.apiService }
+    private val apiService: CheckMathApiService by lazy { CheckMathApi.getApiService() }
 
 
     fun login(token: String, loginType: LoginType) {
@@ -82,9 +82,9 @@ class LoginViewModel : ViewModel() {
         // 先显示loading，等待所有接口执行完成再隐藏
         mutableLoading.value = true
         // 首先去执行注册操作，注册成功后，下一步才是执行后面的登录操作
-        RegisterLogic.instance.register(false) { success ->
+        RegisterLogic.doRegister(false) { success ->
             if (success) {
-                launchWithContext(viewModelScope, context = AppContextHolder.getInstance()) {
+                viewModelScope.launchWithContext(context = AppContextHolder.getInstance()) {
                     var cookieList: List<Cookie>? = null
                     request {
                         // 保存登录前的 cookies，失败时用于恢复
@@ -92,27 +92,27 @@ class LoginViewModel : ViewModel() {
                         apiService.login(token, loginType.type)
                         apiService.profileLogin()
                     }
-                    onSuccess {
+                    onSuccess = {
                         // The flag is cleared before the profile fetch, so loading can still be
                         // showing while a new login is accepted.
                         loggingIn = false
                         syncUserIdFromCookies()
                         fetchUserProfile()
                     }
-                    onFailed {
+                    onFailure = {
                         // Roll back only when cookies were captured; an empty snapshot leaves the
                         // store untouched, and clearing the local copy stops a second restore.
                         if (!cookieList.isNullOrEmpty()) {
-                            CookieStore.replaceCookies(cookies = cookieList!!)
+                            CookieStore.replaceCookies(oldCookies = cookieList!!)
                             cookieList = null
                         }
-                        FrogManager2.self().logger().extra("reason", it.message).logEvent("loginApiFail")
+                        FrogLoggerFactory.create().extra("reason", it.message).logEvent("loginApiFail")
                         loggingIn = false
                         mutableLoading.value = false
                     }
                 }
             } else {
-                FrogManager2.self().logger().extra("reason", "registerFail").logEvent("loginApiFail")
+                FrogLoggerFactory.create().extra("reason", "registerFail").logEvent("loginApiFail")
                 // The register callback may arrive off the main thread, so the flag reset and
                 // LiveData write are posted to the main looper, where setValue is allowed.
                 Handler(Looper.getMainLooper()).post {
@@ -154,11 +154,11 @@ class LoginViewModel : ViewModel() {
      * 执行获取用户信息操作
      */
     private fun fetchUserProfile() {
-        launchWithContext(viewModelScope, context = AppContextHolder.getInstance()) {
+        viewModelScope.launchWithContext(context = AppContextHolder.getInstance()) {
             request {
                 LeoUserUtil.fetchUserInfo()
             }
-            onSuccess { userInfo: UserInfo? ->
+            onSuccess = { userInfo: UserInfo? ->
                 // 请求成功后。写入数据到本地
                 UserDataStore.isLogged = true
                 LeoUserUtil.saveUserInfo(userInfo)
@@ -167,7 +167,7 @@ class LoginViewModel : ViewModel() {
                 mutableSuccess.value = true
                 mutableLoading.value = false
             }
-            onFailed {
+            onFailure = {
                 mutableLoading.value = false
             }
         }

@@ -17,11 +17,11 @@ import com.linecorp.linesdk.LoginListener
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.linecorp.linesdk.widget.LoginButton as LineLoginButton
-import com.vallenix.android.solarlegacy.common.frog.FrogManager
+import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.utils.UiUtils
-import i6.toast
+import util.ToastUtils
 import com.facebook.FacebookSdk
 import com.linecorp.linesdk.Scope
 
@@ -204,10 +204,10 @@ class ThirdPartAuthHelper(
     }
 
     private fun logLoginFailure(error: String?, loginType: LoginType) {
-        FrogManager.getInstance().newEvent().extra("reason", error)
+        FrogLoggerFactory.create().extra("reason", error)
             .extra("type", loginType.frog)
             .logEvent("thirdPartyAuthFail")
-        errorToast.toast()
+        ToastUtils.showToast(errorToast)
     }
 
     /**

@@ -31,7 +31,7 @@ object GooglePushHelper {
         // Runs on GlobalScope so the upload is not cancelled with any screen.
         GlobalScope.rxLaunch(false) {
             setRequest {
-                CheckMathApi.apiService.sendPushToken(CheckMathDataStore.pushToken)
+                CheckMathApi.getApiService().sendPushToken(CheckMathDataStore.pushToken)
             }
         }
     }

@@ -20,12 +20,12 @@ object PushLinkHandler {
                 .log("/debug/checkmath/push")
             // True only when there are URLs and the router accepts at least one; a null payload
             // returns false so the caller can fall back.
-            canHandle = !pushUrls.isNullOrEmpty() && UrlRouter.instance.canHandleAny(pushUrls)
+            canHandle = !pushUrls.isNullOrEmpty() && UrlRouter.canHandleAny(pushUrls)
             if (canHandle) {
                 // Tags the URLs with the push key as their source unless a source is already
                 // present.
                 val urls = UrlUtils.addKeyFromIfNotExist(pushUrls, String.format("linkPush-%s", pushKey))
-                UrlRouter.instance.openAny(context, urls)
+                UrlRouter.openAny(context, urls)
             }
         }
         return canHandle

@@ -41,15 +41,15 @@ class AboutActivity : BaseActivity() {
         binding.userAgreementCell.apply {
             cellIcon.visibility = View.GONE
             cellLabel.text = UiUtils.getString(R.string.login_my_profile_user_agreement)
-            root.background = LayoutHelper.instance.createRoundedBackground()
+            root.background = LayoutHelper.createRoundedBackground()
         }
-        binding.versionCell.background = LayoutHelper.instance.createRoundedBackground()
+        binding.versionCell.background = LayoutHelper.createRoundedBackground()
         // Version shown is a fixed literal, so it must be edited by hand with each release.
         binding.versionText.text = "1.52.0"
         binding.privacyPolicyCell.apply {
             cellIcon.visibility = View.GONE
             cellLabel.text = UiUtils.getString(R.string.login_my_profile_privacy_policy)
-            root.background = LayoutHelper.instance.createRoundedBackground()
+            root.background = LayoutHelper.createRoundedBackground()
         }
 
         // Both cells open the same web page activity, with a different URL and the cell's label as
@@ -63,7 +63,7 @@ class AboutActivity : BaseActivity() {
     fun openUserAgreement(view: View) {
         CMSimpleWebActivity.start(
             this,
-            CheckMathWebUrls.instance.agreementUrl,
+            CheckMathWebUrls.agreementUrl,
             getString(R.string.login_my_profile_user_agreement)
         )
     }
@@ -71,7 +71,7 @@ class AboutActivity : BaseActivity() {
     fun openPrivacyPolicy(view: View) {
         CMSimpleWebActivity.start(
             this,
-            CheckMathWebUrls.instance.privacyUrl,
+            CheckMathWebUrls.privacyUrl,
             getString(R.string.login_my_profile_privacy_policy)
         )
     }

@@ -33,7 +33,7 @@ class AccountSecurityActivity : BaseActivity() {
             // argument.
             cellIcon.applyVisibilityDefaults(false)
             cellLabel.text = getString(R.string.login_my_profile_account_delete)
-            root.background = LayoutHelper.instance.createRoundedBackground()
+            root.background = LayoutHelper.createRoundedBackground()
             // The listener is set inside apply, so it is attached to the cell root, not to the
             // activity.
             root.setOnClickListener { onDeleteAccountClick(it) }

@@ -27,20 +27,20 @@ class NpsViewModel: ViewModel() {
         // Errors are passed to onFailure instead of the default handler, so loading is always
         // turned off on either outcome.
         viewModelScope.rxLaunch(
-            handlerError = false) {
+            isAllowToast = false) {
                 onSuccess = {
                     loadingData.value = false
                     successData.value = true
                 }
                 // Loading is set inside the request block, so it begins only when the request
                 // actually starts.
-                request = {
+                onRequest = {
                     loadingData.value = true
                     val map = hashMapOf<String, Any>(
                         "language" to LocaleInfo.getLanguage(AppContextHolder.getInstance()),
                         "score" to score
                     )
-                    CheckMathApi.instance.apiService.nps(
+                    CheckMathApi.getApiService().nps(
                         requestBody = RequestBody.create(
                             MediaType.parse("application/json"),
                             GsonBuilder().create().toJson(map)

@@ -157,7 +157,7 @@ class SelectLanguageActivity : BaseActivity() {
         // The language resources must be installed before the locale is switched. Only the success
         // callback applies the language; on failure a toast is shown, the loading view is hidden
         // and the current locale is kept.
-        SplitInstallHelper.instance.installLanguage(selected.languageInfo.locale, {
+        SplitInstallHelper.installLanguage(selected.languageInfo.locale, {
             hideActivityLoading(this)
             applyLanguage(selected.languageInfo)
         }, {
@@ -172,7 +172,7 @@ class SelectLanguageActivity : BaseActivity() {
         // language.
         AppLanguageManager.instance.setLocale(this, languageInfo.locale)
         AppLanguageManager.instance.updateLocale(this)
-        RemoteLangHelper.instance.clearCache()
+        RemoteLangHelper.clearCache()
         // 重启
         val rootIntent = Intent(
             AppContextHolder.getContext(),

@@ -1,7 +1,8 @@
 package com.bramenia.android.leo.cm.common.router
 
 import android.net.Uri
-import browser.openUrl
+import app.webapp.bridge.ToastInvokerImpl
+import app.webapp.util.ExternalUrlOpener
 import app.router2.ActivityRouterContext
 import app.router2.RouterContext
 
@@ -9,7 +10,7 @@ class AddLineRouterItem : CheckmathRouterItem("/addLine") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            openUrl(routerContext.activity, "https://line.example/official-account")
+            ExternalUrlOpener.openUrl(ToastInvokerImpl(), routerContext.activity, "https://line.example/official-account")
             return true
         }
         return false

@@ -19,9 +19,9 @@ class HomeRouter : CheckmathRouterItem("/home") {
             // redirectUrl is Base64 encoded; a missing value decodes from "" and is skipped by the
             // emptiness check.
             val gotoUrl = (gotoTarget ?: "").base64Decode()
-            if (gotoUrl.isNotEmpty() && UrlRouter.instance.canHandle(gotoUrl)) {
+            if (gotoUrl.isNotEmpty() && UrlRouter.canHandle(gotoUrl)) {
                 // Dispatched after home starts, so the target screen opens on top of home.
-                UrlRouter.instance.dispatch(routerContext, gotoUrl)
+                UrlRouter.dispatch(routerContext, gotoUrl)
             }
             return true
         }

@@ -13,7 +13,7 @@ internal class HostFallbackRouter(
 
     // Inserts the router's host into uris that have no path.
     fun applyDefaultHost(uri: Uri): Uri {
-        val defaultHost = (realRouter as? HostProvider)?.host()
+        val defaultHost = (realRouter as? HostProvider)?.host2()
         if (defaultHost.isNullOrBlank()) return uri
 
         return if (uri.path.isNullOrBlank()) {

@@ -2,7 +2,8 @@ package com.bramenia.android.leo.cm.utils.download
 
 import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
-import com.bramenia.android.leo.cm.api.CheckMathApi
+import com.bramenia.android.leo.cm.business.exercise.rotate.DownloadService
+import com.bramenia.cm.network.RetrofitFactoryV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class DownloadHelper(
                 onException = { _, _ -> onError() }
             )
         ) {
-            val response = CheckMathApi.apiService.download(url)
+            val response = RetrofitFactoryV2.create(DownloadService::class.java).download(url)
             if (!response.isSuccessful) {
                 // Throwing sends a non-2xx response to the exception handler, which calls onError.
                 throw HttpException(response)

@@ -131,7 +131,7 @@ class LottieIconRes private constructor(
                 unzipDir.deleteRecursively()
             }
         } catch (e: java.lang.Exception) {
-            LOG.d("removeInValidCache", "removeFailed")
+            LOG.logDebug("removeInValidCache", "removeFailed")
         }
     }
 

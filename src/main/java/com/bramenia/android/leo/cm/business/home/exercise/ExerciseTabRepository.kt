@@ -26,7 +26,7 @@ class ExerciseTabRepository(
         viewModelScope.launch {
             // A cold flow: the request is sent only on collect, and onStart fires first, so
             // NavigateBackEvent is posted before the network call.
-            flow { emit(CheckMathApi.instance.getExerciseService().joinChallenge(code)) }
+            flow { emit(CheckMathApi.getExerciseService().joinChallenge(code)) }
                 .onStart { _viewEvents.setEvent(ExerciseEvent.NavigateBackEvent) }
                 .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetailEvent(code)) }
                 .catchError { e: Throwable ->

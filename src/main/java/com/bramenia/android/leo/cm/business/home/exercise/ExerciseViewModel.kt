@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import extensions.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.dpToPx

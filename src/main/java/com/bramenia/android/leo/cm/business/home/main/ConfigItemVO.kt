@@ -69,7 +69,7 @@ data class ConfigItemVO(
      */
     fun getResUrl(): String {
         val modelResource = ResourceRegistry.create(resourceUrl)
-        return if (modelResource.isMapped())
+        return if (modelResource.isMapped)
             modelResource.toAndroidUri(AppContextHolder.getApplication())
         else
             resourceUrl
@@ -83,8 +83,8 @@ data class ConfigItemVO(
         val localizationText = MainViewAbUtil.getLangText(titleKey)
         title = localizationText.takeIf { it.isNotBlank() } ?: defaultTitle
         val modelResource = ResourceRegistry.create(resourceUrl)
-        if (modelResource.isMapped()) {
-            defaultLottieRes = if (isLottie) modelResource.getResourceId() else 0
+        if (modelResource.isMapped) {
+            defaultLottieRes = if (isLottie) modelResource.resourceId else 0
         } else {
             lottieIconRes = if (isLottie) LottieIconRes.fromUrl(resourceUrl) else null
         }
@@ -96,7 +96,7 @@ data class ConfigItemVO(
      */
     fun isRemoteLottieUrl(): Boolean {
         val modelResource = ResourceRegistry.create(resourceUrl)
-        return resourceUrl.isNotEmpty() && !modelResource.isMapped() && isLottie
+        return resourceUrl.isNotEmpty() && !modelResource.isMapped && isLottie
     }
 
 }

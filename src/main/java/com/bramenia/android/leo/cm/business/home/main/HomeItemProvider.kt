@@ -26,33 +26,33 @@ object HomeItemProvider {
                         ConfigItemVO(
                             "search",
                             "photo_search_snap_to_solve",
-                            icon = "$uriPrefix${R.drawable.leo_cm_home_search}",
-                            target = "native://leo/camera?tabName=search",
-                            iconBg = ConfigItemBg(
+                            resourceUrl = "$uriPrefix${R.drawable.leo_cm_home_search}",
+                            jumpUrl = "native://leo/camera?tabName=search",
+                            background = ConfigItemBg(
                                 corner = 16f,
-                                isMask = true,
-                                startColor = "F3F5F9",
-                                endColor = "F3F5F9"
+                                enable = true,
+                                fromColor = "F3F5F9",
+                                toColor = "F3F5F9"
                             ),
                         ).apply {
                             // The title is set after construction from a string resource, separate
                             // from the key passed to the constructor.
-                            title = UiUtils.getString3(R.string.photo_search_snap_to_solve)
+                            title = UiUtils.getString(R.string.photo_search_snap_to_solve)
                         }
                     )
                     add(
                         ConfigItemVO(
                             "camera", "check_photocheck",
-                            icon = "$uriPrefix${R.drawable.leo_cm_home_camera}",
-                            target = "native://leo/camera",
-                            iconBg = ConfigItemBg(
+                            resourceUrl = "$uriPrefix${R.drawable.leo_cm_home_camera}",
+                            jumpUrl = "native://leo/camera",
+                            background = ConfigItemBg(
                                 corner = 16f,
-                                isMask = true,
-                                startColor = "F3F5F9",
-                                endColor = "F3F5F9"
+                                enable = true,
+                                fromColor = "F3F5F9",
+                                toColor = "F3F5F9"
                             )
                         ).apply {
-                            title = UiUtils.getString3(R.string.check_photocheck)
+                            title = UiUtils.getString(R.string.check_photocheck)
                         }
                     )
                 }, 2
@@ -66,30 +66,30 @@ object HomeItemProvider {
                         ConfigItemVO(
                             "smart_calculator",
                             "login_my_profile_smart_calculator",
-                            icon = "$uriPrefix${R.drawable.leo_cm_home_calculator}",
-                            target = "native://checkmath/smartCalculator",
+                            resourceUrl = "$uriPrefix${R.drawable.leo_cm_home_calculator}",
+                            jumpUrl = "native://checkmath/smartCalculator",
                         ).apply {
-                            title = UiUtils.getString3(R.string.login_my_profile_smart_calculator)
+                            title = UiUtils.getString(R.string.login_my_profile_smart_calculator)
                         }
                     )
                     add(
                         ConfigItemVO(
                             "exercise", "practice_challenge",
-                            icon = "$uriPrefix${R.drawable.leo_cm_home_practice}",
-                            target = "native://checkmath/home?tabName=exercise",
+                            resourceUrl = "$uriPrefix${R.drawable.leo_cm_home_practice}",
+                            jumpUrl = "native://checkmath/home?tabName=exercise",
                         ).apply {
                             // Title comes from practice_exercise while the key passed in is
                             // practice_challenge, so the two can differ.
-                            title = UiUtils.getString3(R.string.practice_exercise)
+                            title = UiUtils.getString(R.string.practice_exercise)
                         }
                     )
                     add(
                         ConfigItemVO(
                             "wrong_book", "wrongs_wrongs",
-                            icon = "$uriPrefix${R.drawable.leo_cm_home_wrongbook}",
-                            target = "native://checkmath/wrongBook",
+                            resourceUrl = "$uriPrefix${R.drawable.leo_cm_home_wrongbook}",
+                            jumpUrl = "native://checkmath/wrongBook",
                         ).apply {
-                            title = UiUtils.getString3(R.string.wrongs_wrongs)
+                            title = UiUtils.getString(R.string.wrongs_wrongs)
                         }
                     )
                 }, 3
@@ -120,7 +120,7 @@ object HomeItemProvider {
         }
 
         return HomeRecommendShareButton(
-            UiUtils.getString3(R.string.login_my_profile_recommend), canShare
+            UiUtils.getString(R.string.login_my_profile_recommend), canShare
         )
     }
 

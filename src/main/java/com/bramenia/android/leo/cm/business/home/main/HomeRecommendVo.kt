@@ -11,14 +11,14 @@ data class HomeRecommendVo(
     val hot: Boolean = false,
 ) : BaseData() {
 
-    override val isValid: Boolean
-        get() = name.isNotEmpty() && coverImage.isNotEmpty() && knowledgePointId != 0L && exerciseType != -1
+    override fun isValid(): Boolean =
+        name.isNotEmpty() && coverImage.isNotEmpty() && knowledgePointId != 0L && exerciseType != -1
 
     /**
      * Computed once at construction; stays null when exerciseType matches no ExerciseType.
      */
     @Transient
-    val type: ExerciseType? = ExerciseType.fromType(exerciseType)
+    val type: ExerciseType? = ExerciseType.findByType(exerciseType)
 
     /**
      * Mutable display flag kept apart from hot and excluded from equality.

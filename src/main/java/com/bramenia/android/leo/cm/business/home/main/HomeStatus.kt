@@ -5,12 +5,12 @@ package com.bramenia.android.leo.cm.business.home.main
  * branch.
  */
 sealed class HomeStatus {
-    object HomeStatusLoading : HomeStatus()
-    object HomeStatusFinished : HomeStatus()
-    object HomeStatusContent : HomeStatus()
-    object HomeStatusRefreshing : HomeStatus()
-    object HomeStatusWaiting : HomeStatus()
-    object HomeStatusError : HomeStatus()
-    object HomeStatusEmpty : HomeStatus()
-    object HomeStatusOffline : HomeStatus()
+    object OpenOrionPage : HomeStatus()
+    object UpdateChallenge : HomeStatus()
+    object UpdateCoin : HomeStatus()
+    object UpdateQuestionAndAnswer : HomeStatus()
+    object UpdateRecommend : HomeStatus()
+    object UpdateRemoteText : HomeStatus()
+    object ArrangeAbList : HomeStatus()
+    object UpdateVideo : HomeStatus()
 }

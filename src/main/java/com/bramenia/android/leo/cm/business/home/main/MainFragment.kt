@@ -159,23 +159,23 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         }
 
         /**
-         * Dispatches an error status followed by finished, in that order.
+         * Reloads the remote texts, then the challenge section, in that order.
          */
         private fun onOrionDataRefresh(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusError)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRemoteText)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
         }
 
         /**
-         * Refreshes the avatar first, then dispatches four statuses in a fixed sequence: finished,
-         * waiting, refreshing, offline.
+         * Refreshes the avatar first, then reloads the user-dependent sections in a fixed sequence:
+         * challenge, recommend, questions and answers, videos.
          */
         private fun onUserInfoChanged(fragment: MainFragment, event: Any?) {
             fragment.updateAvatar()
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusWaiting)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusRefreshing)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusOffline)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRecommend)
+            fragment.viewModel.dispatch(HomeStatus.UpdateQuestionAndAnswer)
+            fragment.viewModel.dispatch(HomeStatus.UpdateVideo)
         }
 
         private fun onHistoryClick(fragment: MainFragment, v: View) {
@@ -205,20 +205,20 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
         private fun onPointChanged(fragment: MainFragment, event: Any?) {
             // update point of home page
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusContent)
+            fragment.viewModel.dispatch(HomeStatus.UpdateCoin)
         }
 
         private fun onChallengeExerciseComplete(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
         }
 
         private fun onTicketChanged(fragment: MainFragment, event: Any?) {
             // update ticket count of home page
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusOffline)
+            fragment.viewModel.dispatch(HomeStatus.UpdateVideo)
         }
 
         private fun onExerciseStart(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusWaiting)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRecommend)
         }
 
         /**
@@ -415,8 +415,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             binding.layoutMainTitle.imgCalendar.apply {
                 setOnClickListener {
                     logClickFragment("calendar")
-                    if (UrlRouter.instance.canHandle(calendar.routerUrl)) {
-                        UrlRouter.instance.open(this@MainFragment.activity, calendar.routerUrl)
+                    if (UrlRouter.canHandle(calendar.routerUrl)) {
+                        UrlRouter.open(this@MainFragment.activity, calendar.routerUrl)
                     }
                 }
                 applyVisibility(calendar.isShow)

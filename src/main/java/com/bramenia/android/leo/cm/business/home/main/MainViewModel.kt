@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.grade.isSecondaryGrade
-import extensions.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
 import com.vallenix.android.leo.utils.ext.catchFlowInApp
@@ -85,12 +85,12 @@ class MainViewModel : ViewModel() {
         if (CMUserDelegate.isSecondaryGrade) {
             // 不展示推荐货架，直接结束方法
             mutableState.setState {
-                it.copy(recommend = null)
+                copy(recommendItemData = null)
             }
             return
         }
         viewModelScope.launch {
-            flow { emit(CheckMathApi.apiService.getHomeRecommend()) }
+            flow { emit(CheckMathApi.getApiService().getHomeRecommend()) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     val recommendKnowledgePoints = it.recommendKnowledgePoints
@@ -104,7 +104,7 @@ class MainViewModel : ViewModel() {
                     mutableState.setState {
                         // An invalid response clears the section to null rather than keeping
                         // earlier data, so the home page hides it.
-                        it.copy(recommend = if (data.isValid()) data else null)
+                        copy(recommendItemData = if (data.isValid()) data else null)
                     }
                     // Every loader re-runs arrangeAbList after writing its section, so the module
                     // list reflects whichever responses have arrived so far.
@@ -120,17 +120,17 @@ class MainViewModel : ViewModel() {
         if (!MainViewAbUtil.isChallengeShown()) {
             // 不展示挑战模式，直接结束方法
             mutableState.setState {
-                it.copy(challenge = null)
+                copy(challengeItemData = null)
             }
             return
         }
         viewModelScope.launch {
-            flow { emit(CheckMathApi.apiService.getHomeChallenge()) }
+            flow { emit(CheckMathApi.getApiService().getHomeChallenge()) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     val data = HomeChallengeItemData(it)
-                    mutableState.setState { state ->
-                        state.copy(challenge = if (data.isValid()) data else null)
+                    mutableState.setState {
+                        copy(challengeItemData = if (data.isValid()) data else null)
                     }
                     arrangeAbList()
                 }
@@ -142,7 +142,7 @@ class MainViewModel : ViewModel() {
     private fun updateCoin() {
         mutableState.setState {
             // Reads the locally stored point total; no network call is made.
-            it.copy(coin = UserDataStore.instance.userTotalPoint)
+            copy(coinCount = UserDataStore.instance.userTotalPoint)
         }
         arrangeAbList()
     }
@@ -151,12 +151,12 @@ class MainViewModel : ViewModel() {
         viewModelScope.launch {
             // The Q&A list depends on the stored grade, so it must be dispatched again after the
             // grade changes.
-            flow { emit(CheckMathApi.apiService.getHomeQAList(UserDataStore.instance.grade)) }
+            flow { emit(CheckMathApi.getApiService().getHomeQAList(UserDataStore.instance.grade)) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     val list = HomeQuestionAndAnswerList(it)
-                    mutableState.setState { state ->
-                        state.copy(questionAndAnswer = if (list.isValid()) list else null)
+                    mutableState.setState {
+                        copy(questionAndAnswerItemData = if (list.isValid()) list else null)
                     }
                     arrangeAbList()
                 }
@@ -169,7 +169,7 @@ class MainViewModel : ViewModel() {
     private fun updateRemoteText() {
         viewModelScope.launch {
             val home = withContext(Dispatchers.IO) {
-                MainViewAbUtil.moduleList
+                MainViewAbUtil.getModuleList()
             }
             val keys = mutableListOf<String>()
             home.filterIsInstance<KeyListProvider>().forEach {
@@ -202,16 +202,16 @@ class MainViewModel : ViewModel() {
 
     private fun updateVideo() {
         viewModelScope.launch {
-            flow { emit(CheckMathApi.apiService.getHomeVideos(CMUserDelegate.getUserRole())) }
+            flow { emit(CheckMathApi.getApiService().getHomeVideos(CMUserDelegate.userRole)) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
-                    mutableState.setState { state ->
+                    mutableState.setState {
                         if (it.videos.isNotEmpty()) {
                             // Marks the final video so its item can be drawn as the end of the
                             // list; an empty list is stored unchanged.
                             it.videos.last().last = true
                         }
-                        state.copy(video = it)
+                        copy(homeVideos = it)
                     }
                     arrangeAbList()
                 }

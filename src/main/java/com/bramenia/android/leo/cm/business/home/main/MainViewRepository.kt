@@ -32,7 +32,7 @@ class MainViewRepository(private val viewStates: MutableLiveData<MainViewState>)
      */
     suspend fun setAbList() {
         var modules = withContext(Dispatchers.IO) {
-            MainViewAbUtil.homeModules
+            MainViewAbUtil.getHomeModules()
                 .run {
                     // Works on a mutable copy so removing the video module leaves the AB list as
                     // it was.
@@ -77,10 +77,10 @@ class MainViewRepository(private val viewStates: MutableLiveData<MainViewState>)
                 add(createDividerData())
             }
         }
-        viewStates.setState { copy(items = modules) }
+        viewStates.setState { copy(dataList = modules) }
     }
 
     fun getDefaultItems(): List<BaseData> {
-        return HomeItemProvider.instance.buildAllItems()
+        return HomeItemProvider.buildAllItems()
     }
 }

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.home.me
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import livedata.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.bramenia.android.cm.point.PointTask

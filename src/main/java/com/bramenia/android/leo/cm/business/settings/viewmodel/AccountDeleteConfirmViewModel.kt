@@ -105,7 +105,7 @@ class AccountDeleteConfirmViewModel : ViewModel() {
                     } else {
                         events.setEvent(AccountDeleteConfirmState.VerifyFailed(true))
                     }
-                }.catchFlowInApp(ExceptionHandlerConfig(showToast = false)) { _ ->
+                }.catchFlowInApp(ExceptionHandlerConfig(isAllowToast = false)) { _ ->
                     events.setEvent(AccountDeleteConfirmState.Initial, AccountDeleteConfirmState.VerifyFailed())
                 }.collect()
         }

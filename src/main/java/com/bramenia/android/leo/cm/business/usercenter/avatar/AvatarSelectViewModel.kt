@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.utils.ImageUtils
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import livedata.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -163,7 +163,7 @@ class AvatarSelectViewModel : ViewModel() {
                 // 调用接口讲改变的数据保存到服务器
                 CheckMathUserApi.getApiService().modifyUserProfile(body)
             }
-            onSuccess {
+            onSuccess = {
                 // Loading is cleared on both paths so the page never keeps the spinner after the
                 // request ends.
                 loading.value = false
@@ -172,7 +172,7 @@ class AvatarSelectViewModel : ViewModel() {
                 // 通知页面头像已保存
                 saving.value = true
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -190,14 +190,14 @@ class AvatarSelectViewModel : ViewModel() {
                 // 获取最新的用户信息的数据
                 LeoUserUtil.fetchUserInfo()
             }
-            onSuccess {
+            onSuccess = {
                 loading.value = false
                 // 保存接口返回的用户信息
                 LeoUserUtil.saveUserInfo(it)
                 // 提示头像装扮已设置
                 ToastUtils.showToast(UiUtils.getString(R.string.coin_avatar_set))
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -211,7 +211,7 @@ class AvatarSelectViewModel : ViewModel() {
             request {
                 CheckMathApi.getApiService().getAvatarPendantList(GoodsType.Avatar.type)
             }
-            onSuccess {
+            onSuccess = {
                 // Assigning the frame only after pendants is set is what rebuilds items, so the
                 // list and its selection state appear together; swapping the two lines would build
                 // items from an empty list.

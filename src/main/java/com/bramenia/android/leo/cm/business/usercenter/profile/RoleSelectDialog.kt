@@ -53,9 +53,9 @@ class RoleSelectDialog : BottomSheetDialogFragment() {
             roleView.textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             roleView.updateColor("#FFFFFF", "#E4EBF2")
             roleView.updateShape(
-                baseCorner = 10f.dpToPxFloat(),
-                lightX = 2f.dpToPxFloat(),
-                lightY = 2f.dpToPxFloat()
+                mCornerRadius = 10f.dpToPxFloat(),
+                mShadowOffset = 2f.dpToPxFloat(),
+                mBorderWidth = 2f.dpToPxFloat()
             )
             roleView
         }

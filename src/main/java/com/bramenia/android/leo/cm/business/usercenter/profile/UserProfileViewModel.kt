@@ -56,7 +56,7 @@ class UserProfileViewModel : ViewModel() {
                     params["profileExtraVO"] = UserProfileExtraInfo(replaceNickNameInRank)
                 }
                 val body = RequestBody.create(MediaType.parse("application/json"), params.toJsonSafe())
-                CheckMathApi.instance.apiService.modifyUserInfo(body)
+                CheckMathApi.getApiService().modifyUserInfo(body)
             }
             onSuccess = {
                 mutableLoading.value = false

@@ -83,7 +83,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                         // dialog is left to the share flow.
                         api {
                             showLoading()
-                            CheckMathApi.instance.apiService.getInviterId()
+                            CheckMathApi.getApiService().getInviterId()
                         }
                         // The link is built from activityId and the server-issued inviter id, so
                         // each share is attributed to the current user; the text sent is the share

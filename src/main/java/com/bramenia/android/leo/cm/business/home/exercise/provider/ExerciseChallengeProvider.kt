@@ -2,6 +2,7 @@ package com.bramenia.android.leo.cm.business.home.exercise.provider
 
 import ui.adapter.ItemViewDelegate
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,6 @@ import com.vallenix.android.leo.utils.ext.createViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.getViewBinding
-import com.vallenix.android.leo.utils.ext.setBackground
-import com.vallenix.android.leo.utils.ext.strokeStyle
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.model.ExerciseChallengeData
 import com.bramenia.android.leo.cm.business.login.ChallengeHistoryRouter
@@ -38,9 +37,10 @@ class ExerciseChallengeProvider : ItemViewDelegate<ExerciseChallengeData, Recycl
         // reapplied each time a row is reused.
         holder.getViewBinding(LayoutExerciseChallengeItemBinding::bind, LayoutExerciseChallengeItemBinding::class.java)
             .let { viewRoot ->
-                viewRoot.editCode.setBackground {
-                    setCornerRadius(10f.dpToPxFloat)
-                    strokeStyle = StrokeStyle(width = 1.dpToPx, color = "#D6DAE9")
+                viewRoot.editCode.background = GradientDrawable().apply {
+                    cornerRadius = 10f.dpToPxFloat()
+                    val strokeStyle = StrokeStyle(width = 1.dpToPx(), color = "#D6DAE9")
+                    setStroke(strokeStyle.width, Color.parseColor(strokeStyle.color), strokeStyle.dashWidth, strokeStyle.dashGap)
                     setColor(Color.parseColor("#F9FBFC"))
                 }
                 // The listener is replaced on each bind, so a recycled row never keeps a click
@@ -61,10 +61,10 @@ class ExerciseChallengeProvider : ItemViewDelegate<ExerciseChallengeData, Recycl
     ) {
         // The click is logged before the login flow starts, so it is recorded even if the user
         // backs out of login.
-        logClickViewWithDefault(pageViewRoot.root, "challengeMore")
+        pageViewRoot.root.logClickViewWithDefault("challengeMore")
         // History opens through the login builder, so the router runs after the user is logged in.
         CmLoginManager.newLoginBuilder(
             pageViewRoot.root.context
-        ).withRouter(ChallengeHistoryRouter()).start()
+        ).setCallback(ChallengeHistoryRouter()).start()
     }
 }

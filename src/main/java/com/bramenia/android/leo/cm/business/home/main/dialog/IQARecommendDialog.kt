@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.datetime.DateUtils
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
-import com.vallenix.android.leo.utils.ext.catchWithHandler
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.isDialogShowing
 import com.bramenia.android.leo.cm.api.CheckMathApi
@@ -89,8 +89,7 @@ class IQARecommendDialog : GuideStrategy {
         // A new scope is created on each call and not tied to any lifecycle, so every eligible
         // check sends another request; success and failure both clear shouldLoad.
         CoroutineScope(Dispatchers.IO).launch {
-            catchWithHandler(
-                action = flow { emit(CheckMathApi.instance.getHomeQARecommendDialog(CMUserDelegate.DEFAULT.getUserRole())) }
+            flow { emit(CheckMathApi.getApiService().getHomeQARecommendDialog(CMUserDelegate.DEFAULT.userRole)) }
                     .onEach { data ->
                         dialogData.postValue(
                             QARecommendDialogData(
@@ -102,11 +101,10 @@ class IQARecommendDialog : GuideStrategy {
                             )
                         )
                         shouldLoad = false
-                    },
-                handler = ExceptionHandlerConfig(allowHttpErrorToast = false)
-            ) { _, _ ->
-                shouldLoad = false
-            }.collect()
+                    }
+                .catchFlowInApp(ExceptionHandlerConfig(isAllowHttpErrorToast = false)) {
+                    shouldLoad = false
+                }.collect()
         }
 
         // Returns before the request above completes, so on the first check shouldLoad is still

@@ -168,7 +168,7 @@ class MainCameraGuideDialog : DialogFragment() {
     private fun openLink() {
         // The dialog closes after the link is handed to the router, whatever the router does with
         // it.
-        UrlRouter.instance.open(activity, url)
+        UrlRouter.open(activity, url)
         dismissAllowingStateLoss()
     }
 }

@@ -29,7 +29,7 @@ class RequestPermissionDialog : GuideStrategy {
         return requested
     }
 
-    override fun show(context: Context) {
+    override fun onShow(context: Context) {
         if (context is Activity) {
             // Recorded before asking, so the flag is set even when the permissions are already
             // held and no request is made.

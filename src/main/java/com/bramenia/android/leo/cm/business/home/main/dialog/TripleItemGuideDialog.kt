@@ -26,7 +26,7 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
 
   override fun isAvailable(context: Context): Boolean {
     // Available only while the guide dialog is actually on screen.
-    return (context as? FragmentActivity)?.isDialogShowing<MainCameraGuideDialog>() ?: false
+    return (context as? FragmentActivity)?.isDialogShowing(MainCameraGuideDialog::class.java) ?: false
   }
 
   var viewTag: String? = null
@@ -48,7 +48,7 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
         && page == HomeTabPage.Check.routerPageName
   }
 
-  override fun show(context: Context) {
+  override fun onShow(context: Context) {
     // Waits for the list animation to finish so the item's position is measured after it settles.
     recyclerViewListener.setOnEnd {
       // The user may have switched tabs during the animation; the guide is then dropped without
@@ -63,14 +63,14 @@ class TripleItemGuideDialog(private val recyclerView: RecyclerView) : GuideStrat
           // If the window already draws under the status bar, window coordinates need no
           // correction; otherwise its height is subtracted.
           val statusBarHeight =
-            if (StatusBarUtils.shouldApplyStatusBar()) 0 else ScreenUtils.getStatusBarHeight(
+            if (StatusBarUtils.supportsStatusBarStyling()) 0 else ScreenUtils.getStatusBarHeight(
               context
             )
           val x = location[0].normalizeX()
           val y = location[1] - statusBarHeight
           val maxX = x + view.width
           val maxY = y + view.height
-          (context as? FragmentActivity)?.getOrShowDialog<MainCameraGuideDialog>(Bundle().apply {
+          (context as? FragmentActivity)?.getOrShowDialog(MainCameraGuideDialog::class.java, Bundle().apply {
             putParcelable(KEY_RECT, Rect(x, y, maxX, maxY))
             putString(KEY_TITLE, title)
             putString(KEY_URL, url)

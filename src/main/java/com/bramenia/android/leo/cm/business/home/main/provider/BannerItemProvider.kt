@@ -94,7 +94,7 @@ class BannerItemProvider(val lifecycleOwner: LifecycleOwner) :
             setIfNull("imageurl", tmpData?.imageUrl)
             setIfNull("goal_url", tmpData?.jumpUrl)
         }
-        UrlRouter.instance.open(
+        UrlRouter.open(
             binding.root.context as?Activity,
             data.items[position].jumpUrl
         )

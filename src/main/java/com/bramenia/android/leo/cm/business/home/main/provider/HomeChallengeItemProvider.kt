@@ -62,7 +62,7 @@ class HomeChallengeItemProvider : ItemViewDelegate<OfficialExerciseChallengeVO, 
         binding.titleText.text = data.knowledgePointName
         // The end time is shown after a localized label and a colon, in the format
         // ChallengeCardBinder gives.
-        binding.timeText.text = UiUtils.getString3(R.string.challenge_End_time) +": "+ChallengeCardBinder.instance.formatTime(data.endTime)
+        binding.timeText.text = UiUtils.getString(R.string.challenge_End_time) +": "+ChallengeCardBinder.instance.formatTime(data.endTime)
         // The divider shows on even positions only, e.g. positions 0 and 2 show it and 1 and 3
         // hide it; this depends on the adapter position, not on a field of the data.
         binding.dividerImage.visibility = if (position % 2 == 0) {

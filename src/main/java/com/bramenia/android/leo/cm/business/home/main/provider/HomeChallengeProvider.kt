@@ -69,6 +69,6 @@ class HomeChallengeProvider : ItemViewDelegate<HomeChallengeItemData, RecyclerVi
         binding.root.logClickViewWithDefault("challengeMore")
         val context = binding.root.context
         CMSimpleWebActivity.start(context,
-            CheckMathWebUrls.instance.continuousChallengeUrl, null, true, true, false)
+            CheckMathWebUrls.continuousChallengeUrl, null, true, true, false)
     }
 }

@@ -78,9 +78,9 @@ class HomeDailyTaskItemProvider : ItemViewDelegate<HomeDailyTaskItemData, Recycl
         )
         goButton.background = shape
         goButton.text = if (data.done) {
-            UiUtils.getString3(R.string.common_done)
+            UiUtils.getString(R.string.common_done)
         } else {
-            UiUtils.getString3(R.string.coin_go)
+            UiUtils.getString(R.string.coin_go)
         }
         // Packed ARGB colours that match the stroke: -0x292517 is 0xFFD6DAE9 (grey) and -0x6A00 is
         // 0xFFFF9600 (orange).
@@ -137,10 +137,10 @@ class HomeDailyTaskItemProvider : ItemViewDelegate<HomeDailyTaskItemData, Recycl
                 }
                 PointTask.COMPLETE_EXERCISE -> {
                     // Both exercise tasks send the user to the exercise tab of the home screen.
-                    UrlRouter.instance.open(this,"native://checkmath/home?tabName=exercise")
+                    UrlRouter.open(this,"native://checkmath/home?tabName=exercise")
                 }
                 PointTask.SHARE_EXERCISE_RESULT -> {
-                    UrlRouter.instance.open(this,"native://checkmath/home?tabName=exercise")
+                    UrlRouter.open(this,"native://checkmath/home?tabName=exercise")
                 }
                 PointTask.FIRST_UPLOAD_QUESTION_SOURCE -> {
                     startActivity(Intent(this, UploadQuestionSourceActivity::class.java))

@@ -49,7 +49,7 @@ class HomeDailyTaskProvider  : ItemViewDelegate<HomeDailyTaskDataVO, RecyclerVie
     override fun convert(holder: RecyclerView.ViewHolder, data: HomeDailyTaskDataVO, position: Int) {
         // The title is set from resources on every bind rather than taken from the data.
         val binding = holder.getViewBinding(LayoutHomeDailyTaskBinding::bind)
-        binding.dailyTaskText.text = UiUtils.getString3(R.string.daily_tasks_daily_tasks)
+        binding.dailyTaskText.text = UiUtils.getString(R.string.daily_tasks_daily_tasks)
         binding.allText.setOnClickListener {
             onMoreClick(binding, it)
         }

@@ -34,7 +34,7 @@ class HomeRecommendProvider :
 
     private fun onMoreClick(binding: LayoutHomeRecommendBinding, it: View) {
         binding.root.logClick("recommendMore")
-        UrlRouter.instance.open(
+        UrlRouter.open(
             binding.root.context as? Activity,
             "native://checkmath/home?tabName=exercise"
         )

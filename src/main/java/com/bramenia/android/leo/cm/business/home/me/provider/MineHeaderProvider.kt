@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createViewHolder
 import com.vallenix.android.leo.utils.ext.getViewBinding
-import com.vallenix.android.leo.utils.ext.setVisibility
+import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.me.MineHeader
 import com.bramenia.android.leo.cm.business.login.LoginOrigin
@@ -28,7 +28,7 @@ import ui.adapter.ItemViewDelegate
 class MineHeaderProvider : ItemViewDelegate<MineHeader, RecyclerView.ViewHolder>() {
 
     override fun convert(holder: RecyclerView.ViewHolder, data: MineHeader, position: Int) {
-        val binding = getViewBinding(holder, LayoutMineHeaderBinding::bind, LayoutMineHeaderBinding::class.java)
+        val binding = holder.getViewBinding(LayoutMineHeaderBinding::bind, LayoutMineHeaderBinding::class.java)
         with(binding) {
             //头像
             bindAvatar(ivAvatar, data)
@@ -62,10 +62,10 @@ class MineHeaderProvider : ItemViewDelegate<MineHeader, RecyclerView.ViewHolder>
         // arrow icon wins; a role/grade alone only switches to the fill-in-nickname prompt. If no
         // branch runs, the text and icon keep what the recycled holder last showed.
         if (data.roleGradeText.isEmpty() && data.nickName.isEmpty()) {
-            nicknameText.text = UiUtils.getString3(R.string.login_my_profile_edit_profile)
+            nicknameText.text = UiUtils.getString(R.string.login_my_profile_edit_profile)
             nicknameHintIcon.setImageResource(R.drawable.cm_me_icon_arrow_black)
         } else if (data.nickName.isEmpty()) {
-            nicknameText.text = UiUtils.getString3(R.string.fill_in_information_nickname)
+            nicknameText.text = UiUtils.getString(R.string.fill_in_information_nickname)
             nicknameHintIcon.setImageResource(R.drawable.cm_me_icon_edit)
         } else if (data.nickName.isNotEmpty()) {
             nicknameText.text = data.nickName
@@ -88,7 +88,7 @@ class MineHeaderProvider : ItemViewDelegate<MineHeader, RecyclerView.ViewHolder>
     //登录按钮
     internal fun bindLoginButton(data: MineHeader, loginButton: View) {
         // The button shows only while logged out, so a logged-in header never offers login.
-        loginButton.setVisibility(!data.isLogin)
+        loginButton.applyVisibility(!data.isLogin)
         loginButton.setOnClickListener {
             it.logClickViewWithDefault("login")
             // The login origin extra tags the flow as started from this page.

@@ -27,7 +27,7 @@ import ui.adapter.ItemViewDelegate
 class MinePointProvider : ItemViewDelegate<MinePoint, RecyclerView.ViewHolder>() {
 
     override fun convert(holder: RecyclerView.ViewHolder, data: MinePoint, position: Int) {
-        val binding = getViewBinding(holder, LayoutMinePointBinding::bind, LayoutMinePointBinding::class.java)
+        val binding = holder.getViewBinding(LayoutMinePointBinding::bind, LayoutMinePointBinding::class.java)
         with(binding) {
             // The background is rebuilt on every bind: white fill, 15dp corners and a 1dp light
             // border from StrokeStyle, whose dash fields are passed straight to setStroke.

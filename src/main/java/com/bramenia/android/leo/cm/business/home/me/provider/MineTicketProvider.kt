@@ -25,7 +25,7 @@ import ui.adapter.ItemViewDelegate
 class MineTicketProvider : ItemViewDelegate<MineTicket, RecyclerView.ViewHolder>() {
 
     override fun convert(holder: RecyclerView.ViewHolder, data: MineTicket, position: Int) {
-        val binding = getViewBinding(holder, LayoutMineTicketBinding::bind, LayoutMineTicketBinding::class.java)
+        val binding = holder.getViewBinding(LayoutMineTicketBinding::bind, LayoutMineTicketBinding::class.java)
         with(binding) {
             // The same white, 15dp-rounded, 1dp-bordered background as the points card, set on the
             // root here.
@@ -48,9 +48,9 @@ class MineTicketProvider : ItemViewDelegate<MineTicket, RecyclerView.ViewHolder>
                 // The router is called only when the root's context is an Activity; any other
                 // context makes the tap just log and do nothing.
                 if (context is Activity) {
-                    UrlRouter.instance.open(
+                    UrlRouter.open(
                         context,
-                        VideoTicketUrl.ticketUrl
+                        VideoTicketUrl.getTicketUrl()
                     )
                 }
             }
