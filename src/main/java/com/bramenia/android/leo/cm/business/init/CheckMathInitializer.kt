@@ -16,7 +16,7 @@ class CheckMathInitializer : Initializer<Unit> {
             FirebaseApp.initializeApp(context)
             MlKitContext.zza(context)
         }.onFailure {
-            ErrorLogger.instance.log("CheckMathInitializer", emptyMap(), it)
+            ErrorLogger.logError("CheckMathInitializer", emptyMap(), it)
         }
         AppLaunchTimeCollector.recordDuration(AppLaunchTimeCollector.ExtraKey.InitializeEnd)
     }

@@ -13,9 +13,9 @@ object LiveEventRegistrar {
         // These use observeForever, which has no lifecycle owner, so the observers stay registered
         // for the life of the process. Call this only once, or every event will be handled several
         // times.
-        LiveEventBus.get("on_vip_status_changed").observeForever(::onVipStatusChanged)
-        LiveEventBus.get("on_user_info_changed").observeForever(::onUserInfoChanged)
-        LiveEventBus.get("on_orion_data_refresh").observeForever(::onOrionDataRefresh)
+        LiveEventBus.get<Any>("on_vip_status_changed").observeForever(::onVipStatusChanged)
+        LiveEventBus.get<Any>("on_user_info_changed").observeForever(::onUserInfoChanged)
+        LiveEventBus.get<Any>("on_orion_data_refresh").observeForever(::onOrionDataRefresh)
     }
 
     private fun onVipStatusChanged(value: Any?) {
@@ -30,7 +30,7 @@ object LiveEventRegistrar {
         val func = "Common_OnUserInfoChanged"
         val obj = mapOf("isLogin" to UserDataStore.isLogged)
         val body = obj.toJsonSafe()
-        LiveEventBus.get("checkmath_webview_send_to_web_event")
+        LiveEventBus.get<WebAppEvent>("checkmath_webview_send_to_web_event")
             .post(WebAppEvent(func, body))
         OrionHelper.updateOrion()
     }

@@ -1,10 +1,9 @@
 package com.bramenia.android.leo.cm.business.init
 
-import app.base64.Base64Decoder
 import app.datetime.DateUtils
 import app.json.MoshiJsonParser
-import app.report.CrashReporter
-import app.time.TimeProvider
+import app.crash.CrashReporter
+import android.util.Base64
 import codec.GzipCodec
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
@@ -41,30 +40,30 @@ object RegisterHelper {
             return
         }
         initRegistered = true
-        RegisterLogic.instance.register(false) { success ->
+        RegisterLogic.doRegister(false) { success ->
             afterRegister(success)
         }
     }
 
     private fun afterRegister(success: Boolean) {
         if (success) {
-            LoginStatusSyncHelper.instance.syncStatus()
+            LoginStatusSyncHelper.syncStatus()
             // These steps run in the callback, after the remote config update, because they read
             // values that it supplies.
-            OrionHelper.updateOrion {
-                OrionResourceHelper.preloadRes()
+            OrionHelper.updateOrion(onSuccess = {
+                OrionResourceHelper.preloadResource()
                 RemoteLangHelper.instance.refreshRemoteText()
                 ImgOrientationModelLoader.loader.preload()
                 TfModelManager.loadModels()
                 uploadLocalLogIfNeed()
                 updateWebCert()
-            }
+            })
             VipManager.instance.syncVipStatus()
             preloadUserInfo()
             GooglePushHelper.fetchToken()
             logFirebaseActivation()
-            PointManager.updateBeforePost()
-            ContinuousExerciseManager.instance.updateDaysVO()
+            PointManager.updateAvailablePoints()
+            ContinuousExerciseManager.updateDaysVO()
             InAppMessageLogic.syncMessageCnt()
             VideoTicketHelper.instance.refreshTicket()
         }
@@ -75,15 +74,15 @@ object RegisterHelper {
         // Zero means no activation was ever recorded, so the activate event is logged once and the
         // time is stored.
         if (mathDataStore.firstActivateTime == 0L) {
-            mathDataStore.firstActivateTime = TimeProvider.instance.currentTimeMillis()
+            mathDataStore.firstActivateTime = System.currentTimeMillis()
             FrogProxy.create().logEvent("firebase", "activate")
         } else {
             // 激活时间是否是第二天
-            val dataTime = DateUtils.instance.isYesterday(mathDataStore.firstActivateTime)
+            val dataTime = DateUtils.isYesterday(mathDataStore.firstActivateTime)
             // secondStay is cleared after logging, so retain_1day is sent at most once even across
             // several launches on the next day.
-            if (dataTime && mathDataStore.secondStay) {
-                mathDataStore.secondStay = false
+            if (dataTime && mathDataStore.isSecondStay) {
+                mathDataStore.isSecondStay = false
                 FrogProxy.create().logEvent("firebase", "retain_1day")
             }
         }
@@ -110,18 +109,18 @@ object RegisterHelper {
             val pemForWeb = OrionHelper.getOrionContent("cm.pemForWeb")
             // No cert config means the loader keeps its current certificates.
             if (pemForWeb.isNullOrBlank()) return
-            val byteArray = Base64Decoder.decode(pemForWeb, 0)
+            val byteArray = Base64.decode(pemForWeb, 0)
             val decompress = GzipCodec.decompress(byteArray)
             // The payload is Base64 text of gzip data holding the cert list JSON; a null
             // decompress result throws and lands in the catch below.
             val jsonString = String(decompress!!, Charsets.UTF_8)
             LOG.logInfo("updateWebCert", "json=$jsonString")
-            val certList = MoshiJsonParser.instance.fromJson(jsonString, HostCertList::class.java)
+            val certList = MoshiJsonParser.fromJson2(jsonString, HostCertList::class.java)
             LOG.logInfo("updateWebCert", certList)
-            LeoCertificateLoader.instance.update(certList)
+            LeoCertificateLoader.update(certList)
         } catch (e: Throwable) {
             LOG.logError("updateWebCert-error", e)
-            CrashReporter.instance.reportError("updateWebCert-error", emptyMap(), e)
+            CrashReporter.reportMessage("updateWebCert-error", emptyMap(), e)
         }
     }
 
@@ -136,14 +135,14 @@ object RegisterHelper {
                 val patchId = config?.patchId
                 // config?.did is turned into a string before comparing, so a null config or did
                 // becomes "null" and matches only a device id equal to that text.
-                val pUserDeviceId = config?.did.toString() == CheckMathDataStore.deviceId
+                val pUserDeviceId = config?.dID.toString() == CheckMathDataStore.deviceId
                 // && binds tighter than ||, so a device id match alone is enough; otherwise uid
                 // must be non-null and equal the current user status.
-                val pUserId = pUserDeviceId || config?.uid != null && config.uid == CMUserDelegate.getUserStatus()
+                val pUserId = pUserDeviceId || config?.uID != null && config.uID == CMUserDelegate.userStatus.toLong()
                 val should =
                     !patchId.isNullOrBlank() && patchId != CheckMathDataStore.localLogUploadPatchId && pUserId
                 if (should) {
-                    CrashReporter.instance.reportEvent(UploadLogEvent())
+                    CrashReporter.reportException(UploadLogEvent())
                     // should already proves patchId is not blank, so the non-null assertion cannot
                     // throw here.
                     CheckMathDataStore.localLogUploadPatchId = patchId!!

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.init
 
 import android.os.Build
 import appcontext.AppContextHolder
-import com.vallenix.android.leo.utils.IdUtils
+import com.vallenix.android.leo.utils.RequestEncoder
 import com.vallenix.android.solarlegacy.common.frog.FrogClient
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.bramenia.android.leo.cm.api.CheckMathApi
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import db.ErrorLogger
 import org.json.JSONObject
-import util.HashUtils
+import util.HexUtils
 import util.StringUtils
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -29,7 +29,7 @@ object RegisterLogic {
     /**
      * Resolved on first use, so CheckMathApi is not touched until the first register call.
      */
-    private val apiService: CheckMathApiService by lazy { CheckMathApi.apiService }
+    private val apiService: CheckMathApiService by lazy { CheckMathApi.getApiService() }
     /**
      * Read from the data store on every access, so it reflects a value written by
      * syncDeviceIdCookie.
@@ -59,14 +59,14 @@ object RegisterLogic {
     private suspend fun doRealCall(): Boolean {
         try {
             val gaid = advertisingId
-            val token = HashUtils.encode(DeviceIdUtils.clientId)
+            val token = HexUtils.md5Hex(DeviceIdUtils.clientId)
             val deviceInfo = JSONObject().apply {
                 // googleAdId is left out of the payload entirely when no advertising id could be
                 // read.
                 if (gaid.isNotEmpty()) {
                     put("googleAdId", gaid)
                 }
-                put("id", IdUtils.sdwioxccsd())
+                put("id", RequestEncoder.sdwioxccsd())
                 put("brand", Build.BRAND)
                 put("device", Build.DEVICE)
                 put("model", Build.MODEL)
@@ -79,7 +79,7 @@ object RegisterLogic {
             val res = apiService.register(token, deviceInfo)
             // Every dynamic link handler receives the register response before the cookie is
             // synced.
-            for (handler in DynamicLinkDispatcher.handlers) {
+            for (handler in DynamicLinkDispatcher.getHandlers()) {
                 handler.setRegisterInfo(res)
             }
             // Only reached after a successful register call, so the device id cookie is read after

@@ -1,6 +1,8 @@
 package com.bramenia.android.leo.cm.business.init
 
-import app.router.RouterWrappers
+import app.router.wrapHostAny
+import app.router.wrapNative
+import app.router.wrapScheme
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.common.router.AddLineRouterItem
 import com.bramenia.android.leo.cm.common.router.BitmapPreviewRouterItem
@@ -55,50 +57,49 @@ object RouterInitializer {
         // entries can change which handler wins. SelectCameraRouterItem and SelectAvatarRouterItem
         // are the only routes wrapped with wrapWithLoginRequired, so only those two require a
         // login before they open.
-        UrlRouter.instance
+        UrlRouter
             .addRouter(SchemeWebRouter())
             .addRouter(
-                (RouterWrappers.wrapScheme(
-                    RouterWrappers.wrapWeb(RouterWrappers.wrapNative(OpenWebViewRouterItem()))
-                )).wrapWithHostFallback()
+                OpenWebViewRouterItem().wrapNative().wrapHostAny().wrapScheme()
+                    .wrapWithHostFallback()
             )
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(CheckHistoryRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(HomeRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(PointsTaskRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(PointsExchangeRouter())))
+            .addRouter(CheckHistoryRouter().wrapNative().wrapScheme())
+            .addRouter(HomeRouter().wrapNative().wrapScheme())
+            .addRouter(PointsTaskRouter().wrapNative().wrapScheme())
+            .addRouter(PointsExchangeRouter().wrapNative().wrapScheme())
             .addRouter(
-                RouterWrappers.wrapScheme(RouterWrappers.wrapNative(SelectCameraRouterItem()))
+                SelectCameraRouterItem().wrapNative().wrapScheme()
                     .wrapWithLoginRequired()
             )
             .addRouter(
-                RouterWrappers.wrapScheme(RouterWrappers.wrapNative(SelectAvatarRouterItem()))
+                SelectAvatarRouterItem().wrapNative().wrapScheme()
                     .wrapWithLoginRequired()
             )
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(VipPurchaseRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(VipSynchronizedListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(VerticalListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(PracticeOralListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(PracticeMatrixListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(PracticePrintListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(SmartCalculatorRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(RecognizableQuestionRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(RecommendToFriendsRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(FeedbackRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(ContactUsRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(WrongBookRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(ChallengeDetailRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(ShareActivityRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(ChallengeHistoryRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(ChallengeRankRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(BitmapPreviewRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(UploadQuestionSourceRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(VipPurchaseSuccessRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(WordSearchRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(UserProfileRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(AddLineRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(SendEmailRouterItem())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(CommunityAskQuestionRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(CommunityRankListRouter())))
-            .addRouter(RouterWrappers.wrapScheme(RouterWrappers.wrapNative(FrequentQuestionRouter())))
+            .addRouter(VipPurchaseRouter().wrapNative().wrapScheme())
+            .addRouter(VipSynchronizedListRouter().wrapNative().wrapScheme())
+            .addRouter(VerticalListRouter().wrapNative().wrapScheme())
+            .addRouter(PracticeOralListRouter().wrapNative().wrapScheme())
+            .addRouter(PracticeMatrixListRouter().wrapNative().wrapScheme())
+            .addRouter(PracticePrintListRouter().wrapNative().wrapScheme())
+            .addRouter(SmartCalculatorRouterItem().wrapNative().wrapScheme())
+            .addRouter(RecognizableQuestionRouter().wrapNative().wrapScheme())
+            .addRouter(RecommendToFriendsRouter().wrapNative().wrapScheme())
+            .addRouter(FeedbackRouter().wrapNative().wrapScheme())
+            .addRouter(ContactUsRouter().wrapNative().wrapScheme())
+            .addRouter(WrongBookRouter().wrapNative().wrapScheme())
+            .addRouter(ChallengeDetailRouter().wrapNative().wrapScheme())
+            .addRouter(ShareActivityRouterItem().wrapNative().wrapScheme())
+            .addRouter(ChallengeHistoryRouter().wrapNative().wrapScheme())
+            .addRouter(ChallengeRankRouter().wrapNative().wrapScheme())
+            .addRouter(BitmapPreviewRouterItem().wrapNative().wrapScheme())
+            .addRouter(UploadQuestionSourceRouterItem().wrapNative().wrapScheme())
+            .addRouter(VipPurchaseSuccessRouter().wrapNative().wrapScheme())
+            .addRouter(WordSearchRouter().wrapNative().wrapScheme())
+            .addRouter(UserProfileRouter().wrapNative().wrapScheme())
+            .addRouter(AddLineRouterItem().wrapNative().wrapScheme())
+            .addRouter(SendEmailRouterItem().wrapNative().wrapScheme())
+            .addRouter(CommunityAskQuestionRouter().wrapNative().wrapScheme())
+            .addRouter(CommunityRankListRouter().wrapNative().wrapScheme())
+            .addRouter(FrequentQuestionRouter().wrapNative().wrapScheme())
     }
 }

@@ -159,7 +159,7 @@ object DynamicLinkManager {
                 // interrupting a later screen.
                 if (elapsedTime < 1500L && isInMainActivity()) {
                     ActivityStack.getCurrentActivity()?.let {
-                        UrlRouter.instance.open(it, router)
+                        UrlRouter.open(it, router)
                     }
                     isHandled.element = true
                 } else {
@@ -183,7 +183,7 @@ object DynamicLinkManager {
             val router = extractRouterParam(uri)
             if (isValidRouter(router)) {
                 ActivityStack.getCurrentActivity()?.let {
-                    UrlRouter.instance.open(it, router)
+                    UrlRouter.open(it, router)
                 }
             } else {
                 navigateToEntryPage()
@@ -245,7 +245,7 @@ object DynamicLinkManager {
      * @return Boolean 路由是否可用
      */
     fun isValidRouter(router: String): Boolean {
-        return UrlRouter.instance.canHandle(router)
+        return UrlRouter.canHandle(router)
     }
 
     /**

@@ -11,9 +11,13 @@ import com.vallenix.android.leo.utils.ext.addParamsToUrl
 import com.vallenix.android.leo.utils.ext.base64Encode
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.dynamiclinks.ktx.googleAnalyticsParameters
+import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
+import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
@@ -46,10 +50,10 @@ object ShareDynamicLinkHelper {
         // Non-numeric device id or period falls back to 0 rather than failing, so the link is
         // always produced.
         val info = InviteInfo(
-            inviterId = CheckMathDataStore.deviceId.toLongOrNull() ?: 0L,
-            inviterStatus = CMUserDelegate.DEFAULT.getUserStatus(),
-            inviterCourseId = period.toLongOrNull() ?: 0L,
-            inviterCreativeId = id
+            inviterDeviceId = CheckMathDataStore.deviceId.toLongOrNull() ?: 0L,
+            inviterUserId = CMUserDelegate.DEFAULT.userStatus.toLong(),
+            period = period.toLongOrNull() ?: 0L,
+            inviterIdentification = id
         )
 
         // The "inviterV2" key is what the receiving side reads out of the decoded extension JSON.
@@ -135,7 +139,7 @@ object ShareDynamicLinkHelper {
     }
 
     fun getDomainUriPrefix(): String {
-        return if (AppConfig.instance.isDebug) {
+        return if (AppConfig.instance.isDebug()) {
             "https://links-debug.example/"
         } else {
             "https://links.example/"

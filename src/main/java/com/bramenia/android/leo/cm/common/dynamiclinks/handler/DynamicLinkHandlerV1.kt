@@ -9,7 +9,7 @@ import com.bramenia.android.leo.cm.common.dynamiclinks.InviteInfo
 import app.json.GsonJsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import log.LeoLogger
+import com.bramenia.android.cm.log.LOG
 import org.json.JSONObject
 
 /**
@@ -40,7 +40,7 @@ class DynamicLinkHandlerV1(
             val inviter = jsonObject.getString("inviter")
             inviteInfo = GsonJsonParser.fromJson2<InviteInfo>(inviter, InviteInfo::class.java)
             trySendRegisterInfo(key)
-            LeoLogger.leoLogI(
+            LOG.logInfo(
                 "leo-invite",
                 """inviterDeviceId = ${inviteInfo?.inviterDeviceId}, inviterUserId = ${inviteInfo?.inviterUserId}, period = ${inviteInfo?.period}""",
             )
@@ -59,7 +59,7 @@ class DynamicLinkHandlerV1(
         }
         // Each qualifying call starts its own request, so both setters firing can send twice until
         // a success clears inviteInfo.
-        CoroutineScope(Dispatchers.IO).rxLaunch(false) {
+        CoroutineScope(Dispatchers.IO).rxLaunch<Unit>(isAllowToast = false) {
             setRequest {
                 // Fields are re-read here because inviteInfo may have been cleared or replaced
                 // since the check above.
@@ -77,8 +77,8 @@ class DynamicLinkHandlerV1(
                     period = getInviteInfo()?.period!!,
                     registerInfo = getRegisterInfo()?.registerInfo!!
                 )
-                val result = CheckMathApi.getService().registerNewDevice(info)
-                LeoLogger.leoLogI(
+                val result = CheckMathApi.getApiService().registerNewDevice(info)
+                LOG.logInfo(
                     "leo-invite",
                     "new device:${result.inviteSuc},${result.text}"
                 )

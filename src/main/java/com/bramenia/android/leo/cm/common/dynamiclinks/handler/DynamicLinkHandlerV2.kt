@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.common.dynamiclinks.InviteInfo
 import app.json.GsonJsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import log.LeoLogger
+import com.bramenia.android.cm.log.LOG
 import org.json.JSONObject
 
 /**
@@ -37,7 +37,7 @@ class DynamicLinkHandlerV2(
         val inviter = jsonObject.getString("inviterV2")
         inviteInfo = GsonJsonParser.fromJson2<InviteInfo>(inviter, InviteInfo::class.java)
         trySendRegisterInfo(key)
-        LeoLogger.leoLogI(
+        LOG.logInfo(
             "leo-invite",
             """inviterDeviceId = ${inviteInfo?.inviterDeviceId}, inviterUserId = ${inviteInfo?.inviterUserId}, period = ${inviteInfo?.period}, registerInfo = ${inviteInfo?.inviterIdentification}""",
         )
@@ -55,7 +55,7 @@ class DynamicLinkHandlerV2(
         }
         // A separate request is started for each qualifying call; success clears inviteInfo to
         // stop repeat sends.
-        CoroutineScope(Dispatchers.IO).rxLaunch(false) {
+        CoroutineScope(Dispatchers.IO).rxLaunch<Unit>(isAllowToast = false) {
             setRequest {
                 val inviteInfo = getInviteInfo() ?: return@setRequest
                 // The inviter user id is not checked here, unlike V1; only the device id and the
@@ -66,13 +66,13 @@ class DynamicLinkHandlerV2(
                 ) {
                     return@setRequest
                 }
-                val result = CheckMathApi.getService().registerNewDeviceV2(
+                val result = CheckMathApi.getApiService().registerNewDeviceV2(
                     NewDeviceInfoV2(
                         registerInfo = getRegisterInfo()?.registerInfo!!,
                         inviterIdentification = getInviteInfo()?.inviterIdentification!!
                     )
                 )
-                LeoLogger.leoLogI(
+                LOG.logInfo(
                     "leo-invite",
                     "new device:${result.inviteSuc},${result.text}"
                 )

@@ -56,7 +56,7 @@ class DynamicLinkHandlerV3 : DynamicLinkHandler {
         if (registerInfo == null || inviteInfo == null) return
         // Each call starts a new coroutine, so two calls close together can each send the same
         // invite.
-        CoroutineScope(Dispatchers.Default).rxLaunch(false) {
+        CoroutineScope(Dispatchers.Default).rxLaunch<Unit>(isAllowToast = false) {
             setRequest {
                 // The invite is read again inside the request, because a send that already
                 // succeeded may have cleared it.
@@ -71,7 +71,7 @@ class DynamicLinkHandlerV3 : DynamicLinkHandler {
                         "registerInfo" to registerInfo?.registerInfo
                     ).toJsonSafe()
                 )
-                CheckMathApi.apiService.registerNewDeviceV3(body)
+                CheckMathApi.getApiService().registerNewDeviceV3(body)
                     .also { res ->
                         ConsoleLogger.log(
                             "leo-invite",
