@@ -4,9 +4,9 @@ import android.text.TextUtils
 import app.AppInfo
 import com.vallenix.android.solarlegacy.common.frog.FrogClient
 import com.bramenia.android.vgo.klog.Klog
-import com.zensazo.android.common.frog.utils.FrogHelper
-import frogdata.FrogEvent
-import frogdata.PostWrapper
+import frogmodel.DefaultFrogRecord
+import frogmodel.FrogParam
+import frogmodel.FrogRecord
 
 class FrogEventBuilder : EventBuilder {
     private val separator = "/"
@@ -15,23 +15,23 @@ class FrogEventBuilder : EventBuilder {
         // Joined with "/", so ("a", "b") becomes "a/b".
         val content = TextUtils.join(separator, values)
         val session = FrogClient.getSession()
-        val event = FrogEvent(
+        val event = FrogParam(
             29000002,
             0L,
             content,
-            FrogHelper.convertDeviceId(AppInfo.getInstance().deviceId),
+            AppInfo.getInstance().deviceId,
             System.currentTimeMillis()
         )
+        val wrapper = DefaultFrogRecord(session, event)
         // Extras are consumed here, so a second submit sends none unless extra is called again.
-        appendExtras(event)
-        val wrapper = PostWrapper(session, event)
-        Klog.instance.report(wrapper)
+        appendExtras(wrapper)
+        Klog.report(wrapper)
     }
 
-    fun appendExtras(event: FrogEvent) {
+    fun appendExtras(event: FrogRecord) {
         extras?.forEach {
             // Values are sent as their toString() text.
-            event.addExtra(it.key, it.value.toString())
+            event.putExtra(it.key, it.value.toString())
         }
         extras?.clear()
         extras = null

@@ -9,7 +9,7 @@ import com.bramenia.android.leo.cm.crashreport.SentryHandledException
 import com.bramenia.android.leo.cm.crashreport.UploadLogEvent
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.cm.network.converter.NetworkResponseConvertException
-import db.PreferencesProvider
+import db.ErrorReporter
 import io.sentry.Attachment
 import io.sentry.Hint
 import io.sentry.Scope
@@ -32,7 +32,7 @@ class SentryCrashReporter(context: Context,
                           environment: String,
                           anrEnable:Boolean,
                           private var deviceId: String,
-                          tags: Map<String, String>?) : PreferencesProvider {
+                          tags: Map<String, String>?) : ErrorReporter {
 
         init {
         SentryAndroid.init(context.applicationContext) { options ->
@@ -58,7 +58,7 @@ class SentryCrashReporter(context: Context,
                 // group separately; with no fingerprints, "{{ default }}" keeps Sentry's normal
                 // grouping as the first part.
                 val fps =
-                    if (event.fingerprints.isNullOrEmpty()) listOf("{{ default }}", event.release) else event.fingerprints + event.release
+                    if (event.fingerprints.isNullOrEmpty()) listOf("{{ default }}", event.release) else event.fingerprints.orEmpty() + event.release
                 event.fingerprints = fps
                 // Upload-log events also get the device id and the day, so each device opens a new
                 // issue once per day rather than merging into one.
@@ -77,7 +77,7 @@ class SentryCrashReporter(context: Context,
             options.isEnableAutoSessionTracking = true
             options.sessionTrackingIntervalMillis = 1000
             options.maxBreadcrumbs = 200
-            options.isEnableFramesTracking = false
+            // sentry-android 6.4.2 has no isEnableFramesTracking; its frames tracker runs only with activity tracing, off below
             options.isEnableScopeSync = false
             options.environment = environment
             options.tracesSampleRate = 0.01
@@ -174,13 +174,13 @@ class SentryCrashReporter(context: Context,
             // trailer; reading earlier would give a truncated archive.
             byteArrayOutputStream.use { it.toByteArray() }
         } catch (e: Exception) {
-            LOG.e("SentryCrashReporter", "gzip input stream", e)
+            LOG.logError("SentryCrashReporter", "gzip input stream", e)
             ByteArray(0)
         }
     }
 
     private fun zipLocalLogs(): ByteArray {
-        val logFiles = FileLogManager.instance.logFiles
+        val logFiles = FileLogManager.getLogFiles()
         try {
             val outputStream = ByteArrayOutputStream(1024)
             ZipOutputStream(outputStream).use { out ->
@@ -197,7 +197,7 @@ class SentryCrashReporter(context: Context,
             // closes, so the bytes are read after that.
             return outputStream.use { it.toByteArray() }
         } catch (e: Exception) {
-            LOG.e("SentryCrashReporter", "event track input stream", e)
+            LOG.logError("SentryCrashReporter", "event track input stream", e)
             // Any unreadable file drops the whole archive, not just that file.
             return ByteArray(0)
         }

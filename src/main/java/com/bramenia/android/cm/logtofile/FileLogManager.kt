@@ -5,7 +5,7 @@ import appcontext.AppContextHolder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Dispatchers
 import logconfig.LogFileConfigurator
 import org.apache.log4j.Level
 import org.apache.log4j.Logger
@@ -34,7 +34,7 @@ object FileLogManager {
             setMaxFileSize(maxFileSize)
             // Flushing every line only in debug builds trades durability for fewer disk writes in
             // release.
-            setImmediateFlush(AppConfig.instance.isDebug)
+            setImmediateFlush(AppConfig.instance.isDebug())
             setMaxBackupSize(maxBackupSize)
             setLayout("%d[%p][%c] == %m%n")
         }
@@ -47,7 +47,7 @@ object FileLogManager {
         private val logger = Logger.getLogger(tag)
 
         // single-threaded dispatcher keeps the log writes in order
-        private val dispatcher = w0_2.b().limitedParallelism(1)
+        private val dispatcher = Dispatchers.IO.limitedParallelism(1)
 
         override fun logError(message: String, error: Throwable?) {
             CoroutineScope(dispatcher).launch {

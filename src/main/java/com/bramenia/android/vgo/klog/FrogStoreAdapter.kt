@@ -1,7 +1,7 @@
 package com.bramenia.android.vgo.klog
 
 import android.util.Pair
-import core.FrogStore
+import frogcore.FrogStore
 import com.zensazo.android.common.frog.core.impl.DefaultFrogStore
 import com.zensazo.android.common.frog.core.impl.FrogSQLiteHelper
 
@@ -14,15 +14,15 @@ object FrogStoreAdapter : FrogStore {
     private val delegate = DefaultFrogStore(Klog.context, sqliteHelper)
 
     override fun save(uuid: String?, json: String?) {
-        delegate.save(uuid, json)
+        delegate.saveEntry(uuid, json)
     }
 
-    override fun fetch(limit: Int, remove: Boolean): List<Pair<String, String>> {
-        return delegate.get(limit, remove)
+    override fun load(limit: Int, remove: Boolean): List<Pair<String, String>> {
+        return delegate.getRecentPairs(limit, remove)
     }
 
-    override fun delete(uuids: Collection<String>?) {
-        delegate.delete(uuids)
+    override fun remove(uuids: Collection<String>?) {
+        delegate.deleteKeys(uuids)
     }
 
     override fun count(): Int = delegate.count()

@@ -2,7 +2,7 @@ package com.bramenia.android.vgo.klog
 
 import android.text.TextUtils
 import android.util.Pair
-import core.FrogBatchUploader
+import frogcore.FrogSender
 import com.vallenix.frog.v2.protobuf.Frog
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.google.protobuf.GeneratedMessage
@@ -14,11 +14,11 @@ import java.util.LinkedList
 import java.util.zip.GZIPOutputStream
 import org.json.JSONException
 import org.json.JSONObject
-import model.FrogEntry
-import model.FrogHeader
-import model.JsonLogItem
+import frogdata.FrogEntry
+import frogdata.FrogHeader
+import frogdata.FrogItem
 
-class FrogUploader : FrogBatchUploader {
+class FrogUploader : FrogSender {
 
     private val url: String?
 
@@ -56,9 +56,9 @@ class FrogUploader : FrogBatchUploader {
         val set: MutableSet<String> = HashSet()
         for ((header, value) in map) {
             val builder = Frog.PostData.newBuilder()
-            builder.head = header.toProto()
+            builder.head = header.toHeadProto()
             for (entry in value.second) {
-                builder.addEntries(entry.toProto())
+                builder.addEntries(entry.toEntryProto())
             }
             // Only uuids from posts answered with a 2xx code are returned; other groups stay out
             // of the result.
@@ -110,10 +110,10 @@ class FrogUploader : FrogBatchUploader {
     /**
      * Turns a stored JSON string into a log item, or null if it isn't valid JSON.
      */
-    private fun String.parseItem(): JsonLogItem? {
+    private fun String.parseItem(): FrogItem? {
         return try {
             val jsonObj = JSONObject(this)
-            JsonLogItem(jsonObj)
+            FrogItem(jsonObj)
         } catch (e: JSONException) {
             null
         }

@@ -2,8 +2,8 @@ package com.bramenia.android.vgo.klog
 
 import android.app.Application
 import android.content.Context
-import builder.FrogLoggerBuilder
-import model.LogItem
+import frogbuilder.FrogDispatcherBuilder
+import frogmodel.FrogRecord
 
 object Klog {
 
@@ -19,10 +19,10 @@ object Klog {
      * Built on first report, so init must run before then or context access throws.
      */
     private val logger by lazy {
-        FrogLoggerBuilder()
-            .store(FrogStoreAdapter)
-            .policy(ReportPolicy())
-            .uploader(FrogUploader(reportUrl))
+        FrogDispatcherBuilder()
+            .setStore(FrogStoreAdapter)
+            .setSendPolicy(ReportPolicy())
+            .setPoster(FrogUploader(reportUrl))
             .build(context)
     }
 
@@ -47,6 +47,6 @@ object Klog {
             "https://api-test.example/leo-client-perf/android/report"
         }
 
-    fun report(item: LogItem) = logger.report(item)
+    fun report(item: FrogRecord) = logger.enqueue(item)
 
 }

@@ -1,9 +1,9 @@
 package com.bramenia.android.vgo.klog
 
-import core.FrogReportPolicy
+import frogcore.SendPolicy
 import java.util.concurrent.TimeUnit
 
-class ReportPolicy : FrogReportPolicy {
+class ReportPolicy : SendPolicy {
 
     private var lastFlushTime = 0L
 
@@ -11,7 +11,7 @@ class ReportPolicy : FrogReportPolicy {
      * Flushes at 20 cached items or more than one minute since the last flush, e.g. 12 in memory
      * plus 8 persisted.
      */
-    override fun shouldFlush(memCacheSize: Int, persistCacheSize: Int): Boolean {
+    override fun shouldSend(memCacheSize: Int, persistCacheSize: Int): Boolean {
         // 100 log lines per batch and flush if have 20 log lines
         val doFlush = (memCacheSize + persistCacheSize >= 20
                 || System.currentTimeMillis() - lastFlushTime > TimeUnit.MINUTES.toMillis(1))
@@ -22,6 +22,6 @@ class ReportPolicy : FrogReportPolicy {
         return doFlush
     }
 
-    override fun getMaxBatchSize(): Int = 100
+    override fun getBatchLimit(): Int = 100
 
 }
