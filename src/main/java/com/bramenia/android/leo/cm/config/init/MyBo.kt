@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import com.bramenia.android.leo.cm.remote.res.RemoteLangHelper
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
-import com.bramenia.android.leo.cm.utils.string
+import com.bramenia.android.leo.cm.utils.UiUtils.string
 import com.vallenix.android.leo.commonview.view.MyLottieView
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
@@ -64,7 +64,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
             (context as? FragmentActivity)?.let {
                 // The observer is bound to the activity lifecycle, so a point change re-evaluates
                 // the share tip only while that activity lives.
-                LiveEventBus.get("on_point_changed").observe(it) { _ ->
+                LiveEventBus.get<Any>("on_point_changed").observe(it) { _ ->
                     playShareTip(view)
                 }
             }
@@ -174,7 +174,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         FrogProxy.create()
             .extra("origin", pageFrom.from)
             .extra("status", resolveStatusOf(data))
-            .extra("login", if (UserDataStore.isLogged()) 1 else 0)
+            .extra("login", if (UserDataStore.isLogged) 1 else 0)
             .logEvent(pageName, "display")
 
         RateDialog.onCheckResult(pageFrom, data.isAllCorrect)
