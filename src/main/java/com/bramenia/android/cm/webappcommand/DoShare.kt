@@ -97,7 +97,7 @@ class DoShare: WebAppCommand {
         if (!base64.isNullOrEmpty()) {
             // Errors here are thrown inside the coroutine, after handle() has returned, so the
             // outer catch cannot see them; this handler sends "999" instead.
-            val errorHandler = LeoNetworkCoroutineExceptionHandler(context, autoDisplayHint = false) { _, _ ->
+            val errorHandler = LeoNetworkCoroutineExceptionHandler(context, isAllowToast = false) { _, _ ->
                 sendError(webApp, params?.getTrigger(), errorCode)
             }
             CoroutineScope(Dispatchers.IO).launch(errorHandler) {

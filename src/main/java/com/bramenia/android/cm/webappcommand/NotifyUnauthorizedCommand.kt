@@ -38,12 +38,12 @@ class NotifyUnauthorizedCommand : WebAppCommand, WebAppCommandMarker {
         }
         if (userUnauthorized == "true") {
             // 记录用户在哪个 url 登录失败
-            RetrofitFactoryV2.getLogger().logEvent("CheckMath_NotifyUnauthorized:" + fullUrl)
+            RetrofitFactoryV2.logger.log("CheckMath_NotifyUnauthorized:" + fullUrl)
         }
 
         if (deviceUnauthorized == "true") {
             // 设备鉴权失败则往上层抛错
-            RetrofitFactoryV2.getLogger().onDeviceUnauthorized()
+            RetrofitFactoryV2.logger.reset()
         }
     }
 

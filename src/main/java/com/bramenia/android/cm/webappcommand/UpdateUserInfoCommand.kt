@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.webview.reportError
 import app.webview.reportSuccess
 import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.bramenia.android.leo.cm.api.model.UserInfo
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import app.jsbridge.WebAppBridge
 
@@ -23,13 +24,13 @@ class UpdateUserInfoCommand : WebAppCommand {
             return
         }
 
-        activity.lifecycleScope.rxLaunch {
-            setRequest { LeoUserUtil.fetchUserInfo() }
-            setOnSuccess { info ->
+        activity.lifecycleScope.rxLaunch<UserInfo> {
+            onRequest = { LeoUserUtil.fetchUserInfo() }
+            onSuccess = { info ->
                 LeoUserUtil.updateUserInfo(info)
                 webApp.reportSuccess(trigger, 0)
             }
-            setOnFailure { webApp.reportError(trigger, 1) }
+            onFailure = { webApp.reportError(trigger, 1) }
         }
     }
 }

@@ -27,7 +27,7 @@ class BitmapPreviewActivity : BaseActivity() {
         setActivityStatusBarMode(false)
         // Any error while loading closes the activity.
         lifecycleScope.launch(LeoNetworkCoroutineExceptionHandler(this,
-            onError = { _, _ -> finish() })) {
+            onException = { _, _ -> finish() })) {
             // A cached bitmap for the URI is used first; Glide decodes it on IO only on a cache
             // miss.
             val bitmap =
