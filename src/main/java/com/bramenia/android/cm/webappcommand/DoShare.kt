@@ -102,7 +102,7 @@ class DoShare: WebAppCommand {
             }
             CoroutineScope(Dispatchers.IO).launch(errorHandler) {
                 val bitmap = decodeBase64Bitmap(base64)
-                val savedFile = BitmapFileCache.instance.saveBitmap(bitmap!!)
+                val savedFile = BitmapFileCache.saveBitmap(bitmap!!)
                 withContext(Dispatchers.Main) {
                     // If saving the bitmap yields no file, it falls back to sharing text alone.
                     val ok = if (savedFile != null) {
