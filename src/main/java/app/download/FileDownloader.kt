@@ -68,7 +68,7 @@ object FileDownloader {
             // The computed digest is returned even on mismatch, so callers can report it.
             return Pair(success,md5)
         } catch (e: Exception) {
-            LOG.d("saveFile", e.toString())
+            LOG.logDebug("saveFile", e.toString())
         } finally {
             input?.close()
         }

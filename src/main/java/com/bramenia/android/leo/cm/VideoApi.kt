@@ -7,5 +7,5 @@ object VideoApi {
     /**
      * The service is created on first use and then shared for the life of the process.
      */
-    val videoService: VideoService by lazy { RetrofitFactoryV2.create2(VideoService::class.java) }
+    val videoService: VideoService by lazy { RetrofitFactoryV2.create(VideoService::class.java) }
 }

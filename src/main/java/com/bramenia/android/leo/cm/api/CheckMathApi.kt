@@ -11,14 +11,14 @@ object CheckMathApi {
      * nothing is created until a request needs it.
      */
     private val apiService = lazy {
-        RetrofitFactoryV2.create2(CheckMathApiService::class.java)
+        RetrofitFactoryV2.create(CheckMathApiService::class.java)
     }
 
     /**
      * Kept separate from apiService so opening exercises never builds the other service.
      */
     private val exerciseService = lazy {
-        RetrofitFactoryV2.create2(ExerciseService::class.java)
+        RetrofitFactoryV2.create(ExerciseService::class.java)
     }
 
     fun getApiService(): CheckMathApiService {

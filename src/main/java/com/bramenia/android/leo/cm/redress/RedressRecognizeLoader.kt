@@ -53,7 +53,7 @@ object RedressRecognizeLoader {
             ) {
                 return@launch
             }
-            val service = RetrofitFactoryV2.create2(DownloadService::class.java)
+            val service = RetrofitFactoryV2.create(DownloadService::class.java)
             // Writes to the same file name isModelDownloaded and createModelLoader check; the
             // third argument is passed alongside the target file.
             FileDownloader.downloadToFile(
