@@ -149,13 +149,13 @@ class LoginDialog : BottomSheetDialogFragment() {
         val policyStart = prefix.indexOf(policyText)
         val spannable = SpannableString(prefix)
         spannable.setSpan(
-            createAgreementSpan(CheckMathWebUrls.getAgreementUrl(), agreementText),
+            createAgreementSpan(CheckMathWebUrls.agreementUrl, agreementText),
             agreementStart,
             agreementStart + agreementText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannable.setSpan(
-            createAgreementSpan(CheckMathWebUrls.getPrivacyUrl(), policyText),
+            createAgreementSpan(CheckMathWebUrls.privacyUrl, policyText),
             policyStart,
             policyStart + policyText.length,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -168,7 +168,7 @@ class LoginDialog : BottomSheetDialogFragment() {
             override fun onClick(widget: View) {
                 // The span knows only its url, so the log name is chosen by comparing against the
                 // agreement url; any other url is logged as "policy".
-                val buttonName = if (url == CheckMathWebUrls.getAgreementUrl()) "agreement" else "policy"
+                val buttonName = if (url == CheckMathWebUrls.agreementUrl) "agreement" else "policy"
                 addOriginExtra(getFrogProxy()).logClick(pageName, buttonName)
                 CMSimpleWebActivity.start(requireContext(), url, title)
             }

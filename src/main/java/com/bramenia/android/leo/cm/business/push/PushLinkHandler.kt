@@ -24,7 +24,7 @@ object PushLinkHandler {
             if (canHandle) {
                 // Tags the URLs with the push key as their source unless a source is already
                 // present.
-                val urls = UrlUtils.addKeyFromIfNotExist(pushUrls, String.format("linkPush-%s", pushKey))
+                val urls = UrlUtils.addKfParam(pushUrls, String.format("linkPush-%s", pushKey))
                 UrlRouter.openAny(context, urls)
             }
         }

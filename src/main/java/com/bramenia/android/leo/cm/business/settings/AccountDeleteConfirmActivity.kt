@@ -75,7 +75,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
         binding.stateView.onRetry { _ ->
             viewModel.auth()
         }
-        binding.verifyButton.setOnClickListener {
+        binding.tvAccountVerify.setOnClickListener {
             logClickActivityWithDefault("authentication")
             // The provider is read from the current state at tap time, so the button always
             // follows the latest oAuthSource. An unknown type does nothing.
@@ -102,14 +102,14 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
             showLoginType(it)
         }
         viewModel.state.observeState(this, AccountDeleteConfirmStates::pageState) {
-            binding.stateView.refreshStateView(it)
+            it?.let { state -> binding.stateView.refreshStateView(state) }
         }
         // Events from the view model drive dialogs, loading and navigation; Verified opens the
         // delete confirmation and Cancelled finishes the logout.
         viewModel.eventList.observeEvent(this) {
             when (it) {
                 AccountDeleteConfirmState.Deleted -> {
-                    dismissDialog<LeoAlertDialog>("")
+                    dismissDialog(LeoAlertDialog::class.java, "")
 
                 }
                 // Cancelled is the outcome after a successful delete: local login state is cleared
@@ -117,7 +117,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
                 AccountDeleteConfirmState.Cancelled -> {
                     logEventActivityWithDefault("deleteSuccess")
                     LoginLogic.onLogout()
-                    dismissDialog<LeoAlertDialog>("")
+                    dismissDialog(LeoAlertDialog::class.java, "")
                     HomeActivity.launch(this, HomeTabPage.Me.routerPageName, false)
                     ToastUtils.show(getString(R.string.login_my_profile_account_deleted_toast))
                 }
@@ -171,16 +171,16 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
     private fun showLoginType(loginType: Int) {
         when (loginType) {
             LoginType.LINE.type -> {
-                binding.verifyButton.textView.text = getString(R.string.login_my_profile_verify_line)
-                binding.iconView.setImageResource(R.drawable.icon_line)
+                binding.tvAccountVerify.textView.text = getString(R.string.login_my_profile_verify_line)
+                binding.ivIcon.setImageResource(R.drawable.icon_line)
             }
             LoginType.GOOGLE.type -> {
-                binding.verifyButton.textView.text = getString(R.string.login_my_profile_verify_google)
-                binding.iconView.setImageResource(R.drawable.icon_google)
+                binding.tvAccountVerify.textView.text = getString(R.string.login_my_profile_verify_google)
+                binding.ivIcon.setImageResource(R.drawable.icon_google)
             }
             LoginType.FACEBOOK.type -> {
-                binding.verifyButton.textView.text = getString(R.string.login_my_profile_verify_facebook)
-                binding.iconView.setImageResource(R.drawable.icon_facebook)
+                binding.tvAccountVerify.textView.text = getString(R.string.login_my_profile_verify_facebook)
+                binding.ivIcon.setImageResource(R.drawable.icon_facebook)
             }
         }
     }
@@ -189,7 +189,7 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
      * setIfNull keeps any value the caller already set. type is null when oAuthSource matches no
      * LoginType.
      */
-    override fun fillLoggerParams(params: LoggerParams) {
+    override fun fillParams(params: LoggerParams) {
         viewModel.state.transformState {
             val loginType = LoginType.values().firstOrNull {
                 it.type == oAuthSource

@@ -41,7 +41,7 @@ class NpsViewModel: ViewModel() {
                         "score" to score
                     )
                     CheckMathApi.getApiService().nps(
-                        requestBody = RequestBody.create(
+                        data = RequestBody.create(
                             MediaType.parse("application/json"),
                             GsonBuilder().create().toJson(map)
                         )

@@ -88,8 +88,8 @@ class SelectLanguageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        StatusBarUtils.makeStatusBarTransparent(this)
-        setActivityStatusBarMode(this, true)
+        StatusBarUtils.makeTranslucent(this)
+        setActivityStatusBarMode(true)
 
         adapter.setSourceItems(languageItems)
         // Rounded background with a thin border around the language list
@@ -109,7 +109,7 @@ class SelectLanguageActivity : BaseActivity() {
         )
         refreshSaveButtonState()
 
-        getFrogProxy(this).logEvent(pageLogName, "display")
+        getFrogProxy().logEvent(pageLogName, "display")
     }
 
     private fun refreshSaveButtonState() {
@@ -139,7 +139,7 @@ class SelectLanguageActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        getFrogProxy(this).logClick(pageLogName, "back")
+        getFrogProxy().logClick(pageLogName, "back")
         super.onBackPressed()
     }
 
@@ -151,18 +151,18 @@ class SelectLanguageActivity : BaseActivity() {
         if (selected.languageInfo.commonLocal == appCommonLocal) {
             return
         }
-        getFrogProxy(this).extra("language", selected.languageInfo.locale.language)
+        getFrogProxy().extra("language", selected.languageInfo.locale.language)
             .logClick(pageLogName, "save")
-        showActivityLoading(this, "")
+        showActivityLoading("")
         // The language resources must be installed before the locale is switched. Only the success
         // callback applies the language; on failure a toast is shown, the loading view is hidden
         // and the current locale is kept.
         SplitInstallHelper.installLanguage(selected.languageInfo.locale, {
-            hideActivityLoading(this)
+            hideActivityLoading()
             applyLanguage(selected.languageInfo)
         }, {
             ToastUtils.show(UiUtils.getString(R.string.common_tip_server_error))
-            hideActivityLoading(this)
+            hideActivityLoading()
         })
     }
 

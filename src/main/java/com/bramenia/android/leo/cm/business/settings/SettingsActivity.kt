@@ -10,6 +10,7 @@ import com.bramenia.android.cm.locale.utils.LanguageInfo
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.HomeActivity
+import com.bramenia.android.leo.cm.business.home.HomeTabPage
 import com.bramenia.android.leo.cm.business.login.LoginLogic
 import com.bramenia.android.leo.cm.business.settings.model.LanguageItem
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
@@ -62,7 +63,7 @@ class SettingsActivity : BaseActivity() {
 
         // Logout is offered only while a user is logged in; visibility is set once here and is not
         // rechecked on resume.
-        binding.tvLogout.visibility = if (UserDataStore.isLogged()) View.VISIBLE else View.GONE
+        binding.tvLogout.visibility = if (UserDataStore.isLogged) View.VISIBLE else View.GONE
         binding.tvLogout.setOnClickListener { onLogoutClick(this@SettingsActivity, it) }
 
         binding.cellLanguage.apply {
@@ -71,7 +72,7 @@ class SettingsActivity : BaseActivity() {
             // The selected-language text is filled in only when a language key has been stored for
             // this context; otherwise the cell keeps whatever text the layout gives it.
             if (AppLanguageManager.getLanguageKey(this@SettingsActivity) != null) {
-                cellSelected.text = getString(LanguageItem.getStringId(LanguageInfo.toLanguageInfo(LocaleInfo.getUserSettingLanguageInfo(root.context))))
+                cellSelected.text = getString(LanguageItem.getStringId(LanguageInfo.fromCommonLocal(LocaleInfo.getUserSettingLanguageInfo(root.context))))
             }
             root.background = LayoutHelper.createRoundedBackground()
             root.setOnClickListener { onChooseLanguageClick(this@SettingsActivity, it) }
@@ -150,7 +151,7 @@ class SettingsActivity : BaseActivity() {
                 LoginLogic.onLogout()
                 // Home is launched only after the logout call returns, so the next screen starts
                 // with the user logged out.
-                HomeActivity.launchAfterLogout(this)
+                HomeActivity.launch(this@SettingsActivity, HomeTabPage.Me.routerPageName, false)
             }
             .build()
 

@@ -59,8 +59,8 @@ class WrongBookGuideDialog : DialogFragment(), ParamsFiller {
         addHighLights(
             RoundRectDecoration(
                 rect.toRectF(),
-                8f.dpToPxFloat,
-                8f.dpToPxFloat
+                8f.dpToPxFloat(),
+                8f.dpToPxFloat()
             )
         )
         // The placeholder gets its own listener, so taps on the highlight do not dismiss.
@@ -81,7 +81,7 @@ class WrongBookGuideDialog : DialogFragment(), ParamsFiller {
             }
         }
         binding.roundBg.background = GradientDrawable().apply {
-            cornerRadius = 27f.dpToPxFloat
+            cornerRadius = 27f.dpToPxFloat()
             setColor(Color.WHITE)
         }
 
@@ -95,7 +95,7 @@ class WrongBookGuideDialog : DialogFragment(), ParamsFiller {
             (it as? ViewGroup.MarginLayoutParams)?.run {
                 // Centres the arrow over the highlight, assuming a 20dp-wide arrow: rect left 100,
                 // width 200, 10dp = 30px gives 100 + 100 - 30 = 170.
-                marginStart = computeStartMargin() + rect.width() / 2 - 10.dpToPx
+                marginStart = computeStartMargin() + rect.width() / 2 - 10.dpToPx()
             }
         }
         // Margins were changed in place on existing params, so a layout pass must be requested

@@ -185,7 +185,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                 is ExerciseEvent.DismissEvent -> {
                     hideLoading()
                 }
-                is ExerciseEvent.NavigateToDetailEvent -> {
+                is ExerciseEvent.NavigateToDetail -> {
                     ChallengeDetailActivity.startWithPinCode(requireContext(), it.id)
                     // After navigating to the detail screen, the code field is cleared. Only the
                     // first edit_code view found in the list is cleared.
@@ -260,7 +260,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun joinChallenge(code: String) {
-        _viewModel.dispatch(ExerciseAction.JoinChallengeAction(code))
+        _viewModel.dispatch(ExerciseAction.JoinChallenge(code))
     }
 
     override fun fillParams(params: LoggerParams) {

@@ -28,7 +28,7 @@ class ExerciseTabRepository(
             // NavigateBackEvent is posted before the network call.
             flow { emit(CheckMathApi.getExerciseService().joinChallenge(code)) }
                 .onStart { _viewEvents.setEvent(ExerciseEvent.NavigateBackEvent) }
-                .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetailEvent(code)) }
+                .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetail(code)) }
                 .catchError { e: Throwable ->
                     // HTTP 418 is reported as a join-status event
                     if (e is HttpException && e.code() == 418) {

@@ -26,14 +26,14 @@ import livedata.setState
 class ExerciseViewModel : ViewModel(), ExerciseStore {
 
     private val mutableState = MutableLiveData(ExerciseTabState())
-    private val state = mutableState.asLiveData()
-    private val events = EventLiveData<ExerciseEvent>()
-    private val eventList = events.asLiveData()
+    override val state = mutableState.asLiveData()
+    private val eventLiveData = EventLiveData<ExerciseEvent>()
+    override val events = eventLiveData.asLiveData()
     /**
      * Lazy, so the repository is created only on the first join action; it shares the same event
      * LiveData the view observes.
      */
-    private val repository by lazy { ExerciseTabRepository(viewModelScope, events) }
+    private val repository by lazy { ExerciseTabRepository(viewModelScope, eventLiveData) }
 
     init {
         // Posts content as soon as the ViewModel is built, with no separate load call from the
@@ -54,7 +54,7 @@ class ExerciseViewModel : ViewModel(), ExerciseStore {
                 formatData()
             }
 
-            is ExerciseAction.JoinChallengeAction -> {
+            is ExerciseAction.JoinChallenge -> {
                 repository.joinChallenge(action.code)
             }
         }
@@ -73,7 +73,7 @@ class ExerciseViewModel : ViewModel(), ExerciseStore {
         dataList.add(ExerciseChallengeData())
         dataList.add(
             TextItemData.Builder().setText(UiUtils.getString(R.string.practice_challenge))
-                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setTypeface2(Typeface.DEFAULT_BOLD)
                 .setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
                 .setColor(Color.parseColor("#272727"))
@@ -88,12 +88,8 @@ class ExerciseViewModel : ViewModel(), ExerciseStore {
         dataList.add(ExerciseItemData(ExerciseTabConfig.createForKey("vip_mathWorksheets_v1")))
         dataList.add(CmDividerData(ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100.dpToPx())))
 
-        mutableState setState {
+        mutableState.setState {
             copy(pageState = EmptyState.Success(false), dataList = dataList)
         }
     }
-
-    override fun getState(): LiveData<ExerciseTabState> = state
-
-    override fun getEvents(): LiveData<List<ExerciseEvent>> = eventList
 }

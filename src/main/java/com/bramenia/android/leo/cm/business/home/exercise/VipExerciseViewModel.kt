@@ -77,7 +77,7 @@ class VipExerciseViewModel : ViewModel(), ExerciseStore {
         items.add(ExerciseItemData(ExerciseTabConfig.createForKey("vip_grid100Calculation_v1")))
         items.add(ExerciseItemData(ExerciseTabConfig.createForKey("vip_mathWorksheets_v1")))
         items.forEachIndexed { index, exerciseItemData ->
-            exerciseItemData.setMargin((if (index % 2 == 0) shortMargin else margin))
+            exerciseItemData.margin = (if (index % 2 == 0) shortMargin else margin)
         }
 
         list.addAll(items)
@@ -96,7 +96,7 @@ class VipExerciseViewModel : ViewModel(), ExerciseStore {
         //标题
         items.add(
             TextItemData.Builder()
-                .setText(UiUtils.getString(R.string.practice_exercise)).setTypeface(Typeface.DEFAULT_BOLD)
+                .setText(UiUtils.getString(R.string.practice_exercise)).setTypeface2(Typeface.DEFAULT_BOLD)
                 .setLayoutParams(
                     ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -143,7 +143,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                 when (event.eventName) {
                     "VideoTicket_OnTicketRefresh" -> {
                         val needRefreshTicket =
-                            event.eventParams.toIntOrNull() != VideoTicketHelper.instance.getTicketTotal()
+                            event.eventParams.toIntOrNull() != VideoTicketHelper.ticketTotal
                         // Refreshes when the pushed total differs from the local total, and also
                         // when the params are not an integer. A non-integer already counts as
                         // different, since null never equals the total, so this second check only

@@ -173,7 +173,7 @@ class MainViewModel : ViewModel() {
             }
             val keys = mutableListOf<String>()
             home.filterIsInstance<KeyListProvider>().forEach {
-                keys.addAll(it.getKeyList())
+                keys.addAll(it.getKeyList().filterNotNull())
             }
             if (keys.isNotEmpty()) {
                 try {
@@ -209,7 +209,7 @@ class MainViewModel : ViewModel() {
                         if (it.videos.isNotEmpty()) {
                             // Marks the final video so its item can be drawn as the end of the
                             // list; an empty list is stored unchanged.
-                            it.videos.last().last = true
+                            it.videos.last().isLast = true
                         }
                         copy(homeVideos = it)
                     }

@@ -14,7 +14,7 @@ import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.solar.recyclerview.bind
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.bramenia.android.cm.webappcommand.NativeEvent
+import com.bramenia.android.cm.webappcommand.WebAppEvent
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.HomeTabPage
 import com.bramenia.android.leo.cm.business.home.InAppMessageLogic
@@ -88,7 +88,7 @@ class MineFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         LiveEventBus.get("on_ticket_changed")
             .observe(viewLifecycleOwner) { onTicketInfoChanged(it) }
         // web诊疗券事件消息
-        LiveEventBus.get("receiveFromWebEvent", NativeEvent::class.java)
+        LiveEventBus.get("receiveFromWebEvent", WebAppEvent::class.java)
             .observe(this) { onWebEvent(it) }
     }
 
@@ -202,14 +202,14 @@ class MineFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     // web诊疗券事件消息
-    private fun onWebEvent(nativeEvent: NativeEvent) {
+    private fun onWebEvent(nativeEvent: WebAppEvent) {
         // Malformed web events are logged and swallowed so that a bad payload cannot crash the
         // page.
         try {
             when (nativeEvent.eventName) {
                 "VideoTicket_OnTicketRefresh" -> {
                     val netTicketCount = nativeEvent.eventParams.toIntOrNull()
-                    val curTicketCount = VideoTicketHelper.getTicketTotal()
+                    val curTicketCount = VideoTicketHelper.ticketTotal
                     // A refresh happens when the web count cannot be read as an integer or differs
                     // from the local total; an equal count skips the network call.
                     if (netTicketCount == null || netTicketCount != curTicketCount) {

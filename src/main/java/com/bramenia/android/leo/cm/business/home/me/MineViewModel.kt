@@ -51,8 +51,8 @@ class MineViewModel : ViewModel() {
         val pendantUrl = userDataStore.avatarFrame?.headUrl ?: ""
         val nickName = userDataStore.nickName
 
-        val grade = Grade.fromValue(userDataStore.grade)
-        val role = Role.fromValue(userDataStore.role)
+        val grade = Grade.fromId(userDataStore.grade)
+        val role = Role.fromId(userDataStore.role)
 
         // Joins role and grade with a middle dot when both are set, e.g. role "A" and grade "B"
         // give "A·B"; shows whichever one is set, or empty when neither is.
@@ -62,7 +62,7 @@ class MineViewModel : ViewModel() {
             (grade != Grade.UNSET) -> grade.desc
             else -> ""
         }
-        val isVip = VipManager.isVipActive2()
+        val isVip = VipManager.isVipActive()
         val isLogin = userDataStore.isLogged
 
         return MineHeader(
@@ -81,7 +81,7 @@ class MineViewModel : ViewModel() {
             // Logged-out users get the check-in prompt whatever the task state is, since task
             // availability is checked only once logged in.
             !LeoUserUtil.isLoggedIn -> UiUtils.getString(R.string.coin_my_checkin)
-            PointTask.SIGN_IN.isTaskAvailable -> UiUtils.getString(R.string.coin_my_checkin)
+            PointTask.SIGN_IN.isTaskAvailable() -> UiUtils.getString(R.string.coin_my_checkin)
             else -> UiUtils.getString(R.string.coin_my_task)
         }
         return MinePoint(totalPoint = point, pointTip = pointTip)
@@ -91,7 +91,7 @@ class MineViewModel : ViewModel() {
         // Logged-out users always see the recommend tip; logged-in users see it only while the
         // task is still available.
         val showRecommendTip = if (LeoUserUtil.isLoggedIn) {
-            PointTask.RECOMMEND_TO_FRIENDS.isTaskAvailable
+            PointTask.RECOMMEND_TO_FRIENDS.isTaskAvailable()
         } else {
             true
         }
@@ -106,7 +106,7 @@ class MineViewModel : ViewModel() {
         val items = mutableListOf<BaseData>()
         items.add(buildHeader())
         if (MainViewAbUtil.isTicketEnabled()) {
-            items.add(MineTicket(ticketCount = VideoTicketHelper.getTicketCount()))
+            items.add(MineTicket(ticketTotal = VideoTicketHelper.ticketTotal))
         }
         if (LocaleInfo.isLocaleSupported(AppContextHolder.getInstance())) {
             items.add(MineVip().apply { vipStatus = VipManager.vip.vipStatus })

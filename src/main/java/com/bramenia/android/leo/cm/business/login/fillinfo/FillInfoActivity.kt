@@ -183,7 +183,7 @@ class FillInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, isDarkMode = true)
+        setActivityStatusBarMode(true)
         buildFragmentList()
         setupPager()
         bindListeners()

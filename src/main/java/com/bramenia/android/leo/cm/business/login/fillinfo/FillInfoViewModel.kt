@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import appcontext.AppContextHolder
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.api.model.UserInfo
+import com.bramenia.android.leo.cm.api.model.UserProfile
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
@@ -67,8 +68,8 @@ class FillInfoViewModel : ViewModel() {
             _completed.value = true
             return
         }
-        viewModelScope.rxLaunch(showDefaultErrorToast = false) {
-            setRequest {
+        viewModelScope.rxLaunch<UserProfile?>(isAllowToast = false) {
+            request {
                 // Set inside the request block, so the loading indicator appears only when a
                 // request is actually made.
                 _uploading.value = true
@@ -84,14 +85,14 @@ class FillInfoViewModel : ViewModel() {
                 )
                 CheckMathUserApi.apiService.modifyUserProfile(requestBody)
             }
-            setOnSuccess {
+            onSuccess = {
                 // The server's reply is saved locally, so the stored user reflects the new
                 // profile.
                 LeoUserUtil.saveUserInfo(UserInfo(it, null))
                 _uploading.value = false
                 _completed.value = true
             }
-            setOnFailure {
+            onFailure = {
                 _uploading.value = false
                 // Sending false makes the activity show the retry dialog.
                 _completed.value = false

@@ -114,11 +114,11 @@ class SelectGradeFragment : Fragment() {
             (pairView.second as? CmShadowLayout)?.apply {
                 if (selectIndex == index) {
                     updateColor(
-                        colorStart = "#FFE5A4", colorEnd = "#FFC021"
+                        shadowForegroundColor = "#FFE5A4", shadowBackgroundColor = "#FFC021"
                     )
                 } else {
                     updateColor(
-                        colorStart = "#FFFFFF", colorEnd = "#E4EBF2"
+                        shadowForegroundColor = "#FFFFFF", shadowBackgroundColor = "#E4EBF2"
                     )
                 }
                 // The shape is reapplied on every pass; the three values are converted from dp to

@@ -99,12 +99,12 @@ class AvatarSelectViewModel : ViewModel() {
                     )
                 )
                 .setGravity(Gravity.CENTER)
-                .setColor(getColorValue(R.color.text_content))
+                .setColor(R.color.text_content.getColorValue())
                 .setUnitAndSize(1, 16f)
                 .setRect(0, dpToPx(16), 0, dpToPx(16))
                 .build(),
             AvatarPendant(
-                name = UiUtils.getString(R.string.coin_default),
+                goodsName = UiUtils.getString(R.string.coin_default),
             )
         )
 
@@ -116,7 +116,7 @@ class AvatarSelectViewModel : ViewModel() {
         data.filterIsInstance<AvatarPendant>().forEach {
             // Pendants with no match get false; when nothing is selected they are compared with
             // "", so only an entry whose goodsKey is "" becomes selected.
-            it.selected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
+            it.isSelected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
         }
 
         return data
@@ -161,7 +161,7 @@ class AvatarSelectViewModel : ViewModel() {
                 )
 
                 // 调用接口讲改变的数据保存到服务器
-                CheckMathUserApi.getApiService().modifyUserProfile(body)
+                CheckMathUserApi.apiService.modifyUserProfile(body)
             }
             onSuccess = {
                 // Loading is cleared on both paths so the page never keeps the spinner after the

@@ -54,11 +54,11 @@ class RecommendShareDialog() : BaseImageShareDialog() {
         imageContainer = shareView.findViewById(R.id.image_container)
         shareView.findViewById<View>(R.id.fl_text).background = GradientDrawable().apply {
             val stroke = StrokeStyle(
-                3.dpToPx,
+                3.dpToPx(),
                 "#603C31"
             )
             setStroke(stroke.width, Color.parseColor(stroke.color), stroke.dashWidth, stroke.dashGap)
-            cornerRadius = 8f.dpToPxFloat
+            cornerRadius = 8f.dpToPxFloat()
         }
         shareView.findViewById<TextView>(R.id.tv_text).text = getString(shareTextResId)
         shareView.findViewById<ImageView>(R.id.iv_image).setImageResource(shareImageResId)
@@ -101,7 +101,7 @@ class RecommendShareDialog() : BaseImageShareDialog() {
 
     override fun getChannelLayoutParams(): FrameLayout.LayoutParams {
         // 留出边距
-        val sl = 16.dpToPx
+        val sl = 16.dpToPx()
         return FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.WRAP_CONTENT

@@ -44,7 +44,7 @@ class ContinuousExerciseDaysProvider : ItemViewDelegate<ContinuousExerciseDaysVO
         }
         CMSimpleWebActivity.start(
             itemView.context,
-            CheckMathWebUrls.getContinueExerciseUrl(),
+            CheckMathWebUrls.continueExerciseUrl,
             hideNavigation = true,
             hideStatusBar = true
         )

@@ -38,8 +38,7 @@ class IQARecommendDialog : GuideStrategy {
             ?: return
         when (page) {
             HomeTabPage.Check.routerPageName -> {
-                getOrShowDialog(
-                    fa,
+                fa.getOrShowDialog(
                     CommunityQuestionRecommendDialog::class.java,
                     bundle = Bundle().apply {
                         putString("avatar", data.userInfoVO?.avatarAddress)
@@ -50,7 +49,7 @@ class IQARecommendDialog : GuideStrategy {
                         putLong("question_id", data.questionId ?: 0)
                         putInt("course", data.course ?: 0)
                     },
-                    ""
+                    tag = ""
                 )
 
                 // Stored only when the dialog is requested, and this time both blocks a second
@@ -122,7 +121,7 @@ class IQARecommendDialog : GuideStrategy {
         val toady = DateUtils.isLocalToday(store.mainFragmentLastResumeTime)
         // A logged-out user, or the first entry of a new day, resets the count to 1 instead of
         // adding to it.
-        if (toady && CMUserDelegate.DEFAULT.isLogin()) {
+        if (toady && CMUserDelegate.DEFAULT.isLogin) {
             store.mainFragmentResumeNum = store.mainFragmentResumeNum + 1
         } else {
             store.mainFragmentResumeNum = 1
@@ -145,14 +144,13 @@ class IQARecommendDialog : GuideStrategy {
     override fun isAvailable(context: Context): Boolean {
         val fa = context as? FragmentActivity ?: return false
         // True while the recommendation dialog is already on screen.
-        return isDialogShowing(fa, CommunityQuestionRecommendDialog::class.java)
+        return fa.isDialogShowing(CommunityQuestionRecommendDialog::class.java)
     }
 
     override fun getIconRes(): Int {
         return 300
     }
 
-    override fun getDescription(): String {
-        return super.getDescription()
-    }
+    override val description: String
+        get() = super.description
 }

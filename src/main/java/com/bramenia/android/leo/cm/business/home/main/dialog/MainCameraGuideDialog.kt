@@ -77,8 +77,8 @@ class MainCameraGuideDialog : DialogFragment() {
         binding.guideLayout.addHighLights(
             RoundRectDecoration(
                 rect.toRectF(),
-                16f.dpToPxFloat,
-                16f.dpToPxFloat
+                16f.dpToPxFloat(),
+                16f.dpToPxFloat()
             )
         )
         // A tap anywhere outside the placeholder only dismisses; the state-loss variant avoids a
@@ -106,12 +106,12 @@ class MainCameraGuideDialog : DialogFragment() {
         binding.tvGuide.text = title
         binding.tvGuide.background = GradientDrawable().apply {
             setColor(Color.parseColor("#FF6539"))
-            cornerRadius = 8f.dpToPxFloat
+            cornerRadius = 8f.dpToPxFloat()
         }
         binding.guideArrow.apply {
             withMarginStart(getGuideMarginStart())
             // The arrow sits 8dp below the bottom edge of the highlighted rect.
-            withTopMargin(rect.top + rect.height() + 8.dpToPx)
+            withTopMargin(rect.top + rect.height() + 8.dpToPx())
         }
         binding.ivGuide.withMarginStart(getArrowX())
         startBounceAnimation()
@@ -125,11 +125,11 @@ class MainCameraGuideDialog : DialogFragment() {
         if (LocaleInfo.isRtl(requireContext())) {
             // In RTL the start margin counts from the right edge: screen width minus the rect's
             // horizontal centre, shifted by half the icon width.
-            return ScreenUtils.getScreenWidth() - (rect.right + rect.left - 29.dpToPx) / 2
+            return ScreenUtils.getScreenWidth() - (rect.right + rect.left - 29.dpToPx()) / 2
         } else {
             // Relative to the rect's start, e.g. a rect 200px wide with a 58px icon gives (200 -
             // 58) / 2 = 71.
-            return (rect.right - rect.left - 29.dpToPx) / 2
+            return (rect.right - rect.left - 29.dpToPx()) / 2
         }
     }
 
@@ -148,8 +148,8 @@ class MainCameraGuideDialog : DialogFragment() {
     private fun startBounceAnimation() {
         val translateAnimation = TranslateAnimation(
             0f, 0f,
-            (-5f).dpToPxFloat,  // 上移5dp
-            5f.dpToPxFloat    // 下移5dp
+            (-5f).dpToPxFloat(),  // 上移5dp
+            5f.dpToPxFloat()    // 下移5dp
         ).apply {
             // Moves between -5dp and +5dp over one second, then reverses, giving a continuous
             // bounce.

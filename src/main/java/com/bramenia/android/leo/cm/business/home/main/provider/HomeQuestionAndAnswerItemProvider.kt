@@ -125,7 +125,7 @@ internal class HomeQuestionAndAnswerItemProvider : ItemViewDelegate<HomeQuestion
             setIfNull("questionid", data.questionId)
         }
         val questionId = data.questionId
-        val url = CheckMathWebUrls.getQuestionDetailUrl(questionId, hasRedPoint = data.hasRedPoint)
+        val url = CheckMathWebUrls.questionDetailUrl(questionId, hasRedPoint = data.hasRedPoint)
         // If the context is not an Activity, a null Activity is passed to the router.
         UrlRouter.open(binding.root.context as? Activity?, url)
     }

@@ -60,7 +60,7 @@ class HomeRecommendProvider :
         // rebuilding its adapter, so changes to items under an unchanged itemId are not shown.
         if (binding.recyclerView.tag != data.itemId) {
             binding.recyclerView.tag = data.itemId
-            val adapter = MultiTypeAdapter(mTypePool.value)
+            val adapter = MultiTypeAdapter<HomeRecommendVo>(mTypePool.value)
             binding.recyclerView.layoutManager =
                 LinearLayoutManager(binding.root.context).apply {
                     orientation = LinearLayoutManager.HORIZONTAL

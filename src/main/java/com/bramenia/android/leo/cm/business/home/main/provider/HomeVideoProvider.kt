@@ -62,7 +62,7 @@ class HomeVideoProvider : ItemViewDelegate<HomeVideoEnableData, RecyclerView.Vie
         binding.tvSubTitle.text = MainViewAbUtil.getLangText(videoData?.subTitleKey.orEmpty())
         // The ticket count is read only at bind time, so it updates only when the row is bound
         // again.
-        binding.tvTicketNum.text = VideoTicketHelper.getTicketTotal().toString()
+        binding.tvTicketNum.text = VideoTicketHelper.ticketTotal.toString()
 
         // A new layout manager is attached on each bind, which also resets the horizontal scroll
         // position.

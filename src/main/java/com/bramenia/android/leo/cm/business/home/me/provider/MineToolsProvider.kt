@@ -226,11 +226,11 @@ class MineToolsProvider : ItemViewDelegate<MineTools, RecyclerView.ViewHolder>()
     }
 
     private fun onFeedbackClick(context: Context) {
-        CMSimpleWebActivity.start(context, CheckMathWebUrls.getQaUrl())
+        CMSimpleWebActivity.start(context, CheckMathWebUrls.qaUrl)
     }
 
     private fun onContactClick(context: Context) {
-        CMSimpleWebActivity.start(context, CheckMathWebUrls.getContactUsUrl())
+        CMSimpleWebActivity.start(context, CheckMathWebUrls.contactUsUrl)
     }
 
     /**
