@@ -26,12 +26,12 @@ class GetDynamicLink: WebAppCommand {
             )
             // Only deeplinkURL is required; a null throws and is reported with the exception
             // message.
-            ShareDynamicLinkHelper.createShortLink(
-                params = analyticsParameters,
-                deepLink = deepLink!!,
-                success = {
+            ShareDynamicLinkHelper.getShareShortDynamicLink(
+                analyticsParameters = analyticsParameters,
+                url = deepLink!!,
+                onSuccess = {
                     sendSuccess(webApp, params?.getTrigger(), extra = it)
-                }, failure = {
+                }, onFail = {
                     sendError(webApp, params?.getTrigger(), it.message ?: "unknown error")
                 })
         } catch (e: Throwable) {

@@ -19,6 +19,7 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.share.LoginTipNoCheckDialog
 import com.bramenia.android.leo.cm.common.dynamiclinks.DynamicAnalyticsParameters
+import com.bramenia.android.leo.cm.common.dynamiclinks.InviterId
 import com.bramenia.android.leo.cm.common.dynamiclinks.ShareDynamicLinkHelper
 import com.bramenia.android.leo.cm.share.ShareType
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
@@ -40,23 +41,23 @@ class ConversionsShareToChannelCommand : WebAppCommand {
         // Without a string activityId nothing happens and no loading indicator is shown.
         val activityId = parameters?.get("activityId") as? String ?: return
         val activity = webApp.activity as? FragmentActivity ?: return
-        CoroutineScope(Dispatchers.Main).rxLaunch {
-            request {
+        CoroutineScope(Dispatchers.Main).rxLaunch<InviterId> {
+            onRequest = {
                 // Loading is shown inside the request so that both onSuccess and onFailure hide
                 // it.
                 activity.showActivityLoading()
-                CheckMathApi.apiService.getInviterId()
+                CheckMathApi.getApiService().getInviterId()
             }
-            onSuccess {
+            onSuccess = {
                 activity.hideActivityLoading()
-                ShareDynamicLinkHelper.shareLink(
+                ShareDynamicLinkHelper.share(
                     activity,
                     DynamicAnalyticsParameters(
                         "invite-new-${activityId}",
                         type.frog,
                         "invite-new"
                     ),
-                    dynamicLink = ShareDynamicLinkHelper.createInviteLink(
+                    linkUrl = ShareDynamicLinkHelper.createInviteLink(
                         activityId,
                         it.inviterIdentification
                     )
@@ -64,10 +65,10 @@ class ConversionsShareToChannelCommand : WebAppCommand {
                     // The link handed to this callback is appended after a space to the localized
                     // recommendation text.
                     val shareText =
-                        UiUtils.getString3(R.string.share_campaign_share_recommend_event_v2) + " " + it
+                        UiUtils.getString(R.string.share_campaign_share_recommend_event_v2) + " " + it
                     // A type with no matching channel ends the share silently, after the link has
                     // already been built.
-                    val shareChannel = type.toShareChannel() ?: return@shareLink
+                    val shareChannel = type.toShareChannel() ?: return@share
                     // Observers are only registered when the share intent actually started, so a
                     // failed send never awards points.
                     val shared = shareChannel.shareText(webApp.activity, shareText)
@@ -91,14 +92,14 @@ class ConversionsShareToChannelCommand : WebAppCommand {
                                     PointManager.postPointTask(
                                         activity,
                                         PointTask.RECOMMEND_TO_FRIENDS,
-                                        UiUtils.getString3(R.string.coin_task_done_share)
+                                        UiUtils.getString(R.string.coin_task_done_share)
                                     )
                                 } else {
                                     val bundle = Bundle()
                                     bundle.putInt("point_type", PointTask.RECOMMEND_TO_FRIENDS.type)
                                     bundle.putString(
                                         "message",
-                                        UiUtils.getString3(R.string.coin_task_done_share)
+                                        UiUtils.getString(R.string.coin_task_done_share)
                                     )
                                     // The origin value tells the dialog which entry point opened
                                     // it.
@@ -115,7 +116,7 @@ class ConversionsShareToChannelCommand : WebAppCommand {
                 }
             }
             // On failure the loading indicator is hidden and nothing is shared.
-            onFailure {
+            onFailure = {
                 activity.hideActivityLoading()
             }
         }

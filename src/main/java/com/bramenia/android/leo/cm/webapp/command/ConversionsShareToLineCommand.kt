@@ -33,16 +33,16 @@ class ConversionsShareToLineCommand : WebAppCommand {
         val activityId = parameters?.get("activityId") as? String ?: return
         val activity = webApp.activity as? FragmentActivity ?: return
         // The analytics label is the recommend page, not one built from the activity id.
-        ShareDynamicLinkHelper.shareLink(
+        ShareDynamicLinkHelper.share(
             activity,
             DynamicAnalyticsParameters(
                     SharePage.RECOMMEND.frog,
                     ShareType.LINE.frog
             ),
-            dynamicLink = ShareDynamicLinkHelper.createInviteLink(activityId)
+            linkUrl = ShareDynamicLinkHelper.createInviteLink(activityId)
         ){
             val shareText =
-                UiUtils.getString3(R.string.share_campaign_share_recommend_event_v2) + " " + it
+                UiUtils.getString(R.string.share_campaign_share_recommend_event_v2) + " " + it
 
             // Reward tracking starts only when the send reports success.
             val shared = ShareChannel.LINE.shareText(webApp.activity, shareText)
@@ -66,14 +66,14 @@ class ConversionsShareToLineCommand : WebAppCommand {
                             PointManager.postPointTask(
                                 activity,
                                 PointTask.RECOMMEND_TO_FRIENDS,
-                                UiUtils.getString3(R.string.coin_task_done_share)
+                                UiUtils.getString(R.string.coin_task_done_share)
                             )
                         } else {
                             val bundle = Bundle()
                             bundle.putInt("point_type", PointTask.RECOMMEND_TO_FRIENDS.type)
                             bundle.putString(
                                 "message",
-                                UiUtils.getString3(R.string.coin_task_done_share)
+                                UiUtils.getString(R.string.coin_task_done_share)
                             )
                             bundle.putString("origin", "activityPage")
                             // The dialog is looked up first and only shown when it is not already
