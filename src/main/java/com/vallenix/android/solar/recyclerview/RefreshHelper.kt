@@ -7,11 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.solar.recyclerview.refresh.DefaultRefreshFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import refreshfooter.LabelAction
-import refreshfooter.RefreshFooterAdapter
 
 /**
  * Creating this helper rewraps the RecyclerView. The list is taken out of its parent and put
@@ -164,8 +163,8 @@ class RefreshHelper(
         }
     }
 
-    fun setFooter(footer: LabelAction) {
-        refreshLayout?.setRefreshFooter(RefreshFooterAdapter(footer))
+    fun setFooter(footer: RefreshFooter) {
+        refreshLayout?.setRefreshFooter(footer)
     }
 
     fun configureLoadMore(

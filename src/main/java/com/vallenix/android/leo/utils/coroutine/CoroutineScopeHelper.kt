@@ -41,5 +41,10 @@ class CoroutineScopeHelper<T>(private val coroutineScope: CoroutineScope) {
         lateinit var onRequest: suspend () -> R
         var onSuccess: ((result: R) -> Unit)? = null
         var onFailure: ((Throwable) -> Unit)? = null
+
+        /** Builder forms of the three assignments above: request { }, onSuccess { }, onFailure { }. */
+        fun request(block: suspend () -> R) { onRequest = block }
+        fun onSuccess(block: (result: R) -> Unit) { onSuccess = block }
+        fun onFailure(block: (Throwable) -> Unit) { onFailure = block }
     }
 }

@@ -45,7 +45,7 @@ class VerticalUnitListActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         // Retry from the state view runs the same fetch as the first load.
-        binding.stateView.onRetry { _, _ -> loadData() }
+        binding.stateView.onRetry { loadData() }
         binding.header.setTitle(exerciseType.displayName)
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
             onDataLoaded {

@@ -21,7 +21,7 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
 import databinding.LayoutVerticalCardBinding
 import app.ui.binding2.VerticalUnitItemBinding
-import e0.c_2
+import androidx.core.graphics.ColorUtils
 import exercise.R
 
 class VerticalCardProvider : ItemViewDelegate<VerticalCard, RecyclerView.ViewHolder>(), ParamsFiller {
@@ -38,7 +38,7 @@ class VerticalCardProvider : ItemViewDelegate<VerticalCard, RecyclerView.ViewHol
         // be a valid hex color such as "#RRGGBB".
         val bg = Color.parseColor(cardType.bgColor)
         // The card type's color with alpha 25 as the list background
-        val lighterBg = c_2.g(bg, 25)
+        val lighterBg = ColorUtils.setAlphaComponent(bg, 25)
         binding.llUnitList.background = GradientDrawable().apply {
             setColor(lighterBg)
             cornerRadius = 20f.dpToPxFloat
@@ -69,7 +69,7 @@ class VerticalCardProvider : ItemViewDelegate<VerticalCard, RecyclerView.ViewHol
         )
         // An unknown or null exercise type value falls back to VERTICAL, so both logging and
         // navigation always receive a non-null type.
-        val exerciseType = ExerciseType.fromValue(unit.exerciseType) ?: ExerciseType.VERTICAL
+        val exerciseType = ExerciseType.findByType(unit.exerciseType) ?: ExerciseType.VERTICAL
 
         unitBinding.tvUnit.text = unit.name
         unitBinding.iconArrow.setImageResource(R.drawable.exercise_list2_arrow)
@@ -85,7 +85,7 @@ class VerticalCardProvider : ItemViewDelegate<VerticalCard, RecyclerView.ViewHol
             }
             VerticalUnitActivity.start(
                 it.context,
-                unitId = unit.id,
+                id = unit.id,
                 type = exerciseType,
                 cardType = cardType
             )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.PagingDataSource
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
@@ -22,7 +22,7 @@ class VerticalUnitListViewModel : ViewModel(), PagingDataSource<VerticalCard> {
     fun fetchData(type: Int) {
         // The helper is given state so it can drive the empty or loading state while the request
         // runs.
-        viewModelScope.createPageHelper(state).rxLaunch {
+        viewModelScope.createPageHelper<List<VerticalCard>>(state).launchPageHelper {
             request {
                 ExerciseApi.exerciseService.getVerticalCardList(type).exerciseCards
             }
