@@ -12,7 +12,7 @@ internal object ExerciseUrls {
      * 挑战页分享地址。
      */
     fun getChallengeShareUrl() =
-        "${ServerUrls.getBaseUrl()}/leo/h5/checkmath-web-pages/challenge-share.html".fillTemplate(
+        "${ServerUrls.baseUrl}/leo/h5/checkmath-web-pages/challenge-share.html".fillTemplate(
             mapOf(ApiConstants.KEY_LOCALE to LocaleInfo.getLocale(AppContextHolder.getInstance()))
         )
 
@@ -20,7 +20,7 @@ internal object ExerciseUrls {
      * VIP 练习 h5 页面
      */
     fun getVipExerciseUrl(index: Int, origin: Int) =
-        "${ServerUrls.getBaseUrl()}/leo/h5/checkmath-web-vip/vip-exercise.html?index=$index&origin=$origin"
+        "${ServerUrls.baseUrl}/leo/h5/checkmath-web-vip/vip-exercise.html?index=$index&origin=$origin"
             .fillTemplate(
                 ServerUrls.getCommonParams()
             )

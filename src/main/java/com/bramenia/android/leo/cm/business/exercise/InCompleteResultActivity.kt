@@ -24,6 +24,6 @@ class InCompleteResultActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutRes2.activity_exercise_result_incomplete)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
     }
 }

@@ -77,7 +77,7 @@ class NicknameConfirmDialog : BottomSheetDialogFragment() {
             })
             // The listener is attached before setText so the prefilled text runs onTextChanged and
             // sets the button's enabled state and alpha.
-            binding.editNickname.background = LayoutHelper.instance.createRoundedBackground()
+            binding.editNickname.background = LayoutHelper.createRoundedBackground()
             binding.editNickname.setText(CMUserDelegate.DEFAULT.userId)
             binding.tvConfirm.setOnClickListener {
                 onConfirmClicked(it)
@@ -92,7 +92,7 @@ class NicknameConfirmDialog : BottomSheetDialogFragment() {
     private fun onConfirmClicked(view: View) {
         view.logClickViewWithDefault("readyGo")
         val nickname = binding.editNickname.text.toString()
-        if (NickNameValidator.instance.isValidNickName(nickname)) {
+        if (NickNameValidator.isValidNickName(nickname)) {
             submitNickname(nickname)
             // Dismissed only after a valid nickname is submitted; an invalid one keeps the dialog
             // open for editing.

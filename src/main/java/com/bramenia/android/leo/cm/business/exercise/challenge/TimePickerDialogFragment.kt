@@ -13,7 +13,7 @@ import app.datetime.DateUtils
 import java.util.Calendar
 import app.res.LayoutIds
 import app.res.ViewIds
-import app.resources.getString4
+import app.resources.getString
 import app.attr.StyleRes
 import app.res2.StringResourceIds
 
@@ -164,7 +164,7 @@ class TimePickerDialogFragment() : BottomSheetDialogFragment() {
         // A time earlier than now shows a toast and skips onConfirm. The dialog is dismissed in
         // both cases.
         if (timeInMillis < System.currentTimeMillis()) {
-            ToastUtils.show(getString4(StringResourceIds.challenge_invalid_time))
+            ToastUtils.show(getString(StringResourceIds.challenge_invalid_time))
         } else {
             onConfirm(timeInMillis)
         }

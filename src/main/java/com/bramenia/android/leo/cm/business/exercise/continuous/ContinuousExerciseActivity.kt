@@ -7,7 +7,7 @@ import app.ui.binding2.ContentDialogBinding
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.BaseActivity
 import app.res.ViewIds
-import time.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 /**
  * Hosts ContinuousExerciseFragment full-screen; closing the fragment finishes the activity.
@@ -45,7 +45,7 @@ class ContinuousExerciseActivity : BaseActivity() {
                 ac.startActivity(intent)
                 // The time is saved after the launch, so a later check sees this showing and
                 // returns false until the tip is due again.
-                ContinuousExerciseTipStore.saveOtherTipTime(ExerciseInfoSource.now())
+                ContinuousExerciseTipStore.saveOtherTipTime(ExerciseInfoSource.currentTime())
                 true
             } else {
                 false

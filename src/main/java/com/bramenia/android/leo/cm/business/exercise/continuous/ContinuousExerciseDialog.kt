@@ -12,7 +12,7 @@ import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import app.res.LayoutRes2
 import app.res.ViewIds
 import app.attr.StyleRes
-import time.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 /**
  * Non-cancelable dialog that hosts ContinuousExerciseFragment as a child; only its close click
@@ -68,7 +68,7 @@ class ContinuousExerciseDialog : DialogFragment() {
                 val dia = ac.getOrShowDialog(ContinuousExerciseDialog::class.java, Bundle(), "")
                 // The time is recorded even when an existing dialog is returned, so the tip stays
                 // suppressed until due again.
-                ContinuousExerciseTipStore.saveOtherTipTime(ExerciseInfoSource.now())
+                ContinuousExerciseTipStore.saveOtherTipTime(ExerciseInfoSource.currentTime())
                 dia
             } else {
                 null

@@ -9,11 +9,11 @@ object ContinuousExerciseTipStore {
      * per server day once saved.
      */
     fun isTipDue(): Boolean {
-        return !DateUtils.instance.isServerToday(CheckMathDataStore.continueExerciseAnimaShowLastTime)
+        return !DateUtils.isServerToday(CheckMathDataStore.continueExerciseAnimaShowLastTime)
     }
 
     fun isOtherTipDue(): Boolean {
-        return !DateUtils.instance.isServerToday(CheckMathDataStore.continueExerciseShowLastTime)
+        return !DateUtils.isServerToday(CheckMathDataStore.continueExerciseShowLastTime)
     }
 
     fun saveTipTime(l: Long) {

@@ -37,7 +37,7 @@ class ContinuousExerciseViewModel : ViewModel() {
         StringResourceIds.practice_streak_encourage_phrase_9
     ).random())
 
-    private suspend fun getDays() = ContinuousExerciseManager.instance.fetchDaysVO().days
+    private suspend fun getDays() = ContinuousExerciseManager.fetchDaysVO().days
 
     // Milestone days get the celebration artwork
     private fun isMilestoneDay(days: Int) = listOf(10, 20, 30, 50, 365).contains(days) || days % 100 == 0

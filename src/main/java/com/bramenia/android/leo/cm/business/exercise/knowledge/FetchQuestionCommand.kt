@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.exercise.knowledge
 
 import app.jsbridge.WebAppBridge
-import jscallback.invokeCallback
+import webappcallback.callbackSuccess
 import com.google.gson.GsonBuilder
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.business.exercise.repo.MissionExerciseVO
@@ -13,6 +13,6 @@ class FetchQuestionCommand(private val data: MissionExerciseVO) : WebAppCommand 
         // Nulls are serialized so the page receives every field, even unset ones, instead of
         // finding keys missing.
         val gson = GsonBuilder().serializeNulls().create()
-        webApp.invokeCallback(trigger, gson.toJson(data))
+        webApp.callbackSuccess(trigger, gson.toJson(data))
     }
 }

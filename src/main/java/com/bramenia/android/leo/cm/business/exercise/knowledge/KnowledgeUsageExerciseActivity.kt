@@ -104,7 +104,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
     private val binding by lazy { KnowledgeUsageExerciseBinding.inflate(layoutInflater) }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // origin 1: launched with an exercise batch; otherwise the mission is loaded by id
         if (origin == 1) {
             // A missing or invalid batch closes the screen, because no mission id exists to fall

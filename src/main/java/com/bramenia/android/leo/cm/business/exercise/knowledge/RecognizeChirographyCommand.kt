@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.business.exercise.knowledge
 
 import android.graphics.PointF
 import app.jsbridge.WebAppBridge
-import jscallback.invokeCallback
+import webappcallback.callbackSuccess
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.business.exercise.practice.HandwritingRecognizer
@@ -28,7 +28,7 @@ class RecognizeChirographyCommand(private val recognitionHelper: HandwritingReco
             array.add(stroke.toTypedArray())
         }
         val result = recognitionHelper.recognize(0, array, expectedAnswers)
-        webApp.invokeCallback(trigger, result)
+        webApp.callbackSuccess(trigger, result)
     }
 
     /**

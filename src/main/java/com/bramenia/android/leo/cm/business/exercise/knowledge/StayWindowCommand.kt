@@ -20,7 +20,7 @@ class StayWindowCommand(val audioHelper: ExerciseAudioHelper) : WebAppCommand {
         audioHelper.pauseBgm()
         val activity = webApp.activity as FragmentActivity
         val bundle = Bundle().apply {
-            putString("message", PluralFormatter.instance.formatPlural(count, StringResourceIds.practice_encourage_toast, StringResourceIds.practice_encourage_toast_plural))
+            putString("message", PluralFormatter.formatPlural(count, StringResourceIds.practice_encourage_toast, StringResourceIds.practice_encourage_toast_plural))
         }
         // A null result means no dialog is available, so neither listener is set and the music
         // stays paused.

@@ -41,7 +41,7 @@ class VipMissionExerciseGuideDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         logEventFragmentWithDefault("newGuideDisplay")
-        StatusBarUtils.applyStatusBarForContext(requireContext(), view)
+        StatusBarUtils.setupDarkStatusBar(requireContext(), view)
         binding.confirmButton.setOnClickListener { onQuitClicked() }
     }
 

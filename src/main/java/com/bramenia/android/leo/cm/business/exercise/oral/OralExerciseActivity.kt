@@ -144,7 +144,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("page_name", "exercisePage")
             .setIfNull("ruletype", exerciseType.frogType)
             .setIfNull("keypointid", listOf(keypointId))
-            .setIfNull("viptype", VipManager.instance.vip.vipStatus)
+            .setIfNull("viptype", VipManager.vip.vipStatus)
             .setIfNull("exerciseid", ExerciseIds.exerciseId(viewModel))
             .setIfNull("exercisetype", category.exerciseTypeFrog())
             .setIfNull("subRuletype", listOf(-1))
@@ -153,7 +153,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         StatusBarUtils.makeStatusBarTransparent(this)
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
 
         initTitleBar()
         binding.stateView.onRetry { _, _ -> reloadData() }
@@ -314,7 +314,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
 
         // Counts the questions left including the current one: with index 3 of 10 the message uses
         // 7.
-        val message = PluralFormatter.instance.formatPlural(
+        val message = PluralFormatter.formatPlural(
             size - currentIndex,
             StringResourceIds.practice_encourage_toast,
             StringResourceIds.practice_encourage_toast_plural

@@ -19,7 +19,7 @@ import appcontext.AppContextHolder
 import util.StringUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import exerciseinfo.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
     BaseExerciseViewModel<OralQuestionVO>(exerciseRepo) {
@@ -79,7 +79,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             questions.size,
             right,
             elapsedTime,
-            ExerciseInfoSource.instance.current()
+            ExerciseInfoSource.currentTime()
         )
         return exerciseRepo?.applyExtraInfo(exerciseExtraInfo)
     }
@@ -363,7 +363,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
                     // minus 3_540_000 remaining gives 60_000 ms, shown as one minute.
                     elapsedTime = totalTimeLimit - remainingTime
                     // 更新计时文本
-                    timerTextLiveData.value = DateUtils.instance.formatDuration(elapsedTime)
+                    timerTextLiveData.value = DateUtils.formatDuration(elapsedTime)
                 }
 
                 override fun onFinish() {

@@ -137,7 +137,7 @@ class ExerciseAudioHelper(private val context: Context) {
                             // The map key is passed along with the target file, and also names the
                             // local file as key plus ".mp3".
                             FileDownloader.downloadToFile(
-                                RetrofitFactoryV2.create2(DownloadService::class.java).download(url),
+                                RetrofitFactoryV2.create(DownloadService::class.java).download(url),
                                 local,
                                 md5,
                             )

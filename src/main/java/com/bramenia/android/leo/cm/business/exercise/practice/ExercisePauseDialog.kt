@@ -60,7 +60,7 @@ class ExercisePauseDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
 
         binding.progressView.updateProgress(progress, limit)
         binding.hintText.text = message

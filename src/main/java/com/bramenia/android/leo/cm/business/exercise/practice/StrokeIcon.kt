@@ -11,7 +11,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import appcontext.AppContextHolder
 import app.locale.LocaleInfo
-import utils.ClipNumberFormat
+import util.ClipNumberFormat
 
 /**
  * A drawable that strokes a path written in view-box units and stretches it to fill the bounds.

@@ -55,7 +55,7 @@ abstract class TfModelConfig(
         val fileExist = File(dirPath).listFiles()?.any { it.name == fileName } == true
 
         if (!file.exists() || !file.isFile || !fileExist) {
-            val response = RetrofitFactoryV2.create2(DownloadService::class.java).download(url)
+            val response = RetrofitFactoryV2.create(DownloadService::class.java).download(url)
             FileDownloader.download(response.body(), file, md5)
         }
     }

@@ -158,7 +158,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         StatusBarUtils.makeStatusBarTransparent(this)
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
         bindClickListeners()
         // The finish button's status picks the log label ("done" for both finish states, "next"
         // otherwise), then the click is always forwarded to the view model, whatever the status.
@@ -349,7 +349,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
 
     private fun setFinishButton(
         enabled: Boolean,
-        text: String = getString4(StringResourceIds.practice_done),
+        text: String = getString(StringResourceIds.practice_done),
     ) {
         binding.textFinish.textView.text = text
         binding.textFinish.isEnabled = enabled

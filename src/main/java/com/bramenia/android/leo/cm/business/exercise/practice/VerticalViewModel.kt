@@ -20,7 +20,7 @@ import com.bramenia.android.vgo.stateview.VgoStateData
 import appcontext.AppContextHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import exerciseinfo.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>) :
     BaseExerciseViewModel<VerticalExerciseMissionData>(exerciseRepo) {
@@ -167,7 +167,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
             missions.size,
             correctCount,
             elapsedTime,
-            ExerciseInfoSource.current()
+            ExerciseInfoSource.currentTime()
         )
         return exerciseRepo?.applyExtraInfo(info)
     }

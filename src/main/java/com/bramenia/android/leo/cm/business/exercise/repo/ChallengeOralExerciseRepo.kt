@@ -19,7 +19,7 @@ class ChallengeOralExerciseRepo(val challengeId: Long, private val nickname: Str
             challengeId = challengeId,
             nickname = nickname
         ) as OralExerciseVO
-        return exercise?.getQuestions()
+        return exercise?.questions
     }
 
     override fun applyExtraInfo(info: ExerciseExtraInfo): ExerciseResult? {

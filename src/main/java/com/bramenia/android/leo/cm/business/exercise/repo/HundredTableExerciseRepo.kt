@@ -16,8 +16,8 @@ class HundredTableExerciseRepo (
         // The cast is to a nullable type, so a null response passes here and then throws at the !!
         // below.
         exercise = ExerciseApi.exerciseService.getHundredTableExercise(
-            exerciseId = exerciseId,
-            exerciseType = exerciseType,
+            id = exerciseId,
+            type = exerciseType,
             trialExercise = trialExercise
         ) as HundredTableExerciseVO?
         return exercise!!.questions!!

@@ -37,7 +37,7 @@ class MissionExerciseVO(
                 // 跳转到vip购买页并提示会员过期
                 MainScope().launch {
                     try {
-                        ActivityStack.instance.topActivity?.let {
+                        ActivityStack.topActivity?.let {
                             UrlRouter.open(
                                 it,
                                 "native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess",

@@ -46,7 +46,7 @@ class VipVerticalExerciseRepo(private val missionId: Long) : ExerciseRepo<Vertic
             exerciseVOList?.filterIsInstance<VerticalExerciseVO>()?.forEach { exercise ->
                 // sync the answers from the UI data back into the exercise's questions
                 val syncedQuestions = exercise.questions?.mapNotNull { uiModel ->
-                    missionDataList?.find { uiModel == it.getQuestionVO() }?.syncFromUIData(
+                    missionDataList?.find { uiModel == it.questionVO }?.syncFromUIData(
                         verticalQuestions?.find { uiModel == it }
                     )
                 }

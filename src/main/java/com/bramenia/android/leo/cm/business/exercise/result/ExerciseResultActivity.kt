@@ -101,7 +101,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initRecyclerView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         binding.recyclerView.bind(mAdapter)
     }
 
@@ -248,7 +248,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
 
     override fun fillParams(params: LoggerParams) {
         params.setIfNull("page_name", "exerciseResultPage")
-        params.setIfNull("viptype", VipManager.instance.vip.vipStatus)
+        params.setIfNull("viptype", VipManager.vip.vipStatus)
         params.setIfNull("ruletype", exerciseType.frogType)
         params.setIfNull("exercisetype", exerciseCategory.exerciseTypeFrog())
         // The page-level keys are set only if absent, then the logger adds the result-specific

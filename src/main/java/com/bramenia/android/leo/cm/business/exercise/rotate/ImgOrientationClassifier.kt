@@ -52,7 +52,7 @@ class ImgOrientationClassifier(context: Context, modelLoader: InterpreterProvide
         try {
             angle = runClassification(bitmap)
         } catch (e: Exception) {
-            ErrorLogger.instance.log(e)
+            ErrorLogger.log(e)
         }
         return angle
     }

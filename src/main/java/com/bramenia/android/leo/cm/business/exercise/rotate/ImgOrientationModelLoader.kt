@@ -55,7 +55,7 @@ object ImgOrientationModelLoader {
                     if (modelFile.exists() && modelFile.isFile && existsFileName) {//已存在且下载成功
                         return@execute
                     } else {
-                        RetrofitFactoryV2.create2(DownloadService::class.java)
+                        RetrofitFactoryV2.create(DownloadService::class.java)
                             .download(config.url)
                             .let { response ->
                                 downloadToFile(response.body(), modelFile, config.md5)

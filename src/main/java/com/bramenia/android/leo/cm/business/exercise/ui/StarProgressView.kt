@@ -54,9 +54,9 @@ class StarProgressView @JvmOverloads constructor(
         updateStar(ratio, binding?.star2, star2Progress / 10f)
         updateStar(ratio, binding?.star3, star3Progress / 10f)
 
-        progressDrawable.max = total.toFloat() * 1f
+        progressDrawable.setMax(total.toFloat() * 1f)
         // The bar is clamped to 0..total, while the ratio used for the stars is not clamped.
-        progressDrawable.progress = when {
+        progressDrawable.setProgress(when {
             progres > total -> {
                 total.toFloat()
             }
@@ -66,7 +66,7 @@ class StarProgressView @JvmOverloads constructor(
             else -> {
                 progres.toFloat()
             }
-        }
+        })
         binding?.progressBar?.invalidate()
     }
 

@@ -24,7 +24,7 @@ import com.bramenia.android.vgo.easylogger.logEventFragment
 import commonview.R as CommonViewR
 import livedata.transformState
 import resource.getAppString
-import resource.getFormattedString
+import app.resources.getFormattedString
 import strings.R as StringsR
 import util.ToastUtils
 

@@ -4,7 +4,7 @@ import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeRankVO
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
 import com.bramenia.android.vgo.data.BaseData
-import exercise.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 data class ChallengeDetailState constructor(
     val challengeVo: ExerciseChallengeVO? = null,

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.res2.StringResourceIds
-import app.resources.getString4
+import app.resources.getString
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.dpToPx
@@ -129,7 +129,7 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
 
     private fun createScoreLabelItem(): TextItemData {
         return TextItemData.Builder()
-            .setText(getString4(StringResourceIds.challenge_Score))
+            .setText(getString(StringResourceIds.challenge_Score))
             .setTypeface2(Typeface.DEFAULT)
             .setGravity(Gravity.CENTER)
             .setLayoutParams(android.view.ViewGroup.LayoutParams(-1, -2))

@@ -54,7 +54,7 @@ class ChallengeHistoryBannerProvider :
             val url =
                 "native://openWebView?url=${getBannerUrl()}&title=${getString(ResR.string.challenge_guide_banner)}"
             // If the context is not an Activity, null is passed to the router.
-            UrlRouter.instance.open(itemView.context as? Activity, url)
+            UrlRouter.open(itemView.context as? Activity, url)
         }
     }
 

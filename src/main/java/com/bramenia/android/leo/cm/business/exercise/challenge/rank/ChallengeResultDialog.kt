@@ -61,7 +61,7 @@ class ChallengeResultDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        StatusBarUtils.applyStatusBarForContext(requireContext(), view)
+        StatusBarUtils.setupDarkStatusBar(requireContext(), view)
 
         initSectionView()
     }

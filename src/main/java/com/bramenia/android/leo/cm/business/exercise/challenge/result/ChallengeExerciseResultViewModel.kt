@@ -55,7 +55,7 @@ class ChallengeExerciseResultViewModel : ViewModel() {
                 // Loading is set inside the request, before the detail call and any OSS fetch run.
                 mutableState.value = EmptyState.Loading
                 ExerciseApi.exerciseService
-                    .getChallengeResultDetail(challengeId, ytkUserId).formatData()
+                    .getChallengeResultDetail(challengeId, ytkUserId)!!.formatData()
             }
 
             onSuccess {

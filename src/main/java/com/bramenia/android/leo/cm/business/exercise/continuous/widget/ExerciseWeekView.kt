@@ -139,7 +139,7 @@ class ExerciseWeekView @JvmOverloads constructor(
         if (daysVO.isContentSame(mDaysVO)) return
         mDaysVO = daysVO
 
-        val today = DateUtils.instance.getDayOfWeek()
+        val today = DateUtils.getDayOfWeek()
         binding.container.removeAllViews()
 
         val todayIndex = getIndexOfToday(daysVO)

@@ -73,7 +73,7 @@ class CalculationHistoryActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun onUserProfileClick(v: View) {
-        UrlRouter.instance.open(this, "native://checkmath/userProfile")
+        UrlRouter.open(this, "native://checkmath/userProfile")
     }
 
     private fun initView() {

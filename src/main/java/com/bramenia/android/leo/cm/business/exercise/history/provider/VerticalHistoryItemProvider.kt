@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.datetime.DateUtils
 import app.res.LayoutRes2
 import app.res2.StringResourceIds
-import app.resources.getString4
+import app.resources.getString
 import com.bramenia.android.leo.cm.business.exercise.history.model.VerticalHistoryItem
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelper
@@ -40,8 +40,8 @@ class VerticalHistoryItemProvider : ItemViewDelegate<VerticalHistoryItem, Recycl
         binding.titleText.text = DateUtils.formatRelativeDate(data.completionTime)
         StarRatingHelper.setStars(binding.starOne, binding.starTwo, binding.starThree, data.data.score)
         binding.timeText.text =
-            "${StringResourceIds.practice_timeuse.getString4()}: ${DateUtils.formatPracticeDuration(data.data.costTime)}"
-        binding.correctCountText.text = "${StringResourceIds.practice_correct.getString4()}: ${data.data.correctCnt}"
+            "${StringResourceIds.practice_timeuse.getString()}: ${DateUtils.formatPracticeDuration(data.data.costTime)}"
+        binding.correctCountText.text = "${StringResourceIds.practice_correct.getString()}: ${data.data.correctCnt}"
         holder.itemView.setOnClickListener {
             ExerciseResultActivity.startFromHistory(it.context, data.id, data.exerciseType)
         }

@@ -75,7 +75,7 @@ class HundredHistoryActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // Tabs stay disabled until the first summary arrives, since the rank fragment needs that
         // data to be created.
         setSwitchEnabled(false)
@@ -97,7 +97,7 @@ class HundredHistoryActivity : BaseActivity(), ParamsFiller {
         binding.tabHistory.setOnClickListener {
             switchTab("tab_history")
         }
-        binding.ivEdit.setOnClickListener { UrlRouter.instance.open(this, "native://checkmath/userProfile") }
+        binding.ivEdit.setOnClickListener { UrlRouter.open(this, "native://checkmath/userProfile") }
     }
 
     private fun observeViewModel() {

@@ -133,7 +133,7 @@ class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
                     TextItemData.Builder().setText(card.typeName)
                         .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 24f)
                         .setColor(Attrs.text_content.getColorValue())
-                        .setTypeface(Typeface.DEFAULT_BOLD)
+                        .setTypeface2(Typeface.DEFAULT_BOLD)
                         .setDrawables(card.typeIcon)
                         .setDrawablePadding(8.dpToPx())
                         .setGravity(Gravity.CENTER)

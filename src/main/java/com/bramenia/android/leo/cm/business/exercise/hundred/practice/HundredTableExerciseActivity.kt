@@ -74,7 +74,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
                 // The cast yields null when the bundle produces a different repo type, and that
                 // null is handed to the view model as is.
                 val repo =
-                    ExerciseRepoFactory.instance.createRepoFromBundle(
+                    ExerciseRepoFactory.createRepoFromBundle(
                         intent?.extras,
                         exerciseType
                     ) as? HundredTablesExerciseRepo
@@ -125,7 +125,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         params.setIfNull("page_name", "exercisePage")
             .setIfNull("ruletype", exerciseType.frogType)
             .setIfNull("keypointid", listOf(id))
-            .setIfNull("viptype", VipManager.instance.vip.vipStatus)
+            .setIfNull("viptype", VipManager.vip.vipStatus)
             .setIfNull("exerciseid", viewModel.exerciseIdOf())
             .setIfNull("exercisetype", category.exerciseTypeFrog()).setIfNull("subRuletype", listOf(-1))
     }

@@ -16,7 +16,7 @@ import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import app.datetime.DateUtils
 import exercisebase.BaseExerciseViewModel
-import exerciseinfo.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 import app.exercise.ExerciseResult
 
 class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
@@ -165,7 +165,7 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
                     // remains. With 3,540,000 ms left, 60,000 ms have passed and the text shows
                     // one minute.
                     elapsedMillis = totalDurationMillis - remainingMillis
-                    timeTextLiveData.value = DateUtils.instance.formatDuration(elapsedMillis)
+                    timeTextLiveData.value = DateUtils.formatDuration(elapsedMillis)
                 }
             }
 
@@ -434,7 +434,7 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
 
     fun submitAnswer(): ExerciseResult? {
         val count = countAnswered()
-        val extra = ExerciseExtraInfo(count, count, elapsedMillis, ExerciseInfoSource.instance.current())
+        val extra = ExerciseExtraInfo(count, count, elapsedMillis, ExerciseInfoSource.currentTime())
         return exerciseRepo?.applyExtraInfo(extra)
     }
 }

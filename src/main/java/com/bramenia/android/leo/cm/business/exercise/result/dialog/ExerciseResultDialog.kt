@@ -64,7 +64,7 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtils.applyStatusBarForContext(requireContext(), view)
+        StatusBarUtils.setupDarkStatusBar(requireContext(), view)
         initStarView()
     }
 
@@ -151,8 +151,8 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
             addAnimatorListener(StarAnimationListener(result, this@ExerciseResultDialog))
         }
 
-        binding.speedContainer.background = LayoutHelper.instance.createRoundedBackground()
-        binding.coinContainer.background = LayoutHelper.instance.createRoundedBackground()
+        binding.speedContainer.background = LayoutHelper.createRoundedBackground()
+        binding.coinContainer.background = LayoutHelper.createRoundedBackground()
 
         if (bestSpeed >= 0) {
             binding.speedGroup.applyVisibilityDefaults(true)

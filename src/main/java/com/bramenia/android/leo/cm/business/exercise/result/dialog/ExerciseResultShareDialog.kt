@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.StringResourceIds
-import app.resources.getString4
+import app.resources.getString
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.solar.recyclerview.bind
 import com.bramenia.android.cm.point.PointTask
@@ -64,7 +64,7 @@ class ExerciseResultShareDialog : BaseImageShareDialog() {
 
         bindFrogClick(
             PointTask.SHARE_EXERCISE_RESULT,
-            getString4(StringResourceIds.coin_task_done_share),
+            getString(StringResourceIds.coin_task_done_share),
             pageName
         )
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes2
 import app.res2.StringResourceIds
-import resources.getFormattedString
+import app.resources.getFormattedString
 import resources.getString4
 import databinding.LayoutChallengeResultShareBinding
 import com.vallenix.android.leo.utils.ext.inflateViewHolder
@@ -58,7 +58,7 @@ class ChallengeResultShareProvider : ItemViewDelegate<ExerciseChallengeVO, Recyc
         // Reads as the localized label, a colon, then the count, e.g. a count of 12 ends in ":
         // 12".
         binding.tvParticipantCount.text =
-            getString4(StringResourceIds.challenge_Number_of_participants) + ": " + data.participantCnt
+            getString(StringResourceIds.challenge_Number_of_participants) + ": " + data.participantCnt
         binding.llBottom.background = GradientDrawable().apply {
             setColor(Color.parseColor("#FCFAE8"))
             cornerRadius = 16f.dpToPxFloat()

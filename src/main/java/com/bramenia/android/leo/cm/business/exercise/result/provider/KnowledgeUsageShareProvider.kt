@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.model.KnowledgeUsage
 import databinding.LayoutKnowledgeUsageShareBinding
 import app.datetime.DateUtils
 import app.res.LayoutRes2
-import resources.getFormattedString
+import app.resources.getFormattedString
 import app.res2.StringResourceIds
 
 /**
@@ -52,6 +52,6 @@ class KnowledgeUsageShareProvider:
         binding.tvKnowledge.text = data.keyPointName
         // The correct count is converted to a string before it is put into the format.
         binding.tvCorrect.text = StringResourceIds.practice_correct_number.getFormattedString(data.correctCnt.toString())
-        binding.tvCostTime.text = DateUtils.instance.formatPracticeDuration(data.duration)
+        binding.tvCostTime.text = DateUtils.formatPracticeDuration(data.duration)
     }
 }

@@ -46,7 +46,7 @@ class ExerciseResultBottomView(
                 // A missing batch falls back to result id 0.
                 onTryAgain(activity, exerciseType, exerciseBatch?.resultId ?: 0L)
             }
-            findViewById<TextView>(ViewIds.wrong_book).text = RemoteLangHelper.instance.getLocalizedText("wrongs_wrongs")
+            findViewById<TextView>(ViewIds.wrong_book).text = RemoteLangHelper.getLocalizedText("wrongs_wrongs")
         }
         // The wrong-book tip is only offered when this page was opened straight from an exercise.
         val showTip =

@@ -150,7 +150,7 @@ object ExerciseResultBuilder {
         showSpeed: Boolean,
         cmLayoutParams: CmLayoutParams = createDefaultLayoutParams()
     ): HundredCellTableVO {
-        val results = HundredTableBuilder.instance.buildFromResult(exerciseVo)
+        val results = HundredTableBuilder.buildFromResult(exerciseVo)
 
         // With speed hidden, every cell gets a white background.
         if(!showSpeed){
@@ -167,7 +167,7 @@ object ExerciseResultBuilder {
     }
 
     fun createTimeItem(time: Long): TextItemData {
-        val timeText = DateUtils.instance.formatRelativeDate(time)
+        val timeText = DateUtils.formatRelativeDate(time)
         return TextItemData.Builder()
             .setText(timeText)
             .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 18.0.toFloat())
@@ -230,7 +230,7 @@ object ExerciseResultBuilder {
     fun createTitleItem(title: String): TextItemData {
         return TextItemData.Builder()
             .setText(title)
-            .setTypeface(Typeface.DEFAULT_BOLD)
+            .setTypeface2(Typeface.DEFAULT_BOLD)
             .setGravity(Gravity.CENTER)
             .setLayoutParams(ViewGroup.LayoutParams(-1, 34.dpToPx()))
             .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 24f)

@@ -89,13 +89,13 @@ class FormulaViewHelper(private val context: Context) {
             // Right answers draw the user's script in black; wrong answers draw wrongScript in the
             // wrong-answer colour, so each field must hold point lists for its case.
             val bitmap = if (data.isRight) {
-                StrokeRenderer.instance.renderStrokes(
+                StrokeRenderer.renderStrokes(
                     width,
                     JsonSerializer.fromJson(data.script, ScriptPointsTypeToken()),
                     mRightPaint
                 )
             } else {
-                StrokeRenderer.instance.renderStrokes(
+                StrokeRenderer.renderStrokes(
                     width,
                     JsonSerializer.fromJson(data.wrongScript, WrongScriptPointsTypeToken()),
                     mWrongPaint

@@ -19,7 +19,7 @@ interface IWrongHandler {
     fun openWrongBook(activity: AppCompatActivity)
 
     fun openWrongBookPage(activity: AppCompatActivity) {
-        UrlRouter.instance.open(activity, "native://checkmath/wrongBook?origin=exerciseResultPage")
+        UrlRouter.open(activity, "native://checkmath/wrongBook?origin=exerciseResultPage")
     }
 
     fun bindWrongBookHint(activity: AppCompatActivity, bottomView: ViewGroup, companionTaskSource: Int, editorMode: Boolean) {

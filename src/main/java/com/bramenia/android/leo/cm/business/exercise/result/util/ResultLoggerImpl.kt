@@ -11,7 +11,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 class ResultLoggerImpl : ResultLogger {
     override fun logResult(viewModel: ExerciseResultState, loggerParams: LoggerParams) {
         val exerciseBatch = viewModel.exerciseBatch
-        if (exerciseBatch is ExerciseVO) {
+        if (exerciseBatch is ExerciseVO<*>) {
             // setIfNull keeps any value already present in the params.
             loggerParams.setIfNull("exerciseid", exerciseBatch.id)
             loggerParams.setIfNull("keypointid", listOf(exerciseBatch.knowledgePointId))

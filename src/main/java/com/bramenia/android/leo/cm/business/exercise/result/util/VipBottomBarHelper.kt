@@ -107,7 +107,7 @@ class VipBottomBarHelper(
                     // Non-VIP users are sent to the purchase page and this result page stays open
                     // behind it.
                     MissionStatusCodeEnum.NOT_VIP -> {
-                        UrlRouter.instance.open(
+                        UrlRouter.open(
                             context = activity,
                             url = "native://checkmath/VIPPurchase?keyFrom=exerciseResultPage&origin=practiceResult",
                         )

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exercise.ExerciseResult
 import app.res2.StringResourceIds
-import resources.getFormattedString
+import app.resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.rxLaunch

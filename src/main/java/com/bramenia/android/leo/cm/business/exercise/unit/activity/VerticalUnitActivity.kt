@@ -91,7 +91,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // bgColor must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws on
         // create.
         binding.content.setBackgroundColor(Color.parseColor(cardType.bgColor))

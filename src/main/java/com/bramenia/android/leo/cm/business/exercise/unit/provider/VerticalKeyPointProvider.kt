@@ -21,7 +21,7 @@ import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import common.R as R2
 import databinding.LayoutVerticalKeypointItemBinding
 import exercise.R
-import resources.getFormattedString
+import app.resources.getFormattedString
 
 class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, RecyclerView.ViewHolder>() {
     override fun createViewHolder(

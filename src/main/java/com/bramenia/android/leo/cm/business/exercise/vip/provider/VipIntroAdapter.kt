@@ -34,7 +34,7 @@ class VipIntroAdapter : ItemViewDelegate<VipIntroItem, RecyclerView.ViewHolder>(
             val ctx = holder.itemView.context
             // A non-Activity context becomes null here; introUrl is rebuilt on every tap, so the
             // common params are fresh each time.
-            UrlRouter.instance.open(ctx as? Activity, "native://openWebView?url=$introUrl")
+            UrlRouter.open(ctx as? Activity, "native://openWebView?url=$introUrl")
         }
     }
 
@@ -43,6 +43,6 @@ class VipIntroAdapter : ItemViewDelegate<VipIntroItem, RecyclerView.ViewHolder>(
             // Fetched on each read and filled into the template, so the base URL and params follow
             // the current server settings.
             val commonParams = ServerUrls.getCommonParams()
-            return "${ServerUrls.getBaseUrl()}/leo/h5/checkmath-web-vip/vip-intro.html".fillTemplate(commonParams)
+            return "${ServerUrls.baseUrl}/leo/h5/checkmath-web-vip/vip-intro.html".fillTemplate(commonParams)
         }
 }

@@ -60,7 +60,7 @@ class CreatorStartFragment: Fragment() {
         if (CMUserDelegate.DEFAULT.isLogin) {
             (requireActivity() as? ChallengeDetailActivity)?.startChallenge()
         } else {
-            CmLoginManager.instance.newLoginBuilder(requireContext())
+            CmLoginManager.newLoginBuilder(requireContext())
                 .callback(object: LoginCallback {
                     override fun onAlreadyLoggedIn(context: Context?) {
                         challengeViewModel.dispatchViewAction(ChallengeDetailAction.Finished)

@@ -98,7 +98,7 @@ class MemberStartFragment : Fragment() {
                 }
             } else {
                 // Not logged in yet: ask for login and notify the view model afterwards
-                CmLoginManager.instance.newLoginBuilder(requireContext())
+                CmLoginManager.newLoginBuilder(requireContext())
                     .setCallback(object : LoginCallback {
                         // This runs only once login has completed; it sends Finished to the shared
                         // view model rather than starting the challenge directly, so the user taps

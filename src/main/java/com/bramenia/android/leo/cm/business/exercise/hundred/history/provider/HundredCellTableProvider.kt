@@ -31,7 +31,7 @@ import app.res.LayoutRes2
  */
 class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerView.ViewHolder>() {
     private val adapter: MultiTypeAdapter<BaseData> = MultiTypeAdapter(
-        builder = AdapterBuilder().register(HundredTableCell::class.java, HundredTableCellProvider())
+        AdapterBuilder().register(HundredTableCell::class.java, HundredTableCellProvider())
     )
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {

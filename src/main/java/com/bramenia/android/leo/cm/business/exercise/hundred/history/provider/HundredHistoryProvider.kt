@@ -63,12 +63,12 @@ class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.V
             StarRatingHelper.setStars(binding.starOne, binding.starTwo, binding.starThree, resultData.score)
 
             // Set time use text
-            binding.timeText.text = "${StringResourceIds.practice_timeuse.getString4()}: ${
+            binding.timeText.text = "${StringResourceIds.practice_timeuse.getString()}: ${
                 DateUtils.formatPracticeDuration(resultData.costTime)
             }"
 
             // Set correct count text
-            binding.correctCountText.text = "${StringResourceIds.practice_correct.getString4()}: ${resultData.correctCnt}"
+            binding.correctCountText.text = "${StringResourceIds.practice_correct.getString()}: ${resultData.correctCnt}"
         }
 
         // The listener is set on every bind, replacing the recycled one, so a click opens this

@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTab
 import com.bramenia.android.leo.cm.business.exercise.hundred.result.provider.Operator.Companion.symbolOf
 import app.ui.binding2.RecordItemBinding as LayoutHundredResultWrongBinding
 import layouts.LayoutRes
-import resources.getFormattedString
+import app.resources.getFormattedString
 import app.res2.StringResourceIds as StringRes
 
 class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, RecyclerView.ViewHolder>() {
