@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.os.Build
-import b0.ContextCompat
+import androidx.core.content.ContextCompat
 import com.vallenix.permission.android.leo.permission.SystemPermissionInterceptor
 
 /**
@@ -118,7 +118,7 @@ class PermissionChecker private constructor(val activity: Activity, val permissi
             }
 
             // Apps targeting M or later use runtime checks. Older targets go through androidx
-            // PermissionChecker.b instead.
+            // PermissionChecker.checkSelfPermission instead.
             return if (context.applicationInfo.targetSdkVersion >= Build.VERSION_CODES.M) {
                 // An empty perms list yields true.
                 perms.all {
@@ -126,7 +126,7 @@ class PermissionChecker private constructor(val activity: Activity, val permissi
                 }
             } else {
                 perms.all {
-                    androidx.core.content.PermissionChecker.b(context, it) == PERMISSION_GRANTED
+                    androidx.core.content.PermissionChecker.checkSelfPermission(context, it) == PERMISSION_GRANTED
                 }
             }
         }

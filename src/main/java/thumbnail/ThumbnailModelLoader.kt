@@ -7,11 +7,11 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
-import loaderfactory.ModelLoaderFactory
-import urlloader.BaseUrlLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 
 class ThumbnailModelLoader(concreteLoader: ModelLoader<GlideUrl, InputStream>) :
-    BaseUrlLoader<String>(concreteLoader) {
+    BaseGlideUrlLoader<String>(concreteLoader) {
     companion object {
         /**
          * Memory-only option, so the strategy is not part of the disk cache key.
@@ -33,7 +33,7 @@ class ThumbnailModelLoader(concreteLoader: ModelLoader<GlideUrl, InputStream>) :
      * Only http(s) image paths that loadThumbnail marked with x-local-thumbnail=true go through
      * this loader.
      */
-    override fun isThumbnailUrl(model: String): Boolean {
+    override fun handles(model: String): Boolean {
         return try {
             val uri = Uri.parse(model)
             val path = uri.path ?: ""
@@ -46,7 +46,7 @@ class ThumbnailModelLoader(concreteLoader: ModelLoader<GlideUrl, InputStream>) :
         }
     }
 
-    override fun resolveUrl(model: String?, width: Int, height: Int, options: Options?): String? {
+    override fun getUrl(model: String?, width: Int, height: Int, options: Options?): String? {
         // Without a strategy the result is null.
         val strategy = options?.get(strategyKey)
         return if (strategy == null) {

@@ -3,7 +3,8 @@ package app.glide
 import android.graphics.Bitmap
 import android.net.Uri
 
-import app.loader.LoaderFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bramenia.android.leo.cm.utils.ImageUtils
 
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ByteArrayLoader
@@ -28,7 +29,7 @@ internal class CachedUriLoader : ModelLoader<Uri, InputStream> {
             // Glide expects encoded bytes here, so the bitmap is re-encoded as JPEG at quality 90
             // and read back as a stream.
             return ByteArrayLoader<InputStream>(ByteArrayStreamConverter())
-                .buildLoadData(BitmapCompressor.compress(bitmap, Bitmap.CompressFormat.JPEG, 90), width, height, options)
+                .buildLoadData(ImageUtils.compressToJpeg(bitmap, 90)!!, width, height, options)
         }
         return null
     }
@@ -39,7 +40,7 @@ internal class CachedUriLoader : ModelLoader<Uri, InputStream> {
         return BitmapCacheHelper.contains(model)
     }
 
-    internal class Factory : LoaderFactory<Uri, InputStream> {
+    internal class Factory : ModelLoaderFactory<Uri, InputStream> {
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Uri, InputStream> {
             return CachedUriLoader()
         }

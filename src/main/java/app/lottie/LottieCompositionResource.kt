@@ -3,7 +3,7 @@ package app.lottie
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieImageAsset
 import com.bumptech.glide.load.engine.Resource
-import p3.k_2
+import com.bumptech.glide.util.Util
 
 internal class LottieCompositionResource(private val composition: LottieComposition) :
     Resource<LottieComposition> {
@@ -30,7 +30,7 @@ internal class LottieCompositionResource(private val composition: LottieComposit
                 // Missing or recycled bitmaps count as zero bytes.
                 it != null && !it.isRecycled
             }?.let {
-                k_2.h(it)
+                Util.getBitmapByteSize(it)
             } ?: 0
             // The string-length term is added once per image, so a composition with no images
             // reports size zero.

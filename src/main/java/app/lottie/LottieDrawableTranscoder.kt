@@ -5,15 +5,15 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieDrawable
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
-import d3.b_2
-import i3.d_2
+import com.bumptech.glide.load.resource.SimpleResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
-internal class LottieDrawableTranscoder : d_2<LottieComposition, Drawable> {
-    override fun a(toTranscode: Resource<LottieComposition>, options: Options): Resource<Drawable> {
+internal class LottieDrawableTranscoder : ResourceTranscoder<LottieComposition, Drawable> {
+    override fun transcode(toTranscode: Resource<LottieComposition>, options: Options): Resource<Drawable> {
         // Each transcode creates a new drawable sharing the decoded composition.
-        return b_2(LottieDrawable().apply {
+        return SimpleResource<Drawable>(LottieDrawable().apply {
             setComposition(toTranscode.get())
-            u0(LottieDrawable.INFINITE)
+            repeatCount = LottieDrawable.INFINITE
         })
     }
 }

@@ -5,12 +5,12 @@ import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bramenia.android.vgo.glideextension.lottie.LottieType
-import w2.d_2
+import com.bumptech.glide.load.ResourceDecoder
 import java.io.InputStream
 import java.util.zip.ZipInputStream
 
-internal class LottieStreamDecoder : d_2<InputStream, LottieComposition> {
-    override fun b(
+internal class LottieStreamDecoder : ResourceDecoder<InputStream, LottieComposition> {
+    override fun decode(
         source: InputStream,
         width: Int,
         height: Int,
@@ -35,7 +35,7 @@ internal class LottieStreamDecoder : d_2<InputStream, LottieComposition> {
         }
     }
 
-    override fun a(source: InputStream, options: Options): Boolean {
+    override fun handles(source: InputStream, options: Options): Boolean {
         return when (options[LottieGlideModule.lottieTypeOption]) {
             LottieType.JSON, LottieType.ZIP -> true
             else -> false

@@ -1,7 +1,7 @@
 package app.lottie
 
-import b3.g_2
-import c3.a_2
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelLoader
@@ -10,12 +10,12 @@ import com.bramenia.android.vgo.glideextension.lottie.LottieType
 import java.io.InputStream
 
 internal class LottieStringLoader internal constructor(concreteLoader: ModelLoader<GlideUrl, InputStream>) :
-    a_2<String>(concreteLoader) {
+    BaseGlideUrlLoader<String>(concreteLoader) {
     /**
      * Chooses the decoder format from the suffix and passes the string through unchanged as the
      * model.
      */
-    override fun f(
+    override fun getUrl(
         model: String?,
         width: Int,
         height: Int,
@@ -32,19 +32,19 @@ internal class LottieStringLoader internal constructor(concreteLoader: ModelLoad
         return model
     }
 
-    override fun a(model: String): Boolean {
+    override fun handles(model: String): Boolean {
         // Only strings ending in .zip or .json are claimed by this loader.
         return model.endsWith(".zip") || model.endsWith(".json")
     }
 
-    internal class LottieStringLoaderFactory : g_2<String, InputStream> {
-        override fun c(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+    internal class LottieStringLoaderFactory : ModelLoaderFactory<String, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
             // Fetching is delegated to the registered GlideUrl loader for the actual stream.
             val urlLoader = multiFactory.build(GlideUrl::class.java, InputStream::class.java)
             return LottieStringLoader(urlLoader)
         }
 
-        override fun a() {
+        override fun teardown() {
 
         }
     }

@@ -15,7 +15,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import app.res2.StringResourceIds
 import app.resources.getString
-import com.vallenix.android.leo.utils.ext.toStackTraceString
+import com.vallenix.android.leo.utils.ext.stackTraceToString
 import com.bramenia.android.cm.log.LOG
 import util.ToastUtils
 import java.io.File
@@ -125,7 +125,7 @@ object LogReporter {
             // Unlike the image path, failures here show the not-installed toast and are logged.
             val message = getString(StringResourceIds.error_popup_not_installed)
             ToastUtils.showToast(message.format(channelName))
-            LOG.logInfo("leo-debug", "e=${e.toStackTraceString()}")
+            LOG.logInfo("leo-debug", "e=${e.stackTraceToString()}")
         }
         return false
     }

@@ -21,7 +21,7 @@ object ShareHelper {
      * @param dynamicLink 动态链接
      */
     fun buildShareUrl(source: String, imageId: String, dynamicLink: String) = buildString {
-        append(ServerUrls.toHttpsUrl(HostConfig.getWebDomain()))
+        append(ServerUrls.toHttpsUrl(HostConfig.getApiDomain()))
         append("/leo/h5/checkmath-web-pages/share.html")
         append("?source=$source")
         append("&imageId=$imageId")

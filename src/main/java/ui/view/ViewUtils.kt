@@ -10,7 +10,7 @@ import ui.adapter.MultiTypeAdapter
 
 fun RecyclerView.serializeItemAt(position: Int): String {
     val adapter = adapter
-    return if (adapter is MultiTypeAdapter) {
+    return if (adapter is MultiTypeAdapter<*>) {
         try {
             // Any failure, including a position outside the item list, yields the placeholder text
             // instead of throwing.

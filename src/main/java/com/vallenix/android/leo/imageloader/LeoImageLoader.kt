@@ -31,11 +31,11 @@ class LeoImageLoader constructor(private val imageRequest: LeoImageRequest) {
             load(imageRequest.resource)
         } else {
             load(imageRequest.uri)
-        }).x0(object : RequestListener<T> {
+        }).listener(object : RequestListener<T> {
             override fun onResourceReady(resource: T, model: Any?, target: Target<T>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 // animated WebP gets the requested loop count
                 (resource as? WebpDrawable)?.apply {
-                    o(imageRequest.loopCount)
+                    setLoopCount(imageRequest.loopCount)
                 }
 
                 // Returning false lets Glide still set the resource on the target; true means the
@@ -97,11 +97,11 @@ class LeoImageLoader constructor(private val imageRequest: LeoImageRequest) {
     fun createRequestOptions(targetView: ImageView): RequestOptions {
         return RequestOptions().also {
             if (imageRequest.placeHolder != -1) {
-                it.U(imageRequest.placeHolder)
+                it.placeholder(imageRequest.placeHolder)
             }
 
             imageRequest.placeDrawable?.apply {
-                it.V(this)
+                it.placeholder(this)
             }
 
             // Scaling is added before rounded corners so corners are cut on the final scaled
@@ -119,7 +119,7 @@ class LeoImageLoader constructor(private val imageRequest: LeoImageRequest) {
             // An empty MultiTransformation is not applied, keeping Glide's default transform
             // behaviour.
             if (transformations.isNotEmpty()) {
-                it.e0(MultiTransformation(transformations))
+                it.transform(MultiTransformation(transformations))
             }
 
             applyDiskCacheStrategy(it)
@@ -134,8 +134,8 @@ class LeoImageLoader constructor(private val imageRequest: LeoImageRequest) {
 
     fun into(targetView: ImageView) {
         // animated WebP drawables get the same scale transformation as bitmaps
-        Glide.with(imageRequest.context).k()
-                .S(
+        Glide.with(imageRequest.context).asDrawable()
+                .optionalTransform(
                         WebpDrawable::class.java,
                         WebpDrawableTransformation(generateTrans()
                         )

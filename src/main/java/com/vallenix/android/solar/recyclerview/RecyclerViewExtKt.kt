@@ -42,13 +42,13 @@ fun RecyclerView.configRefreshLayout(
     // they do nothing if this tag was never set.
     setTag(R.id.recyclerview_refresh_helper, helper)
 
-    val listStateHolder = state.stateHolder
-    listStateHolder.initialStateLive.observe(lifecycleOwner) {
+    val listStateHolder = state.getStateHolder()
+    listStateHolder.initialState.observe(lifecycleOwner) {
         if (it is PageState.Success || it is PageState.Error) {
             helper.finishRefresh()
         }
     }
-    listStateHolder.appendStateLive.observe(lifecycleOwner) {
+    listStateHolder.appendState.observe(lifecycleOwner) {
         if (it is PageState.Success) {
             // An append error does not end paging, so the footer can try again.
             helper.finishLoadMore(it.isLastPage)

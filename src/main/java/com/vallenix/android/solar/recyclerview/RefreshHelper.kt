@@ -5,13 +5,12 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.vallenix.android.solar.recyclerview.refresh.DefaultRefreshFooter
+import com.vallenix.android.leo.commonview.view.CmRefreshFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import refreshfooter.LabelAction
-import refreshfooter.RefreshFooterAdapter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
 
 /**
  * Creating this helper rewraps the RecyclerView. The list is taken out of its parent and put
@@ -144,12 +143,12 @@ class RefreshHelper(
                 return
             }
             val footerView = this.refreshFooter?.view
-            if (footerView != null && footerView !is DefaultRefreshFooter) {
-                // Custom texts only work with DefaultRefreshFooter. Any other footer type throws
+            if (footerView != null && footerView !is CmRefreshFooter) {
+                // Custom texts only work with CmRefreshFooter. Any other footer type throws
                 // an exception here instead of silently ignoring the texts.
                 throw Exception("only default foot support")
             }
-            (footerView as? DefaultRefreshFooter)?.let {
+            (footerView as? CmRefreshFooter)?.let {
                 it.setLoadingText(loading)
                 it.setCompleteText(complete)
             }
@@ -164,8 +163,8 @@ class RefreshHelper(
         }
     }
 
-    fun setFooter(footer: LabelAction) {
-        refreshLayout?.setRefreshFooter(RefreshFooterAdapter(footer))
+    fun setFooter(footer: RefreshFooter) {
+        refreshLayout?.setRefreshFooter(footer)
     }
 
     fun configureLoadMore(

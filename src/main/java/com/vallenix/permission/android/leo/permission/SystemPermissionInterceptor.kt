@@ -9,9 +9,9 @@ import android.content.pm.PackageManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.vallenix.permission.android.leo.activity.PermissionRequestActivity
 import java.util.UUID
-import interceptor.PermissionChecker.Chain
-import interceptor.PermissionChecker.Request
-import interceptor.PermissionInterceptor
+import permission.PermissionChecker.InterceptorChain as Chain
+import permission.PermissionChecker.PermissionRequest as Request
+import permission.PermissionInterceptor
 
 class SystemPermissionInterceptor(
     val activity: Activity
@@ -28,7 +28,7 @@ class SystemPermissionInterceptor(
     override fun intercept(chain: Chain) {
         // The latest request's callbacks are kept, so a second intercept before a result arrives
         // replaces the first's callbacks.
-        callbacks = chain.request
+        callbacks = chain.permissionRequest
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (token == intent.getStringExtra("token")) {
@@ -48,7 +48,7 @@ class SystemPermissionInterceptor(
             })
         activity.startActivity(Intent(activity, PermissionRequestActivity::class.java).apply {
             putExtra("token", token)
-            putExtra("permission", chain.request.permissions)
+            putExtra("permission", chain.permissionRequest.permissions)
         })
     }
 
@@ -56,8 +56,8 @@ class SystemPermissionInterceptor(
         val permissions = intent.getStringArrayExtra("permission")
         val result = intent.getIntArrayExtra("permissionGrantResults")
 
-        // Missing or mismatched arrays produce no callback at all, so neither onGranted nor
-        // onResult runs.
+        // Missing or mismatched arrays produce no callback at all, so neither onAllowed nor
+        // onDenied runs.
         if (permissions == null || result == null) {
             return
         }
@@ -65,10 +65,10 @@ class SystemPermissionInterceptor(
             return
         }
 
-        // onGranted runs only when every result is granted; otherwise onResult gets the
+        // onAllowed runs only when every result is granted; otherwise onDenied gets the
         // per-permission map.
         if (allGranted(*result)) {
-            callbacks?.onGranted?.invoke()
+            callbacks?.onAllowed?.invoke()
             return
         }
 
@@ -77,7 +77,7 @@ class SystemPermissionInterceptor(
             permissions.forEachIndexed { index, s ->
                 deniedMap[s] = result[index] == PackageManager.PERMISSION_GRANTED
             }
-            it.onResult?.invoke(deniedMap)
+            it.onDenied?.invoke(deniedMap)
         }
     }
 

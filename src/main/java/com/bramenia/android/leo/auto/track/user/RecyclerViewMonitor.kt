@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.auto.track.LeoTrackManager
 import tracking.ActivityLifecycleAdapter
-import views.forEachView
+import ui.view.forEachView
 import java.util.WeakHashMap
 
 class RecyclerViewMonitor private constructor() : ActivityLifecycleAdapter() {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.auto.track.LeoTrackManager
 import com.bramenia.android.leo.auto.track.log.LogLevel
-import views.contentAt
+import ui.view.serializeItemAt
 
 class RecyclerViewScrollLogger : RecyclerView.OnScrollListener() {
 
@@ -18,8 +18,8 @@ class RecyclerViewScrollLogger : RecyclerView.OnScrollListener() {
             // Both positions are RecyclerView.NO_POSITION (-1) when nothing is visible.
             val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = it.findLastVisibleItemPosition()
-            val startContent = recyclerView.contentAt(firstVisibleItemPosition)
-            val endContent = recyclerView.contentAt(lastVisibleItemPosition)
+            val startContent = recyclerView.serializeItemAt(firstVisibleItemPosition)
+            val endContent = recyclerView.serializeItemAt(lastVisibleItemPosition)
             LeoTrackManager.logger.log(LogLevel.USER, "RecyclerView展示区间[$firstVisibleItemPosition-$lastVisibleItemPosition], startContent=$startContent, endContent=$endContent")
         }
 

@@ -71,7 +71,7 @@ class VerticalHistoryListActivity : BaseActivity() {
             .bindViewModel(this, viewModel) {
                 // Every item is stamped with the screen's exerciseType before the adapter sees it,
                 // so all rows share the type from the intent.
-                onItems { items ->
+                bindData { items ->
                     items.forEach {
                         it.exerciseType = exerciseType
                     }

@@ -104,7 +104,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
             // exerciseType is stamped onto every item before display, because the click handler
             // and logging read it from the item rather than from the activity.
-            onDataChanged { sources ->
+            bindData { sources ->
                 sources.forEach {
                     it.exerciseType = exerciseType
                 }

@@ -48,7 +48,7 @@ class VerticalUnitListActivity : BaseActivity(), ParamsFiller {
         binding.stateView.onRetry { _, _ -> loadData() }
         binding.header.setTitle(exerciseType.displayName)
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
-            onDataLoaded {
+            bindData {
                 // Each load replaces the whole item list, so a full refresh is signalled.
                 adapter.setSourceItems(it)
                 adapter.notifyDataSetChanged()
