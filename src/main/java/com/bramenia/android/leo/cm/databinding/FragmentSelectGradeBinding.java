@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,51 +18,51 @@ public final class FragmentSelectGradeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView gradePreButton;
+  public final CmShadowTextView gradePreButton;
 
   @NonNull
-  public final TextView gradeOneButton;
+  public final CmShadowTextView gradeOneButton;
 
   @NonNull
-  public final TextView gradeTwoButton;
+  public final CmShadowTextView gradeTwoButton;
 
   @NonNull
-  public final TextView gradeThreeButton;
+  public final CmShadowTextView gradeThreeButton;
 
   @NonNull
-  public final TextView gradeFourButton;
+  public final CmShadowTextView gradeFourButton;
 
   @NonNull
-  public final TextView gradeFiveButton;
+  public final CmShadowTextView gradeFiveButton;
 
   @NonNull
-  public final TextView gradeSevenButton;
+  public final CmShadowTextView gradeSevenButton;
 
   @NonNull
-  public final TextView gradeEightButton;
+  public final CmShadowTextView gradeEightButton;
 
   @NonNull
-  public final TextView gradeNineButton;
+  public final CmShadowTextView gradeNineButton;
 
   @NonNull
-  public final TextView gradeTenButton;
+  public final CmShadowTextView gradeTenButton;
 
   @NonNull
-  public final TextView gradeElevenButton;
+  public final CmShadowTextView gradeElevenButton;
 
   @NonNull
-  public final TextView gradeTwelveButton;
+  public final CmShadowTextView gradeTwelveButton;
 
   @NonNull
-  public final TextView gradeThirteenButton;
+  public final CmShadowTextView gradeThirteenButton;
 
   @NonNull
-  public final TextView gradeFourteenButton;
+  public final CmShadowTextView gradeFourteenButton;
 
   @NonNull
-  public final TextView gradeSixButton;
+  public final CmShadowTextView gradeSixButton;
 
-  private FragmentSelectGradeBinding(@NonNull FrameLayout rootView, @NonNull TextView gradePreButton, @NonNull TextView gradeOneButton, @NonNull TextView gradeTwoButton, @NonNull TextView gradeThreeButton, @NonNull TextView gradeFourButton, @NonNull TextView gradeFiveButton, @NonNull TextView gradeSevenButton, @NonNull TextView gradeEightButton, @NonNull TextView gradeNineButton, @NonNull TextView gradeTenButton, @NonNull TextView gradeElevenButton, @NonNull TextView gradeTwelveButton, @NonNull TextView gradeThirteenButton, @NonNull TextView gradeFourteenButton, @NonNull TextView gradeSixButton) {
+  private FragmentSelectGradeBinding(@NonNull FrameLayout rootView, @NonNull CmShadowTextView gradePreButton, @NonNull CmShadowTextView gradeOneButton, @NonNull CmShadowTextView gradeTwoButton, @NonNull CmShadowTextView gradeThreeButton, @NonNull CmShadowTextView gradeFourButton, @NonNull CmShadowTextView gradeFiveButton, @NonNull CmShadowTextView gradeSevenButton, @NonNull CmShadowTextView gradeEightButton, @NonNull CmShadowTextView gradeNineButton, @NonNull CmShadowTextView gradeTenButton, @NonNull CmShadowTextView gradeElevenButton, @NonNull CmShadowTextView gradeTwelveButton, @NonNull CmShadowTextView gradeThirteenButton, @NonNull CmShadowTextView gradeFourteenButton, @NonNull CmShadowTextView gradeSixButton) {
     this.rootView = rootView;
     this.gradePreButton = gradePreButton;
     this.gradeOneButton = gradeOneButton;
@@ -107,91 +107,91 @@ public final class FragmentSelectGradeBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.bramenia.android.leo.cm.R.id.grade_pre_button;
-      TextView gradePreButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradePreButton = ViewBindings.findChildViewById(rootView, id);
       if (gradePreButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_one_button;
-      TextView gradeOneButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeOneButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeOneButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_two_button;
-      TextView gradeTwoButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeTwoButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeTwoButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_three_button;
-      TextView gradeThreeButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeThreeButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeThreeButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_four_button;
-      TextView gradeFourButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeFourButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeFourButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_five_button;
-      TextView gradeFiveButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeFiveButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeFiveButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_seven_button;
-      TextView gradeSevenButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeSevenButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeSevenButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_eight_button;
-      TextView gradeEightButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeEightButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeEightButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_nine_button;
-      TextView gradeNineButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeNineButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeNineButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_ten_button;
-      TextView gradeTenButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeTenButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeTenButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_eleven_button;
-      TextView gradeElevenButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeElevenButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeElevenButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_twelve_button;
-      TextView gradeTwelveButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeTwelveButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeTwelveButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_thirteen_button;
-      TextView gradeThirteenButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeThirteenButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeThirteenButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_fourteen_button;
-      TextView gradeFourteenButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeFourteenButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeFourteenButton == null) {
         break missingId;
       }
 
       id = com.bramenia.android.leo.cm.R.id.grade_six_button;
-      TextView gradeSixButton = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView gradeSixButton = ViewBindings.findChildViewById(rootView, id);
       if (gradeSixButton == null) {
         break missingId;
       }

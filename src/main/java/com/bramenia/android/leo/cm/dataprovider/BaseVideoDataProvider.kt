@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.dataprovider
 
 import android.os.Bundle
-import com.vallenix.android.leo.utils.ext.catchWithHandler
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.kk.taurus.playerbase.entity.DataSource
 import com.kk.taurus.playerbase.provider.BaseDataProvider
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
@@ -39,7 +39,7 @@ class BaseVideoDataProvider(
             } catch (e: Exception) {
                 // On failure an empty VideoVO is passed on, so setUpVideoData still runs, and
                 // without cached data it issues its own info request.
-                setUpVideoData(VideoVO.empty())
+                setUpVideoData(VideoVO.EMPTY)
                 e.printStackTrace()
             }
         }
@@ -62,7 +62,7 @@ class BaseVideoDataProvider(
         // dataSource are reused and just the url, start position and title are refreshed.
         if (dataSource == null && this.video == null) {
             flow {
-                emit(VideoApi.getVideoService().getVideoInfoById(video.id))
+                emit(VideoApi.videoService.getVideoInfoById(video.id) ?: VideoVO.EMPTY)
             }.onEach { vo ->
                 if (vo.url.isEmpty() && vo.demoUrl.isEmpty()) {
                     // no playable url
@@ -96,7 +96,7 @@ class BaseVideoDataProvider(
                     receiverGroup.groupValue.putObject("data_source", dataSource)
                     playCurrentSource()
                 }
-            }.catchWithHandler {
+            }.catchFlowInApp {
                 onProviderError(-1, Bundle())
             }.collect()
         } else {

@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.login
 
 import android.content.Context
-import ca.LogReporter
+import share.checkmath.LogReporter
 import com.bramenia.android.leo.cm.business.print.preview.PdfPreviewState
 import com.bramenia.android.leo.cm.user.LoginCallback
 import java.io.File
@@ -16,7 +16,7 @@ class PdfOpenAction(private val pdfViewLiveData: PdfPreviewState) : LoginCallbac
      */
     override fun onAlreadyLoggedIn(context: Context?) {
         context?.let {
-            LogReporter.openFile(
+            LogReporter.shareFile(
                 it,
                 File(pdfViewLiveData.pdfPath ?: ""),
             )

@@ -42,8 +42,8 @@ class NpsActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarUtils.makeStatusBarTransparent(this)
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.makeTranslucent(this)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
 
         // Scores run from 10 down to 0; the first and last rows carry the scale labels
         (10 downTo 0).forEach { items.add(NpsItem(score = it)) }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.commonview.data.IGridLayout
@@ -67,12 +68,12 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     private val _viewModel by lazy {
         // The HK locale picks a different view model class. The choice is made once, on first
         // access, which happens after the view exists, in initView or initViewModel.
-        val clazz = if (LocaleInfo.isHk(requireContext())) {
+        val clazz: Class<out ViewModel> = if (LocaleInfo.isHk(requireContext())) {
             VipExerciseViewModel::class.java
         } else {
             ExerciseViewModel::class.java
         }
-        obtainViewModel(clazz)
+        obtainViewModel(clazz) as ExerciseStore
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,7 +96,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         logEventFragment("enter")
         // 将已缓存的数据，更新到 item 中
         pendingContinuousDays?.let { days ->
-            mAdapter.contents.orEmpty().toMutableList().let {
+            mAdapter.items.orEmpty().toMutableList().let {
                 // The cached days value replaces the existing days item at the same index. If the
                 // list has no such item, nothing is inserted and the cache is still cleared.
                 val index = it.indexOfFirst { data -> data is ContinuousExerciseDaysVO }
@@ -135,8 +136,8 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(requireActivity())
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.makeTranslucent(requireActivity())
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
 
         val layoutManager = object : GridLayoutManager(requireContext(), 2) {
             // 禁止子 View 获取焦点时自动滚动
@@ -156,7 +157,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             override fun getSpanSize(position: Int): Int {
                 // Items that do not implement IGridLayout take both of the 2 spans, so they fill a
                 // full row.
-                return (mAdapter.contents[position] as? IGridLayout)?.spanSize ?: 2
+                return (mAdapter.items[position] as? IGridLayout)?.spanSize ?: 2
             }
         }
         binding.recyclerview.layoutManager = layoutManager
@@ -211,7 +212,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                     val ex = if (childView.left >= 0) e.x - childView.left else e.x
                     val ey = if (childView.top >= 0) e.y - childView.top else e.y
                     val position = recyclerView.getChildAdapterPosition(childView)
-                    val data = fragment.mAdapter.contents.getOrNull(position) ?: return false
+                    val data = fragment.mAdapter.items.getOrNull(position) ?: return false
                     if (data is ExerciseChallengeData) {
                         val ids = intArrayOf(R.id.tv_join)
                         for (id in ids) {

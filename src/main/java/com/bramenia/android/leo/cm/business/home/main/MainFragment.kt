@@ -80,7 +80,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     private val adapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter(
             AdapterBuilder()
-                .pool(CmMultiTypePoolManager.getBaseMultiTypePool())
+                .pool(CmMultiTypePoolManager.baseMultiTypePool)
                 .register(HomeVipTip::class.java, HomeVipTipProvider())
                 .register(HomeRecommendShareButton::class.java, HomeRecommendShareProvider())
                 .register(HomeSupportQuestionsButton::class.java, HomeSupportQuestionProvider())
@@ -186,7 +186,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         private fun onTitleLongClick(fragment: MainFragment, v: View): Boolean {
             return if (AppConfig.instance.isDebug()) {
                 fragment.context?.let {
-                    CmAppExt.onContextAttach(it)
+                    with(CmAppExt) { it.onContextAttach() }
                 }
                 true
             } else {
@@ -241,17 +241,17 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
      * match.
      */
     private fun updateTripleItemGuide() {
-        val guideType = viewModel.state.transformState { it.guideInfo.guideType }
-        val title = viewModel.state.transformState { MainViewAbUtil.getLangText(it.guideInfo.titleKey) }
+        val guideType = viewModel.state.transformState { guideInfo.guideType }
+        val title = viewModel.state.transformState { MainViewAbUtil.getLangText(guideInfo.titleKey) }
 
         val url = viewModel.state.transformState {
-            it.dataList.filterIsInstance<TripleItemData>().flatMap { data ->
+            dataList.filterIsInstance<TripleItemData>().flatMap { data ->
                 data.items
             }.firstOrNull { it.type == guideType }?.jumpUrl
         }
-        tripleItemGuideDialog.setUrl(url)
-        tripleItemGuideDialog.setTitle(title)
-        tripleItemGuideDialog.setViewTag(guideType)
+        tripleItemGuideDialog.url = url
+        tripleItemGuideDialog.title = title
+        tripleItemGuideDialog.viewTag = guideType
         // Shows the guide only while resumed. Otherwise onResume shows pending dialogs through the
         // dialog manager.
         if (isResumed) {
@@ -342,8 +342,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(requireActivity())
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.makeTranslucent(requireActivity())
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
 
         binding.recyclerView.bind(adapter)
         binding.layoutMainTitle.apply {
@@ -393,7 +393,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             binding.recyclerView.scrollToPosition(0)
             // Rebuilds the guide only when the triple rows change. If the old list is null (no
             // previous items), it never equals a list, so the first load always rebuilds.
-            if (oldTripList.equals(newTripleList).not()) {
+            if (oldTripList?.equals(newTripleList) != true) {
                 updateTripleItemGuide()
             }
         }

@@ -93,8 +93,8 @@ class MineFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(requireActivity())
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.makeTranslucent(requireActivity())
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
 
         // 初始化列表
         binding.recyclerView.bind(adapter)

@@ -66,7 +66,7 @@ class ExerciseItemProvider : ItemViewDelegate<ExerciseItemData, RecyclerView.Vie
             // below shows the ones this item needs.
             ivBackgroundLottie.applyVisibility(false)
             ivBackground.applyVisibility(false)
-            ivDailyForground.applyVisibility(false)
+            ivDailyForeground.applyVisibility(false)
 
             val cornerRadiusPx = 15f.dpToPxFloat()
 
@@ -74,14 +74,14 @@ class ExerciseItemProvider : ItemViewDelegate<ExerciseItemData, RecyclerView.Vie
             // target both branch on it.
             if (models.key == "vip_dailyEntrance_value") {
                 ivBackgroundLottie.applyVisibility(true)
-                ivDailyForground.applyVisibility(true)
+                ivDailyForeground.applyVisibility(true)
 
                 // 设置每日任务入口动画
                 val sheetBackground = CornerTriangleDrawable().apply {
                     // 设置圆角半径
                     setCornerRadius(16f.dpToPxFloat())
                 }
-                ivDailyForground.background = sheetBackground
+                ivDailyForeground.background = sheetBackground
 
                 ivBackgroundLottie.setAnimation("lottie/vip_entrance/data.json")
                 ivBackgroundLottie.setImageAssetsFolder("lottie/vip_entrance/images")
@@ -103,16 +103,16 @@ class ExerciseItemProvider : ItemViewDelegate<ExerciseItemData, RecyclerView.Vie
                 // A null background becomes an empty URL, which is left to the loader's failure
                 // path.
                 val url = models.background.orEmpty()
-                LeoImageRequestFactory.create(ivBackground.context).apply {
-                    placeholder(placeholderDrawable)
-                    cornerRadius(cornerRadiusPx)
+                LeoImageRequestFactory.createBuilder(ivBackground.context).apply {
+                    setPlaceHolderDrawable(placeholderDrawable)
+                    setCornerRadius(cornerRadiusPx)
                     // On failure the bundled backgroundResId is shown, and returning true marks
                     // the failure as handled.
-                    onLoadFailed {
+                    setOnLoadFailed {
                         ivBackground.setImageResource(data.config.backgroundResId)
                         true
                     }
-                }.load(url).build().into(ivBackground)
+                }.setUri(url).build().into(ivBackground)
             }
 
             slContent.setOnClickListener {

@@ -73,7 +73,7 @@ class SelectRoleFragment : Fragment() {
         val role = roles[position]
         // The choice is stored on the activity-scoped view model, so it outlives this fragment and
         // can be read by the other fill-info steps.
-        viewModel.role = role.id
+        viewModel.setRole(role.id)
         updateSelection(roleViews, position)
     }
 

@@ -56,7 +56,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
             .pool(CmMultiTypePoolManager.baseMultiTypePool)
             .register(AvatarPendant::class.java, AvatarPendantProvider())
             .let {
-                MultiTypeAdapter(it)
+                MultiTypeAdapter<BaseData?>(it)
             }
     }
 
@@ -145,7 +145,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         observeViewModel()
         initListener()
         initViews()
@@ -172,7 +172,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
      */
     fun onSaveClick(v: View) {
         logClick("save") {
-            set("exchangeId", viewModel.selectedPendantId)
+            set("exchangeId", viewModel.getSelectedPendantId())
         }
         viewModel.modifyPendant()
     }
@@ -268,7 +268,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
                             childView.top
                         }
                         val position = recyclerView.getChildAdapterPosition(childView)
-                        val items = activity.mAdapter.contents
+                        val items = activity.mAdapter.items
                         // getOrNull covers NO_POSITION (-1) and a list that changed since layout;
                         // non-pendant rows such as headers are ignored by the type check.
                         val pendant = items.getOrNull(position)

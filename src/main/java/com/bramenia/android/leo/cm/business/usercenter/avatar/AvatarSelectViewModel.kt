@@ -10,6 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.createListPageHelper
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.getColorValue
 import com.vallenix.android.leo.utils.ext.rxLaunch
@@ -139,7 +140,7 @@ class AvatarSelectViewModel : ViewModel() {
      * @param uri 选择的图片
      */
     fun modifyAvatar(uri: Uri) {
-        viewModelScope.rxLaunch<UserProfile> {
+        viewModelScope.rxLaunch<UserProfile?> {
             request {
                 // 设置正在加载中，让页面展示 loading
                 loading.value = true
@@ -207,7 +208,7 @@ class AvatarSelectViewModel : ViewModel() {
      * 加载头像列表
      */
     private fun loadPendants() {
-        viewModelScope.createListPageHelper(pendantListState).rxLaunch<List<AvatarPendant>> {
+        viewModelScope.createListPageHelper<List<AvatarPendant>>(pendantListState).launchPageHelper {
             request {
                 CheckMathApi.getApiService().getAvatarPendantList(GoodsType.Avatar.type)
             }

@@ -196,8 +196,8 @@ class UserProfileActivity : BaseActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarUtils.makeStatusBarTransparent(this)
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.makeTranslucent(this)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
         // Loaded values must be set before the view model is seeded, because hasUnsavedChanges
         // compares these fields against the view model's grade and role.
         loadProfile()
@@ -275,7 +275,6 @@ class UserProfileActivity : BaseActivity()  {
 
     private fun showGradeDialog(v: View) {
         getOrShowDialog(
-            this,
             GradeSelectDialog::class.java,
             Bundle(),
             ""
@@ -284,7 +283,6 @@ class UserProfileActivity : BaseActivity()  {
 
     private fun showRoleDialog(v: View) {
         getOrShowDialog(
-            this,
             RoleSelectDialog::class.java,
             Bundle(),
             ""

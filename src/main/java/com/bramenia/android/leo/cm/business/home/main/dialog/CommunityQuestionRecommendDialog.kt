@@ -64,7 +64,7 @@ class CommunityQuestionRecommendDialog : BottomSheetDialogFragment(), ParamsFill
 
     override fun onResume() {
         super.onResume()
-        logEventFragment(this, "recommendPop")
+        logEventFragment("recommendPop")
     }
 
     override fun onCreateView(

@@ -40,9 +40,9 @@ class RequestPermissionDialog : GuideStrategy {
             )
             if (!PermissionChecker.hasPermissions(context, *permissions)) {
                 // 无论哪个回调结束，都清除请求中标记
-                PermissionChecker.Builder().activity(context)
-                    .permissions(permissions)
-                    .interceptor(PermissionRequestedRecordInterceptor())
+                PermissionChecker.Builder().setActivity(context)
+                    .addPermissions(permissions)
+                    .addInterceptor(PermissionRequestedRecordInterceptor())
                     .build()
                     .request({
                         requested = false

@@ -51,9 +51,9 @@ class BannerItemProvider(val lifecycleOwner: LifecycleOwner) :
                     // placeholder colour is shown.
                     val imageUrl = url ?: ""
                     val request = LeoImageRequestFactory.createBuilder(context).also {
-                        it.placeHolderDrawable = GradientDrawable().also {
+                        it.setPlaceHolderDrawable(GradientDrawable().also {
                             it.setColor(Color.parseColor("#e9e9e9"))
-                        }
+                        })
                     }.setUri(imageUrl).build()
                     request.into(this)
                 }

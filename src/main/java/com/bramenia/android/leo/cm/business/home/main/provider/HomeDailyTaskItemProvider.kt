@@ -31,7 +31,7 @@ import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.router2.UrlRouter
 
 /**

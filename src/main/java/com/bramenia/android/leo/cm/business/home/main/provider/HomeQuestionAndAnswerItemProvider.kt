@@ -21,15 +21,11 @@ import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.main.HomeQuestionAndAnswerItem
-import com.bramenia.android.leo.cm.business.home.main.avatarUrl
-import com.bramenia.android.leo.cm.business.home.main.isWaiting
-import com.bramenia.android.leo.cm.business.home.main.nickname
-import com.bramenia.android.leo.cm.business.home.main.questionImage
 import app.ui.binding.WaitingQuestionBinding as LayoutHomeQuestionAnswerItemBinding
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.router2.UrlRouter
 import thumbnail.loadThumbnail
 
@@ -71,25 +67,25 @@ internal class HomeQuestionAndAnswerItemProvider : ItemViewDelegate<HomeQuestion
             }
         }
 
-        Glide.with(binding.root.context).load(data.avatarUrl)
+        Glide.with(binding.root.context).load(data.avatarUrl())
             .placeholder(ColorDrawable(0xFFCECECE.toInt()))
             .error(R.drawable.avatar_icon)
             .into(binding.ivAvatar)
         binding.ivAvatar.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(16f.dpToPxFloat())
-        binding.tvNickname.text = data.nickname
+        binding.tvNickname.text = data.nickname()
         binding.tvQuestion.text = data.questionsText
         // Exactly one of the text and the image is shown: the text only when the image string is
         // null or empty, the image otherwise.
-        binding.tvQuestion.applyVisibilityDefaults(data.questionImage.isNullOrEmpty())
-        binding.ivQuestion.applyVisibilityDefaults(data.questionImage.isNullOrEmpty().not())
+        binding.tvQuestion.applyVisibilityDefaults(data.questionImage().isNullOrEmpty())
+        binding.ivQuestion.applyVisibilityDefaults(data.questionImage().isNullOrEmpty().not())
         binding.ivQuestion.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(8f.dpToPxFloat())
         // The thumbnail is loaded only when an image is present; an empty image leaves the view
         // hidden without starting a request.
-        if (data.questionImage.isNullOrEmpty().not()) {
-            Glide.with(binding.root.context).asBitmap().loadThumbnail(data.questionImage.orEmpty())
+        if (data.questionImage().isNullOrEmpty().not()) {
+            Glide.with(binding.root.context).asBitmap().loadThumbnail(data.questionImage().orEmpty())
                 .placeholder(ColorDrawable(0xFFCECECE.toInt())).into(binding.ivQuestion)
         }
-        binding.llWaiting.applyVisibilityDefaults(data.isWaiting)
+        binding.llWaiting.applyVisibilityDefaults(data.isWaiting())
         binding.llWaiting.background = GradientDrawable().apply {
             // The alpha byte 0x11 makes this a faint tint of the 0xFF9600 orange.
             setColor(0x11FF9600)
@@ -106,7 +102,7 @@ internal class HomeQuestionAndAnswerItemProvider : ItemViewDelegate<HomeQuestion
         val waitingAnim = binding.lottieWaiting
         waitingAnim.setAnimation(R.raw.community_waiting)
         waitingAnim.repeatCount = LottieDrawable.INFINITE
-        if (data.isWaiting) {
+        if (data.isWaiting()) {
             waitingAnim.playAnimation()
         } else {
             waitingAnim.cancelAnimation()

@@ -29,7 +29,7 @@ import com.bramenia.android.leo.cm.user.CmLoginManager
 import com.bramenia.android.leo.cm.user.LoginCallback
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.router2.UrlRouter
 
 /**
@@ -73,14 +73,14 @@ internal class HomeQuestionAndAnswerProvider(private val lifecycleOwner: Lifecyc
         }
         // The inner adapter and horizontal layout manager are created only once per view holder;
         // later binds reuse them and only swap the items.
-        if (binding.recyclerView.adapter !is MultiTypeAdapter) {
-            val adapter = MultiTypeAdapter(mTypePool)
+        if (binding.recyclerView.adapter !is MultiTypeAdapter<*>) {
+            val adapter = MultiTypeAdapter<HomeQuestionAndAnswerItem>(mTypePool)
             binding.recyclerView.layoutManager = LinearLayoutManager(view.context).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
             binding.recyclerView.adapter = adapter
         }
-        (binding.recyclerView.adapter as? MultiTypeAdapter)?.apply {
+        (binding.recyclerView.adapter as? MultiTypeAdapter<HomeQuestionAndAnswerItem>)?.apply {
             // The whole list is replaced on every bind, so a full dataset refresh is used instead
             // of item-level updates.
             setSourceItems(data.questionList)
@@ -119,14 +119,16 @@ internal class HomeQuestionAndAnswerProvider(private val lifecycleOwner: Lifecyc
 
     private fun onAskClick(view: View, it: View) {
         view.logClickView("ugcAsk")
-        // Asking needs a logged-in user, so the ask screen opens only from the login success
-        // callback, and only when that callback gives a non-null context.
+        // Asking needs a logged-in user, so the ask screen opens only from the login callbacks
+        // (after a login, or at once when already logged in), and only with a non-null context.
         CmLoginManager.newLoginBuilder(view.context).setCallback(object : LoginCallback {
             override fun onLoginSuccess(context: Context?) {
                 if (context != null) {
                     CommunityAskActivity.start(context, referPageType = "appHomepage")
                 }
             }
+
+            override fun onAlreadyLoggedIn(context: Context?) = onLoginSuccess(context)
         }).start()
     }
 

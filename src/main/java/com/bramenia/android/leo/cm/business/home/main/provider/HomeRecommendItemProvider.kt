@@ -22,7 +22,7 @@ import app.ui.binding.KeypointItemBinding as LayoutHomeRecommendItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import ui.adapter.ItemViewDelegate
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.ui.extensions.pageName
 
 /**

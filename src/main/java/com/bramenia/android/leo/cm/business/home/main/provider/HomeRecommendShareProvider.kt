@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.common.dialog.share.RecommendShareDialog
 import app.ui.binding.ShareTipBinding as LayoutHomeRecommendShareBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.ui.extensions.pageName
 import app.view.PreloadedViewCache
 import ui.adapter.ItemViewDelegate

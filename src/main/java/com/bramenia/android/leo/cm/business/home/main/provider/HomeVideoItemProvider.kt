@@ -23,7 +23,7 @@ import com.bramenia.android.leo.cm.data.VideoVO
 import app.ui.binding.VideoItemBinding as LayoutHomeVideoItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import util.BookAction
 
 class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewHolder>() {

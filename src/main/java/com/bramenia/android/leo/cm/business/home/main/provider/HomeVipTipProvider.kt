@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutHomeVipTipBinding
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import com.vallenix.android.leo.utils.ext.createViewHolder
 import com.vallenix.android.leo.utils.ext.getViewBinding
 import com.bramenia.android.leo.cm.R

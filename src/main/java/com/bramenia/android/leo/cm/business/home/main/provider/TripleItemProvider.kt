@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HomeIconItemBinding
 import app.ui.binding.ItemTripleBinding as LayoutTripleItemBinding
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.router2.UrlRouter
 import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.createViewHolder
@@ -60,10 +60,10 @@ class TripleItemProvider : ItemViewDelegate<TripleItemData, RecyclerView.ViewHol
                 applyBackground(vo, itemBindings[it].root)
                 bindTitle(vo, itemBindings[it])
                 itemBindings[it].homeIconView.setResourceUrl(
-                    isLottie = vo.isLottie,
-                    url = vo.resUrl,
-                    lottieName = vo.lottieIconRes,
-                    defaultLottieRes = vo.defaultLottieRes
+                    useLottie = vo.isLottie,
+                    url = vo.getResUrl(),
+                    res = vo.lottieIconRes,
+                    defaultResId = vo.defaultLottieRes
                 )
 
                 // The VIP badge shows only on the "vip" item, in a Chinese locale, and when

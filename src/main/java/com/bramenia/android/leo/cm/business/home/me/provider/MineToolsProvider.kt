@@ -196,7 +196,7 @@ class MineToolsProvider : ItemViewDelegate<MineTools, RecyclerView.ViewHolder>()
 
     private fun View.updateRecommendTip(isSignIn: Boolean, label: TextView) {
         label.setMarginsDp(start = 16, end = if (isSignIn) 40 else 8)
-        applyVisibilityDefaults(isVisible = isSignIn)
+        applyVisibilityDefaults(isSignIn)
     }
 
     private fun TextView.setMarginsDp(start: Int, end: Int) {

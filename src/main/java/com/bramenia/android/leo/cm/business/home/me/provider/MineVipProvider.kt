@@ -18,7 +18,7 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
 import databinding.LayoutMineVipBinding
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 
 /**
  * Binds the profile-page VIP card; every text and visibility is recomputed from VipManager on each
