@@ -52,8 +52,8 @@ object RegisterHelper {
             // values that it supplies.
             OrionHelper.updateOrion(onSuccess = {
                 OrionResourceHelper.preloadResource()
-                RemoteLangHelper.instance.refreshRemoteText()
-                ImgOrientationModelLoader.loader.preload()
+                RemoteLangHelper.refreshRemoteText()
+                ImgOrientationModelLoader.preload()
                 TfModelManager.loadModels()
                 uploadLocalLogIfNeed()
                 updateWebCert()
@@ -127,7 +127,7 @@ object RegisterHelper {
     // Uploads the local log once per patch id when the remote config targets this device or user
     private fun uploadLocalLogIfNeed() {
         CoroutineScope(Dispatchers.Default).rxLaunchWithOutToast {
-            setRequest {
+            request {
                 val config = OrionHelper.loadCachedModule(
                     "cm.android.log.uploadv2",
                     UploadLogConfig::class.java

@@ -60,16 +60,16 @@ class DynamicLinkHandlerV1(
         // Each qualifying call starts its own request, so both setters firing can send twice until
         // a success clears inviteInfo.
         CoroutineScope(Dispatchers.IO).rxLaunch<Unit>(isAllowToast = false) {
-            setRequest {
+            request {
                 // Fields are re-read here because inviteInfo may have been cleared or replaced
                 // since the check above.
-                val inviteInfo = getInviteInfo() ?: return@setRequest
+                val inviteInfo = getInviteInfo() ?: return@request
                 // All three ids must be positive; otherwise nothing is sent.
                 if (inviteInfo.inviterDeviceId <= 0
                     || inviteInfo.inviterUserId <= 0
                     || inviteInfo.period <= 0
                 ) {
-                    return@setRequest
+                    return@request
                 }
                 val info = NewDeviceInfo(
                     inviterDeviceId = getInviteInfo()?.inviterDeviceId!!,

@@ -56,15 +56,15 @@ class DynamicLinkHandlerV2(
         // A separate request is started for each qualifying call; success clears inviteInfo to
         // stop repeat sends.
         CoroutineScope(Dispatchers.IO).rxLaunch<Unit>(isAllowToast = false) {
-            setRequest {
-                val inviteInfo = getInviteInfo() ?: return@setRequest
+            request {
+                val inviteInfo = getInviteInfo() ?: return@request
                 // The inviter user id is not checked here, unlike V1; only the device id and the
                 // period must be positive.
                 if (
                     inviteInfo.inviterDeviceId <= 0
                     || inviteInfo.period <= 0
                 ) {
-                    return@setRequest
+                    return@request
                 }
                 val result = CheckMathApi.getApiService().registerNewDeviceV2(
                     NewDeviceInfoV2(

@@ -57,10 +57,10 @@ class DynamicLinkHandlerV3 : DynamicLinkHandler {
         // Each call starts a new coroutine, so two calls close together can each send the same
         // invite.
         CoroutineScope(Dispatchers.Default).rxLaunch<Unit>(isAllowToast = false) {
-            setRequest {
+            request {
                 // The invite is read again inside the request, because a send that already
                 // succeeded may have cleared it.
-                val invite = inviteInfo ?: return@setRequest
+                val invite = inviteInfo ?: return@request
                 val registerInfo = registerInfo
                 val body = RequestBody.create(
                     MediaType.parse("application/json"),
