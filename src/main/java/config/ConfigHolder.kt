@@ -28,4 +28,7 @@ object ConfigHolder {
     /** Server time minus local time, in ms; 0 until a server time is known. */
     @Volatile
     var timeOffset: Long = 0L
+
+    /** True when the last NTP sync reached no time server. */
+    var ntpFailed: Boolean = false
 }

@@ -42,3 +42,16 @@ internal fun Rect.rectToRectF(): RectF {
 internal fun RectangleVO.rectangleVoToRectF(): RectF {
     return RectF(x.toFloat(), y.toFloat(), (x + w).toFloat(), (y + h).toFloat())
 }
+
+// The same conversions for callers that pass the rect as an argument.
+@JvmName("rectFToRectOf")
+internal fun rectFToRect(r: RectF): Rect = r.rectFToRect()
+
+@JvmName("rectangleVoToRectOf")
+internal fun rectangleVoToRect(vo: RectangleVO): Rect = vo.rectangleVoToRect()
+
+@JvmName("rectToRectFOf")
+internal fun rectToRectF(r: Rect): RectF = r.rectToRectF()
+
+@JvmName("rectangleVoToRectFOf")
+internal fun rectangleVoToRectF(vo: RectangleVO): RectF = vo.rectangleVoToRectF()

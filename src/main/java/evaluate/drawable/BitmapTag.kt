@@ -17,7 +17,10 @@ fun GroupDrawable.Builder.addBitmapTag(
     config: BoundConfig,
     textColor: Int = Color.parseColor("#542C20"),
     isVisible: Boolean = true,
+    backgroundColor: Int? = null,
 ): GroupDrawable.Builder {
+    // A given colour replaces the group's background frame colour.
+    backgroundColor?.let { paint.color = it }
     return this.addChild(
         BitmapTagDrawable(
             boundRectf = RectClamper.clampRect(

@@ -32,7 +32,7 @@ class GroupDrawable(
         private var maxWidth = Int.MAX_VALUE
         private var maxHeight = Int.MAX_VALUE
         private var showBackground = false
-        private var paint = Paint().apply {
+        internal var paint = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
             color = Color.WHITE

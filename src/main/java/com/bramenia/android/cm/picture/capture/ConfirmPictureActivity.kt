@@ -77,13 +77,13 @@ class ConfirmPictureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, isLightMode = true)
+        setActivityStatusBarMode(true)
         // Nothing to confirm without a Uri, so the screen closes before any loading UI is shown.
         if (imageUri == null) {
             finish()
             return
         }
-        showActivityLoading(this, "")
+        showActivityLoading("")
 
         Glide.with(this)
             .asBitmap()
@@ -97,7 +97,7 @@ class ConfirmPictureActivity : BaseActivity() {
                     isFirstResource: Boolean
                 ): Boolean {
                     showBitmap(resource)
-                    hideActivityLoading(this@ConfirmPictureActivity)
+                    this@ConfirmPictureActivity.hideActivityLoading()
                     // Returning false lets Glide still put the bitmap into ivPicture.
                     return false
                 }

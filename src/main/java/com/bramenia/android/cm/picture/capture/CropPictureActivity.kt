@@ -119,7 +119,7 @@ class CropPictureActivity : BaseActivity() {
             val uri: Uri? = try {
                 withContext(Dispatchers.Default) {
                     bitmap?.let { bitmap ->
-                        BitmapFileCache.saveBitmap(prepareForSave(bitmap))
+                        BitmapFileCache.saveBitmapAsUri(prepareForSave(bitmap))
                     }
                 }
             } catch (e: Exception) {
@@ -245,7 +245,7 @@ class CropPictureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // There is nothing to crop without a source Uri, so the screen closes before any view
         // wiring or load happens.
         if (uri == null) {

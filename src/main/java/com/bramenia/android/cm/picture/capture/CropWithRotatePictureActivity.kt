@@ -49,7 +49,7 @@ class CropWithRotatePictureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
 
         // Without an image there is nothing to crop, so the screen closes at once.
         if (uri == null) {

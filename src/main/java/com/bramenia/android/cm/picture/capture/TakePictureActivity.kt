@@ -52,7 +52,7 @@ class TakePictureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
 
         // 自定义确认页的回调
         val confirmContract = try {

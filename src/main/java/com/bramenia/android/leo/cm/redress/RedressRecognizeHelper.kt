@@ -38,7 +38,7 @@ class RedressRecognizeHelper(val context: Context) {
             // With no interpreter the result is empty rather than an error.
             val result = interpreter?.let { javaRedress.redressBitmap(bitmap, interpreter = it) } ?: RedressResult(null, null)
             val duration = System.currentTimeMillis() - start
-            FrogManager2.delegate
+            FrogManager2.delegate.createLogger()
                 .extra("duration", duration)
                 .extra("bitmap", result.bitmap != null)
                 .extra("points", result.points != null)

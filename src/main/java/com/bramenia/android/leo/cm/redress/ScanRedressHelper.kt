@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class ScanRedressHelper(val context: Context) : CoroutineScope by MainScope() {
     companion object {
         fun isRedressEnabled(): Boolean {
-            return (isRedressConfigEnabled() && RedressController.instance.isEnabled)
+            return (isRedressConfigEnabled() && RedressController.isEnabled())
         }
 
         fun isRedressConfigEnabled(): Boolean {
@@ -110,7 +110,7 @@ class ScanRedressHelper(val context: Context) : CoroutineScope by MainScope() {
             duration = 300L
             addUpdateListener {
                 val phase = it.animatedValue as Float
-                polyView.setPhase(phase)
+                polyView.phase = phase
                 listener?.onRedressPhase(phase)
             }
             addListener(RedressAnimatorListener(listener, bitmap))

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import callback.ImgSearchCallback
-import appconfig.ConfigHolder
 import appcontext.AppContextHolder
 import app.camera2.CameraPreferences
 import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItemJsonAdapter
@@ -40,11 +39,9 @@ class ImgSearchSdk private constructor(val appDelegate: ImgSearchCallback) {
 
             MoshiJsonParser.addAdapter(EvaluateItemJsonAdapter())
 
-            // Config and camera preferences are set up after the instance exists and before the
-            // NTP time sync starts.
-            ConfigHolder.init(application)
-
-            CameraPreferences.init(application)
+            // Camera preferences are set up after the instance exists and before the NTP time sync
+            // starts (ConfigHolder, which the sync writes, reads the app context by itself).
+            CameraPreferences.initialize(application)
 
             QueryApiFrogLogic.syncNtpTime()
         }
@@ -54,7 +51,7 @@ class ImgSearchSdk private constructor(val appDelegate: ImgSearchCallback) {
      * Returns a new logger on each call, wrapping the shared FrogManager2 delegate.
      */
     fun createFrogLogger(): FrogLogApi {
-        return SdkFrogLogger(FrogManager2.getInstance().delegate, this)
+        return SdkFrogLogger(FrogManager2.delegate.createLogger(), this)
     }
 
     /**

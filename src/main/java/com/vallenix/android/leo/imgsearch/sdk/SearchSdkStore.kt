@@ -11,24 +11,18 @@ import com.google.gson.reflect.TypeToken
  */
 object SearchSdkStore : BaseDataStore("search_sdk_mmkv") {
     var lastCameraCheckTime: Long by createProperty(
-        Long::class,
         0L,
-        onValueSaved = null,
-        sinceVersion = "V1.17.0"
+        since = "V1.17.0"
     )
 
     var lastShowSolveGuideTime: Long by createProperty(
-        Long::class,
         0L,
-        onValueSaved = null,
-        sinceVersion = "V1.18.0"
+        since = "V1.18.0"
     )
 
     var shouldShowCropGuide: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.18.0"
+        since = "V1.18.0"
     )
 
     /**
@@ -36,94 +30,70 @@ object SearchSdkStore : BaseDataStore("search_sdk_mmkv") {
      * initShouldShowWrongBookGuide.
      */
     var shouldShowWrongBookGuideInCheckResult: Int by createProperty(
-        Int::class,
         -1,
-        onValueSaved = null,
-        sinceVersion = "V1.20.0"
+        since = "V1.20.0"
     )
 
     /**
      * Tri-state like the wrong book guide: -1 means not decided yet, 1 means show, 0 means hide.
      */
     var shouldShowCheckGuide: Int by createProperty(
-        Int::class,
         -1,
-        onValueSaved = null,
-        sinceVersion = "V1.20.0"
+        since = "V1.20.0"
     )
 
     var shouldShowSearchVideoGuide: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.28.0"
+        since = "V1.28.0"
     )
 
     /**
      * Holds the search history as a JSON string list; read and write it through textSearchHistory.
      */
     var textSearchHistoryString by createProperty(
-        String::class,
         "",
-        onValueSaved = null,
-        sinceVersion = "V1.25.0"
+        since = "V1.25.0"
     )
 
     var shouldShowTextSearchGuide: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.25.0"
+        since = "V1.25.0"
     )
 
     var shouldShowSearchGuideAnima: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.28.0"
+        since = "V1.28.0"
     )
 
     var shouldShowTextSearchBubble: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.30.0"
+        since = "V1.30.0"
     )
 
     var shouldShowSearchGuideDialog: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.30.0"
+        since = "V1.30.0"
     )
 
     var shouldShowToSearchButton: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.36.0"
+        since = "V1.36.0"
     )
 
     //是否发生过查或搜
     var hasSearchedByQueryOrText: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.43.0"
+        since = "V1.43.0"
     )
 
     var resultUsePreUrl: Boolean by createProperty(
-        Boolean::class,
         false,
-        onValueSaved = null,
-        sinceVersion = "V1.44.0"
+        since = "V1.44.0"
     )
 
     var shouldShowAdjustGuideDialog: Boolean by createProperty(
-        Boolean::class,
         true,
-        onValueSaved = null,
-        sinceVersion = "V1.48.0"
+        since = "V1.48.0"
     )
 
     fun isShouldShowCheckGuide() = shouldShowCheckGuide == 1
@@ -170,6 +140,6 @@ object SearchSdkStore : BaseDataStore("search_sdk_mmkv") {
             } ?: emptyList()
         }
         set(value) {
-            textSearchHistoryString = value.toJson3()
+            textSearchHistoryString = toJson3(value)
         }
 }

@@ -266,7 +266,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
 
     }
 
-    override fun onCheckEvent(event: CheckEvent.WrongBookNumChangedEvent) {
+    override fun onWrongBookNumChanged(event: CheckEvent.WrongBookNumChangedEvent) {
         // Events for a queryId that was never bound, or that came after onDestroy cleared the map,
         // are ignored.
         val state = guideStates[event.queryId]

@@ -43,7 +43,7 @@ open class EvaluateImageViewV2 @JvmOverloads constructor(
     }
 
     fun addDrawable(drawable: BaseBoundDrawable, isTouchable: Boolean = false) {
-        drawable.isTouchable = isTouchable
+        drawable.touchable = isTouchable
         drawableList.add(drawable)
         invalidate()
     }

@@ -29,8 +29,8 @@ import app.res2.StringResourceIds
 import app.player.CameraSize
 import camera.strategy.CameraStrategy
 import util.ToastUtils
-import viewutil.getStringById
-import viewutil.setDebouncedClickListener
+import app.viewutil.getStringById
+import app.viewutil.setDebouncedClickListener
 
 abstract class CameraActivity : BaseActivity(), CameraHost {
 

@@ -81,7 +81,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
             return
         }
         cameraController2 = createController()
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // Any failure while wiring the help, back and guide views closes the activity instead of
         // leaving a half-built screen; the lines after this block still run in that case.
         try {

@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager
 
 import app.res2.DrawableIds
 import app.res2.StringResourceIds
-import viewutil.applyBoundsToView
-import viewutil.getStringById
+import app.viewutil.applyBoundsToView
+import app.viewutil.getStringById
 
 import com.vallenix.android.leo.imgsearch.sdk.FeatureToggles
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables

@@ -50,12 +50,12 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import viewstyle.applyStyle
-import viewutil.applyBoundsToView
-import viewutil.applyIndicatorStyle
-import viewutil.rectFToRect
-import viewutil.rectToRectF
-import viewutil.rectangleVoToRect
-import viewutil.setDebouncedClickListener
+import app.viewutil.applyBoundsToView
+import app.viewutil.applyIndicatorStyle
+import app.viewutil.rectFToRect
+import app.viewutil.rectToRectF
+import app.viewutil.rectangleVoToRect
+import app.viewutil.setDebouncedClickListener
 
 class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
 

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import app.imgsearch.binding.OralCalculateQueryBinding
 import json.JsonSerializer
 import app.res2.StringResourceIds
-import strings.getStringById
+import app.viewutil.getStringById
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchRes

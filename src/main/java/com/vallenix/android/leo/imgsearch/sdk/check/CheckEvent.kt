@@ -8,7 +8,7 @@ sealed class CheckEvent {
     /**
      * 错题本中某道题被加入或移除时发出的事件
      */
-    data class OnWrongBookNumChangedEvent(
+    data class WrongBookNumChangedEvent(
         val queryId: String,
         val isAdd: Boolean,
         val token: String

@@ -15,7 +15,7 @@ import com.vallenix.android.leo.imgsearch.sdk.check.helper.MathCheckQueryDetailA
 import com.vallenix.android.leo.imgsearch.sdk.check.helper.NoopResultPageHelper
 import com.vallenix.android.leo.imgsearch.sdk.check.helper.ResultPageHelper
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
-import units.dpToPx
+import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.BaseActivity
@@ -38,7 +38,7 @@ class CheckResultActivity : BaseActivity() {
     private val pageFrom: PageFrom by lazy {
         intent.getSerializableExtra("from") as PageFrom
     }
-    private val viewModel: CheckResultViewModel by viewModels {
+    internal val viewModel: CheckResultViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // The view model is built from this activity's intent.

@@ -40,8 +40,8 @@ internal class CheckResultPageSearchGuideLaunch(
             val taskId = UUID.randomUUID().toString()
 
             QueryTaskRegistry.startTask(
-                taskId = taskId,
-                text = null,
+                token = taskId,
+                bitmap = null,
                 source = SearchQuerySource()
             )
             QueryTaskRegistry.getTask(taskId)?.apply {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import viewutil.queryFlowColorRes
+import app.viewutil.queryFlowColorRes
 import com.vallenix.android.leo.imgsearch.sdk.data.CheckResultTitle
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import appcontext.AppContextHolder
@@ -39,35 +39,35 @@ class CheckResultViewModel(val intent: Intent? = null) : ViewModel() {
         }
     }
 
-    fun setTitleBarFlower(flowerRes: Int) = setState(mutableState) {
+    fun setTitleBarFlower(flowerRes: Int) = mutableState.setState {
         // Nested copy keeps the title and visibility while only the flower resource changes.
         copy(titleBar = titleBar.copy(flowerRes = flowerRes))
     }
 
-    fun setTitleBarTitle(title: CheckResultTitle) = setState(mutableState) {
+    fun setTitleBarTitle(title: CheckResultTitle) = mutableState.setState {
         copy(titleBar = titleBar.copy(title = title))
     }
 
 
-    fun setTitleBarVisibility(isShow: Boolean) = setState(mutableState) {
+    fun setTitleBarVisibility(isShow: Boolean) = mutableState.setState {
         copy(titleBar = titleBar.copy(isShow = isShow))
     }
 
-    fun sendClickActivityBottomTitleEvent(queryId: String) = setState(mutableState) {
+    fun sendClickActivityBottomTitleEvent(queryId: String) = mutableState.setState {
         // A fresh event object is built on each call, so repeating the same queryId still yields a
         // new state.
-        copy(clickEvent = ClickTitleBarEvent(queryId))
+        copy(clickEvent = ClickActivityTitleBar(queryId))
     }
 
-    fun setBackArrowVisible(visible: Boolean) = setState(mutableState) {
+    fun setBackArrowVisible(visible: Boolean) = mutableState.setState {
         copy(backArrowVisible = visible)
     }
 
-    fun setBottomBarVisibility(isShow: Boolean) = setState(mutableState) {
+    fun setBottomBarVisibility(isShow: Boolean) = mutableState.setState {
         copy(bottomBarVisibility = isShow)
     }
 
-    fun setPageSlideEnable(pageSlideEnable: Boolean) = setState(mutableState) {
+    fun setPageSlideEnable(pageSlideEnable: Boolean) = mutableState.setState {
         copy(pageSlideEnable = pageSlideEnable)
     }
 }

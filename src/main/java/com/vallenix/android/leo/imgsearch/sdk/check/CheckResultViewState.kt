@@ -8,7 +8,7 @@ import com.bramenia.android.vgo.data.BaseData
 data class CheckResultViewState(
     val bottomBarVisibility: Boolean = true,
     val titleBar: CheckResultTitleBarState = CheckResultTitleBarState(),
-    val clickEvent: ClickTitleBarEvent = ClickTitleBarEvent(),
+    val clickEvent: ClickActivityTitleBar = ClickActivityTitleBar(),
     val backArrowVisible: Boolean = false,
     val pageSlideEnable: Boolean = true
 ) : BaseData()

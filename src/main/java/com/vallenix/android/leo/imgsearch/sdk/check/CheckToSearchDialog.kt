@@ -152,8 +152,8 @@ class CheckToSearchDialog : DialogFragment(LayoutIdRes.imgsearch_dialog_check_to
                     // The task is looked up by the same random ID passed to startTask, and the
                     // scan screen receives that ID, so it can find the task already running.
                     val task = QueryTaskRegistry.getTask(taskId)
-                    task?.setRedressEnabled(false)
-                    task?.setBitmap(bitmap)
+                    task?.redressEnabled = false
+                    task?.bitmap = bitmap
                     task?.execute()
                     // Type 1 finishes the host activity before the scan screen opens, so the user
                     // does not come back to it; other types keep the host.

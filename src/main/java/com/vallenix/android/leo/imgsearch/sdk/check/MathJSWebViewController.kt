@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.JavascriptInterface
 import app.codec.JsonMapDecoder
-import viewutil.disableLayerOnKnownDevices
+import app.viewutil.disableLayerOnKnownDevices
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.BaseWepAppFixed

@@ -40,7 +40,7 @@ import h5.ImgSearchConfig
 import app.imgsearch.binding.ImgsearchFragmentQueryGuideBinding
 import livedata.observeEvent
 import app.viewutil.getStringById
-import m6.PermissionChecker
+import permission.PermissionChecker
 import viewmodel.CameraCheckEvent
 import viewmodel.CameraCheckViewModel
 import app.res2.DrawableIds

@@ -1,6 +1,6 @@
 package com.vallenix.android.leo.imgsearch.sdk.data
 
-import account.AccountHelper
+import com.bramenia.android.leo.cm.user.UserDataStore
 import android.os.Build
 import appcontext.AppContextHolder
 import app.AppInfo
@@ -60,7 +60,7 @@ class FeedbackData : BaseData() {
          */
         fun createExtraData(): FeedbackExtraData {
             return FeedbackExtraData(
-                AccountHelper.getAccountId(), AppConfig.getVersionName(
+                UserDataStore.userId.toString(), AppConfig.getVersionName(
                     AppContextHolder.getInstance()
                 ), Build.BRAND, CameraPreferences.getMaxResolution(),
                 CameraPreferences.getUsedResolution(), CameraPreferences.getAutoFocusMode(),

@@ -1,6 +1,6 @@
 package com.vallenix.android.leo.imgsearch.sdk.history
 
-internal sealed class QueryHistoryAction {
+sealed class QueryHistoryAction {
 
     object EmptyAction : QueryHistoryAction()
     object CancelAction : QueryHistoryAction()

@@ -22,7 +22,7 @@ class QueryHistoryActivityViewModel: ViewModel() {
      */
     fun dispatch(action: QueryHistoryEvent) {
         when (action) {
-            is QueryHistoryEvent.SetIsEditing -> setState(mutableState) {
+            is QueryHistoryEvent.SetIsEditing -> mutableState.setState {
                 copy(isEditing = action.isEditing)
             }
         }

@@ -1,6 +1,6 @@
 package com.vallenix.android.leo.imgsearch.sdk.history
 
-internal sealed class QueryHistoryEvent {
+sealed class QueryHistoryEvent {
 
     /**
      * Tells the view to enter or leave edit mode.

@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk.history
 /**
  * One-off events from the history list's view model to its fragment.
  */
-internal sealed class QueryHistoryEvent2 {
+sealed class QueryHistoryEvent2 {
     /** A page was loaded; the flag is passed on to the list's finishLoadMore. */
     data class LoadMoreFinished(val hasMore: Boolean) : QueryHistoryEvent2()
 

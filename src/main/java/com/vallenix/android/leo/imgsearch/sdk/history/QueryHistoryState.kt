@@ -6,7 +6,7 @@ import com.bramenia.android.vgo.data.BaseData
 /**
  * Default state is loading with no items.
  */
-internal data class QueryHistoryState(
+data class QueryHistoryState(
     val pageState: EmptyState = EmptyState.Loading,
     val dataList: List<BaseData> = emptyList(),
 ): BaseData()

@@ -41,11 +41,11 @@ class QueryHistoryViewModel(private val queryType: QueryType) : ViewModel(), Lis
 
     override suspend fun loadMore() {
         val list = repository.loadData(false)
-        setState(_state) {
+        _state.setState {
             copy(dataList = list)
         }
         // The event carries the negation of hasMore, so true means no more pages.
-        setEvent(_items, QueryHistoryEvent2.LoadMoreFinished(!repository.hasMore()))
+        _items.setEvent(QueryHistoryEvent2.LoadMoreFinished(!repository.hasMore()))
     }
 
     override fun getItems(): List<OralEvaluateResultVO> {
@@ -75,7 +75,7 @@ class QueryHistoryViewModel(private val queryType: QueryType) : ViewModel(), Lis
         }
         viewModelScope.launch {
             flow {
-                setEvent(_items, QueryHistoryEvent2.ShowLoading)
+                _items.setEvent(QueryHistoryEvent2.ShowLoading)
                 // Ids are sent comma-joined, e.g. ids 12 and 40 become "12,40".
                 ApiFactory.createCheckMathApiService().deleteQueryHistory(
                     queryIds = ids.joinToString(","),
@@ -89,16 +89,16 @@ class QueryHistoryViewModel(private val queryType: QueryType) : ViewModel(), Lis
                 // The callback receives the list after removal; an empty result with more pages
                 // left triggers a non-initial fetch so the screen is not left blank.
                 repository.updateList(newList) {
-                    setState(_state) {
+                    _state.setState {
                         copy(pageState = EmptyState.Success(isEmpty = it.isNullOrEmpty()), dataList = it)
                     }
                     if (it.isEmpty() && repository.hasMore()) {
                         fetchData(false)
                     }
                 }
-                setEvent(_items, QueryHistoryEvent2.HideLoading, QueryHistoryEvent2.ResetEditing)
+                _items.setEvent(QueryHistoryEvent2.HideLoading, QueryHistoryEvent2.ResetEditing)
             }.catchInApp(AppContextHolder.getInstance()) {
-                setEvent(_items, QueryHistoryEvent2.HideLoading)
+                _items.setEvent(QueryHistoryEvent2.HideLoading)
             }.collect()
         }
     }
@@ -112,21 +112,21 @@ class QueryHistoryViewModel(private val queryType: QueryType) : ViewModel(), Lis
                 emit(list)
             }.onStart {
                 if (isInit) {
-                    setState(_state) { copy(pageState = EmptyState.Loading) }
+                    _state.setState { copy(pageState = EmptyState.Loading) }
                 }
             }.onEach {
-                setState(_state) { copy(pageState = EmptyState.Success(isEmpty = it.isNullOrEmpty()), dataList = it) }
+                _state.setState { copy(pageState = EmptyState.Success(isEmpty = it.isNullOrEmpty()), dataList = it) }
             }.catchInApp(AppContextHolder.getInstance()) {
                 // Only the initial load shows an error state; failures on refresh or paging leave
                 // the current list shown.
                 if (isInit) {
-                    setState(_state) { copy(pageState = EmptyState.Error(it)) }
+                    _state.setState { copy(pageState = EmptyState.Error(it)) }
                 }
             }.onCompletion {
                 if (isRefresh) {
-                    setEvent(_items, QueryHistoryEvent2.RefreshFinished)
+                    _items.setEvent(QueryHistoryEvent2.RefreshFinished)
                 }
-                setEvent(_items, QueryHistoryEvent2.LoadMoreFinished(!repository.hasMore()))
+                _items.setEvent(QueryHistoryEvent2.LoadMoreFinished(!repository.hasMore()))
             }.collect()
         }
     }

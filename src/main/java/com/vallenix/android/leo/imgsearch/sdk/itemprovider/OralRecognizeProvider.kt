@@ -11,8 +11,8 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.FormulaTextFormatter
 import com.vallenix.android.leo.imgsearch.sdk.ui.SerialNumberFormulaView
 import com.vallenix.android.leo.utils.ext.getViewBinding
 import ui.adapter.ItemViewDelegate
-import util.toPx
-import views.setPaddingTop
+import com.vallenix.android.leo.utils.ext.dpToPx
+import com.vallenix.android.leo.utils.ext.setPaddingTop
 
 class OralRecognizeProvider : ItemViewDelegate<OralRecognizeResult, RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class OralRecognizeProvider : ItemViewDelegate<OralRecognizeResult, RecyclerView
             addView(SerialNumberFormulaView(context).apply {
                 setFormula(latex, index, false)
                 if (index != null && hasPadding) {
-                    setPaddingTop(10.toPx())
+                    setPaddingTop(10.dpToPx())
                 }
             })
         }

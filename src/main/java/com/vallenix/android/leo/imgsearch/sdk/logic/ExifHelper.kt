@@ -3,7 +3,7 @@ package com.vallenix.android.leo.imgsearch.sdk.logic
 import android.graphics.Bitmap
 import androidx.exifinterface.media.ExifInterface
 import db.ErrorLogger
-import util.core.Md5Utils
+import okio.ByteString
 import app.AppInfo
 import util.DirectoryUtils
 import java.io.ByteArrayOutputStream
@@ -46,7 +46,7 @@ object ExifHelper {
         DirectoryUtils.ensureDirectory(exif)
         // The file is named by the MD5 of its content, so identical byte arrays map to the same
         // path and the earlier file is overwritten.
-        val randomFileName = Md5Utils.md5Hex(byteArray)
+        val randomFileName = ByteString.of(*byteArray).md5().hex()
         DirectoryUtils.deleteFile(randomFileName)
         val file = File(exif, randomFileName)
         file.writeBytes(byteArray)

@@ -9,10 +9,9 @@ import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHand
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.GroupDrawable
-import h5.ConfigHolder
-import h5.SdkDelegates
+import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import appcontext.AppContextHolder
-import i6.dp
+import com.vallenix.android.leo.utils.ext.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,8 +22,9 @@ object OralAnalyzeGuideLogic {
         oralEvaluateResultVO: OralEvaluateResultVO,
         onSuccess: (RectangleVO) -> Unit,
     ) {
-        // When the guide is disabled, no request is made and onSuccess is never called.
-        if (ConfigHolder.isGuideDisabled()) {
+        // When the app gives no guide look, the guide is off: no request is made and onSuccess is
+        // never called.
+        if (ImgSearchSdk.getInstance().appDelegate.createGuideConfig() == null) {
             return
         }
         // The handler swallows network errors, so a failed request simply never calls onSuccess.
@@ -32,7 +32,7 @@ object OralAnalyzeGuideLogic {
             LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance(), false) { _, _ ->
 
             }
-        val coroutineScope = CoroutineScope(Dispatchers.c() + coroutineExceptionHandler)
+        val coroutineScope = CoroutineScope(Dispatchers.Main + coroutineExceptionHandler)
 
         coroutineScope.launch {
             onSuccess(ApiFactory.createCheckMathApiService().getGuideRectangleVO(oralEvaluateResultVO.imageId))
@@ -53,8 +53,8 @@ object OralAnalyzeGuideLogic {
         scale: Float
     ): Pair<Rect, Int>? {
         val targetBound = findMatchingRectangle(pos, drawableList) ?: return null
-        val width = (148.dp * scale).toInt()
-        val height = (48.dp * scale).toInt()
+        val width = (148.dpToPx() * scale).toInt()
+        val height = (48.dpToPx() * scale).toInt()
         val screenWidth = ScreenUtils.getScreenWidth()
         // The bubble is centred on the target's centre shifted right by half the icon size. For
         // example, with x=100, w=200, iconSize=40 and width=300, left = 100+100+20-150 = 70.
@@ -71,12 +71,12 @@ object OralAnalyzeGuideLogic {
         val bubbleRes: Int
         // Flips below the target when the space above it is less than the bubble height plus a
         // 10dp margin.
-        if (top < 10.dp + height) {
+        if (top < 10.dpToPx() + height) {
             // 上方空间不足，气泡显示在目标区域底部
             top = targetBound.y + targetBound.h
-            bubbleRes = SdkDelegates.getResourceDelegate().getGuideConfig().getBubbleBelowRes()
+            bubbleRes = ImgSearchSdk.getInstance().appDelegate.createGuideConfig()?.getBubbleBelowRes() ?: 0
         } else {
-            bubbleRes = SdkDelegates.getResourceDelegate().getGuideConfig().getBubbleAboveRes()
+            bubbleRes = ImgSearchSdk.getInstance().appDelegate.createGuideConfig()?.getBubbleAboveRes() ?: 0
         }
 
         // The bubble resource is returned with the bounds because its arrow direction depends on
@@ -94,7 +94,7 @@ object OralAnalyzeGuideLogic {
             val boundList = mutableListOf<RectangleVO?>()
 
             if (it is GroupDrawable) {
-                if (it.isShowBackground) {
+                if (it.showBackground) {
                     boundList.add((it.userData as? EvaluateItem<*>)?.position)
                 }
                 boundList.addAll(

@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.logic
 
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
-import h5.ConfigHolder
+import config.ConfigHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.Response
-import timesync.SyncedClock
+import com.vallenix.android.leo.imgsearch.sdk.utils.TimeUtils
 import java.net.URL
 
 object QueryApiFrogLogic{
@@ -27,9 +27,9 @@ object QueryApiFrogLogic{
     fun resolveType(request: Request?): QueryApiFrogType? {
         // A null request makes the method comparison null, which equals() treats as false, so a
         // null request yields null instead of throwing.
-        if (request?.method.equals("post", ignoreCase = true)) {
+        if (request?.method().equals("post", ignoreCase = true)) {
             // Only the path is matched, so query strings and host do not affect the type.
-            val path = URL(request?.url.toString()).path
+            val path = URL(request?.url().toString()).path
             return when(path) {
                 "/leo-cm-oral/android/evaluations/check" -> QueryApiFrogType.Check
                 "/leo-cm-oral/android/evaluations/check/search/v2" -> QueryApiFrogType.Search
@@ -123,11 +123,11 @@ object QueryApiFrogLogic{
             } else {
                 // Integer division on Long truncates, e.g. diffs 10 and 15 give 12 ms.
                 val avgTimeDiff = validDiffList.sum() / validDiffList.size
-                ConfigHolder.setNtpTimeDiff(avgTimeDiff)
+                ConfigHolder.timeOffset = avgTimeDiff
             }
             // The failure flag is written on every run, so a later success clears an earlier
             // failure.
-            ConfigHolder.setNtpFailed(isFailed)
+            ConfigHolder.ntpFailed = isFailed
         }
     }
 
@@ -147,7 +147,7 @@ object QueryApiFrogLogic{
             // Positive means the server clock is ahead of the device clock; on failure this value
             // is still computed but logged as 0.
             val diff = ntpTime - now
-            val timeSync = SyncedClock.currentTimeMillis()
+            val timeSync = TimeUtils.currentTimeMillis()
 
             // 上报
             val frogLogger = ImgSearchSdk.getInstance().createFrogLogger()

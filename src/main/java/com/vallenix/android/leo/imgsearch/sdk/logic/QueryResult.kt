@@ -14,6 +14,8 @@ class QueryResult {
     var result: OralEvaluateResultVO? = null
     var timestamp: Long = 0L
     var error: HttpException? = null
+    /** How long the query took, in ms. */
+    var duration: Long = 0L
 
     /**
      * Restores the pending state so the object can be reused.
@@ -23,6 +25,7 @@ class QueryResult {
         result = null
         timestamp = 0L
         error = null
+        duration = 0L
     }
 
     fun isFinished(): Boolean {

@@ -51,7 +51,7 @@ abstract class QueryTimingTracker {
                 val reqStamp = reqTimestamp!!.toLong()
                 // 请求收到的时间，
                 if (!enabled) {
-                    requestEndTime = TimeUtils.currentTime()
+                    requestEndTime = TimeUtils.currentTimeMillis()
                     val reqToUpdate = reqStamp - requestStartTime
                     val resToDown = requestEndTime - resStamp
                     getLogger()
@@ -178,7 +178,7 @@ abstract class QueryTimingTracker {
         this.quality = quality
         resetTransfer()
         if (!enabled) {
-            requestStartTime = TimeUtils.currentTime()
+            requestStartTime = TimeUtils.currentTimeMillis()
         }
 
         val startPoint = if (stages.contains("beforeQuery")) "beforeQuery" else "beforeAlbumQuery"
@@ -246,8 +246,8 @@ abstract class QueryTimingTracker {
         requestEndTime = 0L
         requestStartTime = 0L
         // Reads the flag once per search so every transfer measurement within one request uses the
-        // same setting.
-        enabled = ConfigHolder.isEnabled()
+        // same setting; transfer times are measured only while the NTP-synced clock is good.
+        enabled = ConfigHolder.ntpFailed
     }
 
     companion object

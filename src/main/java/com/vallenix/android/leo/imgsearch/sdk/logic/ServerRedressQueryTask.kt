@@ -30,7 +30,7 @@ class ServerRedressQueryTask(
 ) : QueryTask(bitmap, token, api) {
 
     init {
-        isRedressEnabled = true
+        redressEnabled = true
     }
 
     @Volatile
@@ -51,7 +51,7 @@ class ServerRedressQueryTask(
             delay(500)
             val res = ApiFactory.createCheckMathApiService().getRedressInfo(uuid)
             val imagePoints = res
-            val redressInfo = toRedressInfo(imagePoints)
+            val redressInfo = imagePoints.toMutableList().toRedressInfo()
             return redressInfo
         } catch (e: CancellationException) {
             throw e
@@ -71,7 +71,7 @@ class ServerRedressQueryTask(
         withContext(dispatcher) {
             try {
                 bitmap ?: return@withContext
-                if (isRedressEnabled.not() || redressDone) {
+                if (redressEnabled.not() || redressDone) {
                     return@withContext
                 }
 
@@ -93,10 +93,10 @@ class ServerRedressQueryTask(
                 // and the next 8 as destination corners. A shorter list throws, and that is caught
                 // below as redressTransformFail.
                 val redressResult = JavaRedress.warpBitmap(
-                    sourcePoints = redressInfo.point.subList(0, 8).toIntArray(),
-                    destPoints = redressInfo.point.subList(8, 16).toIntArray(),
-                    backgroudColor = edgeColor,
-                    srcBitmap = bitmap!!
+                    origin = redressInfo.point.subList(0, 8).toIntArray(),
+                    dst = redressInfo.point.subList(8, 16).toIntArray(),
+                    backgroundColor = edgeColor,
+                    bitmap = bitmap!!
                 )
                 this@ServerRedressQueryTask.redressedBitmap = redressResult.bitmap
                 this@ServerRedressQueryTask.redressResult = redressResult
@@ -167,14 +167,14 @@ class ServerRedressQueryTask(
         val applicationContext = AppContextHolder.getInstance()
 
         val handler = LeoNetworkCoroutineExceptionHandler(
-            context = applicationContext,
-            toastMessage = false
+            mContext = applicationContext,
+            isAllowToast = false
         ) { throwable, _ ->
-            state.httpException = throwable as? HttpException
+            state.error = throwable as? HttpException
             // failed
             state.status = 2
             notifyStateChanged()
-            FrogManager2.getInstance().flush()
+            FrogManager2.delegate.flush()
         }
         scope = MainScope()
 
@@ -182,12 +182,12 @@ class ServerRedressQueryTask(
             // The duration covers the whole query, including waiting for the redress update from
             // the response.
             val startTime = System.currentTimeMillis()
-            if (isRedressEnabled) {
+            if (redressEnabled) {
                 val uuid = UUID.randomUUID().toString()
                 // The random uuid is sent with the query as its token, and the side request then
                 // looks up redress points by the same uuid.
                 api.token = uuid
-                api.isEnabled = true
+                api.enabled = true
                 launch(Dispatchers.Default) {
                     val redressInfo = queryRedressInfo(uuid)
                     updateRedress(redressInfo, "uuid")
@@ -196,10 +196,10 @@ class ServerRedressQueryTask(
                 // With redress off, the token is cleared so the server is not asked to prepare
                 // redress info.
                 api.token = ""
-                api.isEnabled = false
+                api.enabled = false
             }
             val vo = api.queryImage(bitmap!!)
-            val redressInfo = toRedressInfo(vo.imagePoints)
+            val redressInfo = vo.imagePoints.toRedressInfo()
             // This runs before the success state is published, so a redressed bitmap from the
             // response is ready when listeners read it.
             updateRedress(redressInfo, "query")
@@ -211,7 +211,7 @@ class ServerRedressQueryTask(
             val finishTime = System.currentTimeMillis()
             state.duration = finishTime - startTime
             notifyStateChanged()
-            FrogManager2.getInstance().flush()
+            FrogManager2.delegate.flush()
             uploadPreviewImgAndFrog(vo.imageId)
         }
     }
@@ -219,13 +219,13 @@ class ServerRedressQueryTask(
     /**
      * This logs on every call whether a redressed bitmap exists at display time.
      */
-    override fun getDisplayBitmap(): Bitmap? {
+    override val displayBitmap: Bitmap? get() {
         ImgSearchSdk.getInstance()
             .createFrogLogger()
             .extra("api", sourceName.replace("oral", "").lowercase())
             .extra("redressBitmap", redressedBitmap != null)
             .logEvent("redressTransformBitmap")
-        return super.getDisplayBitmap()
+        return super.displayBitmap
     }
 
     override fun execute() {

@@ -16,7 +16,7 @@ object ApiFactory {
     private val okHttpClient by lazy {
         // newBuilder keeps the base client's settings but would share its Dispatcher. A fresh
         // Dispatcher gives these calls their own queue and concurrency limits.
-        RetrofitFactoryV2.getOkHttpClient()
+        RetrofitFactoryV2.okHttpClient
             .newBuilder()
             .dispatcher(Dispatcher())
             .addInterceptor(SearchSdkHttpFrogInterceptor())
@@ -28,10 +28,10 @@ object ApiFactory {
      */
     fun createCheckMathApiService(): CheckMathApiService {
         return RetrofitFactoryV2
-            .create2(
+            .create(
                 CheckMathApiService::class.java,
-                ServerUrls.getBaseUrl(),
-                okHttpClient = okHttpClient
+                ServerUrls.baseUrl,
+                client = okHttpClient
             )
     }
 }

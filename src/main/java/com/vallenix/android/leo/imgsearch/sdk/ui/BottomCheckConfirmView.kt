@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.res2.StringResourceIds
-import resutil.getStringById
+import app.viewutil.getStringById
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.solar.common.ui.CheckableImageView

@@ -7,7 +7,7 @@ import android.net.Uri
 import json.JsonSerializer
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
-import viewutil.getStringById
+import app.viewutil.getStringById
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckCameraActivity
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckGuideResultActivity
@@ -75,7 +75,7 @@ object ActivityUtils {
     @JvmStatic
     fun openSupportedTypesWebView(context: Activity) {
         openWebView(
-            context, H5UrlProvider.getIntroUrl(),
+            context, H5UrlProvider.introUrl,
             getStringById(StringResourceIds.error_popup_supported_type),
             true, true
         )

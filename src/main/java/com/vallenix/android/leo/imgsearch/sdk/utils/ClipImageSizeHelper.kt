@@ -1,14 +1,13 @@
 package com.vallenix.android.leo.imgsearch.sdk.utils
 
 import android.widget.ImageView
-import json.JsonConverter
+import app.json.MoshiJsonParser
 import com.vallenix.android.leo.imgsearch.sdk.R
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.vgo.data.BaseData
 import util.ClipNumberFormat
-import util.StreamUtils
 import kotlin.math.min
 
 class ClipImageSizeHelper {
@@ -31,8 +30,8 @@ class ClipImageSizeHelper {
         val config: List<Config> by lazy {
             try {
                 val stream = SearchSdk.getInstance().application.resources.openRawResource(R.raw.idx_ui_config)
-                val str = StreamUtils.readText(stream)
-                JsonConverter.fromJsonList(str, Config::class.java) ?: emptyList()
+                val str = stream.bufferedReader().use { it.readText() }
+                MoshiJsonParser.fromJsonList(str, Config::class.java) ?: emptyList()
             } catch (t: Throwable) {
                 emptyList()
             }
@@ -52,10 +51,10 @@ class ClipImageSizeHelper {
         }
     }
 
-    private var rect: RectangleVO = RectangleVO()
-    private var minHeight: Int = ClipNumberFormat.toPx(80)
+    internal var rect: RectangleVO = RectangleVO()
+    internal var minHeight: Int = ClipNumberFormat.toPx(80)
     private var maxWidth: Int = ScreenUtils.getScreenWidth() - ClipNumberFormat.toPx(32)
-    private var maxHeight: Int = ClipNumberFormat.toPx(100)
+    internal var maxHeight: Int = ClipNumberFormat.toPx(100)
 
     private fun applyScaleToView(
         view: ImageView,
@@ -90,7 +89,7 @@ class ClipImageSizeHelper {
             return 1f
         }
         return if (autoRotateDirection) {
-            if (rect.isHorizontal()) {
+            if (rect.isHorizontal) {
                 applyScaleToView(view, rect.w, rect.h, maxWidth, maxHeight, minHeight)
             } else {
                 // Vertical rects are passed as swapped width and height, matching the rotated crop

@@ -1,6 +1,6 @@
 package com.vallenix.android.leo.imgsearch.sdk.utils
 
-import app.units.toPixelSize
+import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItem
 
 fun ClipImageSizeHelper.applyEvaluateItem(item: EvaluateItem<*>): ClipImageSizeHelper {
@@ -8,8 +8,8 @@ fun ClipImageSizeHelper.applyEvaluateItem(item: EvaluateItem<*>): ClipImageSizeH
     this.rect = item.detailPosition!!
 
     val (min, max) = ClipImageSizeHelper.findHeightRangeForClass(item.classIdx ?: 0)
-    this.minHeight = min.toPixelSize()
-    this.maxHeight = max.toPixelSize()
+    this.minHeight = min.dpToPx()
+    this.maxHeight = max.dpToPx()
 
     return this
 }

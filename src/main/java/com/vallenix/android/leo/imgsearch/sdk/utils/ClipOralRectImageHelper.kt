@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.createLanguageShape
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.createLanguageShapeDefault
-import dimen.px
+import com.vallenix.android.leo.utils.ext.dpToPx
 import evaluate.drawable.BoundConfig
 import evaluate.drawable.GroupDrawable
 import evaluate.drawable.MarginBoundDrawable
@@ -82,9 +82,9 @@ object ClipOralRectImageHelper {
             Glide.with(context)
                 .asBitmap()
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .i0(*transformList.toTypedArray())
+                .transform(*transformList.toTypedArray())
                 .into(BitmapTarget(onSuccess))
         }
     }
@@ -114,7 +114,7 @@ object ClipOralRectImageHelper {
      * bound.
      */
     fun createItemDecorationDrawable(bitmap: Bitmap, isCorrectDecoration: Boolean, scale: Float): Drawable {
-        val lineWidth = 1.px.toFloat()
+        val lineWidth = 1.dpToPx().toFloat()
         val bitmapRect = Rect(0, 0, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt())
         val source = RectImageSource(bitmapRect)
         val drawable: StrokeShapeDrawable = if (isCorrectDecoration) {
@@ -123,7 +123,7 @@ object ClipOralRectImageHelper {
             }
         } else {
             RedPathShape(rectToRectF(bitmapRect)).apply {
-                expandEnabled = false
+                setExpandEnabled(false)
                 strokeOffset = lineWidth
                 bindProducer(source)
             }
@@ -159,8 +159,8 @@ object ClipOralRectImageHelper {
         isDrawErrorNumber: Boolean
     ): Drawable {
         // Badge radius and text size, in pixels converted from dp.
-        val circleRadius = 7.px
-        val numberSize = 11.px
+        val circleRadius = 7.dpToPx()
+        val numberSize = 11.dpToPx()
 
         fun createCircleShapePaint(): Paint {
             return Paint().apply {
@@ -188,8 +188,8 @@ object ClipOralRectImageHelper {
         val cropRect = RectF(0f, 0f, rect.w.toFloat(), rect.h.toFloat())
         val matrix = Matrix()
         // For a non-horizontal rect, width and height swap to give the rotated output size.
-        val endWidth = if (rect.isHorizontal()) rect.w else rect.h
-        val endHeight = if (rect.isHorizontal()) rect.h else rect.w
+        val endWidth = if (rect.isHorizontal) rect.w else rect.h
+        val endHeight = if (rect.isHorizontal) rect.h else rect.w
         val oldCenterX = rect.w / 2f
         val oldCenterY = rect.h / 2f
         val centerX = endWidth / 2f
@@ -270,9 +270,9 @@ object ClipOralRectImageHelper {
         Glide.with(context)
             .asBitmap()
             .load(imageUrl)
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .x0(BitmapLoadListener(context, onSuccess))
-            .E0()
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .listener(BitmapLoadListener(context, onSuccess))
+            .preload()
     }
 
 

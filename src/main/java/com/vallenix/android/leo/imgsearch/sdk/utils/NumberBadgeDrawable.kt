@@ -42,7 +42,7 @@ internal class NumberBadgeDrawable(
      */
     override fun bindProducer(producer: ImageProducer) {
         var destRectF = BoundsCalculator.mapToView(boundRect, producer)
-        RedPathShape.adjustBound(destRectF)
+        RedPathShape.expandBounds(destRectF)
         destRectF = BoundsCalculator.clampToImage(destRectF, producer)
         bound = destRectF
     }

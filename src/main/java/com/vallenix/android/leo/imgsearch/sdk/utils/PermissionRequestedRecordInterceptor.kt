@@ -1,8 +1,8 @@
 package com.vallenix.android.leo.imgsearch.sdk.utils
 
 import app.permission.DeniedPermissionStore
-import permissions.PermissionChecker
-import permissions.PermissionInterceptor
+import permission.PermissionChecker
+import permission.PermissionInterceptor
 
 class PermissionRequestedRecordInterceptor : PermissionInterceptor {
     override fun intercept(chain: PermissionChecker.Chain) {

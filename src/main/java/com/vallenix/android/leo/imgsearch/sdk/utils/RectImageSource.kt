@@ -8,16 +8,16 @@ import evaluate.drawable.ImageProducer
  * Producer for an unscaled image that fills rect exactly: scale 1 and center at rect's middle.
  */
 internal class RectImageSource(private val rect: Rect) : ImageProducer {
-    override fun getViewWidth(): Int = rect.width()
+    override val viewWidth: Int get() = rect.width()
 
-    override fun getViewHeight(): Int = rect.height()
+    override val viewHeight: Int get() = rect.height()
 
-    override fun getImageScale(): Float = 1f
+    override val imageScale: Float get() = 1f
 
-    override fun getImageCenter(): PointF = PointF(rect.width() / 2f, rect.height() / 2f)
+    override val imageCenter: PointF get() = PointF(rect.width() / 2f, rect.height() / 2f)
 
-    override fun getImageMinScale(): Float = 1f
+    override val imageMinScale: Float get() = 1f
 
-    override fun getInitImageRect(): Rect = rect
+    override val initImageRect: Rect get() = rect
 
 }

@@ -17,18 +17,18 @@ internal class ScaledRectImageSource(
     /**
      * View size is the scaled bitmap; image geometry comes from the mapped clip rect srcRect.
      */
-    override fun getViewWidth(): Int = rect.width()
+    override val viewWidth: Int get() = rect.width()
 
-    override fun getViewHeight(): Int = rect.height()
+    override val viewHeight: Int get() = rect.height()
 
-    override fun getImageScale(): Float = scale
+    override val imageScale: Float get() = scale
 
     /**
      * The center is taken from srcRect's size alone, not its offset.
      */
-    override fun getImageCenter(): PointF = PointF(srcRect.width() / 2f, srcRect.height() / 2f)
+    override val imageCenter: PointF get() = PointF(srcRect.width() / 2f, srcRect.height() / 2f)
 
-    override fun getImageMinScale(): Float = 1f
+    override val imageMinScale: Float get() = 1f
 
-    override fun getInitImageRect(): Rect = rectFToRect(srcRect)
+    override val initImageRect: Rect get() = rectFToRect(srcRect)
 }

@@ -17,10 +17,10 @@ abstract class AbsBottomBar(
      */
     abstract fun createView(context: Context, parent: ViewGroup): View
 
-    abstract fun bind(oralEvaluateResult: OralEvaluateResultVO)
+    abstract fun bindResult(data: OralEvaluateResultVO)
 
     /**
      * Does nothing by default; only bars that show a wrong-question count need to override it.
      */
-    open fun onWrongBookNumChanged(event: CheckEvent.OnWrongBookNumChangedEvent) {}
+    open fun onWrongBookNumChanged(event: CheckEvent.WrongBookNumChangedEvent) {}
 }

@@ -22,7 +22,7 @@ class OralEvaluateResultDecorationTransform(private val resultVO: OralEvaluateRe
         val list = EvaluateShapes.buildShapes(resultVO, toTransform.width, toTransform.height)
         // Ratio of display width to bitmap width, for example 540 over 1080 gives 0.5.
         val dwRate = targetWidth * 1.0f / toTransform.width
-        return OralEvaluateViewV2.render(toTransform, list, dwRate, EvaluateShapes.isAllUpsideDown(resultVO))
+        return OralEvaluateViewV2.composeBitmap(toTransform, list, dwRate, EvaluateShapes.isAllUpsideDown(resultVO))
     }
 
     private val id: String

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.res2.StringResourceIds
 import app.attr.StyleRes
 import util.ToastUtils
-import viewutil.getStringById
+import app.viewutil.getStringById
 
 internal class CommunityReportDialog : BottomSheetDialogFragment() {
 

@@ -49,7 +49,7 @@ class ProgressDialogFragment : DialogFragment() {
         // The window is made translucent before the status bar is applied, so the content can be
         // laid out under the status bar.
         StatusBarUtils.setTranslucentWindow(dialog.window)
-        StatusBarUtils.applyDialogStatusBar(dialog, contentView)
+        StatusBarUtils.setupDialogStatusBar(dialog, contentView)
 
         return dialog
     }

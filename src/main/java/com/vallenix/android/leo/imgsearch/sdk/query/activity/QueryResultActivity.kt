@@ -65,7 +65,7 @@ import viewstate.ChallengeRankViewAction
 import app.activity.ActivityStack
 import units.toPx
 import theme.ThemeManager
-import uikit.applyIndicatorStyle
+import app.viewutil.applyIndicatorStyle
 import uikit.resString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -106,7 +106,7 @@ class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         setupViews()
     }
 

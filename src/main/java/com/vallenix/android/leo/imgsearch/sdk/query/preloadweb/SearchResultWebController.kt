@@ -9,7 +9,7 @@ import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 import jscallback.WebAppCallbacks
-import viewutil.disableLayerOnKnownDevices
+import app.viewutil.disableLayerOnKnownDevices
 
 /**
  * Wraps one BaseWebApp that starts loading the search page at construction, so it is warm before

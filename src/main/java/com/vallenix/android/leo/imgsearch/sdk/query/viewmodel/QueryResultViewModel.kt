@@ -26,7 +26,7 @@ import java.util.UUID
 
 class QueryResultViewModel(intent: Intent) : ViewModel()  {
 
-    private val mutableState = MutableLiveData(QueryResultState())
+    internal val mutableState = MutableLiveData(QueryResultState())
     val state: LiveData<QueryResultState> = mutableState
 
     var questions: List<Map<String, Any>>? = null

@@ -55,12 +55,12 @@ internal class QueryWrongBookViewModel : ViewModel() {
                 flow {
                     emit(ApiFactory.createCheckMathApiService().getLabelList())
                 }.onStart {
-                    setEvent(labelActions, QuestionLabelState.LabelStateIdle)
+                    labelActions.setEvent(QuestionLabelState.LabelStateIdle)
                 }.onEach {
-                    setEvent(labelActions, QuestionLabelState.LabelStateEmpty)
+                    labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
                 }
             ) {
-                setEvent(labelActions, QuestionLabelState.LabelStateEmpty)
+                labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
             }.collect()
         }
     }
@@ -110,7 +110,7 @@ internal class QueryWrongBookViewModel : ViewModel() {
                     val requestBody = toJsonRequestBody(json.toString())
                     emit(service.addWrongBook(requestBody))
                 }.onStart {
-                    setEvent(labelActions, QuestionLabelState.LabelStateIdle)
+                    labelActions.setEvent(QuestionLabelState.LabelStateIdle)
                 }.onEach { id ->
                     idsByKey[key] = id
 
@@ -126,14 +126,14 @@ internal class QueryWrongBookViewModel : ViewModel() {
                     selectedIds.add(id)
                     selectedCount.value = selectedIds.size
 
-                    setEvent(labelActions, QuestionLabelState.LabelStateEmpty)
-                    setEvent(bookActions, CreateLabelResult.CreateLabelIdle)
+                    labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
+                    bookActions.setEvent(CreateLabelResult.CreateLabelIdle)
                 }
             ) {
                 // Dropping the pending data on failure means a retry needs setPendingData again,
                 // or it goes out with an empty payload.
                 pendingData = null
-                setEvent(labelActions, QuestionLabelState.LabelStateEmpty)
+                labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
             }.collect()
         }
     }
@@ -157,7 +157,7 @@ internal class QueryWrongBookViewModel : ViewModel() {
             flow {
                 emit(ApiFactory.createCheckMathApiService().modifyQuestionLabel(questionId, labelId))
             }.onEach {
-                setEvent(labelActions, QuestionLabelState.LabelStateEmpty)
+                labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
             }.collect()
         }
     }

@@ -11,7 +11,7 @@ internal class RetryCollector(
      */
     operator fun invoke() {
         if (state != null) {
-            setState(state, RetrySetLoading)
+            state.setState(RetrySetLoading)
         }
     }
 }

@@ -18,7 +18,7 @@ class SearchActivityViewModel : ViewModel() {
     fun setCurrentTab(tab: String) {
         // Copying keeps any other fields and replaces only the tab.
         pageStateHolder.setState {
-            it.copy(tab = tab)
+            copy(tab = tab)
         }
     }
 

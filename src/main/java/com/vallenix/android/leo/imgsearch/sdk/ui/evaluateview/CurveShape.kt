@@ -38,7 +38,7 @@ class CurveShape(
      * Path coordinates live in a 180x180 space; buildPath's points lie 10 units inside its edges.
      */
     private val shapeRect = RectF(0f, 0f, 180f, 180f)
-    override fun getSrcRect(): RectF = shapeRect
+    override val srcRect: RectF get() = shapeRect
 
     override fun bindProducer(producer: ImageProducer) {
         // Unlike the base, the curve is drawn at a small rect aligned to the right edge and

@@ -9,7 +9,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundConfig
 import evaluate.drawable.GroupDrawable
-import app.viewutil.toRectF
+import app.viewutil.rectangleVoToRectF
 
 /**
  * Same item handling as EvaluateShapes, but with fixed red box and curve shapes regardless of
@@ -22,8 +22,8 @@ class DefaultShapeFactory : ShapeFactory {
         maxWidth: Int,
         maxHeight: Int,
     ): BaseBoundDrawable? {
-        val rect = position.toRectF()
-        val direction = position.angle
+        val rect = position.rectangleVoToRectF()
+        val direction = position.angle.toFloat()
         val config = BoundConfig(maxWidth, maxHeight, direction)
 
         if (evaluateItem is MultipleEvaluateItem) {
@@ -35,9 +35,9 @@ class DefaultShapeFactory : ShapeFactory {
                 val itemPosition = item.position
                 if (itemPosition != null) {
                     if (item.type == 1) {
-                        builder.createRedShape(itemPosition.toRectF(), config)
+                        builder.createRedShape(itemPosition.rectangleVoToRectF(), config)
                     } else {
-                        builder.createCurveShape(itemPosition.toRectF(), config).apply {
+                        builder.createCurveShape(itemPosition.rectangleVoToRectF(), config).apply {
                             touchable = true
                             userData = evaluateItem
                         }

@@ -43,14 +43,13 @@ class DefaultShapeFactory2 : ShapeFactory {
                         // Type 1 gets a box frame; every other type gets a corner shape that alone
                         // is touchable and carries the item.
                         if (it.type == 1) {
-                            creteBoxFrameShape(
-                                builder,
+                            builder.createBoxShape(
                                 subRectF,
                                 boundConfig,
                             )
                         } else {
-                            createCornerShape(builder, subRectF, boundConfig).also {
-                                it.isTouchable = true
+                            builder.createCornerShape(subRectF, boundConfig).also {
+                                it.touchable = true
                                 it.userData = evaluateItem
                             }
                         }
@@ -59,7 +58,7 @@ class DefaultShapeFactory2 : ShapeFactory {
                 // The group itself is not touchable, so touches are meant to land on its corner
                 // children instead.
                 shapeDrawable = builder.build().also {
-                    it.isTouchable = false
+                    it.touchable = false
                     it.userData = evaluateItem
                 }
             }
@@ -68,8 +67,7 @@ class DefaultShapeFactory2 : ShapeFactory {
                 val builder = GroupDrawable.Builder(rectF, angle).withMaxWidth(maxWidth)
                     .withMaxHeight(maxHeight)
                 if (evaluateItem.type == 1) {
-                    val wrong = creteBoxFrameShape(
-                        builder,
+                    val wrong = builder.createBoxShape(
                         rectF,
                         boundConfig,
                     )
@@ -81,7 +79,7 @@ class DefaultShapeFactory2 : ShapeFactory {
                         wrong.showIcon = true
                     }
                 } else {
-                    createCornerShape(builder, rectF, boundConfig).also {
+                    builder.createCornerShape(rectF, boundConfig).also {
                         it.userData = evaluateItem
                     }
                 }

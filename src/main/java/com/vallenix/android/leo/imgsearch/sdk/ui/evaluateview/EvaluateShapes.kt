@@ -9,7 +9,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundConfig
 import evaluate.drawable.GroupDrawable
-import app.viewutil.toRectF
+import app.viewutil.rectangleVoToRectF
 
 object EvaluateShapes {
 
@@ -49,8 +49,8 @@ object EvaluateShapes {
         maxWidth: Int,
         maxHeight: Int,
     ):BaseBoundDrawable?{
-        val rect = position.toRectF()
-        val direction = position.angle
+        val rect = position.rectangleVoToRectF()
+        val direction = position.angle.toFloat()
         val config = BoundConfig(maxWidth,maxHeight,direction)
         // Group parent is not touchable; only type 1 sub-items stay without a touch flag, while
         // other sub-items become touchable and carry the parent item as user data.
@@ -65,9 +65,9 @@ object EvaluateShapes {
                     // Sub-item type 1 gets the locale's primary shape, every other type gets the
                     // locale's default shape.
                     if (item.type == 1){
-                        builder.createLanguageShape(itemPosition.toRectF(), config)
+                        builder.createLanguageShape(itemPosition.rectangleVoToRectF(), config)
                     }else{
-                        builder.createLanguageShapeDefault(itemPosition.toRectF(), config).apply {
+                        builder.createLanguageShapeDefault(itemPosition.rectangleVoToRectF(), config).apply {
                             touchable = true
                             userData = evaluateItem
                         }
@@ -88,8 +88,8 @@ object EvaluateShapes {
         maxWidth: Int,
         maxHeight: Int,
     ):BaseBoundDrawable?{
-        val rect = position.toRectF()
-        val direction = position.angle
+        val rect = position.rectangleVoToRectF()
+        val direction = position.angle.toFloat()
         val config = BoundConfig(maxWidth,maxHeight,direction)
 
         if(evaluateItem is LeoOralEvaluateItem){

@@ -24,10 +24,10 @@ class EventBindHelper {
         // Crop edits go only to the first selected shape; with none selected the edit is dropped
         // but the view still redraws.
         cropHelper.touchRect
-            .setOnCropRectChangeListener { rect ->
+            .setOnRectUpdated { rect ->
                 queryImage.drawableList
                     .filterIsInstance(EvaluateShapeDrawable::class.java)
-                    .firstOrNull { it.isSelected }
+                    .firstOrNull { it.selected }
                     ?.overrideRect
                     ?.set(rect)
                 queryImage.invalidate()
@@ -59,12 +59,12 @@ class EventBindHelper {
             // consumed.
             val shape = queryView.drawableList
                 .filterIsInstance(EvaluateShapeDrawable::class.java)
-                .firstOrNull { it.isSelected }
+                .firstOrNull { it.selected }
             var handled = false
             if (shape != null) {
                 // Sync the crop touch area with the selected shape before handling the event
-                helper.cropHelper.touchRect.boundRect.set(shape.transformedRect)
-                helper.cropHelper.touchRect.cropRect.set(shape.effectiveRect)
+                helper.cropHelper.touchRect.bounds.set(shape.transformedRect)
+                helper.cropHelper.touchRect.cropRect.set(shape.getEffectiveRect())
                 handled = helper.cropHelper.onTouch(view, event)
                 // On release the current view scale is captured first, because the producer matrix
                 // built next depends on that snapshot.
@@ -74,11 +74,11 @@ class EventBindHelper {
                     val producerToTransform = Matrix()
                     val snapshot = shape.config
                     shape.buildProducerMatrix(snapshot!!).invert(producerToTransform)
-                    shape.pendingRect = shape.mapRectInto(
-                        shape.effectiveRect,
+                    shape.setBaseRect(shape.mapRectInto(
+                        shape.getEffectiveRect(),
                         RectF(),
                         producerToTransform
-                    )
+                    ))
                     // Three or more move events count as a real drag; one or two are treated as a
                     // tap.
                     helper.onMoveUp(moveCnt.element >= 3)
@@ -90,13 +90,13 @@ class EventBindHelper {
                     moveCnt.element++
                 }
                 if (handled && event?.actionMasked == MotionEvent.ACTION_DOWN) {
-                    // The first edit starts from a copy of the origin rect, so originRect itself
+                    // The first edit starts from a copy of the mapped bound, so the bound itself
                     // is never changed.
                     if (shape.overrideRect == null) {
-                        shape.overrideRect = RectF(shape.originRect)
+                        shape.overrideRect = RectF(shape.bound)
                     }
                     // A new gesture clears any rect left over from the previous release.
-                    shape.pendingRect = null
+                    shape.setBaseRect(null)
                     moveCnt.element = 0
                     helper.onActionDown()
                 }

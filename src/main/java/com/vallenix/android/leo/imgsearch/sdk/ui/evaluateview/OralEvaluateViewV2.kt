@@ -19,10 +19,10 @@ import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundConfig
 import evaluate.drawable.GroupDrawable
 import evaluate.drawable.ImageProducer
-import evaluatedrawable.addBitmapTag
-import viewutil.getColorById
-import viewutil.rectangleVoToRectF
-import mathutil.limitTo
+import evaluate.drawable.addBitmapTag
+import app.viewutil.getColorById
+import app.viewutil.rectangleVoToRectF
+import util.MathUtils
 
 class OralEvaluateViewV2 @JvmOverloads constructor(
     context: Context,
@@ -57,7 +57,7 @@ class OralEvaluateViewV2 @JvmOverloads constructor(
             maxScale = fullDocumentScale + 1
         } else {
             // The fit-width scale is capped at the current maxScale.
-            minScale = fullDocumentScale.limitTo(maxScale)
+            minScale = MathUtils.atMost(fullDocumentScale, maxScale)
         }
         setScaleAndCenter(minScale, center)
     }
@@ -82,7 +82,7 @@ class OralEvaluateViewV2 @JvmOverloads constructor(
         this.bmpWidth = bitmap.width
         this.bmpHeight = bitmap.height
         initScaleType(bitmap, ScreenUtils.getScreenWidth().toFloat(), initialScale)
-        setData(EvaluateShapes.buildShapes(oralEvaluateResultVO, bitmap.width, bitmap.height), bitmap)
+        setData(EvaluateShapes.buildShapes(oralEvaluateResultVO, bitmap.width, bitmap.height).toMutableList(), bitmap)
     }
 
     fun getContentBitmap(src: Bitmap): Bitmap {
@@ -110,12 +110,12 @@ class OralEvaluateViewV2 @JvmOverloads constructor(
                 if (drawable == null) {
                     drawable = GroupDrawable.Builder(
                         rectangleVO.rectangleVoToRectF(),
-                        rectangleVO.angle
+                        rectangleVO.angle.toFloat()
                     ).addBitmapTag(
                         ImgSearchDrawables.imgsearch_icon_oral_query_btn_index,
                         indexCache,
                         rectangleVO.rectangleVoToRectF(),
-                        borderConfig = BoundConfig(bmpWidth, bmpHeight, rectangleVO.angle),
+                        config = BoundConfig(bmpWidth, bmpHeight, rectangleVO.angle.toFloat()),
                         backgroundColor = getColorById(ImgSearchColors.text_yellow_background),
                     ).withShowBackground(isShowBound).build()
                     addDrawable(drawable)

@@ -19,7 +19,7 @@ import kotlin.jvm.JvmOverloads
 import kotlin.math.max
 import kotlin.math.min
 import app.attr.CommonViewDrawableIds
-import viewutil.rectFToRect
+import app.viewutil.rectFToRect
 
 /**
  * 支持标记区域的 ImageView
@@ -92,7 +92,7 @@ class QueryEvaluateView @JvmOverloads constructor(
     private fun setCenterTo(item: EvaluateItem<*>) {
         val d = drawableList.filterIsInstance<EvaluateShapeDrawable>().firstOrNull {
             it.userData == item
-        }?.baseRect ?: return
+        }?.getBaseRect() ?: return
         // Centering is posted so it runs after pending layout and drawing work.
         post {
             setCenter(d)
@@ -102,8 +102,8 @@ class QueryEvaluateView @JvmOverloads constructor(
     private fun showSelectedQuestion(item: EvaluateItem<*>) {
         drawableList.filterIsInstance<EvaluateShapeDrawable>()
             .forEach {
-                it.isSelected = it.userData == item
-                if (it.isSelected) {
+                it.selected = it.userData == item
+                if (it.selected) {
                     it.setVisible(true, false)
                 }
             }
@@ -121,7 +121,7 @@ class QueryEvaluateView @JvmOverloads constructor(
         val evaluateDrawableList = drawableList.filterIsInstance<EvaluateShapeDrawable>()
         // The mask hole follows the first selected drawable; with nothing selected the hole keeps
         // its last rectangle.
-        evaluateDrawableList.firstOrNull { it.isSelected }?.getEffectiveRect()?.let { bg.holeRect.set(it) }
+        evaluateDrawableList.firstOrNull { it.selected }?.getEffectiveRect()?.let { bg.holeRect.set(it) }
         bg.bound.set(0f, 0f, width.toFloat(), height.toFloat())
 
         // The shade is drawn before the drawables so they stay above the dimmed area.
@@ -155,7 +155,7 @@ class QueryEvaluateView @JvmOverloads constructor(
 
     fun getSelectedOriginPosition(): String? {
         val item = drawableList.filterIsInstance<EvaluateShapeDrawable>()
-            .find { it.isSelected }
+            .find { it.selected }
             ?.let {
                 it.userData as? EvaluateItem<*>
             } ?: return null
@@ -164,9 +164,9 @@ class QueryEvaluateView @JvmOverloads constructor(
 
     fun getSelectedRect(): Rect? {
         return drawableList.filterIsInstance<EvaluateShapeDrawable>()
-            .firstOrNull { it.isSelected }
+            .firstOrNull { it.selected }
             ?.let {
-                it.baseRect?.rectFToRect()
+                it.getBaseRect().rectFToRect()
             }
     }
 
@@ -186,9 +186,9 @@ class QueryEvaluateView @JvmOverloads constructor(
 
         drawables.filterIsInstance<EvaluateShapeDrawable>()
             .forEach {
-                it.setCornerBitmaps(cornerBitmaps)
+                it.applyCornerBitmaps(cornerBitmaps)
             }
-        setData(drawables, bitmap)
+        setData(drawables.toMutableList(), bitmap)
     }
 
     fun onlyShowSelectedQuestion(position: Int, needCenter: Boolean = false) {
