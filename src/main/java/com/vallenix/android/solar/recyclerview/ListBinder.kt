@@ -3,25 +3,25 @@ package com.vallenix.android.solar.recyclerview
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * What bindViewModel's builder sets up: the data source's list and empty state are observed for as
- * long as the owner lives and handed to the given callbacks.
+ * Binds a list screen to its [PagingDataSource] for as long as [lifecycleOwner] lives: each new
+ * data list goes to the data action, and the load state goes to a [PagingCallback] (the state view).
  */
 class ListBinder<T>(
     private val lifecycleOwner: LifecycleOwner,
     private val dataSource: PagingDataSource<T>,
 ) {
-    /** Every list the source emits goes to [action]. */
-    fun onDataLoaded(action: (List<T>) -> Unit) {
+    /** Runs [action] with every list the data source publishes. */
+    fun bindData(action: (List<T>) -> Unit) {
         dataSource.getDataList().observe(lifecycleOwner) { action(it) }
     }
 
-    /** Loading, success (empty or not) and error states drive [callback], e.g. a state view. */
+    /** Shows loading, loaded (empty or not) and error states through [callback]. */
     fun bindStateView(callback: PagingCallback) {
-        dataSource.getEmptyState().observe(lifecycleOwner) { state ->
-            when (state) {
+        dataSource.getEmptyState().observe(lifecycleOwner) {
+            when (it) {
                 EmptyState.Loading -> callback.onLoading()
-                is EmptyState.Success -> callback.onLoaded(state.isEmpty)
-                is EmptyState.Error -> callback.onError(state.exception)
+                is EmptyState.Error -> callback.onError(it.exception)
+                is EmptyState.Success -> callback.onLoaded(it.isEmpty)
             }
         }
     }
