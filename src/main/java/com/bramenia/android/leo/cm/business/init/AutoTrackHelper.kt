@@ -27,7 +27,7 @@ object AutoTrackHelper {
                         }
                 }
 
-                override fun log(level: LogLevel, message: String, extras: Map<String, Any?>, e: Exception?) {
+                override fun log(level: LogLevel, message: String, extras: Map<String, Any>, e: Exception?) {
                     LOG.logInfo("AutoTrack-$level: $message: ${extras.format()}", e)
                 }
             }
