@@ -22,8 +22,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 import app.locale.LocaleInfo
-import wrongbookres.ChallengeRankViewAction
-import wrongbookres.ShapeFactory
+import wrongbookres.R
 
 /**
  * Wrong-book list screen. The title bar's right text toggles arranging mode, and the list itself
@@ -62,7 +61,7 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun bindRightTextClick() {
-        binding.titleBar.rightTextView?.setOnClickListener { onArrangeClick(it) }
+        binding.titleBar.getRightTextView()?.setOnClickListener { onArrangeClick(it) }
     }
 
     private fun onArrangeClick(view: View) {
@@ -72,14 +71,14 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
         if (isArranging){
             logClickActivityWithDefault("arrange")
         }else logClickActivityWithDefault("arrangeCancel")
-        viewModel.dispatch(ListAction.SetArranging(isArranging))
+        viewModel.dispatch(ListAction.SetIsArranging(isArranging))
     }
 
     private fun renderTopBar(state: WrongBookActivityState) {
         // Editing is disabled and dimmed to half alpha whenever the state says the list is not
         // editable.
-        binding.titleBar.rightTextView?.isEnabled = state.isEditable
-        binding.titleBar.rightTextView?.alpha = if (state.isEditable) 1f else 0.5f
+        binding.titleBar.getRightTextView()?.isEnabled = state.isEditable
+        binding.titleBar.getRightTextView()?.alpha = if (state.isEditable) 1f else 0.5f
         binding.titleBar.setRightText(
             getString(if (state.isArranging) StringResourceIds.common_cancel else StringResourceIds.wrongs_wrongs_edit)
         )
@@ -95,13 +94,13 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0,
                     0,
-                    ChallengeRankViewAction.icon_title_vip_plus,
+                    R.drawable.icon_title_vip_plus,
                     0
                 )
                 compoundDrawablePadding = dpToPx(8)
                 onEndDrawableClicked {
                     logClickViewWithDefault("plusButton")
-                    ErrorListHelper.Instance.openVipPurchase(this@WrongBookActivity)
+                    ErrorListHelper.openVipPurchase(this@WrongBookActivity)
                 }
             }
         }
@@ -109,7 +108,7 @@ class WrongBookActivity : BaseActivity(), ParamsFiller {
         // Replace rather than add, so a recreated activity does not stack a second fragment in the
         // container.
         supportFragmentManager.beginTransaction()
-            .replace(ShapeFactory.fragment_container, fragment)
+            .replace(R.id.fragment_container, fragment)
             .commit()
     }
 

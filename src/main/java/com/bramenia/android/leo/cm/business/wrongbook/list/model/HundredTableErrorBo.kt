@@ -7,8 +7,8 @@ import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTab
 class HundredTableErrorBo : ExerciseErrorBo<HundredTableExerciseVO>() {
 
     /**
-     * Rebuilt on every read, so callers that use it repeatedly should keep the result; results
-     * stay hidden while the first cell is shown.
+     * Rebuilt on every read, so callers that use it repeatedly should keep the result; speed
+     * colours stay hidden and wrong strokes are shown, in the first 3 rows.
      */
     val cellList: List<HundredTableCell>
         get() {
@@ -16,9 +16,9 @@ class HundredTableErrorBo : ExerciseErrorBo<HundredTableExerciseVO>() {
                 question?.questions,
                 question?.horizontalNums,
                 question?.verticalNums,
-                isShowResult = false,
-                isShowFirst = true,
-                3
+                showSpeed = false,
+                showWrong = true,
+                horizontalSize = 3
             )
         }
 

@@ -89,11 +89,11 @@ class WrongBookRepository(
         val originType = viewStates.value?.getOriginType() ?: 0
         val labelIdOfList = viewStates.value?.labelId ?: 0L
         val wrongBookService = WrongBookApi.wrongBookService
-        val vo = wrongBookService.getErrorBookList(
+        val vo = wrongBookService.getWrongBookList(
                 cursor,
                 labelId = labelIdOfList,
-                originType = originType,
-                lastCursorTime = WrongBookDataStore.wrongBookLastCursorTime
+                errorType = originType,
+                lastOpenTime = WrongBookDataStore.wrongBookLastCursorTime
         )
 
         val list = vo.errorBookVOS?.mapNotNull {

@@ -17,6 +17,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookViewState
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.BaseErrorBO
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.WrongBookRepository
 import com.bramenia.android.leo.cm.business.wrongbook.list.util.ErrorListHelper
+import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.list.coordinator.ListModel
 import livedata.EventLiveData
 import livedata.setEvent
@@ -43,8 +44,8 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
     init {
         mutableState.setState {
             copy(
-                isNonVip = isNonVip(),
-                showVipTip = !LocaleInfo.isVipRegion(AppContextHolder.getInstance()),
+                showVipTip = isNonVip(),
+                showFreeTip = !LocaleInfo.isVipRegion(AppContextHolder.getInstance()),
             )
         }
         // VIP flags are set before the first load so the initial state already reflects them.
@@ -72,18 +73,18 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
             }
         }
         // Recomputed on every call, so the flag follows the current VIP status.
-        mutableState.setState { copy(isNonVip = isNonVip()) }
+        mutableState.setState { copy(showVipTip = isNonVip()) }
     }
 
     // 接口处理加载更多数据
     override suspend fun loadMore() {
-        val result = repository.loadPage(false)
+        val result = repository.refreshPagingData(false)
         mutableState.setState { copy(dataList = result) }
     }
 
     //获取原始的ErrorBO
     override fun getItems(): List<BaseErrorBO> {
-        return repository.items()?.filterIsInstance<BaseErrorBO>() ?: emptyList()
+        return repository.getCurrentList()?.filterIsInstance<BaseErrorBO>() ?: emptyList()
     }
 
     override fun removeItem(index: Int) {
@@ -94,9 +95,9 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
             // index is mapped to the item's position in dataList.
             val removeIndex = list.indexOf(item)
             val result = ErrorListHelper.removeErrors(listOf(removeIndex), list)
-            repository.removeItems(result) { data ->
+            repository.updateList(result) { data ->
                 mutableState.setState {
-                    copy(count = this.count - 1, dataList = data, emptyState = EmptyState.Success(data.isEmpty()))
+                    copy(count = this.count - 1, dataList = data, pageState = EmptyState.Success(data.isEmpty()))
                 }
             }
         }
@@ -111,31 +112,31 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
         }.map {
             (items[it] as BaseErrorBO).id
         }
-        viewModelScope.rxLaunch(AppContextHolder.getInstance()) {
-            setRequest {
+        viewModelScope.rxLaunch<Unit>(AppContextHolder.getInstance()) {
+            onRequest = {
                 mutableEvents.setEvent(ListEffect.ScrollToTop)// 删除前预触发滚动到顶部行为
                 WrongBookApi.wrongBookService.deleteWrongBook(ids)
             }
-            setOnSuccess {
+            onSuccess = {
                 // Removal uses the snapshot from before the request, not the state at the time of
                 // success.
                 val result = ErrorListHelper.removeErrors(positions, items)
-                repository.removeItems(result) { data ->
+                repository.updateList(result) { data ->
                     mutableState.setState {
                         copy(
                             count = this.count - ids.size, dataList = data,
-                            emptyState = EmptyState.Success(data.isEmpty())
+                            pageState = EmptyState.Success(data.isEmpty())
                         )
                     }
                     // If the visible page became empty but the server has more, the next page is
                     // fetched without the initial loading state.
-                    if (data.isEmpty() && repository.hasMore()) {// 删除数据可能会存在需要加载下一页数据的情境
+                    if (data.isEmpty() && repository.canLoadMore()) {// 删除数据可能会存在需要加载下一页数据的情境
                         fetchData(false)
                     }
                 }
                 mutableEvents.setEvent(ListEffect.ClearSelection, ListEffect.ShowLoading)
             }
-            setOnFailure {
+            onFailure = {
                 mutableEvents.setEvent(ListEffect.ClearSelection)
             }
         }
@@ -182,33 +183,33 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
     }
 
     // 判断是否有更多数据
-    override fun hasMore(): Boolean = repository.hasMore()
+    override fun hasMore(): Boolean = repository.canLoadMore()
 
     // 加载数据
     private fun fetchData(isInit: Boolean) {
-        viewModelScope.rxLaunch(AppContextHolder.getInstance()) {
-            setRequest {
+        viewModelScope.rxLaunch<List<BaseData>>(AppContextHolder.getInstance()) {
+            onRequest = {
                 // Only initial loads switch to the loading state; a refresh keeps the current list
                 // visible.
                 if (isInit) {
-                    mutableState.setState { copy(emptyState = EmptyState.Loading) }
+                    mutableState.setState { copy(pageState = EmptyState.Loading) }
                 }
-                repository.loadPage(isInit)
+                repository.refreshPagingData(isInit)
             }
-            setOnSuccess {
+            onSuccess = {
                 // 更新列表数据及空态
                 mutableState.setState {
-                    copy(emptyState = EmptyState.Success(it.isEmpty()), dataList = it)
+                    copy(pageState = EmptyState.Success(it.isEmpty()), dataList = it)
                 }
                 // 通知列表是否已无更多数据
-                mutableEvents.setEvent(ListEffect.FinishLoadMore(!repository.hasMore()))
+                mutableEvents.setEvent(ListEffect.FinishLoadMore(!repository.canLoadMore()))
             }
-            setOnFailure {
+            onFailure = {
                 mutableState.setState {
-                    copy(emptyState = EmptyState.Error(it))
+                    copy(pageState = EmptyState.Error(it))
                 }
                 // Load-more finishes on failure too, so the list does not stay stuck loading.
-                mutableEvents.setEvent(ListEffect.FinishLoadMore(!repository.hasMore()))
+                mutableEvents.setEvent(ListEffect.FinishLoadMore(!repository.canLoadMore()))
             }
         }
     }

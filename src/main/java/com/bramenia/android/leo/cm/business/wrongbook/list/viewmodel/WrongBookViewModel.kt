@@ -21,12 +21,12 @@ class WrongBookViewModel : ViewModel() {
         // Each action replaces one flag on a copy of the current state, leaving the other flag
         // unchanged.
         when (viewAction) {
-            is ListAction.SetEditable -> mutableState.setState {
-                copy(editable = viewAction.editable)
+            is ListAction.SetIsEditable -> mutableState.setState {
+                copy(isEditable = viewAction.isEditable)
             }
 
-            is ListAction.SetArranging -> mutableState.setState {
-                copy(arranging = viewAction.arranging)
+            is ListAction.SetIsArranging -> mutableState.setState {
+                copy(isArranging = viewAction.isArranging)
             }
         }
     }
