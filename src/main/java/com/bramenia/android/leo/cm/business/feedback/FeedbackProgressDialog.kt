@@ -80,7 +80,7 @@ class FeedbackProgressDialog : DialogFragment() {
             view.findViewById<View>(R.id.view_loading) as ImageView?
 
         StatusBarUtils.setTranslucentWindow(dialog.window)
-        StatusBarUtils.applyDialogStatusBar(dialog, view)
+        StatusBarUtils.setupDialogStatusBar(dialog, view)
         return dialog
     }
 }

@@ -16,6 +16,7 @@ import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.api.model.UserInfo
+import com.bramenia.android.leo.cm.api.model.UserProfile
 import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
@@ -35,8 +36,8 @@ class GradeChooseActivity : BaseActivity() {
         // Submit does nothing until a grade has been tapped, because selectedGradeId starts as
         // UNSET.
         if (selectedGradeId != Grade.UNSET.id) {
-            lifecycleScope.rxLaunch {
-                setRequest {
+            lifecycleScope.rxLaunch<UserProfile?> {
+                onRequest = {
                     // Loading is shown when the request starts and hidden in both success and
                     // failure.
                     showActivityLoading("")
@@ -49,13 +50,13 @@ class GradeChooseActivity : BaseActivity() {
                         RequestBody.create(MediaType.parse("application/json"), fields.toJsonSafe())
                     CheckMathUserApi.apiService.modifyUserProfile(body)
                 }
-                setOnSuccess {
+                onSuccess = {
                     hideActivityLoading()
-                    // The returned profile is stored with a null userSetting.
+                    // The returned profile is stored with null extra profile info.
                     LeoUserUtil.saveUserInfo(
                         userInfo = UserInfo(
-                            userProfile = it,
-                            userSetting = null
+                            userVO = it,
+                            profileExtraVO = null
                         )
                     )
                     startActivity(
@@ -68,7 +69,7 @@ class GradeChooseActivity : BaseActivity() {
                     // does not return here.
                     finish()
                 }
-                setOnFailure {
+                onFailure = {
                     // On failure the screen and the current selection stay, so Submit can be
                     // tapped again.
                     hideActivityLoading()

@@ -2,7 +2,7 @@ package com.bramenia.android.leo.cm.feedback.data
 
 import app.res2.StringResourceIds
 
-import resources.getString
+import app.resources.getString
 
 /**
  * Strings are resolved once, when the enum is first loaded. Only Question is required, so an

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datetime.DateUtils
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.catchWithErrorHandler
+import com.vallenix.android.leo.utils.ext.catchInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.SimplePagingRepository
@@ -63,7 +63,7 @@ class UploadHistoryViewModel(private val sourceType: Int) : ViewModel() {
 
     private suspend fun fetchPage(cursor: Long): ModelPage<Long, UploadHistoryItemData> {
         // Each page asks for 10 items.
-        val data = CmFeedBackApi.service.getUploadHistory(cursor.toString(), 10, sourceType)
+        val data = CmFeedBackApi.apiService.getUploadHistory(cursor.toString(), 10, sourceType)!!
         return ModelPage(data.data, data.hasMore, data.cursorTime.toLong())
     }
 
@@ -86,7 +86,7 @@ class UploadHistoryViewModel(private val sourceType: Int) : ViewModel() {
                     copy(EmptyState.Success(it.isEmpty()),    buildHistoryList(it))
                 }
             }
-            .catchWithErrorHandler(AppContextHolder.getInstance()) {
+            .catchInApp(AppContextHolder.getInstance()) {
                 if (isInit) {
                      mutableState.setState {
                         copy(EmptyState.Error(it))

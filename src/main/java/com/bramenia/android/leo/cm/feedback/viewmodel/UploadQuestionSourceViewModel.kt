@@ -9,7 +9,7 @@ import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHand
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.feedback.data.UploadHistoryItemData
 import com.bramenia.android.leo.cm.feedback.network.CmFeedBackApi
-import imagedecode.ImageDecoder
+import util.ImageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -52,7 +52,7 @@ class UploadQuestionSourceViewModel: ViewModel(), CoroutineScope by MainScope() 
                     file.map {
                         // Each image is decoded sampled down to about 1024 by 1024 before
                         // compression.
-                        val imgBitmap = ImageDecoder.decodeSampledBitmap(it, 1024, 1024)
+                        val imgBitmap = ImageUtils.decodeBitmap(it, 1024, 1024)
                         // A null or recycled bitmap becomes an empty byte array, so that file is
                         // still sent as a zero-length part.
                         val bitmapData = compressBitmap(imgBitmap) ?: ByteArray(0)

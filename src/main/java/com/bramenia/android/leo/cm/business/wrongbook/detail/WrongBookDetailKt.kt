@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.model.VerticalErrorBO
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.WrongAnswerDetailData
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.WrongShowAnswerData
 import com.bramenia.android.vgo.data.BaseData
-import app.resources.getString4
+import app.resources.getString
 import app.res2.StringResourceIds
 
 /**
@@ -24,7 +24,7 @@ fun HundredTableErrorBo.buildHundredTableDetails(): List<BaseData> {
     resultList.addAll(buildHundredTableHeader())
 
     // 我的答案标题
-    resultList.add(WrongBookDetailTextItems.createMyAnswerTitle(20.dpToPx()))
+    resultList.add(WrongBookDetailTextItems.myAnswerTitle(20.dpToPx()))
 
     // 有错误次数且填写了错误答案的小题
     val exerciseVO = question as HundredTableExerciseVO?
@@ -43,7 +43,7 @@ fun HundredTableErrorBo.buildHundredTableDetails(): List<BaseData> {
     }
 
     // 正确解法
-    resultList.add(WrongBookDetailTextItems.createCorrectSolutionTitle())
+    resultList.add(WrongBookDetailTextItems.correctSolutionTitle())
     // This loop walks the same filtered list as the wrong-answer loop, so each correct formula
     // lines up with one wrong formula in the same order.
     wrongQuestions?.forEach { question ->
@@ -65,7 +65,7 @@ fun OralErrorBO.buildOralDetails(): List<BaseData> {
     resultList.add(this)
 
     // 正确解法
-    resultList.add(WrongBookDetailTextItems.createCorrectSolutionTitle())
+    resultList.add(WrongBookDetailTextItems.correctSolutionTitle())
     // Every "?" in the formatted formula is replaced by the first answer, not just one. With no
     // answers, each "?" is removed instead.
     val solution = FormulaTextFormatter.formatFormula(question?.content ?: "")
@@ -83,7 +83,7 @@ fun VerticalErrorBO.buildVerticalDetails(): List<BaseData> {
     resultList.add(this)
 
     // 正确解法
-    resultList.add(WrongBookDetailTextItems.createCorrectSolutionTitle())
+    resultList.add(WrongBookDetailTextItems.correctSolutionTitle())
     // This works the same way as the oral case: every "?" takes the first answer, or is removed
     // when there is none.
     val solution = FormulaTextFormatter.formatFormula(question?.content ?: "")
@@ -134,8 +134,8 @@ fun HundredTableErrorBo.buildHundredTableHeader(): List<BaseData>{
 
     // 错题标题
     resultList.add(WrongBookDetailTextItems.createTextItem(
-        text = StringResourceIds.wrongs_wrong_question.getString4(),
-        paddingBottom = 16.dpToPx()
+        text = getString(StringResourceIds.wrongs_wrong_question),
+        top = 16.dpToPx()
     ))
 
     // 百数表试题内容

@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.wrongbook.detail
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.TypedValue
-import resources.getString
+import app.resources.getString
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.dpToPx
@@ -19,8 +19,8 @@ object WrongBookDetailTextItems {
             .setColor(Color.parseColor("#272727"))
             .setText(text)
             .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 18f)
-            .setTypeface(Typeface.DEFAULT_BOLD)
-            .setRect(16.dpToPx, top, 16.dpToPx, 0)
+            .setTypeface2(Typeface.DEFAULT_BOLD)
+            .setRect(16.dpToPx(), top, 16.dpToPx(), 0)
             .build()
     }
 
@@ -29,7 +29,7 @@ object WrongBookDetailTextItems {
      * top from the caller.
      */
     fun correctSolutionTitle(): TextItemData =
-        createTextItem(getString(StringResourceIds.check_correct_solution), 24.dpToPx)
+        createTextItem(getString(StringResourceIds.check_correct_solution), 24.dpToPx())
 
     fun myAnswerTitle(top: Int): TextItemData =
         createTextItem(getString(StringResourceIds.wrongs_my_answer), top)

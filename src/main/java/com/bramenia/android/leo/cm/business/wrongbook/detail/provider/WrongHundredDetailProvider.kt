@@ -46,7 +46,7 @@ class WrongHundredDetailProvider : ItemViewDelegate<HundredTableErrorBo, Recycle
 
         // A new nested adapter is made per rebuild, so cells from the previous item are never
         // reused.
-        val cellAdapter = MultiTypeAdapter(
+        val cellAdapter = MultiTypeAdapter<HundredTableCell>(
             AdapterBuilder()
                 .register(HundredTableCell::class.java, HundredTableCellProvider())
         )

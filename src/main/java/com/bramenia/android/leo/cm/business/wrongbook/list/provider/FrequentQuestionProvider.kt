@@ -7,9 +7,9 @@ import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.FrequentQuestionErrorBo
 import com.bramenia.android.leo.cm.wrongbook.R
 import com.bramenia.android.leo.cm.wrongbook.databinding.ItemWrongKowledgeBinding
-import com.vallenix.android.leo.utils.ext.createItemViewHolder
+import com.vallenix.android.leo.utils.ext.createViewHolder
 import com.vallenix.android.leo.utils.ext.getViewBinding
-import display.ClipNumberFormat
+import util.ClipNumberFormat
 import ui.adapter.ItemViewDelegate
 
 class FrequentQuestionProvider : ItemViewDelegate<FrequentQuestionErrorBo, RecyclerView.ViewHolder>() {
@@ -17,7 +17,7 @@ class FrequentQuestionProvider : ItemViewDelegate<FrequentQuestionErrorBo, Recyc
         inflater: LayoutInflater,
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
-        return createItemViewHolder(parent, R.layout.item_wrong_kowledge)
+        return createViewHolder(parent, R.layout.item_wrong_kowledge)
     }
 
     override fun convert(

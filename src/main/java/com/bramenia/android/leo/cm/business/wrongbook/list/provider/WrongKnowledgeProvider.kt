@@ -9,7 +9,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.model.KnowledgeErrorB
 import com.bramenia.android.leo.cm.wrongbook.R
 import com.bramenia.android.leo.cm.wrongbook.databinding.ItemWrongKowledgeBinding
 import com.vallenix.android.leo.utils.ext.getViewBinding
-import display.ClipNumberFormat
+import util.ClipNumberFormat
 import ui.adapter.ItemViewDelegate
 
 class WrongKnowledgeProvider : ItemViewDelegate<KnowledgeErrorBO, WrongKnowledgeProvider.KnowledgeViewHolder>() {

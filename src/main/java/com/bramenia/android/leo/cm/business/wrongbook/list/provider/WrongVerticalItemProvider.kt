@@ -19,7 +19,7 @@ import formula.VerticalCharacter
 import formula.VerticalGridRow
 import json.JsonSerializer
 import com.google.gson.reflect.TypeToken
-import display.ClipNumberFormat
+import util.ClipNumberFormat
 import ui.adapter.ItemViewDelegate
 
 /**
