@@ -216,7 +216,7 @@ class ItemMoveAnimatorHelper(
         launch {
             // 1. 创建一个移动面板
             val holder = itemProvider.createViewHolder(LayoutInflater.from(floating.context), floating)
-            itemProvider.bindViewHolder(holder, (data[beforePos] as ExerciseRankVO).copy().apply {
+            itemProvider.convert(holder, (data[beforePos] as ExerciseRankVO).copy().apply {
                 foreground = Color.TRANSPARENT
                 background = borderColor
             }, beforePos)
@@ -235,7 +235,7 @@ class ItemMoveAnimatorHelper(
             showFloatingView(holder.itemView, offsetY)
             // 用于Item移动的滚动辅助
             val scrollHelper = ScrollHelper(recyclerView)
-            scrollHelper.setSpeedFactor(0.1f)
+            scrollHelper.speedFactor = 0.1f
             // 3. 刷新列表
             val mAdapter = recyclerView.adapter
             // 在顶置Item停留期间显示背景，作为移动Item的占位
@@ -271,7 +271,7 @@ class ItemMoveAnimatorHelper(
         launch {
             // 1. 创建一个移动面板
             val holder = itemProvider.createViewHolder(LayoutInflater.from(floating.context), floating)
-            itemProvider.bindViewHolder(holder, (data[beforePos] as ExerciseRankVO).copy().apply {
+            itemProvider.convert(holder, (data[beforePos] as ExerciseRankVO).copy().apply {
                 foreground = Color.TRANSPARENT
                 background = Color.TRANSPARENT
             }, beforePos)

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
 
-import resources.getString4
 
 import com.vallenix.android.leo.utils.viewBinding
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
@@ -86,7 +85,7 @@ class LoginTipNoCheckDialog : DialogFragment(), ParamsFiller {
                 }
         }
 
-        binding.descriptionText.text = getString4(
+        binding.descriptionText.text = getString(
             R.string.share_campaign_no_extra_coins,
         )
 

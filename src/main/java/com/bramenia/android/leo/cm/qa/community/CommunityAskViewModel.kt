@@ -13,7 +13,7 @@ import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.BitmapUtils
+import com.bramenia.android.leo.cm.utils.ImageUtils
 import com.bramenia.cm.network.RetrofitFactoryV2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class CommunityAskViewModel : ViewModel() {
             val bitmap = withContext(Dispatchers.IO) {
                 Glide.with(AppContextHolder.context).asBitmap().load(imgUri).submit().get()
             }
-            RequestBody.create(MediaType.parse("image/jpg"), BitmapUtils.toByteArray(bitmap))
+            RequestBody.create(MediaType.parse("image/jpg"), ImageUtils.compressToJpeg(bitmap) ?: ByteArray(0))
         } else null
         // Assumes initGradeCourse or updateGradeCourse ran first; otherwise the default
         // GradeSubject ids are sent.
@@ -76,19 +76,19 @@ class CommunityAskViewModel : ViewModel() {
      * after an error.
      */
     fun publish(text: String, imgUri: Uri?, activity: FragmentActivity) {
-        viewModelScope.rxLaunch {
-            request {
-                showActivityLoading(activity)
+        viewModelScope.rxLaunch<Long> {
+            onRequest = {
+                activity.showActivityLoading()
                 publishInternal(text, imgUri)
             }
-            onSuccess {
+            onSuccess = {
                 pageStateData.setState {
                     copy(publishSuccessId = it)
                 }
-                hideActivityLoading(activity)
+                activity.hideActivityLoading()
             }
-            onFailure {
-                hideActivityLoading(activity)
+            onFailure = {
+                activity.hideActivityLoading()
             }
         }
     }
@@ -97,7 +97,7 @@ class CommunityAskViewModel : ViewModel() {
      * Unset and preschool roles fall back to grade 1, and the subject always starts as math.
      */
     fun initGradeCourse() {
-        val grade = Grade.fromApi(CMUserDelegate.userRole).let {
+        val grade = Grade.fromId(CMUserDelegate.userRole).let {
             when (it) {
                 Grade.UNSET, Grade.PRE -> Grade._1
                 else -> it

@@ -12,7 +12,7 @@ import android.widget.CompoundButton
 import app.attr.StyleResourceIds
 import app.res2.StringResourceIds
 import share.R
-import share.ShareSettings
+import share.checkmath.CheckMathShareStore
 import androidx.fragment.app.DialogFragment
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.viewBinding
@@ -143,7 +143,7 @@ class LoginTipDialog : DialogFragment(), ParamsFiller {
                 }).start()
         }
         private fun onAgreeCheckedChanged(button: CompoundButton, isChecked: Boolean) {
-            ShareSettings.setShowLoginTip(!isChecked)
+            CheckMathShareStore.setShowPointLoginTip(!isChecked)
         }
     }
 

@@ -17,7 +17,7 @@ import com.vallenix.android.leo.utils.ext.withMarginEnd
 import com.vallenix.android.leo.utils.ext.withTopMargin
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
-import dimens.dp
+import com.vallenix.android.leo.utils.ext.dpToPx
 import wrongbook.R
 
 class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detail_edit) {
@@ -44,11 +44,11 @@ class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detai
                     // In LTR the arrow is placed by its end margin, measured from the right screen
                     // edge to the anchor's center minus half the 11dp arrow. Example: screen 1080,
                     // right 900, width 100 gives 180 + 50 - 11.dp/2.
-                    screenWidth - anchorRect.right + anchorRect.width() / 2 - 11.dp / 2
+                    screenWidth - anchorRect.right + anchorRect.width() / 2 - 11.dpToPx() / 2
                 } else {
                     // In RTL the end side is the left edge, so the distance runs from the left
                     // screen edge to the anchor's center.
-                    anchorRect.left + anchorRect.width() / 2 - 11.dp / 2
+                    anchorRect.left + anchorRect.width() / 2 - 11.dpToPx() / 2
                 })
                 // The arrow sits just below the anchor, since the window is translucent and screen
                 // coordinates line up with the layout.
@@ -73,7 +73,7 @@ class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detai
         }
         binding.contentContainer.background = GradientDrawable().apply {
             setColor(Color.WHITE)
-            cornerRadius = 8f.dpToPxFloat
+            cornerRadius = 8f.dpToPxFloat()
         }
     }
 

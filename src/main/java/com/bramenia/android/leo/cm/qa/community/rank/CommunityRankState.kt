@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.qa.community.rank
 
-import com.vallenix.android.solar.recyclerview.PageState
+import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.vgo.data.BaseData
 
 /**
@@ -9,6 +9,6 @@ import com.bramenia.android.vgo.data.BaseData
  * [rankData] 排行榜当前数据
  */
 data class CommunityRankState(
-    val pageState: PageState = PageState.Loading,
+    val pageState: EmptyState = EmptyState.Loading,
     val rankData: CommunityRankDataVO = CommunityRankDataVO(emptyList(), 0, null),
 ) : BaseData()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.launchFlow
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.qa.community.CommunityService
 import com.bramenia.cm.network.RetrofitFactoryV2
@@ -30,7 +30,7 @@ class CommunityRankViewModel: ViewModel() {
      * The service is created on first fetch, not when the view model is built.
      */
     private val service by lazy {
-        RetrofitFactoryV2.createService(CommunityService::class.java)
+        RetrofitFactoryV2.create(CommunityService::class.java)
     }
 
     fun fetchData(type: Int) {
@@ -43,25 +43,25 @@ class CommunityRankViewModel: ViewModel() {
                 // even when data is already present.
                 mutableState.setState {
                     copy(
-                        emptyData = EmptyState.Loading
+                        pageState = EmptyState.Loading
                     )
                 }
             }
             .onEach { rankData ->
                 mutableState.setState {
-                    // The success state is empty only when rankingList has no entries; rankDetail
+                    // The success state is empty only when rankingList has no entries; rankData
                     // is stored either way.
                     copy(
-                        emptyData = EmptyState.Success(rankData.rankingList.isEmpty()),
-                        rankDetail =  rankData
+                        pageState = EmptyState.Success(rankData.rankingList.isEmpty()),
+                        rankData =  rankData
                     )
                 }
             }
-            .launchFlow(ExceptionHandlerConfig(allowHttpErrorToast = false)) { e ->
+            .catchFlowInApp(ExceptionHandlerConfig(isAllowHttpErrorToast = false)) { e ->
                 mutableState.setState {
-                    // A failed request keeps the previous rankDetail and only swaps the empty
+                    // A failed request keeps the previous rankData and only swaps the empty
                     // state to Error, so stale data may still sit in the state.
-                    copy(emptyData = EmptyState.Error(e))
+                    copy(pageState = EmptyState.Error(e))
                 }
             }.collect()
         }

@@ -23,7 +23,8 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.model.OralErrorBO;
 import com.bramenia.android.leo.cm.utils.StrokeRenderer;
 
 import ui.adapter.ItemViewDelegate;
-import display.ClipNumberFormat;
+import util.ClipNumberFormat;
+import com.vallenix.android.leo.utils.ext.ViewDefaultsStaticKtKt;
 import json.JsonSerializer;
 import res.Drawables;
 import res.Ids;
@@ -59,7 +60,7 @@ public class ErrorQuestionAdapter extends ItemViewDelegate<OralErrorBO, ErrorQue
     public final Paint createPaint(int color) {
         Paint paint = new Paint();
         paint.setColor(color);
-        paint.setStrokeWidth(ClipNumberFormat.dpToPx(1.5f));
+        paint.setStrokeWidth(ViewDefaultsStaticKtKt.dpToPxFloat(1.5f));
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStyle(Paint.Style.STROKE);
