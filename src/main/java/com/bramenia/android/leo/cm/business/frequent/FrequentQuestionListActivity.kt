@@ -30,7 +30,7 @@ class FrequentQuestionListActivity : BaseActivity(), ParamsFiller {
             bindLifecycle()
             bindStateView(binding.stateView)
             attachTitleBar(binding.titleBar)
-            setAutoHideStateView(true)
+            setAutoHide(true)
         }
         binding.webView.loadUrl(CheckMathWebUrls.getHighFreqErrorbookUrl())
     }

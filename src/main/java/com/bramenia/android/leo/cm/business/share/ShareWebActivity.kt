@@ -68,7 +68,7 @@ class ShareWebActivity : BaseActivity() {
 
         binding.webView.bindWebUI {
             bindLifecycle()
-            attachStateView(binding.stateView)
+            bindStateView(binding.stateView)
             attachTitleBar(binding.titleBar)
         }
         // The page loads only after the web UI is bound, so the state view and title bar receive

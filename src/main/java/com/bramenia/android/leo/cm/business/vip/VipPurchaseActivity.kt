@@ -14,8 +14,8 @@ import com.bramenia.android.cm.webappcommand.GetVipStatusCommand
 import com.bramenia.android.cm.webappcommand.RefreshStateViewCommand
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.basewebapp.withWebUI
-import com.bramenia.android.leo.cm.config.bindDefaultBackButtons
+import com.bramenia.android.leo.cm.basewebapp.bindWebUI
+import com.bramenia.android.leo.cm.config.bindStateBackButtons
 import com.bramenia.android.leo.cm.user.CmLoginManager
 import com.bramenia.android.leo.cm.user.LoginCallback
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
@@ -170,16 +170,16 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
             .execute()
 
         // setup webview
-        binding.webView.withWebUI {
+        binding.webView.bindWebUI {
             bindStateView(binding.stateView)
             onLoadSuccess()
             // The state view stays visible until the page hides it itself, through
             // RefreshStateViewCommand.
-            setAutoHideStateView(false)
+            setAutoHide(false)
         }
         binding.webView.loadUrl(CheckMathWebUrls.getVipSubscribeUrl(keyFrom, origin))
         binding.statusBarReplacer.applyVisibilityDefaults(false)
-        binding.stateView.bindDefaultBackButtons()
+        binding.stateView.bindStateBackButtons()
     }
 
 

@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
 import com.bramenia.android.leo.cm.basewebapp.bindWebUI
 import com.bramenia.android.leo.cm.business.point.DailyTaskCommandHelper
-import com.bramenia.android.leo.cm.config.bindStateViewDefaults
+import com.bramenia.android.leo.cm.config.bindStateBackButtons
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
 
 /**
@@ -82,10 +82,10 @@ class PointTaskWebActivity : BaseActivity() {
         // the state view defaults.
         if (pageType == PointPageType.POINT_EXCHANGE || pageType == PointPageType.SELECT_CAMERA)  {
             //显示标题栏和状态栏占位
-            binding.titleBar.applyVisibilityDefaults(needLin = true)
-            binding.statusBarReplacer.applyVisibilityDefaults(needLin = true)
+            binding.titleBar.applyVisibilityDefaults(true)
+            binding.statusBarReplacer.applyVisibilityDefaults(true)
         } else {
-            binding.stateView.bindStateViewDefaults()
+            binding.stateView.bindStateBackButtons()
         }
         // Commands are registered before loadUrl so the page can reach them from its first script.
         CommandRegistry.instance
@@ -95,7 +95,7 @@ class PointTaskWebActivity : BaseActivity() {
         binding.webView.loadUrl(url)
         binding.webView.bindWebUI {
             bindLifecycle()
-            attachStateView(binding.stateView)
+            bindStateView(binding.stateView)
             attachTitleBar(binding.titleBar)
         }
 

@@ -70,7 +70,7 @@ public class ErrorQuestionAdapter extends ItemViewDelegate<OralErrorBO, ErrorQue
     }
 
     @Override
-    public void bindItem(@NonNull ErrorQuestionViewHolder viewHolder, @NonNull OralErrorBO item, int index) {
+    public void convert(@NonNull ErrorQuestionViewHolder viewHolder, @NonNull OralErrorBO item, int index) {
         viewHolder.detailIcon.setVisibility(hideDetail ? View.GONE : View.VISIBLE);
 
         // Views are recycled, so visibility and images from a previous item are reset before
