@@ -9,31 +9,24 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * A fragment's view binding: made from the fragment's view on first read after onCreateView, and
- * dropped when that view is destroyed, so a re-created view gets a fresh binding.
+ * The binding of a fragment's view, made from the view on first read and dropped when that view is
+ * destroyed, so a new view gets a new binding.
  */
 class FragmentViewBindingDelegate<T : ViewBinding>(
-    val fragment: Fragment,
-    val viewBindingFactory: (View) -> T
+    private val fragment: Fragment,
+    private val viewBindingFactory: (View) -> T,
 ) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
-    init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onCreate(owner: LifecycleOwner) {
-                fragment.viewLifecycleOwnerLiveData.observe(fragment) { viewOwner ->
-                    viewOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
-                        override fun onDestroy(owner: LifecycleOwner) {
-                            binding = null
-                        }
-                    })
-                }
-            }
-        })
-    }
-
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
         binding?.let { return it }
-        return viewBindingFactory(thisRef.requireView()).also { binding = it }
+        val view = fragment.view
+            ?: throw IllegalStateException("Binding read while the fragment has no view")
+        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                binding = null
+            }
+        })
+        return viewBindingFactory(view).also { binding = it }
     }
 }

@@ -34,14 +34,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import na.R
 import oa.TryCompleteBinding
-import app.resources.getString4
+import app.resources.getString
 import app.res2.DrawableIds
 import app.res2.StringResourceIds
 
 class TryCompleteCover(context: Context, private val campaign: String) : BaseCover(context) {
 
     private val binding by lazy { TryCompleteBinding.bind(view) }
-    private val shareContent: String = getString4(StringResourceIds.video_explanation_share_content)
+    private val shareContent: String = getString(StringResourceIds.video_explanation_share_content)
     private var shareSuffix = ""
     private var inviterIdentity = ""
     /**
@@ -120,7 +120,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                         // success flag is written, then the ticket balance is refreshed so every
                         // observer of "on_ticket_changed" can update.
                         200 -> {
-                            ToastUtils.show(getString4(StringResourceIds.video_explanation_unlocked_toast))
+                            ToastUtils.show(getString(StringResourceIds.video_explanation_unlocked_toast))
                             groupValue.putBoolean("key_locked_state", false)
                             setCoverState(false)
                             requestResume(null)
@@ -134,19 +134,19 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                         // and the locked state is unchanged.
                         410 -> {
                             (context as? FragmentActivity)?.let { hideActivityLoading(it) }
-                            ToastUtils.show(getString4(StringResourceIds.video_explanation_not_enough_ticket))
+                            ToastUtils.show(getString(StringResourceIds.video_explanation_not_enough_ticket))
                         }
 
                         else -> {
                             (context as? FragmentActivity)?.let { hideActivityLoading(it) }
-                            ToastUtils.show(getString4(StringResourceIds.common_tip_server_error))
+                            ToastUtils.show(getString(StringResourceIds.common_tip_server_error))
                         }
                     }
                 }
                 // Loading is hidden on every outcome, including transport failure, so the
                 // indicator never stays up.
                 onFailure = {
-                    ToastUtils.show(getString4(StringResourceIds.common_network_unavailable))
+                    ToastUtils.show(getString(StringResourceIds.common_network_unavailable))
                     (context as? FragmentActivity)?.let { hideActivityLoading(it) }
                 }
             }
@@ -351,16 +351,16 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                     shareSuffix = it
                     // The copied-toast appears only when the clipboard write reports success.
                     if (LogReporter.copyToClipboard(context, shareContent + shareSuffix)) {
-                        ToastUtils.show(getString4(StringResourceIds.common_copied))
+                        ToastUtils.show(getString(StringResourceIds.common_copied))
                     }
                 },
                 {
-                    ToastUtils.show(getString4(StringResourceIds.error_popup_deta_error))
+                    ToastUtils.show(getString(StringResourceIds.error_popup_deta_error))
                 }
             )
         } else {
             if (LogReporter.copyToClipboard(context, shareContent + shareSuffix)) {
-                ToastUtils.show(getString4(StringResourceIds.common_copied))
+                ToastUtils.show(getString(StringResourceIds.common_copied))
             }
         }
     }

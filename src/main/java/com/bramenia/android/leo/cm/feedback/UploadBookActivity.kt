@@ -43,8 +43,8 @@ import feedback.ui.UploadHeaderItemBinder
 import feedback.ui.UploadImageItemBinder2
 import livedata.observeEvent
 import app.res2.StringResourceIds
-import resources.getFormattedString
-import resources.getString4
+import app.resources.getFormattedString
+import app.resources.getString
 import util.ToastUtils
 
 class UploadBookActivity : BaseActivity(), ParamsFiller {
@@ -84,12 +84,12 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
         if (UploadTaskManager.getPendingTasks().isNotEmpty()) {
             LeoAlertDialog.create(this)
                 .setMessage(
-                    getString4(
+                    getString(
                         StringResourceIds.question_source_quit_confirmation,
                     ),
                 )
-                .setPositiveText(getString4(StringResourceIds.question_source_yes))
-                .setNegativeText(getString4(StringResourceIds.question_source_no))
+                .setPositiveText(getString(StringResourceIds.question_source_yes))
+                .setNegativeText(getString(StringResourceIds.question_source_no))
                 .setNegativeClick {
                     finish()
                 }

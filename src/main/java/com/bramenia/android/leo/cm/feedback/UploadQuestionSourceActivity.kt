@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m_2
 import config.AppConfig
 import app.feedback.binding.QuestionSourceBinding
-import resources.getResString
+import app.resources.getString
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.commonview.dialog.LeoProgressDialog
@@ -52,7 +52,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     }
 
     private fun buildCoinHintText(): CharSequence {
-        val hintText = getResString(StringResourceIds.question_source_cover_uploaded)
+        val hintText = getString(StringResourceIds.question_source_cover_uploaded)
         val bindIndex = hintText.indexOf("($)")
         val ssb = SpannableString(hintText)
         if (bindIndex > -1) {
@@ -148,9 +148,9 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         binding.tvTop.text = if (from == "from_check_result"
             || from == "from_search_result"
             || from == "from_feedback_dialog") {
-            getResString(StringResourceIds.question_source_upload_guide_result_page)
+            getString(StringResourceIds.question_source_upload_guide_result_page)
         } else {
-            getResString(StringResourceIds.question_source_description_upload_page)
+            getString(StringResourceIds.question_source_description_upload_page)
         }
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -179,7 +179,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         } else if (AppConfig.instance.shouldShowLoginTip()) {
             val arg = Bundle().apply {
                 putInt("point_type", PointTask.FIRST_UPLOAD_QUESTION_SOURCE.type)
-                putString("message", getResString(StringResourceIds.question_source_task_firstupload))
+                putString("message", getString(StringResourceIds.question_source_task_firstupload))
             }
             getOrShowDialog(LoginTipDialog::class.java, arg, "")
         }
@@ -192,7 +192,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
             PointManager.postPointTask(
                 this,
                 PointTask.FIRST_UPLOAD_QUESTION_SOURCE,
-                getResString(StringResourceIds.question_source_task_firstupload)
+                getString(StringResourceIds.question_source_task_firstupload)
             )
         }
     }

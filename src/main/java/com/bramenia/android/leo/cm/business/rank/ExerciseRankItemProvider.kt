@@ -7,7 +7,7 @@ import androidx.core.widget.TextViewCompat
 import app.res.LayoutRes2
 import app.res2.DrawableIds
 import app.res2.StringResourceIds
-import resources.getString4
+import app.resources.getString
 import com.bramenia.android.leo.cm.exercise.databinding.ViewExerciseRankProviderBinding
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.inflateView
@@ -29,7 +29,7 @@ class ExerciseRankItemProvider : ItemViewDelegate<ExerciseRankVO, RankItemViewHo
         holder.createBinding(ViewExerciseRankProviderBinding::bind).also { binding ->
             binding.applyAutoSize()
             val name = if (data.curUser) {
-                "${data.nickname}(${StringResourceIds.rank_me.getString4()})"
+                "${data.nickname}(${getString(StringResourceIds.rank_me)})"
             } else {
                 data.nickname ?: ""
             }

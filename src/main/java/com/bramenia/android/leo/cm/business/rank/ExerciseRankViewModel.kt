@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.res2.StringResourceIds
-import resources.getFormattedString
-import resources.getString
+import app.resources.getFormattedString
+import app.resources.getString
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import com.bramenia.android.leo.cm.business.exercise.newStateView
 import com.bramenia.android.leo.cm.common.datasource.UserRelatedLocalStore
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.UserNameUtils
+import com.bramenia.android.leo.cm.utils.getDisplayName
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
@@ -77,7 +77,7 @@ class ExerciseRankViewModel(
         val name = CMUserDelegate.DEFAULT.userName
         // The nickname is used only when the store flag is set; otherwise the user id is shown.
         val displayName = if (UserRelatedLocalStore.instance.replaceNickNameInRank2) {
-            UserNameUtils.getDisplayName()
+            getDisplayName()
         } else {
             CMUserDelegate.DEFAULT.userId
         }
@@ -122,11 +122,12 @@ class ExerciseRankViewModel(
 
     fun fetchData(forceUpdate: Boolean) {
         viewModelScope.rxLaunch<ExerciseRankingListVO> {
-            setRequest {
-                state.value = newStateView(StateViewStatus.LOADING)
-                repo.fetchRankList(forceUpdate)
+            onRequest = {
+                state.value = StateViewStatus.LOADING.newStateView()
+                // No list counts as a failed load.
+                repo.fetchRankList(forceUpdate)!!
             }
-            setOnSuccess {
+            onSuccess = {
                 rankingList.value = it
                 if (it.hasRankList()) {
                     val list = ArrayList<BaseData>()
@@ -147,11 +148,11 @@ class ExerciseRankViewModel(
                             0.0,
                             CMUserDelegate.DEFAULT.userId
                         )
-                        selfRankVO.onList = false
+                        selfRankVO.isOnList = false
                     }
                     if (it.curSpeed != null && it.historyFastestSpeed != null) {
-                        val last = StringResourceIds.practice_speed.getFormattedString(it.historyFastestSpeed.toString())
-                        val cur = StringResourceIds.practice_speed.getFormattedString(it.curSpeed.toString())
+                        val last = getFormattedString(StringResourceIds.practice_speed, it.historyFastestSpeed.toString())
+                        val cur = getFormattedString(StringResourceIds.practice_speed, it.curSpeed.toString())
                         speed.value = Pair(last, cur)
                     } else {
                         // On a forced refresh with no speeds, the earlier speed pair is kept
@@ -162,7 +163,7 @@ class ExerciseRankViewModel(
                     }
                     // 遍历每一个 ExerciseRankVO 并设置 onList
                     list.filterIsInstance<ExerciseRankVO>().forEach { vo ->
-                        vo.onList = it.whetherOnList
+                        vo.isOnList = it.whetherOnList
                     }
                     myRank.value = selfRankVO
                     // Dividers are inserted before index lookups, so every later position counts
@@ -178,8 +179,8 @@ class ExerciseRankViewModel(
                     } else {
                         updateMyRankPosition(it, list)
                     }
-                    state.value = newStateView(StateViewStatus.CONTENT)
-                    emptyState.value = newStateView(StateViewStatus.CONTENT)
+                    state.value = StateViewStatus.CONTENT.newStateView()
+                    emptyState.value = StateViewStatus.CONTENT.newStateView()
                 } else {
                     val name = CMUserDelegate.DEFAULT.userName
                     val headImg = mapOf(
@@ -193,31 +194,30 @@ class ExerciseRankViewModel(
                         0.0,
                         CMUserDelegate.DEFAULT.userId
                     )
-                    selfRankVO.onList = false
+                    selfRankVO.isOnList = false
                     myRank.value = selfRankVO
 
                     updateSelfInfo()
-                    state.value = newStateView(StateViewStatus.CONTENT)
-                    emptyState.value = newStateView(
-                        StateViewStatus.EMPTY,
-                        VgoStateModel(content = StringResourceIds.rank_encourage_content.getString())
+                    state.value = StateViewStatus.CONTENT.newStateView()
+                    emptyState.value = StateViewStatus.EMPTY.newStateView(
+                        VgoStateModel(stateTipText = getString(StringResourceIds.rank_encourage_content))
                     )
                 }
             }
-            setOnFailure {
-                state.value = newStateView(StateViewStatus.ERROR)
+            onFailure = {
+                state.value = StateViewStatus.ERROR.newStateView()
             }
         }
     }
 
     val rankText: String?
         get() = myRank.value?.let {
-            StringResourceIds.rank_ranking.getFormattedString(it.rank.toString())
+            getFormattedString(StringResourceIds.rank_ranking, it.rank.toString())
         }
 
     val speedText: String?
         get() = speed.value?.second ?: myRank.value?.fastestSpeed?.let {
-            StringResourceIds.practice_speed.getFormattedString(it.toString())
+            getFormattedString(StringResourceIds.practice_speed, it.toString())
         }
 
 }

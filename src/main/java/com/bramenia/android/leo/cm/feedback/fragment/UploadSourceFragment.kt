@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.StringResourceIds
-import resource.getResString
+import app.resources.getString
 import util.ToastUtils
 import com.vallenix.android.leo.commonview.data.IGridLayout
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
@@ -127,11 +127,11 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
     private fun setupViews() {
         binding.nameGuideText.text = if (sourceType != 1)
-            getResString(StringResourceIds.question_source_paper_name)
-        else getResString(StringResourceIds.question_source_name_and_isbn)
+            getString(StringResourceIds.question_source_paper_name)
+        else getString(StringResourceIds.question_source_name_and_isbn)
         binding.imageGuideText.text = if (sourceType != 1)
-            getResString(StringResourceIds.question_source_paper_pictures)
-        else getResString(StringResourceIds.question_source_book_cover)
+            getString(StringResourceIds.question_source_paper_pictures)
+        else getString(StringResourceIds.question_source_book_cover)
         // The filter allows one character past the limit so afterTextChanged can see the overflow,
         // show the limit toast and trim the extra character.
         binding.editFeedback.filters = arrayOf(InputFilter.LengthFilter(maxWordCount + 1))
@@ -203,7 +203,7 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
                     val textLength = text.length
                     binding.contentCountText.text = "${textLength}/$maxWordCount"
                     if (textLength > maxWordCount) {
-                        val maxCountText = String.format(getResString(StringResourceIds.feedback_max_words), maxWordCount.toString())
+                        val maxCountText = String.format(getString(StringResourceIds.feedback_max_words), maxWordCount.toString())
                         ToastUtils.show(maxCountText)
                         // Trimming the last character triggers this watcher again with a length of
                         // exactly maxWordCount, so the toast is not repeated. With a limit of 100,

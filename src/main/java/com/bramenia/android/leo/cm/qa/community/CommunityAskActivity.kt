@@ -41,7 +41,7 @@ import app.community.binding.ActivityCommunityAskBinding
 import app.hosts.ServerUrls
 import livedata.observeState
 import res.R
-import resources.getString4
+import app.resources.getString
 import app.router2.UrlRouter
 import util.ToastUtils
 
@@ -122,8 +122,8 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         if (hasContent()) {
             logEventActivity("keepPop")
             LeoAlertDialog.create(this)
-                .setTitle(getString4(R.string.community_leave_confirm))
-                .setContent(getString4(R.string.community_leave_confirm_content))
+                .setTitle(getString(R.string.community_leave_confirm))
+                .setContent(getString(R.string.community_leave_confirm_content))
                 .setPositiveClick {
                     logClickActivity("keepPop/yes")
                     // This calls the superclass directly so that confirming leaves the page
@@ -196,25 +196,25 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         }
 
         // This label joins the grade and subject strings with "·".
-        binding.gradeSubjectsText.text = getString4(R.string.fill_in_information_grade) + "·" + getString4(R.string.community_subject)
+        binding.gradeSubjectsText.text = getString(R.string.fill_in_information_grade) + "·" + getString(R.string.community_subject)
 
         binding.publishButton.setOnClickListener {
             logClickActivity("submit")
 
             if (!hasContent()) {
-                ToastUtils.show(getString4(R.string.community_toast_add_question_content))
+                ToastUtils.show(getString(R.string.community_toast_add_question_content))
                 return@setOnClickListener
             }
 
             // 判断是否足够的字
             if (binding.editText.text.length < 10 && pictureUri == null) {
-                ToastUtils.show(getString4(R.string.community_toast_question_too_short))
+                ToastUtils.show(getString(R.string.community_toast_question_too_short))
                 return@setOnClickListener
             }
 
             logEventActivity("submitPop")
             LeoAlertDialog.create(this)
-                .setTitle(getString4(R.string.community_publish_confirm))
+                .setTitle(getString(R.string.community_publish_confirm))
                 .setPositiveClick {
                     logClickActivity("submitPop/yes")
                     // The current text and picture are read when the user confirms, not when the

@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import app.attr.StyleRes
 import app.res2.StringResourceIds
-import resources.getString4
+import app.resources.getString
 
 /**
  * Bottom sheet for picking one grade and one subject; the choice is held locally and only pushed
@@ -57,8 +57,8 @@ class GradeSubjectSelectDialog : BottomSheetDialogFragment() {
 
         // Title joins two strings with a middle dot, e.g. "Grade·Subject".
         view.findViewById<TextView>(R.id.tv_select_grade).text =
-            "${getString4(StringResourceIds.fill_in_information_grade)}·${
-                getString4(StringResourceIds.community_subject)
+            "${getString(StringResourceIds.fill_in_information_grade)}·${
+                getString(StringResourceIds.community_subject)
             }"
 
         return view

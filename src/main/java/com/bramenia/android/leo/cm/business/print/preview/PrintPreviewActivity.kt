@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.config.findStateImage
 import com.bramenia.android.leo.cm.config.findStateText
 import com.bramenia.android.leo.cm.user.CmLoginManager
 import com.bramenia.android.leo.cm.user.LoginCallback
-import com.bramenia.android.leo.cm.utils.getStringRes
+import app.resources.getString
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import com.bramenia.android.vgo.stateview.VgoStateModel
@@ -129,7 +129,7 @@ class PrintPreviewActivity : BaseActivity() {
         // The free-print tip is shown only to users who are not logged in. It is not re-evaluated
         // after a login on this page.
         binding.layoutFreeTip.root.applyVisibilityDefaults(!LocaleInfo.isLoggedIn(this))
-        binding.layoutFreeTip.tip.text = getStringRes(R.string.wrongs_free_print)
+        binding.layoutFreeTip.tip.text = getString(R.string.wrongs_free_print)
 
         binding.stateView.onRetry {
             viewModel.fetchPdf()

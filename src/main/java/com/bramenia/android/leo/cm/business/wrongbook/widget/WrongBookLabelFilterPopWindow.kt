@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.viewmodel.WrongBookLi
 import com.bramenia.android.vgo.easylogger.logClick
 import popup.BasePopupWindow
 import popup.HeightProvider
-import resources.getResString
+import app.resources.getString
 import app.res2.StringResourceIds
 import wrongbookres.R
 
@@ -41,7 +41,7 @@ class WrongBookLabelFilterPopWindow(
      * confirming without a choice filters by it.
      */
     private var selectedLabel = ErrorBookLabel(
-        WrongBookLabel.All.id, getResString(StringResourceIds.wrongs_all_tag)
+        WrongBookLabel.All.id, getString(StringResourceIds.wrongs_all_tag)
     )
 
     @SuppressLint("InflateParams")

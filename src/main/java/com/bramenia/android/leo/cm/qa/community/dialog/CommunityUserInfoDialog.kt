@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.attr.StyleRes
 import databinding.DialogCommunityUserInfoBinding
 import app.res2.StringResourceIds
-import res.getFormattedString
+import app.resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.viewBinding

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import app.community.binding.ActivityCommunityRankBinding
 import app.res2.StringResourceIds
-import res.getResourceString
+import app.resources.getString
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.vgo.easylogger.LoggerParams
@@ -54,7 +54,7 @@ class CommunityRankActivity : BaseActivity(), ParamsFiller {
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
-                return getResourceString(tabTitleIds[position])
+                return getString(tabTitleIds[position])
             }
 
             override fun getItem(position: Int): Fragment {
