@@ -25,8 +25,8 @@ class LanguageAdapter : ItemViewDelegate<LanguageItem, LanguageAdapter.LanguageV
     override fun convert(holder: LanguageViewHolder, data: LanguageItem, position: Int) {
         // The locale's own name is shown as given, while the second line is resolved from a string
         // resource.
-        holder.localeNameView.text = data.languageString
-        holder.nameView.text = UiUtils.getString(data.languageStringId)
+        holder.localeNameView.text = data.getLanguageString()
+        holder.nameView.text = UiUtils.getString(data.getLanguageStringId())
         // Visibility is set in both directions on every bind, so recycled rows never keep a stale
         // check mark or divider.
         holder.checkIcon.applyVisibilityDefaults(data.isSelected)

@@ -19,7 +19,7 @@ class CircleCrop : BitmapTransformation2() {
         outWidth: Int,
         outHeight: Int,
     ): Bitmap? {
-        return TransformationUtils.d(pool.pool, toTransform, outWidth, outHeight)
+        return TransformationUtils.circleCrop(pool.pool, toTransform, outWidth, outHeight)
     }
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {

@@ -7,6 +7,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.R.id as ResIds
 
+// The params this view logs with: its own and every filler's up to the content view and the activity.
+fun View.getLoggerParams(): LoggerParams = collectParams(this)
+
 // Walks up the view tree, letting every filler on the way add its params, and stops at the content view.
 fun collectParams(node: View?, params: LoggerParams? = null): LoggerParams {
     var v = node
