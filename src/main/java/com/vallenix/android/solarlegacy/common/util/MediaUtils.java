@@ -61,7 +61,7 @@ public class MediaUtils extends FileUtils {
                 return saveUri;
             }
             // The fallback runs only without the permission.
-            if (fileCreator != null && !PermissionChecker.instance.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (fileCreator != null && !PermissionChecker.PermissionChecks.hasPermissions(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 
                 File file = fileCreator.createFile(bm);
                 if (file != null) {
