@@ -57,10 +57,10 @@ object LoginLogic {
                 // Runs on Main because the dialog is created and shown from this coroutine.
                 val activity = ActivityStack.getCurrentActivity() ?: return@launch
                 frog.logEvent("VIPNoticePop", "display")
-                LeoAlertDialog.create(activity).setTitle(UiUtils.getString(R.string.vip_merge_data))
+                LeoAlertDialog.builder(activity).setTitle(UiUtils.getString(R.string.vip_merge_data))
                     .setMessage(UiUtils.getString(R.string.vip_merge_data_query))
-                    .setNegativeText(UiUtils.getString(R.string.vip_not_merge))
-                    .setPositiveText(UiUtils.getString(R.string.vip_merge))
+                    .setNegativeLabel(UiUtils.getString(R.string.vip_not_merge))
+                    .setPositiveLabel(UiUtils.getString(R.string.vip_merge))
                     .setOnPositiveClick {
                         frog.logClick("VIPNoticePop", "yes")
                         syncExerciseHistory()
@@ -135,10 +135,10 @@ object LoginLogic {
     //合并试题未完成，弹窗提示
     private fun showMergeReminder() {
         val activity = ActivityStack.getCurrentActivity() ?: return
-        LeoAlertDialog.create(activity)
+        LeoAlertDialog.builder(activity)
             .setMessage(UiUtils.getString(R.string.vip_not_merge_reminder))
-            .setNegativeText(UiUtils.getString(R.string.common_cancel))
-            .setPositiveText(UiUtils.getString(R.string.common_confirm))
+            .setNegativeLabel(UiUtils.getString(R.string.common_cancel))
+            .setPositiveLabel(UiUtils.getString(R.string.common_confirm))
             .build().showSafely()
     }
 

@@ -25,12 +25,12 @@ object GooglePushHelper {
     fun uploadToken() {
         // Sends only when both a token and a registered user exist; otherwise this is a no-op and
         // can be called again after registration.
-        if (CheckMathDataStore.pushToken.isEmpty() || !RegisterHelper.instance.hasUserId()) {
+        if (CheckMathDataStore.pushToken.isEmpty() || !RegisterHelper.hasUserId()) {
             return
         }
         // Runs on GlobalScope so the upload is not cancelled with any screen.
-        GlobalScope.rxLaunch(false) {
-            setRequest {
+        GlobalScope.rxLaunch<Unit>(isAllowToast = false) {
+            request {
                 CheckMathApi.getApiService().sendPushToken(CheckMathDataStore.pushToken)
             }
         }

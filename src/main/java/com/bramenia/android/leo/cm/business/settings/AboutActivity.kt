@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
-import com.bramenia.android.leo.cm.utils.ClipboardUtils
+import share.checkmath.LogReporter
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
 
@@ -85,15 +85,15 @@ class AboutActivity : BaseActivity() {
             UserDataStore.instance.userId,
             CheckMathDataStore.deviceId,
         )
-        LeoAlertDialog.create(this)
+        LeoAlertDialog.builder(this)
             .setTitle("UserInfo")
             .setMessage(deviceInfo)
-            .setPositiveText("Copy")
-            .setNegativeText("Close")
-            .setPositiveClick {
+            .setPositiveLabel("Copy")
+            .setNegativeLabel("Close")
+            .setOnPositiveClick {
                 // The positive button copies the same userId and deviceId text shown in the
                 // message.
-                ClipboardUtils.copy(deviceInfo)
+                LogReporter.copyText(this@AboutActivity, deviceInfo)
             }
             .build()
             .showSafely()

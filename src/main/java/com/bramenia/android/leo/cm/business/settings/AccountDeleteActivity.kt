@@ -26,7 +26,7 @@ class AccountDeleteActivity : BaseActivity() {
         setContentView(binding.root)
         setupListeners()
         // Display is logged once per onCreate, so it logs again when the activity is recreated.
-        getFrogProxy(this).logEvent(pageName, "display")
+        getFrogProxy().logEvent(pageName, "display")
     }
 
     private fun setupListeners() {
@@ -36,7 +36,7 @@ class AccountDeleteActivity : BaseActivity() {
     private fun onDeleteClick(view: View) {
         // Click is logged before navigating, so it is recorded even if the next screen fails to
         // open.
-        getFrogProxy(this).logClick(pageName, "deleteAccount")
+        getFrogProxy().logClick(pageName, "deleteAccount")
         AccountDeleteConfirmActivity.start(this)
     }
 }

@@ -24,11 +24,11 @@ class AccountSecurityActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setupView()
-        getFrogProxy(this).logEvent(pageName, "display")
+        getFrogProxy().logEvent(pageName, "display")
     }
 
     private fun setupView()  {
-        binding.accountDeleteCell.apply {
+        binding.cellAccountDelete.apply {
             // Hides the cell icon through the shared visibility helper, with false as the only
             // argument.
             cellIcon.applyVisibilityDefaults(false)
@@ -44,6 +44,6 @@ class AccountSecurityActivity : BaseActivity() {
         AccountDeleteActivity.start(this)
         // Logging happens after startActivity, which only queues the launch, so this page is still
         // active when the click is logged.
-        getFrogProxy(this).logClick(pageName, "deleteAccount")
+        getFrogProxy().logClick(pageName, "deleteAccount")
     }
 }

@@ -54,7 +54,7 @@ class NpsActivity: BaseActivity() {
         // rows render after notifyDataSetChanged.
         mAdapter.setSourceItems(items)
 
-        binding.recyclerview.bind(mAdapter).also {
+        binding.recyclerView.bind(mAdapter).also {
             it.addOnItemTouchListener(
                 GestureTouchListener(
                     it,

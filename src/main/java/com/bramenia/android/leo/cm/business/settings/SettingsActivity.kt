@@ -140,7 +140,7 @@ class SettingsActivity : BaseActivity() {
 
     private fun onLogoutClick(activity: SettingsActivity, view: View) {
         getFrogProxy().logClick(pageName, "logout")
-        val dialog = LeoAlertDialog.build(activity)
+        val dialog = LeoAlertDialog.builder(activity)
             .setMessage(getString(R.string.login_my_profile_logout_tip))
             .setPositiveLabel(getString(R.string.login_my_profile_logout))
             .setNegativeLabel(getString(R.string.common_cancel))

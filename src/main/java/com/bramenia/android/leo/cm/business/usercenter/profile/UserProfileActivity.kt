@@ -181,11 +181,11 @@ class UserProfileActivity : BaseActivity()  {
         // so the user must choose cancel or confirm.
         if (hasUnsavedChanges) {
             LeoAlertDialog.builder(this)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setTitle(UiUtils.getString(R.string.login_my_profile_unsave_tip))
-                .setNegativeText(UiUtils.getString(R.string.common_cancel))
-                .setPositiveText(UiUtils.getString(R.string.common_confirm))
-                .setPositiveClick { super.onBackPressed() }
+                .setNegativeLabel(UiUtils.getString(R.string.common_cancel))
+                .setPositiveLabel(UiUtils.getString(R.string.common_confirm))
+                .setOnPositiveClick { super.onBackPressed() }
                 .build()
                 .showSafely()
         } else {
@@ -217,7 +217,7 @@ class UserProfileActivity : BaseActivity()  {
         // Redrawn on every resume so that an avatar picked in AvatarSelectActivity shows when
         // returning to this page.
         refreshUi()
-        getFrogProxy(this).logEvent(pageName, "display")
+        getFrogProxy().logEvent(pageName, "display")
     }
 
     private fun onLoadingChanged(loading: Boolean) {
@@ -290,7 +290,7 @@ class UserProfileActivity : BaseActivity()  {
     }
 
     private fun onSaveClick(v: View) {
-        getFrogProxy(this)
+        getFrogProxy()
             .extra("grade", viewModel.grade.value)
             .extra("role", viewModel.role.value)
             .extra(

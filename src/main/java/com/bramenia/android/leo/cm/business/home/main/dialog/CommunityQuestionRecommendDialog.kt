@@ -99,7 +99,7 @@ class CommunityQuestionRecommendDialog : BottomSheetDialogFragment(), ParamsFill
     }
 
     private fun onCloseClick(view: View) {
-        logClickFragment(this, "recommendPop/close")
+        logClickFragment("recommendPop/close")
         // Counts consecutive closes; answering resets it to zero below.
         UserRelatedLocalStore.qaRecommendDialogCloseNum =
             UserRelatedLocalStore.qaRecommendDialogCloseNum + 1
@@ -107,7 +107,7 @@ class CommunityQuestionRecommendDialog : BottomSheetDialogFragment(), ParamsFill
     }
 
     private fun onAnswerClick(view: View) {
-        logClickFragment(this, "recommendPop/answer")
+        logClickFragment("recommendPop/answer")
         UserRelatedLocalStore.qaRecommendDialogCloseNum = 0
         // The question text, id, image and course, plus the user's role as grade, go to the answer
         // page as URL parameters.

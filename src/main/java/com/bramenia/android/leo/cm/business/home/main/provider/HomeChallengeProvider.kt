@@ -48,8 +48,8 @@ class HomeChallengeProvider : ItemViewDelegate<HomeChallengeItemData, RecyclerVi
         val adapter = binding.recyclerView.adapter
         // A recycled row keeps its adapter and layout manager, so they are only set up the first
         // time this view is bound; later binds just swap in the new items.
-        if(adapter !is MultiTypeAdapter){
-            binding.recyclerView.adapter = MultiTypeAdapter(mTypePool).also {
+        if(adapter !is MultiTypeAdapter<*>){
+            binding.recyclerView.adapter = MultiTypeAdapter<Any>(mTypePool).also {
                 // Two rows laid out sideways: with HORIZONTAL orientation the span count is the
                 // number of rows, so cards fill column by column and scroll left to right.
                 binding.recyclerView.layoutManager = GridLayoutManager(binding.root.context, 2).apply {
@@ -57,7 +57,7 @@ class HomeChallengeProvider : ItemViewDelegate<HomeChallengeItemData, RecyclerVi
                 }
             }
         }
-        (binding.recyclerView.adapter as? MultiTypeAdapter)?.let {
+        (binding.recyclerView.adapter as? MultiTypeAdapter<Any>)?.let {
             it.sourceItems = data.items
             // The item list is replaced wholesale with no diff, so a full refresh is the only
             // correct notification here.

@@ -73,14 +73,14 @@ class HomeDailyTaskProvider  : ItemViewDelegate<HomeDailyTaskDataVO, RecyclerVie
         val adapter = binding.recyclerView.adapter
         // Adapter and layout manager are attached only on the first bind of this view; recycled
         // views reuse them.
-        if(adapter !is MultiTypeAdapter){
-            binding.recyclerView.adapter = MultiTypeAdapter(mTypePool).also {
+        if(adapter !is MultiTypeAdapter<*>){
+            binding.recyclerView.adapter = MultiTypeAdapter<Any>(mTypePool).also {
                 binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context).apply {
                     orientation = RecyclerView.VERTICAL
                 }
             }
         }
-        (binding.recyclerView.adapter as? MultiTypeAdapter)?.let {
+        (binding.recyclerView.adapter as? MultiTypeAdapter<Any>)?.let {
             // The whole task list is replaced and fully refreshed, with no per-item diff.
             it.sourceItems = data.taskList
             it.notifyDataSetChanged()

@@ -61,7 +61,7 @@ internal class HomeQuestionAndAnswerItemProvider : ItemViewDelegate<HomeQuestion
         // previous card; the first card keeps a zero margin so it lines up with the row start.
         binding.root.withMarginStart(if (position == 0) 0.dpToPx() else (-20).dpToPx())
         // The view event fires only once at least half of the card is visible.
-        binding.root.setOnExposure(visibleRatio = 0.5f) {
+        binding.root.setOnExposure(minVisibleRatio = 0.5f) {
             binding.root.logEventView("ugcQuestion") {
                 setIfNull("questionid", data.questionId)
             }

@@ -72,12 +72,12 @@ class HomeRecommendItemProvider : ItemViewDelegate<HomeRecommendVo, RecyclerView
             15f.dpToPxFloat()
         ).build()
         // A flat grey placeholder fills the 15dp-rounded frame until the cover image arrives.
-        val imageRequest = LeoImageRequestFactory.with(binding.ivKeypoint.context)
-        imageRequest.placeholder(GradientDrawable().apply {
+        val imageRequest = LeoImageRequestFactory.createBuilder(binding.ivKeypoint.context)
+        imageRequest.setPlaceHolderDrawable(GradientDrawable().apply {
             setColor(Color.parseColor("#e9e9e9"))
         })
-        imageRequest.scaleType(ImageView.ScaleType.CENTER_CROP)
-        imageRequest.load(data.coverImage).build().into(binding.ivKeypoint)
+        imageRequest.setScaleType(ImageView.ScaleType.CENTER_CROP)
+        imageRequest.setUri(data.coverImage).build().into(binding.ivKeypoint)
         binding.tvKeypoint.text = data.name
         // The 2dp inner padding is set in code, so it overrides whatever padding the layout
         // declares.
