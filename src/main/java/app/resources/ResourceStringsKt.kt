@@ -6,6 +6,9 @@ fun getString(resId: Int): String {
     return AppContextHolder.get().getString(resId)
 }
 
+/** The app's string [resId], as [getString]. */
+fun getResString(resId: Int): String = getString(resId)
+
 /**
  * Formats with the default locale, so locale-sensitive specifiers follow the device locale.
  */

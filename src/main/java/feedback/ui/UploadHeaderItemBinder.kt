@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.feedback.FeedbackLayout
 import com.bramenia.android.leo.cm.feedback.data.UploadBookHeaderData
 import app.feedback.binding.BookCoverBinding
 import app.res2.StringResourceIds
-import resources.getResString
+import app.resources.getResString
 
 class UploadHeaderItemBinder : ItemViewDelegate<UploadBookHeaderData, RecyclerView.ViewHolder>() {
 

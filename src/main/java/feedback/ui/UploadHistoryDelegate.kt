@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.feedback.UploadBookDetailActivity
 import com.bramenia.android.leo.cm.feedback.data.UploadHistoryItemData
 import com.bramenia.android.vgo.easylogger.logClickViewWithDefault
 import app.res2.StringResourceIds
-import resources.getResString
+import app.resources.getResString
 
 /**
  * Binds one upload history row: a cover image, or placeholder text when there is no url, plus the

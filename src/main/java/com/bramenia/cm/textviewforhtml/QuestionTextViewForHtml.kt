@@ -112,7 +112,7 @@ class QuestionTextViewForHtml : MaxHeightTextView {
                 if (url.contains(".svg")) {
                     return Glide.with(html.context).asBitmap().decode(SVG::class.java).load(url).submit().get()
                         .apply {
-                            FrogManager2.getInstance().getDelegate().logEvent(
+                            FrogManager2.delegate.createLogger().logEvent(
                                 "/QuestionTextViewForHtml/svgShow"
                             )
                         }

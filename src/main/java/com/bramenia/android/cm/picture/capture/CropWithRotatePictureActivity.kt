@@ -27,7 +27,7 @@ import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.leo.utils.ext.toRectF
 import app.res2.StringResourceIds
-import strings.getResString
+import app.resources.getResString
 import databinding.ActivityCropPictureBinding as CropPictureBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m_2
 import config.AppConfig
 import app.feedback.binding.QuestionSourceBinding
-import resources.getResString
+import app.resources.getResString
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.commonview.dialog.LeoProgressDialog

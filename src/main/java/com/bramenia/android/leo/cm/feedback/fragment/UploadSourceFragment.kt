@@ -17,7 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.StringResourceIds
-import resource.getResString
+import app.resources.getResString
 import util.ToastUtils
 import com.vallenix.android.leo.commonview.data.IGridLayout
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog

@@ -16,7 +16,7 @@ import app.attr.StyleRes
 import exerciseres.ColorRes
 import exerciseres.LayoutRes
 import app.res2.StringResourceIds
-import resutil.getResString
+import app.resources.getResString
 
 /**
  * 功能描述：练习页内「暂停练习」弹窗：进度、提示文案、继续按钮与取消按钮。

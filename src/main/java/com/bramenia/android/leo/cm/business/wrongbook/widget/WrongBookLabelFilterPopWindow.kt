@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.viewmodel.WrongBookLi
 import com.bramenia.android.vgo.easylogger.logClick
 import popup.BasePopupWindow
 import popup.HeightProvider
-import resources.getResString
+import app.resources.getResString
 import app.res2.StringResourceIds
 import wrongbookres.R
 
