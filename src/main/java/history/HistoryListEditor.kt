@@ -28,7 +28,7 @@ object HistoryListEditor {
             // result. Two results dated D with no header in datas give [header D, r1, r2].
             val dateGroup = findDateGroup(date, datas) ?: findDateGroup(date, newList)
                 ?: QueryHistoryDateVO(date).also { newList.add(it) }
-            dateGroup.results.add(data)
+            dateGroup.results = dateGroup.results + data
             newList.add(data)
         }
         return newList
