@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.utils.ImageUtils
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import livedata.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -99,12 +99,12 @@ class AvatarSelectViewModel : ViewModel() {
                     )
                 )
                 .setGravity(Gravity.CENTER)
-                .setColor(getColorValue(R.color.text_content))
+                .setColor(R.color.text_content.getColorValue())
                 .setUnitAndSize(1, 16f)
                 .setRect(0, dpToPx(16), 0, dpToPx(16))
                 .build(),
             AvatarPendant(
-                name = UiUtils.getString(R.string.coin_default),
+                goodsName = UiUtils.getString(R.string.coin_default),
             )
         )
 
@@ -116,7 +116,7 @@ class AvatarSelectViewModel : ViewModel() {
         data.filterIsInstance<AvatarPendant>().forEach {
             // Pendants with no match get false; when nothing is selected they are compared with
             // "", so only an entry whose goodsKey is "" becomes selected.
-            it.selected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
+            it.isSelected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
         }
 
         return data
@@ -161,9 +161,9 @@ class AvatarSelectViewModel : ViewModel() {
                 )
 
                 // 调用接口讲改变的数据保存到服务器
-                CheckMathUserApi.getApiService().modifyUserProfile(body)
+                CheckMathUserApi.apiService.modifyUserProfile(body)
             }
-            onSuccess {
+            onSuccess = {
                 // Loading is cleared on both paths so the page never keeps the spinner after the
                 // request ends.
                 loading.value = false
@@ -172,7 +172,7 @@ class AvatarSelectViewModel : ViewModel() {
                 // 通知页面头像已保存
                 saving.value = true
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -190,14 +190,14 @@ class AvatarSelectViewModel : ViewModel() {
                 // 获取最新的用户信息的数据
                 LeoUserUtil.fetchUserInfo()
             }
-            onSuccess {
+            onSuccess = {
                 loading.value = false
                 // 保存接口返回的用户信息
                 LeoUserUtil.saveUserInfo(it)
                 // 提示头像装扮已设置
                 ToastUtils.showToast(UiUtils.getString(R.string.coin_avatar_set))
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -211,7 +211,7 @@ class AvatarSelectViewModel : ViewModel() {
             request {
                 CheckMathApi.getApiService().getAvatarPendantList(GoodsType.Avatar.type)
             }
-            onSuccess {
+            onSuccess = {
                 // Assigning the frame only after pendants is set is what rebuilds items, so the
                 // list and its selection state appear together; swapping the two lines would build
                 // items from an empty list.
