@@ -141,7 +141,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             // Both !! fail when there is no repo or no questions. The exception handler then shows
             // the error state.
             questions.addAll(
-                exerciseRepo!!.getQuestions2()!!
+                exerciseRepo!!.getQuestions()!!
                     .map {
                         // 题目内容含方框时使用形状 1，否则使用形状 2
                         it.answerShape = if (it.content?.contains("\\square") == true) {
@@ -277,11 +277,11 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
         return currentIndex
     }
 
-    override fun getCurrentQuestion(): OralQuestionVO? {
+    fun getCurrentQuestion(): OralQuestionVO? {
         return findCurrentQuestion()
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return getQuestionIndex()
     }
 

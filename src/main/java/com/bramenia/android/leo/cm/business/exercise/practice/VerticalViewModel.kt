@@ -46,7 +46,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
 
     var currentIndex = 0
         private set
-    override val index: Int
+    val index: Int
         get() = currentIndex
     val missionCount: Int
         get() = missions.size
@@ -76,7 +76,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
     val resultLiveData = MutableLiveData<Boolean?>(null)
     val submitLiveData = MutableLiveData<Boolean>()
     val nextLiveData = MutableLiveData(false)
-    override var currentMission: VerticalExerciseMissionData? = null
+    var currentMission: VerticalExerciseMissionData? = null
 
     /**
      * 停止并释放计时器
@@ -207,7 +207,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
             stateLiveData.setValue(StateViewStatus.LOADING.newStateView())
             // If the repository returns null or throws, the handler above sets the ERROR state
             // instead of CONTENT.
-            missions.addAll(exerciseRepo!!.getQuestions2()!!)
+            missions.addAll(exerciseRepo!!.getQuestions()!!)
             stateLiveData.setValue(StateViewStatus.CONTENT.newStateView())
         }
     }

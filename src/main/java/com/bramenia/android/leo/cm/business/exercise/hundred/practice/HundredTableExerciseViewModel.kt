@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.utils.CountDownHelper
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import app.datetime.DateUtils
-import exercisebase.BaseExerciseViewModel
+import viewmodel.BaseExerciseViewModel
 import network.time.ExerciseInfoSource
 import app.exercise.ExerciseResult
 
@@ -51,7 +51,7 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
 
     val currentCell get() = cellsLiveData.value?.getOrNull(indexOf(selectedRow, selectedColumn))
     val currentQuestionVO get() = currentCell?.question
-    override val currentQuestion: HundredTablesQuestionVO? get() = currentQuestionVO
+    val currentQuestion: HundredTablesQuestionVO? get() = currentQuestionVO
 
     private var sameOperatorOnly = true
 

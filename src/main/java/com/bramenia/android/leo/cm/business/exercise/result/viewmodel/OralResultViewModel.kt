@@ -43,7 +43,7 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
         if (exerciseVO is OralExerciseVO) {
             val pageHelper = createPageHelper(viewModelScope, state)
             pageHelper.launchPageHelper {
-                setRequest {
+                request {
                     // Without a login the score is computed locally instead of being uploaded.
                     if(!CMUserDelegate.DEFAULT.isLogin) {
                         // The score is written onto the same instance passed in, which then goes
@@ -57,7 +57,7 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
                 }
                 // Both branches of the request yield an OralExerciseVO, so the local and uploaded
                 // paths render through the same bindResult.
-                setOnSuccess {
+                onSuccess {
                     bindResult(it)
                     // Set only after bindResult, so an observer reacting to the upload already
                     // sees the new items and getExerciseBatch returns the bound exercise.
@@ -70,10 +70,10 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
     override fun fetchResult(exerciseId: Long) {
         val pageHelper = createPageHelper(viewModelScope, state)
         pageHelper.launchPageHelper {
-            setRequest {
+            request {
                 ExerciseApi.exerciseService.getOralResult(exerciseId)
             }
-            setOnSuccess {
+            onSuccess {
                 bindResult(it)
             }
         }

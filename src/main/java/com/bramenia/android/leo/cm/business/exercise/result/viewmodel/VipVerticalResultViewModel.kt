@@ -57,12 +57,12 @@ class VipVerticalResultViewModel : ViewModel(), ExerciseResultState {
         // screen observes as stateLiveData.
         val helper = viewModelScope.createPageHelper(statusLiveData)
         helper.rxLaunch {
-            setRequest {
+            request {
                 ExerciseApi.exerciseService.uploadVipResult(exerciseVO)
             }
             // The returned batch replaces currentBatch before the upload result is posted, so an
             // observer of uploadResultLiveData already sees the new items and exerciseBatch.
-            setOnSuccess { result ->
+            onSuccess { result ->
                 updateResult(result)
                 mutableUploadResultLiveData.value = UploadSuccessResult(isVip = true)
             }

@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.vallenix.android.leo.utils.ext.catchFlow
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.PagingDataSource
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeExample
 import com.bramenia.android.leo.cm.business.exercise.unit.data.VerticalKnowledgePoint
+import com.bramenia.android.leo.cm.business.exercise.unit.data.VerticalUnitKnowledge
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoint> {
     private val state = MutableLiveData<EmptyState>()
-    private val knowledgePoints = MutableLiveData<List<VerticalKnowledgePoint>?>()
+    private val knowledgePoints = MutableLiveData<List<VerticalKnowledgePoint>>()
     private val jumpTarget = MutableLiveData<Pair<UnitAction?, VerticalKnowledgePoint?>>()
 
     /**
@@ -31,11 +32,11 @@ class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoi
      * the list is filled.
      */
     fun fetchData(unitId: Long, jumpKeyPointId: Long?, action: UnitAction?) {
-        viewModelScope.createPageHelper(state).rxLaunch {
-            setRequest {
+        viewModelScope.createPageHelper<VerticalUnitKnowledge>(state).launchPageHelper {
+            request {
                 ExerciseApi.exerciseService.getVerticalUnitKnowledge(unitId)
             }
-            setOnSuccess {
+            onSuccess {
                 // The list is set before the jump target so an observer of the target can already
                 // find the point in the list.
                 knowledgePoints.value = it.knowledgePoints
@@ -49,7 +50,7 @@ class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoi
         return state
     }
 
-    override fun getDataList(): LiveData<List<VerticalKnowledgePoint>?> {
+    override fun getDataList(): LiveData<List<VerticalKnowledgePoint>> {
         return knowledgePoints
     }
 
@@ -76,7 +77,7 @@ class VerticalUnitViewModel : ViewModel(), PagingDataSource<VerticalKnowledgePoi
                 .onEach {
                     onSuccess(it)
                 }
-                .catchFlow { onError() }).collect()
+                .catchFlowInApp { onError() }).collect()
         }
     }
 

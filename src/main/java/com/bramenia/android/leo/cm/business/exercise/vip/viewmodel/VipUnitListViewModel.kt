@@ -46,7 +46,7 @@ class VipUnitListViewModel : ViewModel(), PagingDataSource<BaseData> {
             job?.cancel()
         }
         job = viewModelScope.createPageHelper(emptyStateLiveData).launchPageHelper {
-            setRequest {
+            request {
                 val response = ExerciseApi.exerciseService.getVipCardList(grade)
                 // Checked before onSuccess replaces dataList, so the guide only shows when nothing
                 // was listed yet, the user has practised before and is not VIP.
@@ -55,7 +55,7 @@ class VipUnitListViewModel : ViewModel(), PagingDataSource<BaseData> {
                         !VipManager.isVipActive
                 response.missionUnitCardVOList
             }
-            setOnSuccess {
+            onSuccess {
                 dataListLiveData.value = withIntroItem(it)
             }
         }
@@ -63,17 +63,17 @@ class VipUnitListViewModel : ViewModel(), PagingDataSource<BaseData> {
 
     fun fetchGradeList() {
         viewModelScope.launchInAppScope<List<Int>> {
-            setRequest {
+            request {
                 // The grade list drives the shared empty state too, so both loads report through
                 // the same LiveData.
                 emptyStateLiveData.value = EmptyState.Loading
                 ExerciseApi.exerciseService.getVipGradeList().gradeList
             }
-            setOnSuccess {
+            onSuccess {
                 emptyStateLiveData.value = EmptyState.Success(it.isEmpty())
                 gradeIdsLiveData.value = it
             }
-            setOnFailure {
+            onFailure {
                 emptyStateLiveData.value = EmptyState.Error(it)
             }
         }
