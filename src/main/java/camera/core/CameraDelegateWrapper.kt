@@ -9,7 +9,7 @@ import permission.PermissionChecker
 /**
  * Every member except onResume goes straight to mImpl.
  */
-internal class CameraDelegateWrapper(
+class CameraDelegateWrapper(
     val mImpl: CameraController,
     val eventObservable: CameraEventDispatcher,
     private val context: Context

@@ -5,7 +5,7 @@ import camera.core.CameraDelegateWrapper
 import camera.core.CameraEventDispatcher
 import camera.core.ReleaseGuardedCamera
 
-internal object CameraFactory {
+object CameraFactory {
   @JvmStatic
   fun createCamera(strategy: CameraStrategy, context: Context): CameraDelegateWrapper {
     val core = strategy.getCameraBuilder().createCamera(context)

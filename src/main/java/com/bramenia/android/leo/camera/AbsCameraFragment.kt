@@ -148,22 +148,23 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
      * 设置数据上报处理类
      */
     var eventTracker: StatisticsLogger = object : StatisticsLogger {
-        override fun loggerEvent(url: String, map: Map<String, Any>?) {
+        override fun loggerEvent(url: String, map: Map<String, Any?>?) {
             dispatch("/event/$url", map)
         }
 
-        override fun loggerView(url: String, map: Map<String, Any>?) {
+        override fun loggerView(url: String, map: Map<String, Any?>?) {
             dispatch("/time/$url", map)
         }
 
-        override fun loggerClick(url: String, map: Map<String, Any>?) {
+        override fun loggerClick(url: String, map: Map<String, Any?>?) {
             dispatch("/click/$url", map)
         }
 
         // Events are forwarded to the host's camera delegate and dropped while no host is set. For
         // example, loggerClick("shutter") sends "/click/shutter".
-        private fun dispatch(url: String, map: Map<String, Any>?) {
-            cameraHost?.cameraStrategy?.cameraDelegate?.logEvent(url, map)
+        @Suppress("UNCHECKED_CAST")
+        private fun dispatch(url: String, map: Map<String, Any?>?) {
+            cameraHost?.getCameraStrategy()?.getCameraDelegate()?.logEvent(url, map as Map<String, Any>?)
         }
     }
 
@@ -344,7 +345,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
         if (cameraHost == null) {
             return null
         }
-        cameraStrategy = cameraHost!!.cameraStrategy
+        cameraStrategy = cameraHost!!.getCameraStrategy()
         val cameraController = CameraFactory.createCamera(cameraStrategy, requireContext())
         this.cameraController = cameraController
         val parameters = createCameraParameters()
@@ -392,7 +393,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
                 )
             }
         })
-        val cameraView = cameraController.camera as View
+        val cameraView = cameraController.mImpl as View
         val rootView = inflater.inflate(R.layout.leo_camera_fragment_camera, container, false)
         val root = rootView.findViewById<FrameLayout>(R.id.preview)
         root.addView(cameraView)
@@ -401,7 +402,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
         if (previewCaptureEnabled) {
             // The converter arrives through a callback and is kept only while the view is alive.
             // After onDestroyView it is not stored.
-            NV21ToBitmap.create(context) { bitmapConverter ->
+            NV21ToBitmap.createInstanceAsync(context) { bitmapConverter ->
                 if (bitmapConverter != null) {
                     if (!viewDestroyed) {
                         this.bitmapConverter = bitmapConverter
@@ -459,7 +460,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
         bitmapConverter?.release()
         bitmapConverter = null
         captureCallback = null
-        cameraController?.cameraEventObservable?.removeHandler(this)
+        cameraController?.eventObservable?.removeHandler(this)
         cancelAutoFocus()
         super.onDestroy()
     }
@@ -493,7 +494,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
         super.onResume()
         cameraController?.onResume()
         // The handler is added on every resume and removed in onDestroy.
-        cameraController?.cameraEventObservable?.addHandler(this)
+        cameraController?.eventObservable?.addHandler(this)
         sensorManager?.registerListener(
             this,
             sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
@@ -536,7 +537,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
      * 相机实例
      */
     protected val cameraPreview: CameraController?
-        get() = cameraController?.camera
+        get() = cameraController?.mImpl
 
 
     private val previewHeight: Int
@@ -570,7 +571,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
         CoroutineScope(Dispatchers.Main).launch {
             // Polls every 10 ms on the main thread until the shutter animation ends, so the
             // picture is delivered after it. This requires the layout to contain the shutter view.
-            while (!shutterView!!.isShutterAnimFinish()){
+            while (!shutterView!!.isShutterAnimFinish){
                 delay(10)
             }
             val bitmap = ImageSizeUtils.decodeBitmap(

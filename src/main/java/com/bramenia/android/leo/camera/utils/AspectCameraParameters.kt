@@ -7,18 +7,18 @@ import com.vallenix.android.solar.camerainterface.ICameraParameters
 class AspectCameraParameters(private val mImpl:ICameraParameters):ICameraParameters {
 
     override fun isAutoFocusSupported(): Boolean {
-        return mImpl.isAutoFocusSupported
+        return mImpl.isAutoFocusSupported()
     }
 
     override fun getFocusMode(): String? {
-        return mImpl.focusMode
+        return mImpl.getFocusMode()
     }
 
     /**
      * The requested size is grown on one side to a 3:4 width:height ratio. For example, 1080x1920
      * becomes 1440x1920, and 1200x1200 becomes 1200x1600.
      */
-    override fun chooseOptimalPictureSize(width: Int, height: Int, supportedPictureSizes: MutableList<CameraSize>): CameraSize {
+    override fun chooseOptimalPictureSize(width: Int, height: Int, supportedPictureSizes: List<CameraSize>): CameraSize {
 
         val propWidth = width.toFloat()
         val radio = 0.75f//3/4
@@ -39,7 +39,7 @@ class AspectCameraParameters(private val mImpl:ICameraParameters):ICameraParamet
      * This uses the same 3:4 widening as chooseOptimalPictureSize. displayOrientation is passed
      * through unchanged.
      */
-    override fun chooseOptimalPreviewSize(displayOrientation: Int, width: Int, height: Int, supportedPreviewSizes: MutableList<CameraSize>): CameraSize {
+    override fun chooseOptimalPreviewSize(displayOrientation: Int, width: Int, height: Int, supportedPreviewSizes: List<CameraSize>): CameraSize {
 
         val propWidth = width.toFloat()
         val radio = 0.75f//3/4
@@ -56,6 +56,6 @@ class AspectCameraParameters(private val mImpl:ICameraParameters):ICameraParamet
     }
 
     override fun getShutterCallback(): Camera.ShutterCallback? {
-        return mImpl.shutterCallback
+        return mImpl.getShutterCallback()
     }
 }

@@ -15,15 +15,15 @@ import com.vallenix.android.solar.camerainterface.ICameraParameters
 class CameraParametersWrapper(private val mImpl: ICameraParameters, private val context: Context) : ICameraParameters {
 
     override fun isAutoFocusSupported(): Boolean {
-        return mImpl.isAutoFocusSupported
+        return mImpl.isAutoFocusSupported()
     }
 
     override fun getFocusMode(): String? {
-        return mImpl.focusMode
+        return mImpl.getFocusMode()
     }
 
     override fun getShutterCallback(): Camera.ShutterCallback? {
-        return mImpl.shutterCallback
+        return mImpl.getShutterCallback()
     }
 
     override fun chooseOptimalPictureSize(

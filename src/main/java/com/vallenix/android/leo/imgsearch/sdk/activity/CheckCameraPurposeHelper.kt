@@ -70,7 +70,7 @@ class CheckCameraPurposeHelper(
 
     val tabs: List<CheckCameraTab> by lazy {
         mutableListOf<CheckCameraTab>().apply {
-            if (FeatureToggles.isCheckEnabled()) {
+            if (FeatureToggles.isCheckEnabled) {
                 add(CheckCameraTab.CHECK)
             }
         }
@@ -157,7 +157,7 @@ class CheckCameraPurposeHelper(
         })
     }
 
-    private fun hideGuide() {
+    internal fun hideGuide() {
         guideHolder.hideGuide()
     }
 

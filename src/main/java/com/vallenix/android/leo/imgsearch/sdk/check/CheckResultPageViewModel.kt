@@ -38,7 +38,7 @@ class CheckResultPageViewModel(private val arguments: Bundle?) : ViewModel() {
         val arg = arguments?.getString("oralEvaluateResultVO")
         // Falls back to an empty result when the argument is missing or cannot be parsed
         val oralResultVO = try {
-            MoshiJsonParser.fromJson(arg, OralEvaluateResultVO::class.java)!!
+            MoshiJsonParser.fromJson2(arg, OralEvaluateResultVO::class.java)!!
         } catch (e: Throwable) {
             OralEvaluateResultVO()
         }

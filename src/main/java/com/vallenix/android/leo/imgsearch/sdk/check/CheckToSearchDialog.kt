@@ -50,8 +50,7 @@ class CheckToSearchDialog : DialogFragment(LayoutIdRes.imgsearch_dialog_check_to
                 it.putString("url", imageUrl)
                 it.putInt("type", type)
             }
-            getOrShowDialog(
-                activity,
+            activity.getOrShowDialog(
                 CheckToSearchDialog::class.java,
                 arguments,
                 ""

@@ -16,8 +16,8 @@ import com.vallenix.android.solarlegacy.common.util.MainHandler
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 
-internal class MathJSWebViewController(context: Context) : JsonMapDecoder() {
-    private val webView: BaseWepAppFixed = LayoutInflater.from(context)
+class MathJSWebViewController(context: Context) : JsonMapDecoder() {
+    internal val webView: BaseWepAppFixed = LayoutInflater.from(context)
             .inflate(LayoutIdRes.imgsearch_web_view, null) as BaseWepAppFixed
     @Volatile
     private var mathData: MathJSData? = null

@@ -15,7 +15,7 @@ import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
-import dimen.dp
+import com.vallenix.android.leo.utils.ext.dpToPx
 import app.locale.AppLanguageManager
 import app.attr.StyleRes
 
@@ -55,11 +55,11 @@ class DeleteOptionsDialog : DialogFragment() {
                     // up with the anchor's center. For example, screen 1080, right 1000, width 80
                     // and 11dp = 33 give 1080-1000+40-16 = 104.
                     params.marginEnd =
-                        screenWidth - it.right + it.width() / 2 - 11.dp / 2
+                        screenWidth - it.right + it.width() / 2 - 11.dpToPx() / 2
                 } else {
                     // In RTL, or when no locale is known, the end edge is the left edge, so the
                     // margin is measured from the left.
-                    params.marginEnd = it.left + it.width() / 2 - 11.dp / 2
+                    params.marginEnd = it.left + it.width() / 2 - 11.dpToPx() / 2
                 }
 
             }
@@ -90,7 +90,7 @@ class DeleteOptionsDialog : DialogFragment() {
         contentView.findViewById<View>(ViewIdRes.content_container).background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             setColor(Color.WHITE)
-            cornerRadius = 5.dp.toFloat()
+            cornerRadius = 5.dpToPx().toFloat()
         }
 
         return dialog

@@ -5,8 +5,8 @@ import ui.adapter.MultiTypeAdapter
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import binder.DateViewBinder
-import binder.ResultViewBinder
+import imgsearch.adapters.OralEvaluateResultAdapter
+import imgsearch.adapters.QueryHistoryDateAdapter
 import app.ui.checkable.IosStyleCheckBinder
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryHistoryDateVO
@@ -16,7 +16,6 @@ import com.vallenix.android.solar.recyclerview.ExpandableAdapterCallback
 import com.vallenix.android.solar.recyclerview.ExpandableViewAdapter
 import com.vallenix.android.solar.recyclerview.ListCallback
 import com.bramenia.android.vgo.data.BaseData
-import dimen.dp
 
 /**
  * Wraps a multi-type list in an expandable adapter whose groups are date headers and whose
@@ -31,8 +30,8 @@ internal class QueryHistoryAdapterHelper(
      */
     private val mTypePool by lazy {
         AdapterBuilder()
-            .register(QueryHistoryDateVO::class.java, DateViewBinder())
-            .register(OralEvaluateResultVO::class.java, ResultViewBinder(
+            .register(QueryHistoryDateVO::class.java, QueryHistoryDateAdapter())
+            .register(OralEvaluateResultVO::class.java, OralEvaluateResultAdapter(
                 { mAdapter.isEditMode() },
                 { mAdapter.getSelectedPositions().contains(it) }))
     }
@@ -74,7 +73,7 @@ internal class QueryHistoryAdapterHelper(
 
                 override fun createViewAdapter(viewType: Int): ExpandableViewAdapter {
                     // Every view type gets the same check binder with a fixed 38dp width.
-                    return IosStyleCheckBinder(38.dp)
+                    return IosStyleCheckBinder(38.dpToPx())
                 }
             }
         )

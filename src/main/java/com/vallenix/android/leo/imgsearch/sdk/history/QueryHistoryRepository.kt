@@ -38,7 +38,7 @@ internal class QueryHistoryRepository(
         var mergeList: List<BaseData> = listOf()
         // Cursor 0 is a refresh, so the old list is dropped rather than merged.
         if (cursor != 0L) {
-            mergeList = pagingRepository.getLiveList().value ?: listOf()
+            mergeList = pagingRepository.dataList.value ?: listOf()
         }
         mergeList = ListMerger.merge(newList ?: listOf(), mergeList)
 
@@ -59,11 +59,11 @@ internal class QueryHistoryRepository(
         callback.invoke(list)
     }
 
-    suspend fun loadData(isRest: Boolean): List<BaseData>? {
+    suspend fun loadData(isRest: Boolean): List<BaseData> {
         return pagingRepository.fetchDataList(isRest)
     }
 
-    fun getCurrentList(): List<BaseData>? = pagingRepository.getLiveList().value
+    fun getCurrentList(): List<BaseData>? = pagingRepository.dataList.value
 
     fun hasMore(): Boolean = pagingRepository.hasMore()
 }

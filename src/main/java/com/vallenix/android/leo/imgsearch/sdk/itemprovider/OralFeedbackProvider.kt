@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.imgsearch.binding.ImgsearchItemOralFeedbackBinding
-import app.json.toJson
+import json.JsonSerializer
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.check.QueryFeedbackCacheModel
@@ -80,8 +80,7 @@ class OralFeedbackProvider(
                 onFeedbackBtnClicked(0, this@initFeedbackButton, data)
                 // Negative feedback also opens the detailed feedback dialog
                 (root.context as? FragmentActivity)?.let {
-                    getOrShowDialog(
-                        it,
+                    it.getOrShowDialog(
                         CmFeedbackDialog::class.java,
                         Bundle().apply {
                             putSerializable("feedback_option_list", data.optionList)
@@ -89,7 +88,7 @@ class OralFeedbackProvider(
                             putInt("from", 3)
                             // The position extra is only added when the item carries a position.
                             data.position?.let {
-                                putString("json_string", toJson(FeedBackExtInfo(QueryPosition.from(it))))
+                                putString("json_string", JsonSerializer.toJson(FeedBackExtInfo(QueryPosition.from(it))))
                             }
                         }
                     )

@@ -14,7 +14,7 @@ class ShowAdjustFrameGuideCommand : WebAppCommand {
         (webApp.activity as? FragmentActivity)?.run {
             // Shows the guide through getOrShowDialog on the current activity; nothing happens
             // when the bridge activity is not a FragmentActivity.
-            getOrShowDialog(this, AdjustFrameGuideDialog::class.java, Bundle(), "")
+            getOrShowDialog(AdjustFrameGuideDialog::class.java, Bundle(), "")
         }
     }
 

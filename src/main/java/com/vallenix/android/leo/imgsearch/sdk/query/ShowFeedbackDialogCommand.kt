@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.jsbridge.WebAppBridge
 import com.vallenix.android.leo.imgsearch.sdk.fragment.dialog.CmFeedbackDialog
 import com.vallenix.android.leo.imgsearch.sdk.fragment.dialog.FeedbackOption
-import com.vallenix.android.leo.utils.showDialog
+import com.vallenix.android.leo.utils.getOrShowDialog
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 
 /**
@@ -20,7 +20,7 @@ class ShowFeedbackDialogCommand: WebAppCommand {
     override fun handle(webApp: WebAppBridge, args: Map<String, Any?>?) {
         // Without a FragmentActivity host the command does nothing.
         val activity = webApp.activity as? FragmentActivity ?: return
-        val dialog = activity.showDialog(CmFeedbackDialog::class.java, Bundle().apply {
+        val dialog = activity.getOrShowDialog(CmFeedbackDialog::class.java, Bundle().apply {
             val fromType = (args?.get("fromType") as? String)?.toIntOrNull()
             // A fromType of 5 switches the option wording to the course-solution variants; a
             // missing or non-numeric fromType counts as not 5.

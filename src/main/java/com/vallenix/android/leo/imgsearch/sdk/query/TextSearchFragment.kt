@@ -156,7 +156,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
         val bundle = Bundle()
         // The empty tag is shared with dismissDialog in NavigateBack, which looks the guide dialog
         // up by class and that same tag.
-        activity?.let { getOrShowDialog(it, TextSearchGuideDialog::class.java, bundle, "") }
+        activity?.getOrShowDialog(TextSearchGuideDialog::class.java, bundle, "")
     }
 
     /**
@@ -324,7 +324,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
 
                 NavigationEvent.NavigateBack -> {
                     activity?.let { activity ->
-                        dismissDialog(activity, TextSearchGuideDialog::class.java, "")
+                        activity?.dismissDialog(TextSearchGuideDialog::class.java, "")
                     }
                 }
             }
@@ -335,14 +335,14 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
         binding.etQuestion.setText("")
         refreshHistory()
         val bundle = Bundle()
-        activity?.let { getOrShowDialog(it, TextSearchCalculateTipDialog::class.java, bundle, "") }
+        activity?.getOrShowDialog(TextSearchCalculateTipDialog::class.java, bundle, "")
         // The calculate tip dialog stays up for two seconds before navigating; navigateToCalculate
         // checks activity for null because the fragment may be detached by then.
         MainHandler.handler.postDelayed({ navigateToCalculate(text) }, 2000L)
     }
 
     private fun navigateToCalculate(text: String) {
-        activity?.let { dismissDialog(it, TextSearchCalculateTipDialog::class.java, "") }
+        activity?.dismissDialog(TextSearchCalculateTipDialog::class.java, "")
 
         UrlRouter.instance.open(
             activity, addParamsToUrl("native://checkmath/smartCalculator") {

@@ -18,7 +18,7 @@ class UgcGuideCommand: WebAppCommand {
         try {
             // Any parse failure, including a null or malformed frogArgs string, is caught below
             // and only logged, so no dialog is shown.
-            val frogArgs = MoshiJsonParser.fromJson(frogArgsJson, QAGuideFrog::class.java)
+            val frogArgs = MoshiJsonParser.fromJson2(frogArgsJson, QAGuideFrog::class.java)
             val activity = webApp.activity as? FragmentActivity
             // When the host is not a FragmentActivity nothing happens; the parsed frog data
             // travels to the dialog under the "frog" key.

@@ -24,7 +24,7 @@ class UserInfoCardCommand: WebAppCommand {
         try {
             // A null or malformed userInfo string throws and is caught below, where it is logged
             // with the raw JSON and no card appears.
-            val userInfo = MoshiJsonParser.fromJson(userInfoJson, RankUserInfo::class.java)
+            val userInfo = MoshiJsonParser.fromJson2(userInfoJson, RankUserInfo::class.java)
             val activity = webApp.activity as? FragmentActivity
             // A non-FragmentActivity host silently skips the dialog; the parsed user is passed
             // under "user_info".

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.leo.imgsearch.sdk.data.CheckResultTitle
-import com.vallenix.android.leo.utils.ext.visibleOrGone
+import com.vallenix.android.leo.utils.ext.applyVisibility
 import appcontext.AppContextHolder.getInstance
 import kotlin.jvm.JvmOverloads
 import app.locale.LocaleInfo
@@ -51,10 +51,10 @@ class MathCheckTitleBar @JvmOverloads constructor(
      */
     fun setJPFlower(resId: Int) {
         if (LocaleInfo.isJapanese(getInstance()) && resId != 0) {
-            jpFlower.visibleOrGone(visible = true)
+            jpFlower.applyVisibility(true)
             jpFlower.setImageResource(resId)
         } else {
-            jpFlower.visibleOrGone(visible = false)
+            jpFlower.applyVisibility(false)
         }
     }
 
@@ -72,6 +72,6 @@ class MathCheckTitleBar @JvmOverloads constructor(
                 subTitle.text = title.subCheckResult
             }
         }
-        mainTitle.text = title.spannableStringOfMainTitle
+        mainTitle.text = title.getSpannableStringOfMainTitle()
     }
 }

@@ -21,7 +21,7 @@ fun loadImage(context: Context, uri: Uri, imageView: ImageView, onImageClick: ()
 
 fun loadImageWithGlide(context: Context, uri: Uri, imageView: ImageView, onImageClick: () -> Unit) {
         // A flat grey drawable is passed in while the image loads.
-        Glide.with(context).load(uri).apply { d() }.V(ColorDrawable(Color.parseColor("#e9e9e9"))).x0(object :
+        Glide.with(context).load(uri).centerCrop().placeholder(ColorDrawable(Color.parseColor("#e9e9e9"))).listener(object :
             RequestListener<Drawable> {
 
             override fun onLoadFailed(

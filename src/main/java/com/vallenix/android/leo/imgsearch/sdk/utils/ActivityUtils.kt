@@ -108,7 +108,8 @@ object ActivityUtils {
     }
 
     fun startSearchDirect(context: Context) {
-        // needJump = true is the only difference from startSearch.
-        SearchActivity.start(context, needJump = true)
+        // SearchActivity has no jump option, so this opens search on the camera tab like
+        // startSearch.
+        SearchActivity.start(context)
     }
 }

@@ -61,7 +61,7 @@ class MathCheckHistoryDetailActivityHelper(
             bundle.putSerializable("from", PageFrom.HISTORYPAGE)
             bundle.putParcelable(
                 "check_result_activity_cache_uri",
-                resultActivity.cleaner.getCacheUri()
+                resultActivity.cleaner.uri
             )
             fragment.arguments = bundle
             fragment

@@ -29,7 +29,7 @@ class MathCheckQueryDetailActivityHelper(
      */
     private val singleOralEvaluateResultVO: OralEvaluateResultVO? by lazy {
         val jsonStr = resultActivity.intent.getStringExtra("oralEvaluateResultVO")
-        MoshiJsonParser.fromJson(jsonStr, OralEvaluateResultVO::class.java)
+        MoshiJsonParser.fromJson2(jsonStr, OralEvaluateResultVO::class.java)
     }
 
     override fun onCreate() {
@@ -50,7 +50,7 @@ class MathCheckQueryDetailActivityHelper(
                 bundle.putSerializable("from", PageFrom.QUERYPAGE)
                 bundle.putParcelable(
                     "check_result_activity_cache_uri",
-                    resultActivity.cleaner.getCacheUri()
+                    resultActivity.cleaner.uri
                 )
                 fragment.arguments = bundle
                 return fragment

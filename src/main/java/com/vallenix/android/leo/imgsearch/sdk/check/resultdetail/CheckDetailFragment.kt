@@ -70,7 +70,7 @@ class CheckDetailFragment : Fragment(), ParamsFiller {
      * fallback cannot parse to a value.
      */
     private val queryDetailData by lazy {
-        val detailPageData = MoshiJsonParser.fromJson(
+        val detailPageData = MoshiJsonParser.fromJson2(
             arguments?.getString("query_detail_page_data") ?: "",
             QueryDetailPageData::class.java
         )!!

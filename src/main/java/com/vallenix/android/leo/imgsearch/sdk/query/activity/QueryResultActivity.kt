@@ -38,7 +38,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.EventBindHelper
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.EvaluateShapes
 import com.vallenix.android.leo.imgsearch.sdk.utils.ActivityUtils
 import com.vallenix.android.leo.imgsearch.sdk.utils.H5UrlProvider
-import com.vallenix.android.leo.utils.showDialog
+import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.ext.dp2px
 import com.vallenix.android.leo.utils.ext.isInErrorMode
 import com.vallenix.android.leo.utils.ext.setLightStatusBar
@@ -181,7 +181,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         // flag set. It appears only for status 1.
         if (searchSdk.shouldShowAdjustGuideDialog && data?.status == 1) {
             searchSdk.shouldShowAdjustGuideDialog = false
-            showDialog(AdjustFrameGuideDialog::class.java, Bundle(), "")
+            getOrShowDialog(AdjustFrameGuideDialog::class.java, Bundle(), "")
         }
     }
 

@@ -10,6 +10,6 @@ internal class InitBitmapOnLoaded(
     private val viewModel: QueryResultViewModel
 ) : Function1<Bitmap, Unit> {
     override fun invoke(bitmap: Bitmap) {
-        setState(viewModel.mutableState, InitBitmapSetState(bitmap))
+        viewModel.mutableState.setState(InitBitmapSetState(bitmap))
     }
 }

@@ -15,7 +15,7 @@ fun isInWrongBookRequest(key: String): Flow<Long> {
         val service = ApiFactory.createCheckMathApiService()
         emit(
             service.isInWrongBook(
-                toJsonRequestBody(key)
+                key.toJsonRequestBody()
             )
         )
     }

@@ -21,7 +21,7 @@ import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
 import app.json.JsonParser
 import kotlinx.coroutines.launch
 import livedata.setState
-import solution.SolutionData
+import loadstate.LoadState
 import java.util.UUID
 
 class QueryResultViewModel(intent: Intent) : ViewModel()  {
@@ -39,7 +39,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
 
     val selectedKey = UsageTracker()
 
-    private val solutionSource = MutableLiveData<SolutionData?>()
+    internal val solutionSource = MutableLiveData<LoadState?>()
     val solutionLiveData = solutionSource.asLiveData()
 
     val queryId = UUID.randomUUID().toString()

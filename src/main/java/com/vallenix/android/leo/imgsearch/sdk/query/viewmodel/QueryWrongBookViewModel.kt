@@ -22,15 +22,15 @@ import webapp.WebAppCallbacks
 /**
  * Counts and caches live only as long as this instance and are not persisted.
  */
-internal class QueryWrongBookViewModel : ViewModel() {
-    private val selectedIds = mutableListOf<Long>()
+class QueryWrongBookViewModel : ViewModel() {
+    internal val selectedIds = mutableListOf<Long>()
 
-    private val idsByKey = mutableMapOf<String, Long>()
-    private val selectedCount = MutableLiveData<Int>()
+    internal val idsByKey = mutableMapOf<String, Long>()
+    internal val selectedCount = MutableLiveData<Int>()
     private var pendingData: AddWrongBookWebData? = null
 
-    private val labelActions = EventLiveData<QuestionLabelState>()
-    private val bookActions = EventLiveData<CreateLabelResult>()
+    internal val labelActions = EventLiveData<QuestionLabelState>()
+    internal val bookActions = EventLiveData<CreateLabelResult>()
     val labelActionsLiveData = labelActions.asLiveData()
     val bookActionsLiveData = bookActions.asLiveData()
     val selectedCountLiveData = selectedCount.asLiveData()

@@ -33,9 +33,9 @@ class TextSearchViewModel : ViewModel() {
 
         // Class index 1 goes to the calculate screen with the item's LaTeX, or an empty string
         // when no data item exists.
-        if (evaluateItem?.getClassIdx() == 1) {
+        if (evaluateItem?.classIdx == 1) {
             // 计算
-            val dataItem = evaluateItem.getDataItem()
+            val dataItem = evaluateItem.dataItem
             val latex = dataItem?.latexContent ?: ""
 
             _results.setEvent(NavigationEvent.NavigateToCalculate(latex))
