@@ -3,7 +3,7 @@ package com.bramenia.android.leo.cm.business.print.list
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.extensions.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
@@ -22,12 +22,12 @@ class PrintListViewModel : ViewModel() {
     val state = uiState.asLiveData()
 
     fun fetchData() {
-        viewModelScope.createPageHelper(uiState).launchPageHelper {
-            setRequest {
+        viewModelScope.createPageHelper<PrintCards>(uiState).launchPageHelper {
+            onRequest = {
                 CheckMathApi.getExerciseService().getPrintCards()
             }
 
-            setOnSuccess {
+            onSuccess = {
                 val cards = ListUtils.filterValid(it.exerciseCards)
                 updateUnits(cards)
             }

@@ -94,15 +94,15 @@ class PdfSendEmailActivity : BaseActivity() {
             // sending fails.
             CheckMathDataStore.sendPdfEmail = binding.editEmail.text.toString()
             frogProxy.logClick(pageName, "sendButton")
-            lifecycleScope.rxLaunch(false, true) {
-                request {
+            lifecycleScope.rxLaunch<Unit>(isAllowToast = false, handleHttpException = true) {
+                onRequest = {
                     showActivityLoading()
                     // pdfName fills two fields of the request, and the constant 1 is passed as
                     // given.
                     val request = PdfMailRequest(binding.editEmail.text.toString(), pdfName, pdfName, 1, pdfUrl)
                     CheckMathApi.getExerciseService().sendPdfEmail(request)
                 }
-                onSuccess {
+                onSuccess = {
                     frogProxy.logEvent(pageName, "sendSuccess")
                     hideActivityLoading()
                     // The dialog may come back null, in which case no printMore listener is
@@ -115,7 +115,7 @@ class PdfSendEmailActivity : BaseActivity() {
                         this@PdfSendEmailActivity.finish()
                     }
                 }
-                onFailure {
+                onFailure = {
                     hideActivityLoading()
                     // Only HTTP errors show a toast; other failures just hide the loading
                     // indicator.
