@@ -1,7 +1,7 @@
 package com.bramenia.android.cm.webappcommand
 
 import app.jsbridge.WebAppBridge
-import com.bramenia.android.leo.cm.utils.ClipboardUtils
+import share.checkmath.LogReporter
 import webappcallback.callbackError
 import webappcallback.callbackSuccess
 
@@ -14,7 +14,7 @@ class ClipboardWriteCommand : WebAppCommand {
         if (text.isNullOrEmpty().not()) {
             webApp.callbackSuccess(
                 args.getTrigger(),
-                args = ClipboardUtils.copy(text!!)
+                args = LogReporter.copyText(webApp.activity, text!!)
             )
         } else {
             webApp.callbackError(args.getTrigger(), errorCode = 1)
