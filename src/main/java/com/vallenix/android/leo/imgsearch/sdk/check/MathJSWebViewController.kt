@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.JavascriptInterface
 import app.codec.JsonMapDecoder
-import viewutil.disableLayerOnKnownDevices
+import app.viewutil.disableLayerOnKnownDevices
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchSdk
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.BaseWepAppFixed
@@ -16,8 +16,8 @@ import com.vallenix.android.solarlegacy.common.util.MainHandler
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
 import com.bramenia.android.vgo.webappinterface.WebAppLoadListener
 
-internal class MathJSWebViewController(context: Context) : JsonMapDecoder() {
-    private val webView: BaseWepAppFixed = LayoutInflater.from(context)
+class MathJSWebViewController(context: Context) : JsonMapDecoder() {
+    internal val webView: BaseWepAppFixed = LayoutInflater.from(context)
             .inflate(LayoutIdRes.imgsearch_web_view, null) as BaseWepAppFixed
     @Volatile
     private var mathData: MathJSData? = null

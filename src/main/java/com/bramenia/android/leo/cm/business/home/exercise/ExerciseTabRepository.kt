@@ -26,9 +26,9 @@ class ExerciseTabRepository(
         viewModelScope.launch {
             // A cold flow: the request is sent only on collect, and onStart fires first, so
             // NavigateBackEvent is posted before the network call.
-            flow { emit(CheckMathApi.instance.getExerciseService().joinChallenge(code)) }
+            flow { emit(CheckMathApi.getExerciseService().joinChallenge(code)) }
                 .onStart { _viewEvents.setEvent(ExerciseEvent.NavigateBackEvent) }
-                .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetailEvent(code)) }
+                .onEach { _viewEvents.setEvent(ExerciseEvent.DismissEvent, ExerciseEvent.NavigateToDetail(code)) }
                 .catchError { e: Throwable ->
                     // HTTP 418 is reported as a join-status event
                     if (e is HttpException && e.code() == 418) {

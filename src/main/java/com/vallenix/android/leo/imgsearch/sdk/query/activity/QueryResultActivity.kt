@@ -38,7 +38,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.EventBindHelper
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.EvaluateShapes
 import com.vallenix.android.leo.imgsearch.sdk.utils.ActivityUtils
 import com.vallenix.android.leo.imgsearch.sdk.utils.H5UrlProvider
-import com.vallenix.android.leo.utils.showDialog
+import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.ext.dp2px
 import com.vallenix.android.leo.utils.ext.isInErrorMode
 import com.vallenix.android.leo.utils.ext.setLightStatusBar
@@ -65,7 +65,7 @@ import viewstate.ChallengeRankViewAction
 import app.activity.ActivityStack
 import units.toPx
 import theme.ThemeManager
-import uikit.applyIndicatorStyle
+import app.viewutil.applyIndicatorStyle
 import uikit.resString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -181,7 +181,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         // flag set. It appears only for status 1.
         if (searchSdk.shouldShowAdjustGuideDialog && data?.status == 1) {
             searchSdk.shouldShowAdjustGuideDialog = false
-            showDialog(AdjustFrameGuideDialog::class.java, Bundle(), "")
+            getOrShowDialog(AdjustFrameGuideDialog::class.java, Bundle(), "")
         }
     }
 

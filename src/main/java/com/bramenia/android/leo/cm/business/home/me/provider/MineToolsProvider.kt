@@ -196,7 +196,7 @@ class MineToolsProvider : ItemViewDelegate<MineTools, RecyclerView.ViewHolder>()
 
     private fun View.updateRecommendTip(isSignIn: Boolean, label: TextView) {
         label.setMarginsDp(start = 16, end = if (isSignIn) 40 else 8)
-        applyVisibilityDefaults(isVisible = isSignIn)
+        applyVisibilityDefaults(isSignIn)
     }
 
     private fun TextView.setMarginsDp(start: Int, end: Int) {
@@ -226,11 +226,11 @@ class MineToolsProvider : ItemViewDelegate<MineTools, RecyclerView.ViewHolder>()
     }
 
     private fun onFeedbackClick(context: Context) {
-        CMSimpleWebActivity.start(context, CheckMathWebUrls.getQaUrl())
+        CMSimpleWebActivity.start(context, CheckMathWebUrls.qaUrl)
     }
 
     private fun onContactClick(context: Context) {
-        CMSimpleWebActivity.start(context, CheckMathWebUrls.getContactUsUrl())
+        CMSimpleWebActivity.start(context, CheckMathWebUrls.contactUsUrl)
     }
 
     /**
