@@ -116,7 +116,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         // Adds this result's errors to the stored wrong-book count. For example, 3 here plus 7
         // stored reaches the threshold of 10. The guide also needs at least one error in this
         // result and only shows on the query page.
-        val total = errorBookCount + WrongBookGuideLogic.getErrorBookCount()
+        val total = errorBookCount + WrongBookGuideLogic.errorBookCount
         return pageFrom == PageFrom.QUERYPAGE
                 && errorBookCount > 0
                 && total >= 10
