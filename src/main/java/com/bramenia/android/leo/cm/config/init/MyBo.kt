@@ -126,7 +126,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
     private fun playShareTip(view: MyLottieView) {
         // The tip is hidden only for a logged-in user whose share task is no longer available.
         // Logged-out users always see it.
-        if (!PointTask.SHARE_CHECK_RESULT.isTaskAvailable && LeoUserUtil.isLoggedIn()) {
+        if (!PointTask.SHARE_CHECK_RESULT.isTaskAvailable() && LeoUserUtil.isLoggedIn()) {
             view.applyVisibilityDefaults(false)
         } else {
             view.applyVisibilityDefaults(true)
@@ -258,7 +258,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
             // Cleared only when a dialog was actually returned, so a guide that fails to show is
             // offered again later.
             SearchSdkStore.resetWrongBookGuide()
-            dialog.setOnGuideHighLightClick {
+            dialog.onGuideHighLightClick = {
                 dialog.dismissAllowingStateLoss()
                 openWrongBook(container.context)
             }
