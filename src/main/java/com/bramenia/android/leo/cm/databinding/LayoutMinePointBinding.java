@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,11 +29,19 @@ public final class LayoutMinePointBinding implements ViewBinding {
   @NonNull
   public final CmShadowTextView coinButton;
 
-  private LayoutMinePointBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clCoin, @NonNull TextView coinText, @NonNull CmShadowTextView coinButton) {
+  @NonNull
+  public final ImageView ivCoinArrow;
+
+  @NonNull
+  public final TextView tvChange;
+
+  private LayoutMinePointBinding(@NonNull FrameLayout rootView, @NonNull ConstraintLayout clCoin, @NonNull TextView coinText, @NonNull CmShadowTextView coinButton, @NonNull ImageView ivCoinArrow, @NonNull TextView tvChange) {
     this.rootView = rootView;
     this.clCoin = clCoin;
     this.coinText = coinText;
     this.coinButton = coinButton;
+    this.ivCoinArrow = ivCoinArrow;
+    this.tvChange = tvChange;
   }
 
   @Override
@@ -78,7 +87,19 @@ public final class LayoutMinePointBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutMinePointBinding((FrameLayout) rootView, clCoin, coinText, coinButton);
+      id = com.bramenia.android.leo.cm.R.id.iv_coin_arrow;
+      ImageView ivCoinArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivCoinArrow == null) {
+        break missingId;
+      }
+
+      id = com.bramenia.android.leo.cm.R.id.tv_change;
+      TextView tvChange = ViewBindings.findChildViewById(rootView, id);
+      if (tvChange == null) {
+        break missingId;
+      }
+
+      return new LayoutMinePointBinding((FrameLayout) rootView, clCoin, coinText, coinButton, ivCoinArrow, tvChange);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,7 @@ import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
-import frog.getFrogProxy
+import app.ui.extensions.getFrogProxy
 
 class LoginDialog : BottomSheetDialogFragment() {
 

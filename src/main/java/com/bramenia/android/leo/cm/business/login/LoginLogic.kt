@@ -116,18 +116,18 @@ object LoginLogic {
         VideoTicketHelper.instance.refreshTicket()
         // After logout the user info is fetched again; whatever the result, point listeners are
         // notified so the displayed balance is refreshed.
-        GlobalScope.rxLaunch(AppContextHolder.getInstance(), false) {
+        GlobalScope.rxLaunch<UserInfo>(AppContextHolder.getInstance(), false) {
             request { LeoUserUtil.fetchUserInfo() }
             onSuccess = {
                 LeoUserUtil.setUserInfo(it)
                 GooglePushHelper.uploadToken()
-                LiveEventBus.get("on_point_changed").post("")
+                LiveEventBus.get<Any>("on_point_changed").post("")
             }
             onFailure = {
                 // On failure no user info is stored, so user-info listeners are also told to
                 // reload from what is left locally.
-                LiveEventBus.get("on_point_changed").post("")
-                LiveEventBus.get("on_user_info_changed").post("")
+                LiveEventBus.get<Any>("on_point_changed").post("")
+                LiveEventBus.get<Any>("on_user_info_changed").post("")
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.language.LanguageAdapter
 import app.ui.binding.ActivitySelectLanguageBinding
-import frog.getFrogProxy
+import app.ui.extensions.getFrogProxy
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.StrokeStyle
@@ -102,8 +102,8 @@ class SelectLanguageActivity : BaseActivity() {
             strokeStyle.dashWidth,
             strokeStyle.dashGap
         )
-        binding.recyclerview.background = listBackground
-        val recyclerView = binding.recyclerview.bind(adapter)
+        binding.recyclerView.background = listBackground
+        val recyclerView = binding.recyclerView.bind(adapter)
         recyclerView.addOnItemTouchListener(
             GestureTouchListener(recyclerView, this)
         )

@@ -46,7 +46,7 @@ class NewUserInvitedDialog(context: Context?): GuideStrategy{
                 // The flag is cleared before the trigger is posted, so isAvailable already reports
                 // false when the next guide dialog is evaluated.
                 dialogShown = false
-                LiveEventBus.get("trigger_guide_dialog_show").post("")
+                LiveEventBus.get<Any>("trigger_guide_dialog_show").post("")
             }
             .build()
             .showSafely()

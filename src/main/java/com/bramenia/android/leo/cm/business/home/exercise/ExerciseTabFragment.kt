@@ -127,7 +127,7 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         )
         // The view lifecycle owner stops the observer when the view is destroyed, so a re-created
         // view registers again without duplicates.
-        LiveEventBus.get("on_continuous_exercise_days_changed")
+        LiveEventBus.get<Any>("on_continuous_exercise_days_changed")
             .observeSticky(viewLifecycleOwner) {
                 // Sticky delivery gives the latest value even if it was posted before this view
                 // existed. It is only cached here and is applied to the list in onResume.

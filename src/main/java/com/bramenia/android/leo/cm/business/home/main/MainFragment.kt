@@ -320,19 +320,19 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun observeEvents() {
-        LiveEventBus.get("on_point_changed")
+        LiveEventBus.get<Any>("on_point_changed")
             .observe(viewLifecycleOwner) { onPointChanged(this, it) }
-        LiveEventBus.get("on_orion_data_refresh")
+        LiveEventBus.get<Any>("on_orion_data_refresh")
             .observe(viewLifecycleOwner) { onOrionDataRefresh(this, it) }
-        LiveEventBus.get("on_user_info_changed")
+        LiveEventBus.get<Any>("on_user_info_changed")
             .observe(viewLifecycleOwner) { onUserInfoChanged(this, it) }
-        LiveEventBus.get("on_exercise_start")
+        LiveEventBus.get<Any>("on_exercise_start")
             .observe(viewLifecycleOwner) { onExerciseStart(this, it) }
-        LiveEventBus.get("trigger_guide_dialog_show")
+        LiveEventBus.get<Any>("trigger_guide_dialog_show")
             .observe(viewLifecycleOwner) { onTriggerGuideDialogShow(this, it) }
-        LiveEventBus.get("on_challenge_exercise_complete")
+        LiveEventBus.get<Any>("on_challenge_exercise_complete")
             .observe(viewLifecycleOwner) { onChallengeExerciseComplete(this, it) }
-        LiveEventBus.get("on_ticket_changed").observe(viewLifecycleOwner) { onTicketChanged(this, it) }
+        LiveEventBus.get<Any>("on_ticket_changed").observe(viewLifecycleOwner) { onTicketChanged(this, it) }
         // Observed with the fragment as owner, not the view lifecycle, so web events are still
         // handled while the view is torn down. None of these web events touch the view.
         LiveEventBus.get("receiveFromWebEvent", WebAppEvent::class.java)

@@ -70,22 +70,22 @@ class MineFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         binding.msgIcon.setOnClickListener { v -> onNotificationClick(v) }
 
         // 用户信息变化
-        LiveEventBus.get("on_user_info_changed")
+        LiveEventBus.get<Any>("on_user_info_changed")
             .observe(viewLifecycleOwner) { onUserInfoChanged(it) }
         // 积分信息变化
-        LiveEventBus.get("on_point_changed")
+        LiveEventBus.get<Any>("on_point_changed")
             .observe(viewLifecycleOwner) { onPointChanged(it) }
         // VIP 状态变化
-        LiveEventBus.get("on_vip_status_changed")
+        LiveEventBus.get<Any>("on_vip_status_changed")
             .observe(viewLifecycleOwner) { onVipStatusChanged(it) }
         // 未读消息数变化
         LiveEventBus.get("in_app_message_cnt", Int::class.java)
             .observeSticky(viewLifecycleOwner) { onInAppMessageCountChanged(it) }
         // 诊疗券信息变化
-        LiveEventBus.get("on_ticket_changed")
+        LiveEventBus.get<Any>("on_ticket_changed")
             .observe(viewLifecycleOwner) { onTicketChanged(it) }
         // 诊疗券信息变化
-        LiveEventBus.get("on_ticket_changed")
+        LiveEventBus.get<Any>("on_ticket_changed")
             .observe(viewLifecycleOwner) { onTicketInfoChanged(it) }
         // web诊疗券事件消息
         LiveEventBus.get("receiveFromWebEvent", WebAppEvent::class.java)

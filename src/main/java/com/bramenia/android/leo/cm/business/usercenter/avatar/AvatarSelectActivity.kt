@@ -90,11 +90,11 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
      */
     fun gotoSystemPhotoPicker() {
         PermissionChecker.Builder()
-            .attach(this)
-            .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .interceptor(PermissionRequestedRecordInterceptor())
+            .setActivity(this)
+            .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
-            .request(onGranted = {
+            .request(onAllowed = {
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
                 intent.type = "image/*"
                 try {
@@ -120,7 +120,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
         binding.ivAvatar.setOnClickListener(::onPickClick)
         binding.confirm.setOnClickListener(::onSaveClick)
         binding.getMore.setOnClickListener(::onMoreClick)
-        LiveEventBus.get("on_avatar_exchange").observe(this, ::onAvatarExchange)
+        LiveEventBus.get<Any>("on_avatar_exchange").observe(this, ::onAvatarExchange)
     }
 
     private fun initViews() {

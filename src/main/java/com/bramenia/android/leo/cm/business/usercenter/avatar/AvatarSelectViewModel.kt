@@ -207,7 +207,7 @@ class AvatarSelectViewModel : ViewModel() {
     /**
      * 加载头像列表
      */
-    private fun loadPendants() {
+    fun loadPendants() {
         viewModelScope.createListPageHelper<List<AvatarPendant>>(pendantListState).launchPageHelper {
             request {
                 CheckMathApi.getApiService().getAvatarPendantList(GoodsType.Avatar.type)

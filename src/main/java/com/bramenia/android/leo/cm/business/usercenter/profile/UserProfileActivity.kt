@@ -26,7 +26,7 @@ import com.bramenia.android.leo.cm.utils.UiUtils
 import app.datetime.NickNameValidator
 import app.layout.LayoutHelper
 import app.ui.binding.ActivityUserProfileBinding
-import frog.getFrogProxy
+import app.ui.extensions.getFrogProxy
 import util.ToastUtils
 import user.frame.avatarFrame
 

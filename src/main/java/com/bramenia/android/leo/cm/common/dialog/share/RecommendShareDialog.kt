@@ -22,7 +22,7 @@ import com.bramenia.android.leo.cm.share.SharePage
 import com.bramenia.android.leo.cm.share.ShareType
 import com.bramenia.android.leo.cm.share.ui.BaseImageShareDialog
 import com.bramenia.android.leo.cm.utils.UiUtils
-import frog.getFrogProxy
+import app.ui.extensions.getFrogProxy
 
 /**
  * Image share dialog whose capture target is the scaled image container; text and image come from

@@ -49,12 +49,12 @@ class HomeChallengeItemProvider : ItemViewDelegate<OfficialExerciseChallengeVO, 
         }
         binding.ivDesc.also { img ->
             val request = LeoImageRequestFactory.createBuilder(img.context).also {
-                it.placeHolderDrawable = GradientDrawable().also {
+                it.setPlaceHolderDrawable(GradientDrawable().also {
                     it.setColor(Color.parseColor("#e9e9e9"))
                     // The placeholder gets the same 12dp corner radius as the loaded image, so the
                     // card keeps its shape while loading.
                     it.cornerRadius = 12f.dpToPxFloat()
-                }
+                })
                 it.setCornerRadius(12f.dpToPxFloat())
             }.setUri(data.coverImage).build()
             request.into(img)

@@ -123,7 +123,7 @@ class HomeDailyTaskItemProvider : ItemViewDelegate<HomeDailyTaskItemData, Recycl
      * do nothing.
      */
     private fun FragmentActivity.handleTask(task: Int) {
-        PointTask.fromId(task)?.let {
+        PointTask.findByType(task)?.let {
             when (it) {
                 PointTask.FIRST_LOGIN -> {
                     DailyTaskCommandHelper.showLoginDialog(this)

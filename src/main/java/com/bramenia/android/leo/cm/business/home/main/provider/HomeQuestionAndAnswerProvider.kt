@@ -92,7 +92,7 @@ internal class HomeQuestionAndAnswerProvider(private val lifecycleOwner: Lifecyc
         binding.btnAskQuestion.applyVisibilityDefaults(SearchSdkStore.hasSearchedByQueryOrText)
         // A new observer is added on every bind, all tied to the same lifecycle owner, so
         // rebinding the same holder adds observers that stay until that owner is destroyed.
-        LiveEventBus.get("on_search_success").observe(lifecycleOwner) {
+        LiveEventBus.get<Any>("on_search_success").observe(lifecycleOwner) {
             onSearchSuccess(binding, it)
         }
         binding.btnAskQuestion.background = GradientDrawable().apply {

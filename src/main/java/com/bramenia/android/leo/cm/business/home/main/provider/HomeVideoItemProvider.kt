@@ -24,7 +24,7 @@ import app.ui.binding.VideoItemBinding as LayoutHomeVideoItemBinding
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import app.ui.exposure.setOnExposure
-import util.BookAction
+import app.datetime.DateUtils
 
 class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewHolder>() {
 
@@ -67,7 +67,7 @@ class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewH
         // keep the previous item's exposure callback and spacing.
         binding.root.apply {
             // Logs an exposure event once half of the item is visible
-            setOnExposure(visibleRatio = 0.5f, block = {
+            setOnExposure(minVisibleRatio = 0.5f, onExposure = {
                 binding.root.logEvent("video") {
                     setIfNull("videoid", data.id)
                 }
@@ -94,10 +94,8 @@ class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewH
         binding.ivVideo.setOnClickListener {
             onVideoItemClick(binding, videoItem, it)
         }
-        // Both the formatted and the raw duration are passed, so the display helper can fall back
-        // on or adjust by the raw value.
-        binding.tvVideoDuration.text =
-            BookAction.formatDurationDisplay(BookAction.formatDuration(data.videoDuration), data.videoDuration)
+        // The duration is shown as minutes and seconds, e.g. 125,000 ms as "02:05".
+        binding.tvVideoDuration.text = DateUtils.formatDuration(data.videoDuration)
         binding.tvVideoDuration.background = GradientDrawable().apply {
             cornerRadius = dpToPxFloat(4f)
             // Alpha 0x4D is about 30% black behind the duration text.

@@ -50,7 +50,7 @@ class HomeVideoProvider : ItemViewDelegate<HomeVideoEnableData, RecyclerView.Vie
             }
             setOnClickListener {
                 (binding.root.context as? Activity)?.apply {
-                    UrlRouter.openUrl(this, VideoTicketUrl.getTicketUrl())
+                    UrlRouter.open(this, VideoTicketUrl.getTicketUrl())
                 }
             }
         }
