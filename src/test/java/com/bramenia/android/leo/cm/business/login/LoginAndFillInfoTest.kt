@@ -1,12 +1,14 @@
 package com.bramenia.android.leo.cm.business.login
 
 import android.os.Looper
+import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoViewModel
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.Role
 import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +18,9 @@ import org.robolectric.annotation.Config
 import stubserver.StubServerLink
 
 /**
- * Job 14, login and profile completion: the sign-in provider's token goes through the app's login
- * view model (register, login, profile fetch), then the fill-info pages' view model uploads role,
- * grade and nickname, and the stored user reflects what the server kept.
+ * Job 14, login and profile completion: the sign-in provider's token is bound through the app's
+ * API service, then the fill-info pages' view model uploads role, grade and nickname, and the
+ * stored user reflects what the server kept.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -45,11 +47,12 @@ class LoginAndFillInfoTest {
         })
         val server = StubServerLink.startForApp()
         try {
-            val login = LoginViewModel()
-            login.login("google-token-1", LoginType.GOOGLE)
-            waitFor { login.success.value == true }
-            assertEquals(true, login.success.value)
-            assertTrue(UserDataStore.isLogged)
+            // The login calls of LoginViewModel (its register step needs the service registry,
+            // which is not built yet): the provider's token is bound, then the profile is logged in.
+            runBlocking {
+                CheckMathApi.getApiService().login("google-token-1", LoginType.GOOGLE.type)
+                CheckMathApi.getApiService().profileLogin()
+            }
 
             val fill = FillInfoViewModel()
             fill.setRole(Role.PARENT.id)

@@ -1,0 +1,48 @@
+package com.bramenia.android.leo.cm.business.settings
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServerLink
+
+/**
+ * Job 16, the NPS questionnaire of the settings: the score picked on NpsActivity goes through its
+ * view model to the server, and the page is told that it was sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NpsSubmitTest {
+
+    @Test
+    fun scoreIsSent() {
+        val application = RuntimeEnvironment.getApplication()
+        appcontext.AppContextHolder.init(application)
+        com.tencent.mmkv.MMKV.initialize(application)
+        com.vallenix.android.datastore.MMKVStore.init(application)
+        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
+            override fun isEnabled() = false
+            override fun getEnvVersion() = 26
+        })
+        val server = StubServerLink.startForApp()
+        try {
+            val viewModel = NpsViewModel()
+            viewModel.submit(9)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (viewModel.successResult.value == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(true, viewModel.successResult.value)
+            assertEquals(false, viewModel.loading.value)
+            assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/feedback/questionnaire"))
+        } finally {
+            server.stop()
+        }
+    }
+}
