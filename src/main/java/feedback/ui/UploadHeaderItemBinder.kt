@@ -23,14 +23,14 @@ class UploadHeaderItemBinder : ItemViewDelegate<UploadBookHeaderData, RecyclerVi
     override fun convert(holder: RecyclerView.ViewHolder, data: UploadBookHeaderData, position: Int) {
         val itemBinder = BookCoverBinding.bind(holder.itemView)
         itemBinder.apply {
-            ivCover.apply {
+            coverImage.apply {
                 // The corner shape and the placeholder background are rebuilt on every bind. Both
                 // use an 8dp radius.
                 shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(
                     dpToPxFloat(8f)
                 )
             }
-            tvEmpty.apply {
+            emptyText.apply {
                 text = getResString(StringResourceIds.question_source_not_uploaded)
                 background = GradientDrawable().apply {
                     setColor(0xFFF4F4F4.toInt())
@@ -43,12 +43,12 @@ class UploadHeaderItemBinder : ItemViewDelegate<UploadBookHeaderData, RecyclerVi
             if (data.imageUrl.isNotEmpty()) {
                 Glide.with(holder.itemView.context)
                     .load(data.imageUrl)
-                    .into(ivCover)
+                    .into(coverImage)
             }
             // Exactly one of the cover and the placeholder text is visible, decided by whether the
             // url is empty.
-            ivCover.applyVisibility(data.imageUrl.isNotEmpty())
-            tvEmpty.applyVisibility(data.imageUrl.isEmpty())
+            coverImage.applyVisibility(data.imageUrl.isNotEmpty())
+            emptyText.applyVisibility(data.imageUrl.isEmpty())
 
             titleText.text = data.name
             descriptionText.text = data.description

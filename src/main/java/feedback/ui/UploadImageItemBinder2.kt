@@ -44,7 +44,7 @@ class UploadImageItemBinder2(
                 )
             )
         }
-        itemBinder.llRoot.apply {
+        itemBinder.listContainer.apply {
             background = GradientDrawable().apply {
                 setStroke(dpToPxFloat(0.5f).toInt(), 0xFFECECEC.toInt())
                 cornerRadius = dpToPxFloat(16f)
@@ -55,7 +55,7 @@ class UploadImageItemBinder2(
         }
         itemBinder.descriptionText.text = data.type.description
         // The star is shown only for required section types.
-        itemBinder.tvStar.applyVisibility(data.type.isRequired)
+        itemBinder.starText.applyVisibility(data.type.isRequired())
 
         // The grid and its adapter are set up only on the first bind of this view. Later binds
         // only replace the items.
