@@ -38,7 +38,7 @@ class CameraLoggerImpl : CameraLogger {
         // Login state goes on every enter event as 1 or 0, after the caller's extras.
         withExtras(extras).extra(
             "login",
-            if (CMUserDelegate.DEFAULT.isLogin()) 1 else 0
+            if (CMUserDelegate.DEFAULT.isLogin) 1 else 0
         ).logEvent(pageName, "enter")
     }
 

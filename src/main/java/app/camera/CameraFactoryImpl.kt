@@ -23,7 +23,7 @@ class CameraFactoryImpl : CameraStrategy {
     override fun getCameraDelegate(): CameraDelegate {
         // A new logger is created on every call, so extras set through one delegate are not shared
         // with another.
-        val api = FrogManager2.getInstance().createLogger()
+        val api = FrogManager2.delegate.createLogger()
         return FrogCameraDelegate(api)
     }
 

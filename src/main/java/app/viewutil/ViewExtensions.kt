@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.style.ViewEvent
-import b0.b_2
+import androidx.core.content.ContextCompat
 import com.vallenix.android.leo.commonview.view.springindicator.SpringIndicator
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdk
 
@@ -80,7 +80,7 @@ fun View.setDebouncedClickListener(
  * 这个方法传入color资源Id，不是颜色值
  */
 fun getColorById(resId: Int): Int {
-    return b_2.c(SearchSdk.getInstance().getApplication(), resId)
+    return ContextCompat.getColor(SearchSdk.getInstance().getApplication(), resId)
 }
 
 fun getStringById(resId: Int): String {
