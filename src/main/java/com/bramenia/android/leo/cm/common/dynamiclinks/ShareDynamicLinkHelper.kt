@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
 import app.res2.StringResourceIds
-import resources.getString4
+import app.resources.getString
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.addParamsToUrl
@@ -42,7 +42,7 @@ object ShareDynamicLinkHelper {
     private fun showShareError(context: FragmentActivity, it: Exception) {
         // Any short-link failure is reported as a network problem; the exception itself is not
         // shown or logged.
-        ToastUtils.show(StringResourceIds.common_network_unavailable.getString4())
+        ToastUtils.show(getString(StringResourceIds.common_network_unavailable))
         context.hideActivityLoading()
     }
 
