@@ -1,6 +1,7 @@
 package com.bramenia.android.leo.cm.webapp.command
 
 import android.net.Uri
+import android.util.Base64
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
@@ -13,7 +14,7 @@ import com.bramenia.android.cm.picture.capture.CropPictureContract
 import com.bramenia.android.cm.picture.capture.TakePictureContract
 import com.bramenia.android.cm.picture.capture.TakePictureRequest
 import com.bramenia.android.cm.webappcommand.WebAppCommand
-import com.bramenia.android.leo.cm.utils.BitmapUtils
+import com.bramenia.android.leo.cm.utils.ImageUtils
 import app.jsbridge.WebAppBridge
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ class CropImageCommand(val activity: AppCompatActivity) : WebAppCommand, Lifecyc
                 }
 
                 // Encodes the decoded image as Base64 at quality 90.
-                val base64 = BitmapUtils.bitmapToBase64(bitmap, 90)
+                val base64 = Base64.encodeToString(ImageUtils.compressToJpeg(bitmap, 90)!!, Base64.NO_WRAP)
                 // After onDestroy clears the bridge, a late result is dropped instead of being
                 // sent.
                 webApp?.let {
