@@ -23,7 +23,7 @@ class ContinuousExerciseActivity : BaseActivity() {
         // bar.
         StatusBarUtils.setTranslucentWindow(window)
         ContinuousExerciseFragment().apply {
-            setOnCloseClick {
+            onCloseClick = {
                 finish()
             }
         }.also {

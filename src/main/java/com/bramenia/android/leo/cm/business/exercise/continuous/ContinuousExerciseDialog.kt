@@ -34,7 +34,7 @@ class ContinuousExerciseDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ContinuousExerciseFragment().apply {
-            setOnCloseClick {
+            onCloseClick = {
                 // onDismiss runs before dismissal, so callers are notified even if the dismiss is
                 // deferred.
                 onDismiss()

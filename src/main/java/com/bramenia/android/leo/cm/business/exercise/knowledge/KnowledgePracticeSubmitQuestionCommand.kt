@@ -19,7 +19,7 @@ class KnowledgePracticeSubmitQuestionCommand(
     override fun handle(webApp: WebAppBridge, params: Map<String, Any?>?) {
         (params?.get("question") as? String)?.also {
             viewModel.parseExerciseBatch(it)?.apply {
-                ExerciseResultActivity.launch(webApp.activity, this, ExerciseType.KNOWLEDGE_USAGE, ExerciseCategory.VIP)
+                ExerciseResultActivity.startFromExercise(webApp.activity, this, ExerciseType.KNOWLEDGE_USAGE, ExerciseCategory.VIP)
                 webApp.activity.finish()
             }
         }

@@ -118,7 +118,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
             // Loading and its retry both use the same id. When started with a batch, missionId
             // defaults to 0 and this branch is not taken.
             viewModel.loadData(missionId)
-            binding.stateView.onRetry { _, _ ->
+            binding.stateView.onRetry {
                 viewModel.loadData(missionId)
             }
         }

@@ -25,13 +25,13 @@ class StayWindowCommand(val audioHelper: ExerciseAudioHelper) : WebAppCommand {
         // A null result means no dialog is available, so neither listener is set and the music
         // stays paused.
         activity.getOrShowDialog(ExercisePauseDialog::class.java, bundle, "")?.apply {
-            setCancelListener {
+            onCancelClick = {
                 logClickFragmentWithDefault("quit")
                 audioHelper.playClick()
                 // Quitting closes the whole activity, so the music is not resumed.
                 webApp.activity.finish()
             }
-            setConfirmListener {
+            onConfirmClick = {
                 logClickFragmentWithDefault("continue")
                 audioHelper.playClick()
                 audioHelper.resumeBgm()

@@ -156,7 +156,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
         StatusBarUtils.setupStatusBar(this, window.decorView, true)
 
         initTitleBar()
-        binding.stateView.onRetry { _, _ -> reloadData() }
+        binding.stateView.onRetry { reloadData() }
 
         initScriptBoard()
         binding.writeAreaHint.background =
@@ -322,8 +322,8 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
 
         bundle.putString("message", message)
         getOrShowDialog(ExercisePauseDialog::class.java, bundle, "")?.apply {
-            setCancelListener { this@OralExerciseActivity.onQuit() }
-            setConfirmListener { onContinue() }
+            onCancelClick = { this@OralExerciseActivity.onQuit() }
+            onConfirmClick = { onContinue() }
         }
         // Pauses music here too, since the back button path opens this dialog without an onPause.
         audioHelper?.pauseBgm()

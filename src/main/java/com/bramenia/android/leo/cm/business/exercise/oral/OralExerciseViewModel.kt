@@ -172,9 +172,9 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             }
             val persistenceScript = script?.map { simpleScript -> simpleScript.asList() }
             // 答错时记录手写笔迹
-            if (!it.isRight) {
+            if (!it.isRight()) {
                 it.wrongScript = JsonSerializer.toJson(
-                    persistenceScript, object : TypeToken<List<List<PointF>>>() {}
+                    persistenceScript, object : TypeToken<List<List<PointF>>?>() {}
                 )
             }
             showQuestion(currentIndex)
@@ -354,7 +354,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
         submitEnabledLiveData.value = true
         countDownTimer = CountDownHelper(
             remainingTime, 500, object : CountDownHelper.TickListener {
-                override fun onTick(millis: Long) {
+                override fun onTick2(millis: Long) {
                     // Ticks that arrive after stopTimer are ignored, so elapsedTime stays frozen
                     // at the value used for the submission.
                     if (timerStopped) return
@@ -366,12 +366,12 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
                     timerTextLiveData.value = DateUtils.formatDuration(elapsedTime)
                 }
 
-                override fun onFinish() {
+                override fun onFinish2() {
                     // When the hour runs out, this sets the time-up flag to false rather than
                     // true.
                     clearTimeUp()
                 }
-            }).apply { start() }
+            }).apply { start2() }
     }
 
     private fun stopTimer() {

@@ -16,7 +16,6 @@ import app.attr.StyleRes
 import exerciseres.ColorRes
 import exerciseres.LayoutRes
 import app.res2.StringResourceIds
-import resutil.getResString
 
 /**
  * 功能描述：练习页内「暂停练习」弹窗：进度、提示文案、继续按钮与取消按钮。
@@ -66,7 +65,7 @@ class ExercisePauseDialog : DialogFragment() {
         binding.hintText.text = message
         binding.continueButton.setOnClickListener(this::handleConfirmClick)
         binding.continueButton.textView.apply {
-            text = getResString(StringResourceIds.practice_continue)
+            text = getString(StringResourceIds.practice_continue)
             gravity = Gravity.CENTER
             setTextColor(getFragmentColor(ColorRes.text_major))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)

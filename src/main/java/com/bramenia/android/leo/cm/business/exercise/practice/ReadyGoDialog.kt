@@ -64,7 +64,7 @@ class ReadyGoDialog : DialogFragment(), CoroutineScope {
         binding.ivReadygo.background = GradientDrawable().apply {
             setColor(Color.parseColor("#ffffff"))
             // Rounded white card behind the animated image.
-            cornerRadius = 8.dpToPx.toFloat()
+            cornerRadius = 8.dpToPx().toFloat()
             shape = GradientDrawable.RECTANGLE
         }
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.res.ColorRes2
 import app.res2.MiscIds
 import app.res2.StringResourceIds
-import resources.getString4
+import app.resources.getString
 import app.datetime.PluralFormatter
 import app.ui.binding2.ActivityVerticalFormulaExerciseBinding
 import exerciseids.ExerciseIds
@@ -189,7 +189,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
         // Disabled until the first finishBtnLiveData value arrives, so no submit can happen before
         // data loads.
         setFinishButton(enabled = false)
-        binding.stateView.onRetry { _, _ -> loadData() }
+        binding.stateView.onRetry { loadData() }
         binding.stateView.bindBackButton()
     }
 

@@ -307,7 +307,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
         // Restarting begins from remainingTime, not the full hour, so earlier elapsed time is
         // kept.
         timer = CountDownHelper(remainingTime, 500, object : CountDownHelper.TickListener {
-            override fun onTick(milliseconds: Long) {
+            override fun onTick2(milliseconds: Long) {
                 // Ticks that arrive after releaseTimer are ignored, so time and display stay
                 // frozen.
                 if (!timerStopped) {
@@ -319,11 +319,11 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
                 }
             }
 
-            override fun onFinish() {
+            override fun onFinish2() {
                 hideSubmit()
             }
         })
-        timer!!.start()
+        timer!!.start2()
     }
 
     fun refreshMission() {
@@ -370,7 +370,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
         val scriptsString = if (scripts?.isNotEmpty() == true) {
             JsonSerializer.toJson(
                 scriptInfo,
-                object : TypeToken<List<List<PointF>>>() {}
+                object : TypeToken<List<List<PointF>>?>() {}
             )
         } else {
             ""

@@ -124,7 +124,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initListener() {
-        binding.stateView.onRetry { _, _ ->
+        binding.stateView.onRetry {
             loadExerciseData()
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -218,7 +218,7 @@ class CreateChallengeDialog : BottomSheetDialogFragment(), ParamsFiller {
         }
 
         (activity?.getOrShowDialog(TimePickerDialogFragment::class.java, args, "") as TimePickerDialogFragment?)
-            ?.setOnConfirm { timeInMillis ->
+            ?.onConfirm = { timeInMillis ->
                 logClick("dctime")
                 selectedDate.timeInMillis = timeInMillis
                 updateDateText()

@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEventFragment
 import commonview.R as CommonViewR
 import livedata.transformState
-import resource.getAppString
+import app.resources.getString
 import app.resources.getFormattedString
 import strings.R as StringsR
 import util.ToastUtils
@@ -92,7 +92,7 @@ class CreateCompleteDialog : DialogFragment(), ParamsFiller {
                 // Copies are made even for an empty PIN; the toast shows only when the copy call
                 // reports success.
                 if (ClipboardUtils.copyText(pinCode)) {
-                    ToastUtils.show(getAppString(StringsR.string.challenge_Copy_PIN))
+                    ToastUtils.show(getString(StringsR.string.challenge_Copy_PIN))
                 }
             }
         }

@@ -95,8 +95,8 @@ class ChallengeGuideDialog : BottomSheetDialogFragment(), ParamsFiller {
             .setIndicator(CircleIndicator(context))
             .setIndicatorNormalColor(Color.parseColor("#CECECE"))
             .setIndicatorSelectedColor(Color.parseColor("#FFC021"))
-            .setIndicatorSelectedWidth(7.dpToPx)
-            .setIndicatorNormalWidth(7.dpToPx)
+            .setIndicatorSelectedWidth(7.dpToPx())
+            .setIndicatorNormalWidth(7.dpToPx())
     }
 
     private fun onCreateClick(view: View) {

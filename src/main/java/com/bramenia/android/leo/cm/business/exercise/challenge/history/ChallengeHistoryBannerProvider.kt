@@ -18,7 +18,7 @@ import com.bramenia.android.vgo.easylogger.logEventView
 import exposure.setOnExposure
 import app.hosts.ServerUrls
 import res.R as ResR
-import resource.getString
+import app.resources.getString
 import app.router2.UrlRouter
 
 class ChallengeHistoryBannerProvider :

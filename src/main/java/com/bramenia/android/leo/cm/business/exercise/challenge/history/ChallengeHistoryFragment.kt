@@ -71,7 +71,7 @@ class ChallengeHistoryFragment: Fragment() {
             }
         }
 
-        binding.stateView.onRetry { _, _ ->
+        binding.stateView.onRetry {
             viewModel.dispatch(ChallengeHistoryAction.Refresh)
         }
     }

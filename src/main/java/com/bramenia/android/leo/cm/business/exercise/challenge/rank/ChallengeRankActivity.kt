@@ -22,7 +22,7 @@ import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.setPageState
 import com.vallenix.android.leo.utils.ext.setTopMargin
-import com.vallenix.android.leo.utils.ext.updateVisibility
+import com.vallenix.android.leo.utils.ext.applyVisibility as updateVisibility
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.solar.recyclerview.bind
 import com.bramenia.android.leo.cm.BaseActivity

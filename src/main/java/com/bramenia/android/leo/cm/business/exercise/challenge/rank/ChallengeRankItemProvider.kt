@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.inflateViewHolder
-import com.vallenix.android.leo.utils.ext.setMarginEnd
-import com.vallenix.android.leo.utils.ext.setVisible
+import com.vallenix.android.leo.utils.ext.setMarginEnd2 as setMarginEnd
+import com.vallenix.android.leo.utils.ext.applyVisibility as setVisible
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeRankVO
 import com.bramenia.android.leo.cm.business.exercise.parseHeadUrl
 import databinding.ViewChallengeRankProviderBinding

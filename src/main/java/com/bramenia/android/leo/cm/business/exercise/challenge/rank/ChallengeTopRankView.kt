@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.setMarginEnd
-import com.vallenix.android.leo.utils.ext.setMarginStart
+import com.vallenix.android.leo.utils.ext.setMarginEnd2 as setMarginEnd
+import com.vallenix.android.leo.utils.ext.setMarginStart2 as setMarginStart
 import com.vallenix.android.leo.utils.ext.setPaddingBottom
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeRankVO
 import com.bramenia.android.leo.cm.common.widget.user.AvatarImageLoader

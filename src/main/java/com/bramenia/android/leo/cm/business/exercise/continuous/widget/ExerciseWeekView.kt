@@ -16,8 +16,8 @@ import com.vallenix.android.leo.commonview.view.MyLottieView
 import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
-import com.vallenix.android.leo.utils.ext.setMarginStart
-import com.vallenix.android.leo.utils.ext.updateVisibility
+import com.vallenix.android.leo.utils.ext.setMarginStart2 as setMarginStart
+import com.vallenix.android.leo.utils.ext.applyVisibility as updateVisibility
 import com.bramenia.android.leo.cm.business.exercise.continuous.ContinuousExerciseDaysVO
 import app.ui.binding2.ExerciseWeekBinding
 import app.datetime.DateUtils

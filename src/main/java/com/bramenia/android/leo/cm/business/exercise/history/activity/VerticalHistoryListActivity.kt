@@ -64,14 +64,14 @@ class VerticalHistoryListActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.stateView.onRetry { _, _ ->
+        binding.stateView.onRetry {
             viewModel.load(reset = true)
         }
         binding.recyclerView.bind(adapter)
             .bindViewModel(this, viewModel) {
                 // Every item is stamped with the screen's exerciseType before the adapter sees it,
                 // so all rows share the type from the intent.
-                onItems { items ->
+                onDataLoaded { items ->
                     items.forEach {
                         it.exerciseType = exerciseType
                     }

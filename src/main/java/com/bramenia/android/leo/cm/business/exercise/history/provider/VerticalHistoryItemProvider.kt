@@ -40,8 +40,8 @@ class VerticalHistoryItemProvider : ItemViewDelegate<VerticalHistoryItem, Recycl
         binding.titleText.text = DateUtils.formatRelativeDate(data.completionTime)
         StarRatingHelper.setStars(binding.starOne, binding.starTwo, binding.starThree, data.data.score)
         binding.timeText.text =
-            "${StringResourceIds.practice_timeuse.getString()}: ${DateUtils.formatPracticeDuration(data.data.costTime)}"
-        binding.correctCountText.text = "${StringResourceIds.practice_correct.getString()}: ${data.data.correctCnt}"
+            "${getString(StringResourceIds.practice_timeuse)}: ${DateUtils.formatPracticeDuration(data.data.costTime)}"
+        binding.correctCountText.text = "${getString(StringResourceIds.practice_correct)}: ${data.data.correctCnt}"
         holder.itemView.setOnClickListener {
             ExerciseResultActivity.startFromHistory(it.context, data.id, data.exerciseType)
         }

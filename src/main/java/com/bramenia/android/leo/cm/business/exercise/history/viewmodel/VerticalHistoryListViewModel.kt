@@ -8,7 +8,7 @@ import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.history.model.VerticalHistoryItem
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.PageState
@@ -40,7 +40,7 @@ class VerticalHistoryListViewModel(
      * reset loads the first page again; otherwise the next page is appended.
      */
     fun load(reset: Boolean) {
-        rxLaunch(viewModelScope.createPageHelper(uiState, reset)) {
+        viewModelScope.createPageHelper<List<VerticalHistoryItem>>(uiState, reset).launchPageHelper {
             request {
                 pagingRepository.fetchDataList(reset)
             }

@@ -14,7 +14,7 @@ import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.PageState
@@ -46,7 +46,7 @@ class HundredHistoryViewModel(
     }
 
     fun fetchData(refresh: Boolean) {
-        rxLaunch(viewModelScope.createPageHelper(uiState, refresh)) {
+        viewModelScope.createPageHelper<List<BaseData>>(uiState, refresh).launchPageHelper {
             request {
                 pagingRepository.fetchDataList(false)
             }

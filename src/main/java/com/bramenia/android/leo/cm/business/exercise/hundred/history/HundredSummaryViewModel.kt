@@ -20,7 +20,7 @@ class HundredSummaryViewModel : ViewModel() {
      * Public and mutable so the page helper can post empty, loading or error states here; views
      * should observe state instead.
      */
-    val stateData = MutableLiveData<EmptyState?>()
+    val stateData = MutableLiveData<EmptyState>()
     val state: LiveData<EmptyState?> = stateData.asLiveData()
 
     private val summaryData = MutableLiveData<HundredHistorySummaryVO>()
@@ -34,13 +34,10 @@ class HundredSummaryViewModel : ViewModel() {
         keyPointId: Long,
         exerciseType: ExerciseType
     ) {
-        // The page helper is typed with Void, yet onSuccess stores the request result into
-        // summaryData, so the result type comes from the request lambda rather than this
-        // parameter.
-        viewModelScope.createPageHelper<Void>(
-            emptyStateLiveData = stateData,
+        viewModelScope.createPageHelper<HundredHistorySummaryVO>(
+            pageState = stateData,
         ).launchPageHelper {
-            this.request = {
+            this.onRequest = {
                 ExerciseApi.exerciseService.getHundredHistorySummary(keyPointId, exerciseType.type)
             }
             this.onSuccess = {

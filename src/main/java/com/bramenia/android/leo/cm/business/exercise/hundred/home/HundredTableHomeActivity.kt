@@ -61,7 +61,7 @@ class HundredTableHomeActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         binding.headerView.setTitle(ExerciseType.HUNDRED_FIVE.displayName)
-        binding.stateView.onRetry { _, _ -> viewModel.fetchData() }
+        binding.stateView.onRetry { viewModel.fetchData() }
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
             onDataLoaded {
                 adapter.setSourceItems(it)

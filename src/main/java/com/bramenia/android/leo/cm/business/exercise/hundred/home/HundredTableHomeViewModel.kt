@@ -64,7 +64,7 @@ class HundredTableHomeViewModel : ViewModel(), PagingDataSource<BaseData> {
      */
     fun fetchData(vo: HundredKnowledgePointVO? = null) {
         val handler = LeoNetworkCoroutineExceptionHandler(
-            context = AppContextHolder.getInstance(),
+            mContext = AppContextHolder.getInstance(),
             onException = { error, _ ->
                 uiState.value = EmptyState.Error(error)
             }

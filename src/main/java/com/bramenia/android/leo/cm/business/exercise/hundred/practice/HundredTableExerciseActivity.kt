@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import resources.R
 import app.ui.binding2.ActivityHundredTableExerciseBinding
 import com.vallenix.android.leo.utils.ext.StrokeStyle
-import com.vallenix.android.leo.utils.ext.setVisible
+import com.vallenix.android.leo.utils.ext.applyVisibility as setVisible
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
@@ -469,10 +469,10 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         )?.apply {
             // Cancel quits the screen, and confirm resumes the timer that was paused on the way
             // into this dialog.
-            setCancelListener {
+            onCancelClick = {
                 quitExercise()
             }
-            setConfirmListener {
+            onConfirmClick = {
                 continueExercise()
             }
         }

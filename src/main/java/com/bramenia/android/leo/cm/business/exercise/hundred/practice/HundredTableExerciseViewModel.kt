@@ -156,7 +156,7 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
         paused = false
         val timerMillis = 500L
         countdownTimer = CountDownHelper(remainingMillis, timerMillis, object : CountDownHelper.TickListener {
-            override fun onTick(remainMillis: Long) {
+            override fun onTick2(remainMillis: Long) {
                 // Ticks that arrive after pauseTimer are ignored, so the elapsed time stays
                 // frozen.
                 if (!paused) {
@@ -169,11 +169,11 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
                 }
             }
 
-            override fun onFinish() {
+            override fun onFinish2() {
                 hideLoading()
             }
         })
-        countdownTimer!!.start()
+        countdownTimer!!.start2()
     }
 
     fun resumeTimer() {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes2
 import app.res2.StringResourceIds
 import app.resources.getFormattedString
-import resources.getString4
+import app.resources.getString
 import databinding.LayoutChallengeResultShareBinding
 import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat

@@ -54,13 +54,13 @@ class KnowledgeUsageResultProvider : ItemViewDelegate<KnowledgeUsageList, Recycl
         // The inner list is set up only once, on the first bind
         if (adapter.items.isNullOrEmpty()) {
             binding.recyclerView.let { recyclerView ->
-                bind(recyclerView, adapter).apply {
+                recyclerView.bind(adapter).apply {
                     addOnItemTouchListener(KnowledgeUsageTouchListener(this, this@KnowledgeUsageResultProvider, itemView, item))
                 }
             }
             // With an empty list the adapter stays empty, so this block runs again on every bind
             // and another touch listener is added each time.
-            adapter.setSourceItems(item.list);adapter.notifyDataSetChanged()
+            adapter.setSourceItems(item.getList());adapter.notifyDataSetChanged()
         }
     }
 

@@ -51,7 +51,7 @@ class KnowledgeUsageShareProvider:
         }
         binding.tvKnowledge.text = data.keyPointName
         // The correct count is converted to a string before it is put into the format.
-        binding.tvCorrect.text = StringResourceIds.practice_correct_number.getFormattedString(data.correctCnt.toString())
+        binding.tvCorrect.text = getFormattedString(StringResourceIds.practice_correct_number, data.correctCnt.toString())
         binding.tvCostTime.text = DateUtils.formatPracticeDuration(data.duration)
     }
 }

@@ -8,12 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResultFrom
-import com.vallenix.android.leo.utils.ext.isVisible
-import com.vallenix.android.leo.utils.ext.setVisible
+import com.vallenix.android.leo.utils.ext.isVisibleView as isVisible
+import com.vallenix.android.leo.utils.ext.applyVisibility as setVisible
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
-import numbers.capAt
 
 interface IWrongHandler {
     fun openWrongBook(activity: AppCompatActivity)
@@ -41,7 +40,7 @@ interface IWrongHandler {
         val textNum = bottomView.findViewById<TextView>(R.id.wrong_book_num)
         textNum?.setVisible(isFromExerciseResultPage && companionTaskSource > 0)
         // The count is capped at 99 for display, so 150 shows as "+99".
-        textNum?.text = "+" + companionTaskSource.capAt(99)
+        textNum?.text = "+" + companionTaskSource.coerceAtMost(99)
         val wrongBookCell = bottomView.findViewById<View>(R.id.wrong_book_cell)
         wrongBookCell?.setOnClickListener {
             // textNum is asserted non-null here even though it is null-checked above, so a layout

@@ -54,7 +54,7 @@ class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, Recycl
         binding.rankContainer.background = GradientDrawable().apply {
             cornerRadius = 10f.dpToPxFloat
 
-            val defaultStroke = StrokeStyle(width = 1.dpToPx, color = "#D6DAE9")
+            val defaultStroke = StrokeStyle(width = 1.dpToPx(), color = "#D6DAE9")
             setStroke(
                 defaultStroke.width,
                 Color.parseColor(defaultStroke.color),

@@ -136,11 +136,11 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         binding.recyclerView
             .bind(mAdapter, spacingDecoration = GridBottomSpacingDecoration(mAdapter, 30.dpToPx()))
             .bindViewModel(this, viewModel) {
-                dataAction {
+                onDataLoaded {
                     mAdapter.setSourceItems(it)
                     mAdapter.notifyDataSetChanged()
                 }
-                stateAction(StateViewAdapter(binding.stateView))
+                bindStateView(StateViewAdapter(binding.stateView))
             }
         binding.recyclerView.addOnItemTouchListener(UnitTouchListener(binding.recyclerView, this))
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -24,9 +24,9 @@ import kotlinx.coroutines.Job
 class VipUnitListViewModel : ViewModel(), PagingDataSource<BaseData> {
     private val emptyStateLiveData = MutableLiveData<EmptyState>()
     private var job: Job? = null
-    override val emptyState: LiveData<EmptyState> = emptyStateLiveData
+    override fun getEmptyState(): LiveData<EmptyState> = emptyStateLiveData
     private val dataListLiveData = MutableLiveData<List<BaseData>>()
-    override val dataList: LiveData<List<BaseData>> = dataListLiveData
+    override fun getDataList(): LiveData<List<BaseData>> = dataListLiveData
     private val gradeIdsLiveData = MutableLiveData<List<Int>>()
     val showVipGuide = MutableLiveData<Boolean>()
     val gradeList = gradeIdsLiveData.asLiveData()
@@ -45,14 +45,14 @@ class VipUnitListViewModel : ViewModel(), PagingDataSource<BaseData> {
         if (job?.isActive == true) {
             job?.cancel()
         }
-        job = viewModelScope.createPageHelper(emptyStateLiveData).launchPageHelper {
+        job = viewModelScope.createPageHelper<List<BaseData>>(emptyStateLiveData).launchPageHelper {
             request {
                 val response = ExerciseApi.exerciseService.getVipCardList(grade)
                 // Checked before onSuccess replaces dataList, so the guide only shows when nothing
                 // was listed yet, the user has practised before and is not VIP.
                 showVipGuide.value = response.everPracticed &&
-                        (dataList.value.isNullOrEmpty()) &&
-                        !VipManager.isVipActive
+                        (dataListLiveData.value.isNullOrEmpty()) &&
+                        !VipManager.isVipActive()
                 response.missionUnitCardVOList
             }
             onSuccess {

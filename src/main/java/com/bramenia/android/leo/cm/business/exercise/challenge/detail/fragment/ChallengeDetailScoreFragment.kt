@@ -30,7 +30,7 @@ class ChallengeDetailScoreFragment : Fragment() {
      * the host activity and its sibling tabs.
      */
     private val viewModel by activityViewModels<ChallengeDetailViewModel>()
-    private val mAdapter: MultiTypeAdapter<BaseData> by lazy { ResultBottomFactory.unifyLogger() }
+    private val mAdapter: MultiTypeAdapter<BaseData> by lazy { ResultBottomFactory.createAdapterRegistry() }
     private val binding by viewBinding(FragmentChallengeDetailTabBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ class JoinedPersonProvider : ItemViewDelegate<ChallengeRankVO, RecyclerView.View
                 setColor(Color.parseColor("#FFFFFF"))
                 // Stroke width is converted from 1dp, so the outline stays one density-independent
                 // pixel thick on any screen.
-                StrokeStyle(width = 1.dpToPx, color = "#D6DAE9").also {
+                StrokeStyle(width = 1.dpToPx(), color = "#D6DAE9").also {
                     setStroke(it.width, Color.parseColor(it.color), it.dashWidth, it.dashGap)
                 }
             }

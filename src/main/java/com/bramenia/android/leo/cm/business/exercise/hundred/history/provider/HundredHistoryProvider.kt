@@ -18,7 +18,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelpe
 import com.bramenia.android.leo.cm.exercise.databinding.LayoutHundredHistoryBinding
 import app.datetime.DateUtils
 import app.res.LayoutRes2
-import resources.getString4
+import app.resources.getString
 import app.res2.StringResourceIds
 
 class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.ViewHolder>() {
@@ -63,12 +63,12 @@ class HundredHistoryProvider : ItemViewDelegate<HundredHistoryVO, RecyclerView.V
             StarRatingHelper.setStars(binding.starOne, binding.starTwo, binding.starThree, resultData.score)
 
             // Set time use text
-            binding.timeText.text = "${StringResourceIds.practice_timeuse.getString()}: ${
+            binding.timeText.text = "${getString(StringResourceIds.practice_timeuse)}: ${
                 DateUtils.formatPracticeDuration(resultData.costTime)
             }"
 
             // Set correct count text
-            binding.correctCountText.text = "${StringResourceIds.practice_correct.getString()}: ${resultData.correctCnt}"
+            binding.correctCountText.text = "${getString(StringResourceIds.practice_correct)}: ${resultData.correctCnt}"
         }
 
         // The listener is set on every bind, replacing the recycled one, so a click opens this

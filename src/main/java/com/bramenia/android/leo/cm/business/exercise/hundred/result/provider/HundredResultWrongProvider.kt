@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.inflateView
-import com.vallenix.android.leo.utils.ext.setVisible
+import com.vallenix.android.leo.utils.ext.applyVisibility as setVisible
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTablesQuestionVO
 import com.bramenia.android.leo.cm.business.exercise.hundred.result.provider.Operator.Companion.symbolOf
 import app.ui.binding2.RecordItemBinding as LayoutHundredResultWrongBinding
@@ -23,7 +23,7 @@ class HundredResultWrongProvider : ItemViewDelegate<HundredTablesQuestionVO, Rec
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        return inflateView(parent, LayoutRes.layout_hundred_result_wrong).let { ViewHolder(it) }
+        return parent.inflateView(LayoutRes.layout_hundred_result_wrong).let { ViewHolder(it) }
     }
 
     @SuppressLint("SetTextI18n")
