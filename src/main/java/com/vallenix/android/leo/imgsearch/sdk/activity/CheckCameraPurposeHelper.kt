@@ -24,8 +24,8 @@ import androidx.viewpager.widget.ViewPager
 
 import app.res2.DrawableIds
 import app.res2.StringResourceIds
-import viewutil.applyBoundsToView
-import viewutil.getStringById
+import app.viewutil.applyBoundsToView
+import app.viewutil.getStringById
 
 import com.vallenix.android.leo.imgsearch.sdk.FeatureToggles
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables
@@ -70,7 +70,7 @@ class CheckCameraPurposeHelper(
 
     val tabs: List<CheckCameraTab> by lazy {
         mutableListOf<CheckCameraTab>().apply {
-            if (FeatureToggles.isCheckEnabled()) {
+            if (FeatureToggles.isCheckEnabled) {
                 add(CheckCameraTab.CHECK)
             }
         }
@@ -157,7 +157,7 @@ class CheckCameraPurposeHelper(
         })
     }
 
-    private fun hideGuide() {
+    internal fun hideGuide() {
         guideHolder.hideGuide()
     }
 

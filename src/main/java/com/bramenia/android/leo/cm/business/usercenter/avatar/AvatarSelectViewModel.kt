@@ -10,6 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.createListPageHelper
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.getColorValue
 import com.vallenix.android.leo.utils.ext.rxLaunch
@@ -25,7 +26,7 @@ import com.bramenia.android.leo.cm.utils.ImageUtils
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.leo.cm.utils.UiUtils
 import com.bramenia.android.vgo.data.BaseData
-import livedata.asLiveData
+import com.vallenix.android.leo.utils.ext.asLiveData
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -99,12 +100,12 @@ class AvatarSelectViewModel : ViewModel() {
                     )
                 )
                 .setGravity(Gravity.CENTER)
-                .setColor(getColorValue(R.color.text_content))
+                .setColor(R.color.text_content.getColorValue())
                 .setUnitAndSize(1, 16f)
                 .setRect(0, dpToPx(16), 0, dpToPx(16))
                 .build(),
             AvatarPendant(
-                name = UiUtils.getString(R.string.coin_default),
+                goodsName = UiUtils.getString(R.string.coin_default),
             )
         )
 
@@ -116,7 +117,7 @@ class AvatarSelectViewModel : ViewModel() {
         data.filterIsInstance<AvatarPendant>().forEach {
             // Pendants with no match get false; when nothing is selected they are compared with
             // "", so only an entry whose goodsKey is "" becomes selected.
-            it.selected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
+            it.isSelected = it.goodsKey == selectedFrame.value?.goodsKey ?: ""
         }
 
         return data
@@ -139,7 +140,7 @@ class AvatarSelectViewModel : ViewModel() {
      * @param uri 选择的图片
      */
     fun modifyAvatar(uri: Uri) {
-        viewModelScope.rxLaunch<UserProfile> {
+        viewModelScope.rxLaunch<UserProfile?> {
             request {
                 // 设置正在加载中，让页面展示 loading
                 loading.value = true
@@ -161,9 +162,9 @@ class AvatarSelectViewModel : ViewModel() {
                 )
 
                 // 调用接口讲改变的数据保存到服务器
-                CheckMathUserApi.getApiService().modifyUserProfile(body)
+                CheckMathUserApi.apiService.modifyUserProfile(body)
             }
-            onSuccess {
+            onSuccess = {
                 // Loading is cleared on both paths so the page never keeps the spinner after the
                 // request ends.
                 loading.value = false
@@ -172,7 +173,7 @@ class AvatarSelectViewModel : ViewModel() {
                 // 通知页面头像已保存
                 saving.value = true
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -190,14 +191,14 @@ class AvatarSelectViewModel : ViewModel() {
                 // 获取最新的用户信息的数据
                 LeoUserUtil.fetchUserInfo()
             }
-            onSuccess {
+            onSuccess = {
                 loading.value = false
                 // 保存接口返回的用户信息
                 LeoUserUtil.saveUserInfo(it)
                 // 提示头像装扮已设置
                 ToastUtils.showToast(UiUtils.getString(R.string.coin_avatar_set))
             }
-            onFailure {
+            onFailure = {
                 loading.value = false
             }
         }
@@ -207,11 +208,11 @@ class AvatarSelectViewModel : ViewModel() {
      * 加载头像列表
      */
     private fun loadPendants() {
-        viewModelScope.createListPageHelper(pendantListState).rxLaunch<List<AvatarPendant>> {
+        viewModelScope.createListPageHelper<List<AvatarPendant>>(pendantListState).launchPageHelper {
             request {
                 CheckMathApi.getApiService().getAvatarPendantList(GoodsType.Avatar.type)
             }
-            onSuccess {
+            onSuccess = {
                 // Assigning the frame only after pendants is set is what rebuilds items, so the
                 // list and its selection state appear together; swapping the two lines would build
                 // items from an empty list.

@@ -136,7 +136,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         binding.recyclerView
             .bind(mAdapter, spacingDecoration = GridBottomSpacingDecoration(mAdapter, 30.dpToPx()))
             .bindViewModel(this, viewModel) {
-                onDataLoaded {
+                bindData {
                     mAdapter.setSourceItems(it)
                     mAdapter.notifyDataSetChanged()
                 }
