@@ -2,7 +2,7 @@ package camera.core
 
 import app.player.PreviewConfig
 
-internal class ReleaseGuardedCamera(private val mImpl: PreviewConfig) : PreviewConfig {
+class ReleaseGuardedCamera(private val mImpl: PreviewConfig) : PreviewConfig {
 
     /**
      * When release is disallowed, this call is swallowed and the flag is reset, so only the next

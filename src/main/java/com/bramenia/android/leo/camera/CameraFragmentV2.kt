@@ -39,7 +39,7 @@ import com.bramenia.android.cm.log.LOG
 import com.bramenia.android.leo.camera.store.SupportMode
 import com.bramenia.android.leo.camera.ui.CameraFocusView
 import com.bramenia.android.leo.camera.ui.ShutterView
-import com.bramenia.android.leo.camera.utils.CameraParameters
+import com.bramenia.android.leo.camera.utils.AspectCameraParameters
 import com.bramenia.android.leo.camera.utils.CameraParametersWrapper
 import com.bramenia.android.leo.camera.utils.ImageSizeUtils
 import com.bramenia.android.leo.camera.utils.NV21ToBitmap
@@ -89,7 +89,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
         get() = camera?.height ?: 0
 
     val previewView: CameraController?
-        get() = camera?.camera
+        get() = camera?.mImpl
 
     private var isTakingPicture: Boolean = false
     private var capturing: Boolean = false
@@ -121,7 +121,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     private fun createCameraParameters(): ICameraParameters {
         val deviceProfile = DeviceProfiles.getInstance(context)
         val deviceProfileParameters = DeviceProfileParameters(deviceProfile)
-        return CameraParameters(
+        return AspectCameraParameters(
             CameraParametersWrapper(deviceProfileParameters, requireContext())
         )
     }
@@ -133,7 +133,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     ): View? {
         viewDestroyed = false
         val currentHost = host ?: return null
-        cameraStrategy = currentHost.cameraStrategy ?: throw UninitializedPropertyAccessException("cameraStrategy")
+        cameraStrategy = currentHost.getCameraStrategy()
         camera = CameraFactory.createCamera(cameraStrategy, requireContext())
         val parameters = createCameraParameters()
         // Delegates every parameter except two. Focus mode is forced to null, and the chosen
@@ -144,7 +144,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
                 displayOrientation: Int,
                 width: Int,
                 height: Int,
-                supportedPreviewSizes: MutableList<CameraSize>
+                supportedPreviewSizes: List<CameraSize>
             ): CameraSize {
                 previewSize = parameters.chooseOptimalPreviewSize(
                     displayOrientation,
@@ -155,7 +155,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
                 return previewSize
             }
         })
-        val view = camera!!.camera as View
+        val view = camera!!.mImpl as View
         val results = inflater.inflate(R.layout.leo_camera_fragment_camera, container, false)
         results.findViewById<FrameLayout>(R.id.preview).apply {
             addView(view)
@@ -164,10 +164,10 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
         shutterView = results.findViewById(R.id.shutter)
         // Frame caching is set up only when preview callbacks are enabled. The callback checks the
         // flag again for each frame.
-        if (captureOptions.usePreviewCallback) {
+        if (captureOptions.enablePreview) {
             // The converter is created asynchronously. If the view was destroyed before it
             // arrived, it is released instead of being kept, which avoids a leak.
-            NV21ToBitmap.create(context) {
+            NV21ToBitmap.createInstanceAsync(context) {
                 if (it != null) {
                     if (!viewDestroyed) {
                         previewConverter = it
@@ -179,7 +179,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
             }
             camera!!.setPreviewCallback(object : IPreviewCallback {
                 override fun onFrame(data: ByteArray) {
-                    if (captureOptions.usePreviewCallback) {
+                    if (captureOptions.enablePreview) {
                         try {
                             val w = previewSize.width
                             val h = previewSize.height
@@ -192,7 +192,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
                                 && previewConverter != null
                                 && previewHelper != null
                             ) {
-                                previewHelper?.onPreviewFrame(data, w, h, null)
+                                previewHelper?.offerFrame(data, w, h, null)
                             }
                         } catch (e: Exception) {
                         }
@@ -348,7 +348,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
         // types are blocked before preview starts, during capture and within the 800 ms cooldown.
         if ((focusType == 2 || !touchFocusPending) && previewStarted && !isTakingPicture && canAutoFocus) {
             if (focusType == 2) {
-                eventLogger.loggerEvent("${host?.previewMode}/touchFocus")
+                eventLogger.loggerEvent("${host?.getPreviewMode()}/touchFocus")
             }
             this.focusType = focusType
             val circleSize = previewWidth / 3
@@ -361,8 +361,8 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
                 val top = clampToRange((y - circleSize2 / 2).toInt(), 0, previewHeight - circleSize2)
                 val focusRect = Rect(left, top, left + circleSize, top + circleSize2)
                 focusView.run {
-                    circleX = x.toInt()
-                    circleY = y.toInt()
+                    setCircleX(x.toInt())
+                    setCircleY(y.toInt())
                     setRadius(circleSize * 3 / 8)
                     invalidate()
                     startFocusAnimation()
@@ -396,8 +396,8 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
                 }
             } else if (cameraHandler.isFocusAreasSupported()) {
                 focusView.run {
-                    circleX = previewWidth / 2
-                    circleY = previewHeight / 2
+                    setCircleX(previewWidth / 2)
+                    setCircleY(previewHeight / 2)
                     setRadius(circleSize * 3 / 8)
                     invalidate()
                     startFocusAnimation()
@@ -433,7 +433,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     }
 
     private fun releasePreviewHelper() {
-        previewHelper?.release()
+        previewHelper?.stop()
     }
 
     private fun isPreviewLarge(): Boolean {
@@ -445,10 +445,10 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
             jpegRotation,
             ratio,
             false,
-            host?.previewSizeChooser
+            host?.getPreviewSizeChooser()
         )
-        // The preview is large if either side of the computed size reaches ImageSizeUtils.maxSize.
-        return previewSize.height >= ImageSizeUtils.maxSize || previewSize.width >= ImageSizeUtils.maxSize
+        // The preview is large if either side of the computed size reaches ImageSizeUtils.getMaxSize().
+        return previewSize.height >= ImageSizeUtils.getMaxSize() || previewSize.width >= ImageSizeUtils.getMaxSize()
     }
 
     /**
@@ -466,10 +466,12 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
         capturing = true
         val xact = PlayerOptions()
         showShutterAnimation(null)
+        // Single-shot mode is the options' paused flag: the preview is not restarted after the
+        // capture.
         camera?.takePicture(
-            xact.needBitmap(false)
+            xact.withMuted(false)
                 .withVisible(true)
-                .singleShotMode(isUseSingleShotMode)
+                .withPaused(isUseSingleShotMode)
         )
         return true
 
@@ -507,7 +509,7 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     fun captureFrame(limit: Long = 100): Bitmap? {
         // Waits up to limit ms for a cached preview frame. Returns null when there is no helper or
         // no frame.
-        return previewHelper?.getFrame(limit)?.bitmap
+        return previewHelper?.findBestResult(limit)?.bitmap
     }
 
     fun captureBitmap(): Bitmap? {
@@ -523,8 +525,8 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     private fun processImage(bitmap: Bitmap?): Bitmap? {
         return ImageSizeUtils.resizeBitmap(
             bitmap,
-            ImageSizeUtils.maxSize,
-            ImageSizeUtils.maxSize,
+            ImageSizeUtils.getMaxSize(),
+            ImageSizeUtils.getMaxSize(),
             jpegRotation,
             previewHeight * 1f / previewWidth,
             true
@@ -615,7 +617,8 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
             url: String,
             map: Map<String, Any?>?,
         ) {
-            host?.cameraStrategy?.cameraDelegate?.logEvent(url, map)
+            @Suppress("UNCHECKED_CAST")
+            host?.getCameraStrategy()?.getCameraDelegate()?.logEvent(url, map as Map<String, Any>?)
         }
 
     }
@@ -637,10 +640,10 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
     }
 
     private fun isFocusAreasSupported(): Boolean {
-        return camera?.isSupportFocusAreas() ?: false
+        return camera?.isSupportFocusAreas ?: false
     }
 
-    private fun startCameraPreview() {
+    internal fun startCameraPreview() {
         camera?.startPreview()
     }
 
@@ -709,9 +712,9 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
 
         override fun onFlashChanged(support: Boolean) {
             if (support) {
-                CameraPreferences.flashSupport = SupportMode.YES.type
+                CameraPreferences.setFlashSupport(SupportMode.YES.type)
             } else {
-                CameraPreferences.flashSupport = SupportMode.NO.type
+                CameraPreferences.setFlashSupport(SupportMode.NO.type)
             }
 
         }
@@ -719,16 +722,16 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
         override fun onPreviewChanged(support: Boolean) {
             focusAreasSupported = support
             if (support) {
-                CameraPreferences.autoFocusMode = SupportMode.YES.type
+                CameraPreferences.setAutoFocusMode(SupportMode.YES.type)
             } else {
-                CameraPreferences.autoFocusMode = SupportMode.NO.type
+                CameraPreferences.setAutoFocusMode(SupportMode.NO.type)
             }
         }
 
         override fun onError(e: java.lang.Exception) {
             eventLogger.loggerEvent("openCameraFailed", mapOf(
                 "msg" to (e::class.java.name + ":" + e.message),
-                "cameraUsedResolution" to CameraPreferences.usedResolution
+                "cameraUsedResolution" to CameraPreferences.getUsedResolution()
             ))
             when (e) {
                 is NoPermissionException -> {
@@ -756,14 +759,14 @@ class CameraFragmentV2 : Fragment(), SensorEventListener {
             // Runs on the main thread because onPictureTaken touches host and UI state.
             CoroutineScope(Dispatchers.Main).launch {
                 // 等待快门动画结束后再解码图片
-                while (shutterView!!.isShutterAnimFinish().not()) {
+                while (shutterView!!.isShutterAnimFinish.not()) {
                     delay(30)
                 }
 
                 val bitmap = ImageSizeUtils.decodeBitmap(
-                    byteArray = data,
-                    jpegRotation = jpegRotation,
-                    ratio = previewHeight * 1f / previewWidth
+                    image = data,
+                    degree = jpegRotation,
+                    whRatio = previewHeight * 1f / previewWidth
                 )
 
                 onPictureTaken(bitmap = bitmap)

@@ -3,15 +3,15 @@ package com.bramenia.android.leo.camera
 import android.graphics.Bitmap
 import db.ErrorLogger
 import camera.strategy.CameraStrategy
-import camera.strategy.createCameraSession
+import camera.strategy.CameraFactory
 
 fun CameraController.getCapturedBitmap(): Bitmap? {
     // Returns null when the controller's fragment is not a CameraFragmentV2.
     val fragment = getFragment() as? CameraFragmentV2 ?: return null
     // A bitmap is only taken directly when fallback capture is on and preview capture is off;
     // every other combination yields null.
-    if (!fragment.captureOptions.isPreviewCapture
-        && fragment.captureOptions.isFallbackCapture
+    if (!fragment.captureOptions.usePreviewCapture
+        && fragment.captureOptions.enablePreview
     ) {
         return fragment.captureBitmap()
     }
@@ -25,7 +25,7 @@ fun releaseCamera(cameraStrategy: CameraStrategy) {
     try {
         // Any failure while releasing is logged and swallowed, so the caller never sees an
         // exception.
-        createCameraSession(cameraStrategy).release()
+        CameraFactory.createCameraSession(cameraStrategy).release()
     } catch (e: Throwable) {
         ErrorLogger.instance.logError("releaseCamera", emptyMap(), e)
     }

@@ -19,9 +19,9 @@ class FragmentCameraController(private val config: CameraConfig) : CameraControl
         if (enabled) {
             // The torch is reported as on only while flashMode is exactly "torch"; isTorchOn
             // depends on this same string.
-            cameraFragment.flashMode = "torch"
+            cameraFragment.setFlashMode("torch")
         } else {
-            cameraFragment.flashMode = "off"
+            cameraFragment.setFlashMode("off")
         }
     }
 
@@ -32,11 +32,11 @@ class FragmentCameraController(private val config: CameraConfig) : CameraControl
     }
 
     override fun setCameraHost(cameraHostDelegate: CameraHost) {
-        cameraFragment.cameraHost = cameraHostDelegate
+        cameraFragment.host = cameraHostDelegate
     }
 
     override fun isTorchOn(): Boolean {
-        return cameraFragment.flashMode == "torch"
+        return cameraFragment.currentFlashMode == "torch"
     }
 
     override fun startPreview() {

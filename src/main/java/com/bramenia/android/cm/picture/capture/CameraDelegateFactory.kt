@@ -10,13 +10,13 @@ import app.activity.ActivityStack
 
 class CameraDelegateFactory : BaseCameraProvider() {
 
-    override fun createDelegate(): CameraDelegate = CameraDelegateImpl()
+    override fun getCameraDelegate(): CameraDelegate = CameraDelegateImpl()
 
     class CameraDelegateImpl : CameraDelegate {
         override fun getApplication(): Application = AppContextHolder.getInstance()
 
-        override fun logEvent(url: String, extra: Map<String, Any?>?) {
-            val log = FrogManager2.getInstance().delegate
+        override fun logEvent(url: String, extra: Map<String, Any>?) {
+            val log = FrogManager2.delegate.createLogger()
             // Extras are attached before log, so they belong to this event.
             extra?.forEach { (key, value) ->
                 log.extra(key, value)
