@@ -27,7 +27,7 @@ import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.leo.utils.ext.toRectF
 import app.res2.StringResourceIds
-import com.bramenia.android.leo.cm.utils.getString3
+import strings.getResString
 import databinding.ActivityCropPictureBinding as CropPictureBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +61,7 @@ class CropWithRotatePictureActivity : BaseActivity() {
         initialRect = intent?.getParcelableExtra("rectF")
 
         binding.backButton.setOnClickListener(::onBackClick)
-        binding.cancelButton.text = getString3(StringResourceIds.common_cancel)
+        binding.cancelButton.text = getResString(StringResourceIds.common_cancel)
         binding.cancelButton.setOnClickListener(::onCancelClick)
 
         loadBitmap()

@@ -34,7 +34,7 @@ class TakePictureActivity : BaseActivity() {
     }
 
     private val cameraSession: CameraStrategy?
-        get() = cameraHost.cameraStrategy
+        get() = cameraHost.getCameraStrategy()
 
     private var camera: CameraController? = null
 
@@ -75,15 +75,15 @@ class TakePictureActivity : BaseActivity() {
         helper.checkCameraPermission {
             // camera
             camera = CameraFactory.createDefaultController().also {
-                it.cameraHost = cameraHost
+                it.setCameraHost(cameraHost)
 
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.camera_preview, it.fragment)
+                    .replace(R.id.camera_preview, it.getFragment())
                     .commit()
 
                 // The callback may arrive off the main thread, so the button is re-enabled via
                 // runOnUiThread while the bitmap is saved on the calling thread.
-                cameraHost.setTakePictureCallback { bitmap ->
+                cameraHost.onTakePicture = { bitmap ->
                     runOnUiThread {
                         try {
                             binding.shutterButton.isEnabled = true
@@ -93,7 +93,7 @@ class TakePictureActivity : BaseActivity() {
                     }
                     // A null bitmap or a failed save yields no uri, and then no result is
                     // delivered; the button is still re-enabled.
-                    val uri = bitmap?.let(BitmapFileCache::saveBitmapAsUri)
+                    val uri = bitmap?.let { BitmapFileCache.saveBitmapAsUri(it) }
                     uri?.let {
                         deliverResult(confirmContract, it)
                     }
@@ -139,7 +139,7 @@ class TakePictureActivity : BaseActivity() {
         cameraSession?.also {
             // Only releases when a controller was created, that is, after permission was granted.
             if (ActivityStack.isInStack(this) && camera != null) {
-                it.releaseCamera()
+                releaseCamera(it)
             }
         }
     }
@@ -149,7 +149,7 @@ class TakePictureActivity : BaseActivity() {
         try {
             cameraSession?.also {
                 if (ActivityStack.isInStack(this)) {
-                    it.releaseCamera()
+                    releaseCamera(it)
                 }
             }
         } catch (e: Exception) {
@@ -210,14 +210,14 @@ class TakePictureActivity : BaseActivity() {
      * lifecycle teardown going.
      */
     private fun turnOffFlash() = try {
-        camera?.setFlashEnabled(false)
+        camera?.setTorchEnabled(false)
         binding.flashToggle.isChecked = false
         binding.flashIndicator.isChecked = false
     } catch (e: Exception) {
     }
 
     private fun turnOnFlash() = try {
-        camera?.setFlashEnabled(true)
+        camera?.setTorchEnabled(true)
         binding.flashToggle.isChecked = true
         binding.flashIndicator.isChecked = true
     } catch (e: Exception) {
