@@ -56,11 +56,11 @@ class DynamicLinkHandlerV3 : DynamicLinkHandler {
         if (registerInfo == null || inviteInfo == null) return
         // Each call starts a new coroutine, so two calls close together can each send the same
         // invite.
-        CoroutineScope(Dispatchers.Default).rxLaunch(false) {
-            setRequest {
+        CoroutineScope(Dispatchers.Default).rxLaunch<Unit>(isAllowToast = false) {
+            request {
                 // The invite is read again inside the request, because a send that already
                 // succeeded may have cleared it.
-                val invite = inviteInfo ?: return@setRequest
+                val invite = inviteInfo ?: return@request
                 val registerInfo = registerInfo
                 val body = RequestBody.create(
                     MediaType.parse("application/json"),
@@ -71,7 +71,7 @@ class DynamicLinkHandlerV3 : DynamicLinkHandler {
                         "registerInfo" to registerInfo?.registerInfo
                     ).toJsonSafe()
                 )
-                CheckMathApi.apiService.registerNewDeviceV3(body)
+                CheckMathApi.getApiService().registerNewDeviceV3(body)
                     .also { res ->
                         ConsoleLogger.log(
                             "leo-invite",

@@ -45,10 +45,10 @@ class VerticalUnitListActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         // Retry from the state view runs the same fetch as the first load.
-        binding.stateView.onRetry { _, _ -> loadData() }
+        binding.stateView.onRetry { loadData() }
         binding.header.setTitle(exerciseType.displayName)
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
-            onDataLoaded {
+            bindData {
                 // Each load replaces the whole item list, so a full refresh is signalled.
                 adapter.setSourceItems(it)
                 adapter.notifyDataSetChanged()

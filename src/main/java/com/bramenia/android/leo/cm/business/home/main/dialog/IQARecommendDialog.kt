@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.datetime.DateUtils
 import com.vallenix.android.leo.utils.coroutine.ExceptionHandlerConfig
-import com.vallenix.android.leo.utils.ext.catchWithHandler
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.isDialogShowing
 import com.bramenia.android.leo.cm.api.CheckMathApi
@@ -38,8 +38,7 @@ class IQARecommendDialog : GuideStrategy {
             ?: return
         when (page) {
             HomeTabPage.Check.routerPageName -> {
-                getOrShowDialog(
-                    fa,
+                fa.getOrShowDialog(
                     CommunityQuestionRecommendDialog::class.java,
                     bundle = Bundle().apply {
                         putString("avatar", data.userInfoVO?.avatarAddress)
@@ -50,7 +49,7 @@ class IQARecommendDialog : GuideStrategy {
                         putLong("question_id", data.questionId ?: 0)
                         putInt("course", data.course ?: 0)
                     },
-                    ""
+                    tag = ""
                 )
 
                 // Stored only when the dialog is requested, and this time both blocks a second
@@ -89,8 +88,7 @@ class IQARecommendDialog : GuideStrategy {
         // A new scope is created on each call and not tied to any lifecycle, so every eligible
         // check sends another request; success and failure both clear shouldLoad.
         CoroutineScope(Dispatchers.IO).launch {
-            catchWithHandler(
-                action = flow { emit(CheckMathApi.instance.getHomeQARecommendDialog(CMUserDelegate.DEFAULT.getUserRole())) }
+            flow { emit(CheckMathApi.getApiService().getHomeQARecommendDialog(CMUserDelegate.DEFAULT.userRole)) }
                     .onEach { data ->
                         dialogData.postValue(
                             QARecommendDialogData(
@@ -102,11 +100,10 @@ class IQARecommendDialog : GuideStrategy {
                             )
                         )
                         shouldLoad = false
-                    },
-                handler = ExceptionHandlerConfig(allowHttpErrorToast = false)
-            ) { _, _ ->
-                shouldLoad = false
-            }.collect()
+                    }
+                .catchFlowInApp(ExceptionHandlerConfig(isAllowHttpErrorToast = false)) {
+                    shouldLoad = false
+                }.collect()
         }
 
         // Returns before the request above completes, so on the first check shouldLoad is still
@@ -124,7 +121,7 @@ class IQARecommendDialog : GuideStrategy {
         val toady = DateUtils.isLocalToday(store.mainFragmentLastResumeTime)
         // A logged-out user, or the first entry of a new day, resets the count to 1 instead of
         // adding to it.
-        if (toady && CMUserDelegate.DEFAULT.isLogin()) {
+        if (toady && CMUserDelegate.DEFAULT.isLogin) {
             store.mainFragmentResumeNum = store.mainFragmentResumeNum + 1
         } else {
             store.mainFragmentResumeNum = 1
@@ -147,14 +144,13 @@ class IQARecommendDialog : GuideStrategy {
     override fun isAvailable(context: Context): Boolean {
         val fa = context as? FragmentActivity ?: return false
         // True while the recommendation dialog is already on screen.
-        return isDialogShowing(fa, CommunityQuestionRecommendDialog::class.java)
+        return fa.isDialogShowing(CommunityQuestionRecommendDialog::class.java)
     }
 
     override fun getIconRes(): Int {
         return 300
     }
 
-    override fun getDescription(): String {
-        return super.getDescription()
-    }
+    override val description: String
+        get() = super.description
 }

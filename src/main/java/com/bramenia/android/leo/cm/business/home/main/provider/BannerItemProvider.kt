@@ -51,9 +51,9 @@ class BannerItemProvider(val lifecycleOwner: LifecycleOwner) :
                     // placeholder colour is shown.
                     val imageUrl = url ?: ""
                     val request = LeoImageRequestFactory.createBuilder(context).also {
-                        it.placeHolderDrawable = GradientDrawable().also {
+                        it.setPlaceHolderDrawable(GradientDrawable().also {
                             it.setColor(Color.parseColor("#e9e9e9"))
-                        }
+                        })
                     }.setUri(imageUrl).build()
                     request.into(this)
                 }
@@ -94,7 +94,7 @@ class BannerItemProvider(val lifecycleOwner: LifecycleOwner) :
             setIfNull("imageurl", tmpData?.imageUrl)
             setIfNull("goal_url", tmpData?.jumpUrl)
         }
-        UrlRouter.instance.open(
+        UrlRouter.open(
             binding.root.context as?Activity,
             data.items[position].jumpUrl
         )
