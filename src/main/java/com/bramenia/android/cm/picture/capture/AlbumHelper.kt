@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import permission.PermissionChecker
-import resources.getString4
+import app.resources.getResString
 import app.res2.StringResourceIds
 import util.ToastUtils
 
@@ -84,13 +84,13 @@ class AlbumHelper {
         // never launches it.
         activity?.let {
             PermissionChecker.Builder()
-                .activity(it)
-                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .setActivity(it)
+                .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .build().request(
-                    onGranted = { openImagePicker() },
+                    onAllowed = { openImagePicker() },
                     onDenied = {
                         ToastUtils.show(
-                            getString4(
+                            getResString(
                                 StringResourceIds.camera_access_allow_storage
                             )
                         )

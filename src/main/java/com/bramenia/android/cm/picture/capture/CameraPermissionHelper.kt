@@ -12,7 +12,7 @@ import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import permission.PermissionChecker
-import resources.getString4
+import app.resources.getResString
 import app.res2.StringResourceIds
 
 /**
@@ -80,11 +80,11 @@ class CameraPermissionHelper(
         // PermissionChecker, and only that path logs the granted event.
         permissionLauncher?.launch(Manifest.permission.CAMERA)
             ?: PermissionChecker.Builder()
-                .activity(activity)
-                .permission(Manifest.permission.CAMERA)
+                .setActivity(activity)
+                .addPermission(Manifest.permission.CAMERA)
                 .build().request(
-                    onGranted = {
-                        FrogManager2.instance.delegate.frog.extra("hasCameraPermission", true)
+                    onAllowed = {
+                        FrogManager2.delegate.createLogger().extra("hasCameraPermission", true)
                             .logEvent("cameraPermission")
                         onSuccess.invoke()
                     },
@@ -109,20 +109,20 @@ class CameraPermissionHelper(
      * 权限被拒绝时弹出引导弹窗，引导用户去系统设置开启
      */
     private fun showPermissionDeniedDialog() {
-        FrogManager2.instance.delegate.frog.logEvent("cameraPermission/popDialog")
+        FrogManager2.delegate.createLogger().logEvent("cameraPermission/popDialog")
         LeoAlertDialog.builder(activity)
-            .title(getString4(StringResourceIds.check_permission_title2))
-            .message(getString4(StringResourceIds.camera_access_grant_access))
-            .positiveText(getString4(StringResourceIds.check_allow))
-            .negativeText(getString4(StringResourceIds.check_disallow))
-            .negativeClick {
-                FrogManager2.instance.delegate.frog.logClick("cameraPermission/popDialog/no")
+            .setTitle(getResString(StringResourceIds.check_permission_title2))
+            .setMessage(getResString(StringResourceIds.camera_access_grant_access))
+            .setPositiveLabel(getResString(StringResourceIds.check_allow))
+            .setNegativeLabel(getResString(StringResourceIds.check_disallow))
+            .setOnNegativeClick {
+                FrogManager2.delegate.createLogger().logClick("cameraPermission/popDialog/no")
                 // Declining leaves the screen, since the capture flow cannot continue without
                 // camera access.
                 activity.finish()
             }
-            .positiveClick {
-                FrogManager2.instance.delegate.frog.logClick("cameraPermission/popDialog/yes")
+            .setOnPositiveClick {
+                FrogManager2.delegate.createLogger().logClick("cameraPermission/popDialog/yes")
                 updateHasPermission()
             }
             .build().showSafely()

@@ -16,7 +16,7 @@ import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.common.datasource.BitmapFileCache
 import databinding.ActivityConfirmPictureBinding
-import resources.getString4
+import app.resources.getResString
 import app.res2.StringResourceIds
 
 class ConfirmPictureActivity : BaseActivity() {
@@ -60,12 +60,12 @@ class ConfirmPictureActivity : BaseActivity() {
 
     override fun onBackPressed() {
         LeoAlertDialog.builder(this@ConfirmPictureActivity)
-            .title(
-                getString4(StringResourceIds.question_source_quit_confirmation)
+            .setTitle(
+                getResString(StringResourceIds.question_source_quit_confirmation)
             )
-            .positiveText(getString4(StringResourceIds.question_source_no))
-            .negativeText(getString4(StringResourceIds.question_source_yes))
-            .negativeClick {
+            .setPositiveLabel(getResString(StringResourceIds.question_source_no))
+            .setNegativeLabel(getResString(StringResourceIds.question_source_yes))
+            .setOnNegativeClick {
                 // The "yes" option is the negative button here; leaving still reports RESULT_OK,
                 // but with no data Uri.
                 setResult(RESULT_OK)

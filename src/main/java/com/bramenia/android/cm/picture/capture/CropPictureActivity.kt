@@ -82,7 +82,7 @@ class CropPictureActivity : BaseActivity() {
     }
 
     private fun onCropClick(resource: Bitmap) {
-        val bound = binding.cropImageView.cropRect
+        val bound = binding.cropImageView.getCropRect()
         val rect = android.graphics.Rect()
         bound.roundOut(rect)
         var bitmap: Bitmap? = null

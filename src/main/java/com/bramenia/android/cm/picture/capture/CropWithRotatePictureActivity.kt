@@ -121,7 +121,7 @@ class CropWithRotatePictureActivity : BaseActivity() {
      * 将裁剪框与图片边界求交，并进行裁剪及旋转
      */
     private fun confirmCrop(bitmap: Bitmap, view: View) {
-        val cropRect = binding.cropImageView.cropRect
+        val cropRect = binding.cropImageView.getCropRect()
         val rectInt = Rect()
         cropRect.roundOut(rectInt)
 
@@ -263,7 +263,7 @@ class CropWithRotatePictureActivity : BaseActivity() {
 
         // 存在图片数据时才进行旋转
         val bitmap = (binding.cropImageView.drawable as? BitmapDrawable)?.bitmap
-        val newCropRect = rectF ?: binding.cropImageView.cropRect
+        val newCropRect = rectF ?: binding.cropImageView.getCropRect()
         bitmap?.let {
             val imgMatrix = computeImageMatrix(it, viewBounds)
             binding.cropImageView.imageMatrix = imgMatrix

@@ -28,7 +28,7 @@ import com.bramenia.android.vgo.easylogger.logEventFragment
 import app.attr.StyleRes
 import app.imgsearch.binding.SearchPromptBinding
 import app.res2.StringResourceIds
-import resources.getString4
+import app.resources.getResString
 import db.ErrorLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -100,9 +100,9 @@ class CheckToSearchDialog : DialogFragment(LayoutIdRes.imgsearch_dialog_check_to
             .build()
         binding.closeIcon.setOnClickListener { onCloseClick(it) }
         binding.descriptionText.text = if (type == 1) {
-            getString4(StringResourceIds.check_pop_up_unsupported_type)
+            getResString(StringResourceIds.check_pop_up_unsupported_type)
         } else {
-            getString4(StringResourceIds.check_pop_up_description)
+            getResString(StringResourceIds.check_pop_up_description)
         }
         binding.searchButton.setOnClickListener { onSearchClick(it) }
     }

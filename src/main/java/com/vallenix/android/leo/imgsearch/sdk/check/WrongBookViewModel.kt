@@ -40,10 +40,10 @@ class WrongBookViewModel(private val activityViewModel: CheckResultViewModel) : 
             AppContextHolder.getInstance(),
             false
         ) {
-            setOnSuccess {
+            onSuccess {
                 mutableInWrongBook.value = it
             }
-            setRequest {
+            request {
                 val params = mapOf(
                     "imageId" to imageId,
                     "position" to rect,
@@ -62,7 +62,7 @@ class WrongBookViewModel(private val activityViewModel: CheckResultViewModel) : 
         // Unlike the state fetch, add and remove pass true here and show the loading flag while
         // the request runs.
         viewModelScope.rxLaunch(AppContextHolder.getInstance(), true) {
-            setOnSuccess {
+            onSuccess {
                 mutableInWrongBook.value = false
                 hideLoading()
                 // The key joins the query id with the region key, so listeners can tell apart
@@ -75,10 +75,10 @@ class WrongBookViewModel(private val activityViewModel: CheckResultViewModel) : 
                     )
                 )
             }
-            setOnFailure {
+            onFailure {
                 hideLoading()
             }
-            setRequest {
+            request {
                 showLoading()
                 ApiFactory.createCheckMathApiService().deleteWrongBook(listOf(wrongBookId))
             }
@@ -91,7 +91,7 @@ class WrongBookViewModel(private val activityViewModel: CheckResultViewModel) : 
 
     fun add(queryId: String, imageId: String, rect: RectangleVO, labelId: Long?) {
         viewModelScope.rxLaunch(AppContextHolder.getInstance(), true) {
-            setOnSuccess {
+            onSuccess {
                 mutableInWrongBook.value = true
                 hideLoading()
                 activityViewModel.events.setEvent(
@@ -102,10 +102,10 @@ class WrongBookViewModel(private val activityViewModel: CheckResultViewModel) : 
                     )
                 )
             }
-            setOnFailure {
+            onFailure {
                 hideLoading()
             }
-            setRequest {
+            request {
                 showLoading()
                 val params = mapOf(
                     "imageId" to imageId,
