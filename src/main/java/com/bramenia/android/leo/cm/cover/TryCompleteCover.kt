@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import ca.LogReporter
-import ca.ShareHelper
+import share.checkmath.LogReporter
+import share.checkmath.ShareHelper
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
@@ -104,10 +104,10 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             it.logClickView("unlock") {
                 setIfNull("videoid", groupValue.getString("key_goods_id"))
             }
-            CoroutineScope(Dispatchers.Main).launchInApp(false) {
-                request = {
+            CoroutineScope(Dispatchers.Main).launchInApp<Int?>(false) {
+                onRequest = {
                     (context as? FragmentActivity)?.let {
-                        showActivityLoading(it, "")
+                        it.showActivityLoading("")
                     }
                     VideoApi.videoService.exchangeVideo(
                         TicketExchangeData(groupValue.getString("key_goods_id"))
@@ -125,7 +125,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                             setCoverState(false)
                             requestResume(null)
                             groupValue.putBoolean("key_unlocked_success", true)
-                            (context as? FragmentActivity)?.let { hideActivityLoading(it) }
+                            (context as? FragmentActivity)?.hideActivityLoading()
                             // 刷新券可用余额
                             VideoTicketHelper.refreshTicket()
                         }
@@ -133,12 +133,12 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                         // 410 is treated as an insufficient ticket balance; the cover stays shown
                         // and the locked state is unchanged.
                         410 -> {
-                            (context as? FragmentActivity)?.let { hideActivityLoading(it) }
+                            (context as? FragmentActivity)?.hideActivityLoading()
                             ToastUtils.show(getString(StringResourceIds.video_explanation_not_enough_ticket))
                         }
 
                         else -> {
-                            (context as? FragmentActivity)?.let { hideActivityLoading(it) }
+                            (context as? FragmentActivity)?.hideActivityLoading()
                             ToastUtils.show(getString(StringResourceIds.common_tip_server_error))
                         }
                     }
@@ -147,7 +147,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 // indicator never stays up.
                 onFailure = {
                     ToastUtils.show(getString(StringResourceIds.common_network_unavailable))
-                    (context as? FragmentActivity)?.let { hideActivityLoading(it) }
+                    (context as? FragmentActivity)?.hideActivityLoading()
                 }
             }
         }

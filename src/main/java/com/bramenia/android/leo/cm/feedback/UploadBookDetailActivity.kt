@@ -46,7 +46,7 @@ class UploadBookDetailActivity: BaseActivity(), ParamsFiller {
         }
     }
 
-    private val binding: ActivityUploadBookBinding by viewBinding()
+    private val binding: ActivityUploadBookBinding by lazy { ActivityUploadBookBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<UploadBookViewModel> {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

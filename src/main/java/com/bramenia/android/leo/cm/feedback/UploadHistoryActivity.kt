@@ -16,7 +16,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEventActivityWithDefault
 
 class UploadHistoryActivity : BaseActivity(), ParamsFiller {
-    private val binding: UploadHistoryBinding by viewBinding()
+    private val binding: UploadHistoryBinding by lazy { UploadHistoryBinding.inflate(layoutInflater) }
 
     /**
      * Only the visible tab's fragment is resumed; the others stay started.

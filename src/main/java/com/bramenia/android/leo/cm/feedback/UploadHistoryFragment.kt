@@ -24,7 +24,7 @@ import com.bramenia.android.leo.cm.feedback.viewmodel.UploadHistoryViewModel
 import com.bramenia.android.leo.cm.user.api.CMUserEvent
 import com.bramenia.android.vgo.data.BaseData
 import feedback.ui.HistoryDateItemDelegate
-import delegates.UploadHistoryItemDelegate
+import feedback.ui.UploadHistoryDelegate
 import livedata.observeEvent
 import livedata.observeState
 import page.loadmore.LoadMoreState
@@ -40,7 +40,7 @@ class UploadHistoryFragment : Fragment(R.layout.fragment_upload_source_history) 
     private val mAdapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter<BaseData>(AdapterBuilder()
             .register(HistoryDateData::class.java, HistoryDateItemDelegate())
-            .register(UploadHistoryItemData::class.java, UploadHistoryItemDelegate())
+            .register(UploadHistoryItemData::class.java, UploadHistoryDelegate())
         )
     }
 
@@ -125,10 +125,10 @@ class UploadHistoryFragment : Fragment(R.layout.fragment_upload_source_history) 
     }
 
     private fun initViewModel() {
-        observeState(uploadViewModel.state, viewLifecycleOwner, UploadHistoryState::pageState) {
+        uploadViewModel.state.observeState(viewLifecycleOwner, UploadHistoryState::pageState) {
             binding.stateView.setPageState(it)
         }
-        observeState(uploadViewModel.state, viewLifecycleOwner, UploadHistoryState::dataList) {
+        uploadViewModel.state.observeState(viewLifecycleOwner, UploadHistoryState::dataList) {
             // The whole list is replaced, so a full refresh notification is needed rather than
             // item-range updates.
             mAdapter.setSourceItems(it)
@@ -139,7 +139,7 @@ class UploadHistoryFragment : Fragment(R.layout.fragment_upload_source_history) 
                 is LoadMoreState.FinishLoadMore -> {
                     // lastPage tells the footer to show the no-more-records text instead of
                     // allowing further loads.
-                    binding.recyclerView.finishLoadMore(it.lastPage)
+                    binding.recyclerView.finishLoadMore(it.isLastPage)
                 }
                 else -> {}
             }

@@ -1,8 +1,9 @@
 package com.bramenia.android.leo.cm.ticket
 
-import com.vallenix.android.leo.utils.ext.launchInScope
+import com.vallenix.android.leo.utils.ext.launchInApp
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.VideoApi
+import com.bramenia.android.leo.cm.data.MineTicket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -18,11 +19,11 @@ object VideoTicketHelper {
     var ticketTotal = 0
 
     fun refreshTicket()  {
-        CoroutineScope(Dispatchers.IO).launchInScope(false) {
-            setRequest {
-                VideoApi.videoService.getMineTicket()
+        CoroutineScope(Dispatchers.IO).launchInApp<MineTicket>(false) {
+            onRequest = {
+                VideoApi.videoService.getMineTicket()!!
             }
-            setOnSuccess {
+            onSuccess = {
                 ticketTotal = it.ticketTotal
                 // The total is updated before the event is posted, so listeners reading
                 // ticketTotal on "on_ticket_changed" see the new value. The payload is empty.
