@@ -19,7 +19,7 @@ import appcontext.AppContextHolder
 import util.StringUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import exerciseinfo.ExerciseInfoSource
+import network.time.ExerciseInfoSource
 
 class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
     BaseExerciseViewModel<OralQuestionVO>(exerciseRepo) {
@@ -79,7 +79,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             questions.size,
             right,
             elapsedTime,
-            ExerciseInfoSource.instance.current()
+            ExerciseInfoSource.currentTime()
         )
         return exerciseRepo?.applyExtraInfo(exerciseExtraInfo)
     }
@@ -141,7 +141,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             // Both !! fail when there is no repo or no questions. The exception handler then shows
             // the error state.
             questions.addAll(
-                exerciseRepo!!.getQuestions2()!!
+                exerciseRepo!!.getQuestions()!!
                     .map {
                         // 题目内容含方框时使用形状 1，否则使用形状 2
                         it.answerShape = if (it.content?.contains("\\square") == true) {
@@ -277,11 +277,11 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
         return currentIndex
     }
 
-    override fun getCurrentQuestion(): OralQuestionVO? {
+    fun getCurrentQuestion(): OralQuestionVO? {
         return findCurrentQuestion()
     }
 
-    override fun getIndex(): Int {
+    fun getIndex(): Int {
         return getQuestionIndex()
     }
 
@@ -363,7 +363,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
                     // minus 3_540_000 remaining gives 60_000 ms, shown as one minute.
                     elapsedTime = totalTimeLimit - remainingTime
                     // 更新计时文本
-                    timerTextLiveData.value = DateUtils.instance.formatDuration(elapsedTime)
+                    timerTextLiveData.value = DateUtils.formatDuration(elapsedTime)
                 }
 
                 override fun onFinish() {

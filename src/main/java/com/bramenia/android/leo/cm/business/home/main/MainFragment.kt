@@ -80,7 +80,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     private val adapter: MultiTypeAdapter<BaseData> by lazy {
         MultiTypeAdapter(
             AdapterBuilder()
-                .pool(CmMultiTypePoolManager.getBaseMultiTypePool())
+                .pool(CmMultiTypePoolManager.baseMultiTypePool)
                 .register(HomeVipTip::class.java, HomeVipTipProvider())
                 .register(HomeRecommendShareButton::class.java, HomeRecommendShareProvider())
                 .register(HomeSupportQuestionsButton::class.java, HomeSupportQuestionProvider())
@@ -143,7 +143,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                 when (event.eventName) {
                     "VideoTicket_OnTicketRefresh" -> {
                         val needRefreshTicket =
-                            event.eventParams.toIntOrNull() != VideoTicketHelper.instance.getTicketTotal()
+                            event.eventParams.toIntOrNull() != VideoTicketHelper.ticketTotal
                         // Refreshes when the pushed total differs from the local total, and also
                         // when the params are not an integer. A non-integer already counts as
                         // different, since null never equals the total, so this second check only
@@ -159,23 +159,23 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         }
 
         /**
-         * Dispatches an error status followed by finished, in that order.
+         * Reloads the remote texts, then the challenge section, in that order.
          */
         private fun onOrionDataRefresh(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusError)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRemoteText)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
         }
 
         /**
-         * Refreshes the avatar first, then dispatches four statuses in a fixed sequence: finished,
-         * waiting, refreshing, offline.
+         * Refreshes the avatar first, then reloads the user-dependent sections in a fixed sequence:
+         * challenge, recommend, questions and answers, videos.
          */
         private fun onUserInfoChanged(fragment: MainFragment, event: Any?) {
             fragment.updateAvatar()
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusWaiting)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusRefreshing)
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusOffline)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRecommend)
+            fragment.viewModel.dispatch(HomeStatus.UpdateQuestionAndAnswer)
+            fragment.viewModel.dispatch(HomeStatus.UpdateVideo)
         }
 
         private fun onHistoryClick(fragment: MainFragment, v: View) {
@@ -186,7 +186,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         private fun onTitleLongClick(fragment: MainFragment, v: View): Boolean {
             return if (AppConfig.instance.isDebug()) {
                 fragment.context?.let {
-                    CmAppExt.onContextAttach(it)
+                    with(CmAppExt) { it.onContextAttach() }
                 }
                 true
             } else {
@@ -205,20 +205,20 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
         private fun onPointChanged(fragment: MainFragment, event: Any?) {
             // update point of home page
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusContent)
+            fragment.viewModel.dispatch(HomeStatus.UpdateCoin)
         }
 
         private fun onChallengeExerciseComplete(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusFinished)
+            fragment.viewModel.dispatch(HomeStatus.UpdateChallenge)
         }
 
         private fun onTicketChanged(fragment: MainFragment, event: Any?) {
             // update ticket count of home page
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusOffline)
+            fragment.viewModel.dispatch(HomeStatus.UpdateVideo)
         }
 
         private fun onExerciseStart(fragment: MainFragment, event: Any?) {
-            fragment.viewModel.dispatch(HomeStatus.HomeStatusWaiting)
+            fragment.viewModel.dispatch(HomeStatus.UpdateRecommend)
         }
 
         /**
@@ -241,17 +241,17 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
      * match.
      */
     private fun updateTripleItemGuide() {
-        val guideType = viewModel.state.transformState { it.guideInfo.guideType }
-        val title = viewModel.state.transformState { MainViewAbUtil.getLangText(it.guideInfo.titleKey) }
+        val guideType = viewModel.state.transformState { guideInfo.guideType }
+        val title = viewModel.state.transformState { MainViewAbUtil.getLangText(guideInfo.titleKey) }
 
         val url = viewModel.state.transformState {
-            it.dataList.filterIsInstance<TripleItemData>().flatMap { data ->
+            dataList.filterIsInstance<TripleItemData>().flatMap { data ->
                 data.items
             }.firstOrNull { it.type == guideType }?.jumpUrl
         }
-        tripleItemGuideDialog.setUrl(url)
-        tripleItemGuideDialog.setTitle(title)
-        tripleItemGuideDialog.setViewTag(guideType)
+        tripleItemGuideDialog.url = url
+        tripleItemGuideDialog.title = title
+        tripleItemGuideDialog.viewTag = guideType
         // Shows the guide only while resumed. Otherwise onResume shows pending dialogs through the
         // dialog manager.
         if (isResumed) {
@@ -342,8 +342,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(requireActivity())
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.makeTranslucent(requireActivity())
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
 
         binding.recyclerView.bind(adapter)
         binding.layoutMainTitle.apply {
@@ -393,7 +393,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             binding.recyclerView.scrollToPosition(0)
             // Rebuilds the guide only when the triple rows change. If the old list is null (no
             // previous items), it never equals a list, so the first load always rebuilds.
-            if (oldTripList.equals(newTripleList).not()) {
+            if (oldTripList?.equals(newTripleList) != true) {
                 updateTripleItemGuide()
             }
         }
@@ -415,8 +415,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
             binding.layoutMainTitle.imgCalendar.apply {
                 setOnClickListener {
                     logClickFragment("calendar")
-                    if (UrlRouter.instance.canHandle(calendar.routerUrl)) {
-                        UrlRouter.instance.open(this@MainFragment.activity, calendar.routerUrl)
+                    if (UrlRouter.canHandle(calendar.routerUrl)) {
+                        UrlRouter.open(this@MainFragment.activity, calendar.routerUrl)
                     }
                 }
                 applyVisibility(calendar.isShow)

@@ -91,7 +91,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        setActivityStatusBarMode(this, true)
+        setActivityStatusBarMode(true)
         // bgColor must be a string Color.parseColor accepts, such as "#RRGGBB", or this throws on
         // create.
         binding.content.setBackgroundColor(Color.parseColor(cardType.bgColor))
@@ -104,7 +104,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
             // exerciseType is stamped onto every item before display, because the click handler
             // and logging read it from the item rather than from the activity.
-            onDataChanged { sources ->
+            bindData { sources ->
                 sources.forEach {
                     it.exerciseType = exerciseType
                 }
