@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import app.download.FileHashUtil
-import app.download.ZipUtil
+import archive.ZipUtils
 import appcontext.AppContextHolder
 import app.AppInfo
 import java.io.File
@@ -67,7 +67,7 @@ internal class PdfDownloadHelper {
         if (zipPath.exists()) {
             // 比对文件 MD5 后解压 zip 文件
             val isUnzipSuccess = targetLibsMd5() == FileHashUtil.md5(zipPath)
-                    && ZipUtil.unzip(zipPath, pdfFileRootPath.absolutePath)
+                    && ZipUtils.unzip(zipPath, pdfFileRootPath.absolutePath)
             // A zip that fails the MD5 check or fails to unzip is deleted, so the next call
             // downloads it again instead of reusing it.
             if (isUnzipSuccess) {
@@ -164,7 +164,7 @@ internal class PdfDownloadHelper {
         // 比对文件 MD5
         if (targetMd5 == FileHashUtil.md5(zipFile)) {
             // md5 效验通过，解压压缩包到指定目录
-            val success = ZipUtil.unzip(zipFile, pdfFileRootPath.absolutePath)
+            val success = ZipUtils.unzip(zipFile, pdfFileRootPath.absolutePath)
             if (success) {
                 // 解压成功加载动态库到内存
                 return loadLibs {}
