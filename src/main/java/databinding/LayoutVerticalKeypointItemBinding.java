@@ -1,5 +1,6 @@
 package databinding;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +44,9 @@ public final class LayoutVerticalKeypointItemBinding implements ViewBinding {
   public final TextView speedText;
 
   @NonNull
-  public final ImageView ivKeypoint;
+  public final ShapeableImageView ivKeypoint;
 
-  private LayoutVerticalKeypointItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentLayout, @NonNull TextView keypointNameText, @NonNull ImageView starOne, @NonNull ImageView starTwo, @NonNull ImageView starThree, @NonNull FrameLayout rankContainer, @NonNull TextView rankText, @NonNull TextView speedText, @NonNull ImageView ivKeypoint) {
+  private LayoutVerticalKeypointItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentLayout, @NonNull TextView keypointNameText, @NonNull ImageView starOne, @NonNull ImageView starTwo, @NonNull ImageView starThree, @NonNull FrameLayout rankContainer, @NonNull TextView rankText, @NonNull TextView speedText, @NonNull ShapeableImageView ivKeypoint) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.keypointNameText = keypointNameText;
@@ -132,7 +133,7 @@ public final class LayoutVerticalKeypointItemBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.iv_keypoint;
-      ImageView ivKeypoint = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivKeypoint = ViewBindings.findChildViewById(rootView, id);
       if (ivKeypoint == null) {
         break missingId;
       }

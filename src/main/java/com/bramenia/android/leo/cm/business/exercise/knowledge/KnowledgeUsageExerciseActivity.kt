@@ -220,7 +220,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
                 CheckMathDataStore.shouldShowKnowledgeUsageGuide = false
                 // The countdown starts only after the guide is dismissed, so the guide and ReadyGo
                 // never overlap.
-                dialog.setOnDismiss {
+                dialog.onDismiss = {
                     showReadyGo()
                 }
             }

@@ -148,11 +148,11 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
             .setIfNull("exerciseid", ExerciseIds.exerciseId(viewModel))
             .setIfNull("exercisetype", category.exerciseTypeFrog())
             .setIfNull("subRuletype", listOf(-1))
-            .setIfNull("qrank", viewModel.index + 1)
+            .setIfNull("qrank", viewModel.getIndex() + 1)
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(this)
+        StatusBarUtils.makeTranslucent(this)
         StatusBarUtils.setupStatusBar(this, window.decorView, true)
 
         initTitleBar()
@@ -197,7 +197,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
                 }
 
                 override fun getAnswers(): List<String> {
-                    return viewModel.currentAnswers.orEmpty()
+                    return viewModel.getCurrentAnswers().orEmpty()
                 }
 
                 override fun getRecognizeType(): Int {
@@ -276,7 +276,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
         // is counted during the ready-go screen; if no dialog is returned neither starts.
         getOrShowDialog(
             ReadyGoDialog::class.java, Bundle(), ""
-        )?.setOnAnimationEnd {
+        )?.onAnimationEnd = {
             viewModel.startTimer()
             audioHelper?.startBgm()
         }
@@ -291,7 +291,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
                 Bundle().apply { putInt("id", MiscIds.exercise_guide_oral) }, ""
             )?.let { dialog ->
                 CheckMathDataStore.shouldShowOralGuide = false
-                dialog.setOnDismiss {
+                dialog.onDismiss = {
                     readyGo()
                 }
             }
@@ -302,8 +302,8 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
 
     private fun showPauseDialog(): Boolean {
         val bundle = Bundle()
-        val currentIndex = viewModel.currentIndex
-        val size = viewModel.questionCount
+        val currentIndex = viewModel.getQuestionIndex()
+        val size = viewModel.getQuestionCount()
 
         // Index and limit go into the pause dialog only for NORMAL and CHALLENGE; VIP gets only
         // the message.
@@ -403,7 +403,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
                 binding.starProgress.isVisible = true
                 // VIP shows star progress from answered and total counts, plus an index/size text;
                 // the index from the pair is shown as it comes.
-                binding.starProgress.updateProgress(viewModel.answeredCount, viewModel.questionCount)
+                binding.starProgress.updateProgress(viewModel.getQuestionIndex(), viewModel.getQuestionCount())
 
                 binding.tvProgress.isVisible = true
                 binding.tvProgress.text = "$index/$size"
@@ -456,7 +456,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
                 // a result; either way this screen finishes, so a second time-up event after
                 // finish does nothing visible.
                 viewModel.submitExercise()?.let {
-                    ExerciseResultActivity.start(this, it, exerciseType, category)
+                    ExerciseResultActivity.startFromExercise(this, it, exerciseType, category)
                 }
                 finish()
             }
@@ -464,7 +464,7 @@ class OralExerciseActivity : BaseActivity(), ParamsFiller {
                 // A false value means the exercise ended unfinished; this screen is finished
                 // before the incomplete result screen is shown.
                 finish()
-                InCompleteResultActivity.show(this)
+                InCompleteResultActivity.start(this)
             }
             null -> {}
         }

@@ -348,7 +348,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
         startOrResumeTimer()
     }
 
-    private fun startTimer() {
+    fun startTimer() {
         timerStopped = false
         skipEnabledLiveData.value = true
         submitEnabledLiveData.value = true
@@ -374,7 +374,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
             }).apply { start2() }
     }
 
-    private fun stopTimer() {
+    fun stopTimer() {
         timerStopped = true
         // The helper is dropped after reset, so a later startOrResumeTimer builds a new one from
         // remainingTime instead of resuming this one.

@@ -10,7 +10,7 @@ import app.download.FileDownloader
 import app.AppInfo
 import app.res2.MiscIds
 import sound.SectionPassAnimator
-import utils.ensureDir
+import util.DirectoryUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -126,7 +126,7 @@ class ExerciseAudioHelper(private val context: Context) {
             CoroutineScope(Dispatchers.IO).rxLaunchWithOutToast {
                 request {
                     bgmUrls.entries.map { (md5, url) ->
-                        bgmDir.ensureDir()
+                        DirectoryUtils.ensureDir(bgmDir)
                         val filename = "${md5}.mp3"
                         val local = File(bgmDir, filename)
                         // Download only when the file is missing or not a regular file; the

@@ -56,7 +56,7 @@ abstract class TfModelConfig(
 
         if (!file.exists() || !file.isFile || !fileExist) {
             val response = RetrofitFactoryV2.create(DownloadService::class.java).download(url)
-            FileDownloader.download(response.body(), file, md5)
+            FileDownloader.downloadToFile(response.body(), file, md5)
         }
     }
 

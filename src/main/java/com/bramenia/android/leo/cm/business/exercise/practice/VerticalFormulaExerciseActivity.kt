@@ -22,7 +22,7 @@ import app.res2.StringResourceIds
 import app.resources.getString
 import app.datetime.PluralFormatter
 import app.ui.binding2.ActivityVerticalFormulaExerciseBinding
-import exerciseids.ExerciseIds
+import exercise.ExerciseIds
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
@@ -157,7 +157,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        StatusBarUtils.makeStatusBarTransparent(this)
+        StatusBarUtils.makeTranslucent(this)
         StatusBarUtils.setupStatusBar(this, window.decorView, true)
         bindClickListeners()
         // The finish button's status picks the log label ("done" for both finish states, "next"
@@ -329,7 +329,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
     private fun startReadyGo() {
         audioHelper?.playReadyGo()
         logEvent(this, "beginExercise") {
-            setIfNull("keypointid", ExerciseIds.keypointIdOf(viewModel))
+            setIfNull("keypointid", ExerciseIds.keypointId(viewModel))
         }
         viewModel.refreshMission()
         // The timer and background music start only when the ready-go animation ends, not when the
@@ -580,7 +580,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             }
 
             ExerciseCategory.VIP -> {
-                ExerciseIds.missionIdOf(viewModel)
+                ExerciseIds.vipKeypointId(viewModel)
             }
 
             ExerciseCategory.CHALLENGE -> {
@@ -592,7 +592,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             setIfNull("ruletype", ExerciseType.VERTICAL.frogType)
             setIfNull("keypointid", listOf(kps))
             setIfNull("viptype", VipManager.vip.vipStatus)
-            setIfNull("exerciseid", ExerciseIds.exerciseIdOf(viewModel))
+            setIfNull("exerciseid", ExerciseIds.exerciseId(viewModel))
             setIfNull("exercisetype", category.exerciseTypeFrog())
             setIfNull("subRuletype", listOf(-1))
             // The logged question rank is one-based.

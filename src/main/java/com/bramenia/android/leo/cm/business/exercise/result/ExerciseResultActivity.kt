@@ -222,7 +222,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
 
     private fun showVipResultTip() {
         showCompleteTaskPoint()
-        val dialog = ContinuousExerciseDialog.launcher.tryShow(this)
+        val dialog = ContinuousExerciseDialog.showIfDue(this)
         // With no continuous-exercise dialog shown the sound plays at once; otherwise it waits
         // until that dialog is dismissed so the two do not overlap.
         if (dialog == null) {
@@ -265,7 +265,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
         // Request code 101 must match the one used when the activity returning here was started
         // for a result.
         if (101 == requestCode && Activity.RESULT_OK == resultCode) {
-            ContinuousExerciseDialog.launcher.tryShow(this@ExerciseResultActivity)
+            ContinuousExerciseDialog.showIfDue(this@ExerciseResultActivity)
         }
     }
 
@@ -273,7 +273,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
         if (exerciseCategory == ExerciseCategory.CHALLENGE) {
             // The challenge flow returns to continuous exercise before this page closes, so back
             // does not drop the user past it.
-            ContinuousExerciseActivity.launcher.start(this@ExerciseResultActivity)
+            ContinuousExerciseActivity.startIfDue(this@ExerciseResultActivity)
         }
         super.onBackPressed()
     }

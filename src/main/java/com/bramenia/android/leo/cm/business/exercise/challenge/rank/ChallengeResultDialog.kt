@@ -22,7 +22,7 @@ import com.bramenia.android.leo.cm.business.exercise.continuous.ContinuousExerci
 import com.bramenia.android.leo.cm.exercise.databinding.DialogChallengeResultBinding
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.easylogger.logClick
-import effect.SectionPassAnimator
+import sound.SectionPassAnimator
 import app.res.LayoutRes2
 import app.res2.MiscIds
 import app.attr.StyleRes
@@ -79,7 +79,7 @@ class ChallengeResultDialog : DialogFragment() {
         // dialog without needing saved state.
         binding.titleBar.leftView().setOnClickListener {
             activity?.finish()
-            ContinuousExerciseActivity.launch(requireActivity())
+            ContinuousExerciseActivity.startIfDue(requireActivity())
             dismissAllowingStateLoss()
         }
 

@@ -101,7 +101,7 @@ class HundredHistoryFragment : Fragment(), ParamsFiller {
             .bindViewModel(viewLifecycleOwner, viewModel) {
                 // Each emission replaces the whole list, so a full notifyDataSetChanged is used.
                 // That is why the lint warning is suppressed above.
-                onDataLoaded {
+                bindData {
                     adapter.setSourceItems(it)
                     adapter.notifyDataSetChanged()
                 }

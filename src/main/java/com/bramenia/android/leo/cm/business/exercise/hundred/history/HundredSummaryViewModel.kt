@@ -21,7 +21,7 @@ class HundredSummaryViewModel : ViewModel() {
      * should observe state instead.
      */
     val stateData = MutableLiveData<EmptyState>()
-    val state: LiveData<EmptyState?> = stateData.asLiveData()
+    val state: LiveData<EmptyState> = stateData.asLiveData()
 
     private val summaryData = MutableLiveData<HundredHistorySummaryVO>()
     val summary: LiveData<HundredHistorySummaryVO> = summaryData.asLiveData()

@@ -63,7 +63,7 @@ class HundredTableHomeActivity : BaseActivity(), ParamsFiller {
         binding.headerView.setTitle(ExerciseType.HUNDRED_FIVE.displayName)
         binding.stateView.onRetry { viewModel.fetchData() }
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
-            onDataLoaded {
+            bindData {
                 adapter.setSourceItems(it)
                 adapter.notifyDataSetChanged()
             }

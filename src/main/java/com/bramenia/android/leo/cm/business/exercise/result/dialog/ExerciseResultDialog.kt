@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.animation.SectionPassAnimator
+import sound.SectionPassAnimator
 import app.attr.StyleRes
 import app.exercise.ExerciseResult
 import app.layout.LayoutHelper
@@ -213,7 +213,7 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
         if (!isNormalUnlogged()) {
 
             requireActivity()?.let {
-                ContinuousExerciseDialog.launcher.show(it)
+                ContinuousExerciseDialog.showIfDue(it)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.result.util
 
-import audio.SectionPassAnimator
+import sound.SectionPassAnimator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver

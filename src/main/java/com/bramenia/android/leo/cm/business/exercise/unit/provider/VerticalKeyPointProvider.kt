@@ -98,11 +98,11 @@ class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, Recycl
             shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(radius)
 
             LeoImageRequestFactory.createBuilder(context).apply {
-                placeHolderDrawable = GradientDrawable().apply {
+                setPlaceHolderDrawable(GradientDrawable().apply {
                     setColor(Color.parseColor("#e9e9e9"))
                     cornerRadius = radius
-                }
-                cornerRadius = radius
+                })
+                setCornerRadius(radius)
             }.setUri(data.coverImage ?: "").build().into(this)
         }
     }

@@ -121,7 +121,7 @@ class SetEndTimeDialog : BottomSheetDialogFragment(), ParamsFiller {
             }
             // Dismissing the picker without confirming also closes this sheet, so it never
             // reappears behind the picker.
-            it.setOnDismiss {
+            it.onDismiss = {
                 dismissAllowingStateLoss()
             }
         }
