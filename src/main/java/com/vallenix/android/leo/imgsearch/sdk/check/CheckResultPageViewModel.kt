@@ -89,7 +89,7 @@ class CheckResultPageViewModel(private val arguments: Bundle?) : ViewModel() {
                 queryId = oralResultVO.queryId
                 imageId = oralResultVO.imageId
             }
-        }.filter { it.isShowDetail }.onEachIndexed { index, element ->
+        }.filter { it.isShowDetail() }.onEachIndexed { index, element ->
             element.pageIndex = index
             element.evaluateItem?.indexSelectedQuestion = index
         }

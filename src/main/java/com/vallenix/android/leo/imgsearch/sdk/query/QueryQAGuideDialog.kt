@@ -72,7 +72,7 @@ class QueryQAGuideDialog : DialogFragment(), ParamsFiller {
         logClickFragmentWithDefault("goToUgc")
 
         // The dialog stays open after navigating; only the other button dismisses it.
-        UrlRouter.instance.open(
+        UrlRouter.open(
             context as? Activity,
             "native://checkmath/home?tabName=qa"
         )

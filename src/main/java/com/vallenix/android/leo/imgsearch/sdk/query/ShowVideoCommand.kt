@@ -28,7 +28,7 @@ class ShowVideoCommand: WebAppCommand {
                 enableTrial == "true"
             )
         } catch (ex: Exception){
-            LOG.e(name(), questionVideoJson, ex)
+            LOG.logError(name(), questionVideoJson, ex)
         }
     }
 

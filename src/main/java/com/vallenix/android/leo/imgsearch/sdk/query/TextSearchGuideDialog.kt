@@ -74,7 +74,7 @@ class TextSearchGuideDialog : BottomSheetDialogFragment() {
         hideHandAnimation()
         viewModel.textSearch(
             getString(StringResourceIds.word_search_sample_question),
-            needsJumpInSearch = true
+            isGuide = true
         )
     }
 
@@ -89,8 +89,8 @@ class TextSearchGuideDialog : BottomSheetDialogFragment() {
     private fun updateHandAnimation() {
         // One-shot flag: clearing it before the animation starts means the hand shows only the
         // first time this dialog opens.
-        if (SearchSdkStore.shouldShowTextSearchGuide2) {
-            SearchSdkStore.shouldShowTextSearchGuide2 = false
+        if (SearchSdkStore.shouldShowTextSearchGuide) {
+            SearchSdkStore.shouldShowTextSearchGuide = false
             // Moves from (10dp, 10dp) to the resting spot, so the hand slides up-left once per
             // second and restarts forever until cleared.
             val animation = TranslateAnimation(

@@ -26,7 +26,7 @@ class UgcGuideCommand: WebAppCommand {
                 putParcelable("frog", frogArgs)
             }, "")
         } catch (e: Exception) {
-            LOG.e("CheckMath_UGC_Guide", frogArgsJson, e)
+            LOG.logError("CheckMath_UGC_Guide", frogArgsJson, e)
         }
     }
 }

@@ -32,7 +32,7 @@ class UserInfoCardCommand: WebAppCommand {
                 putParcelable("user_info", userInfo)
             }, "")
         } catch (e: Exception) {
-            LOG.e("CheckMath_UGC_UserInfoCard", userInfoJson, e)
+            LOG.logError("CheckMath_UGC_UserInfoCard", userInfoJson, e)
         }
     }
 }
