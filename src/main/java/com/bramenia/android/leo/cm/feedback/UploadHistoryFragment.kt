@@ -121,7 +121,7 @@ class UploadHistoryFragment : Fragment(R.layout.fragment_upload_source_history) 
         }.initLoad {
             uploadViewModel.fetchData(true)
         }
-        binding.stateView.onRetry { _, _ -> uploadViewModel.fetchData(true) }
+        binding.stateView.onRetry { uploadViewModel.fetchData(true) }
     }
 
     private fun initViewModel() {

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import appcontext.AppContextHolder
-import bitmap.BitmapLoader
+import toolkit.BitmapDecoder
 import com.vallenix.android.leo.imgsearch.sdk.data.FeedbackData
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.vallenix.android.leo.utils.ext.toJsonSafe
@@ -54,7 +54,7 @@ class FeedbackViewModel : ViewModel(), CoroutineScope {
                 "contactInfo" to contactStr,
                 "queryId" to queryId,
                 "fromType" to fromType,
-                "raw" to FeedbackData.getInstance().toJsonSafe(),
+                "raw" to FeedbackData.createExtraData().toJsonSafe(),
             )
 
             val requestBody = RequestBody.create(
@@ -63,7 +63,7 @@ class FeedbackViewModel : ViewModel(), CoroutineScope {
             )
             // If this call throws, the handler sets status 2 and the success line below is never
             // reached.
-            CheckMathApi.apiService.feedback(requestBody)
+            CheckMathApi.getApiService().feedback(requestBody)
 
             uploadStatus.value = 1
         }
@@ -78,7 +78,7 @@ class FeedbackViewModel : ViewModel(), CoroutineScope {
         val parts: List<MultipartBody.Part> = uris.map {
             // Each image is loaded within 1024x1024 bounds; a null or recycled bitmap becomes an
             // empty byte array, so the part is still sent.
-            val buffer = compressBitmap(BitmapLoader.loadBitmap(it, 1024, 1024))
+            val buffer = compressBitmap(BitmapDecoder.decodeBitmap(it, 1024, 1024))
                 ?: kotlin.ByteArray(0)
             val requestFile = RequestBody.create(
                 MediaType.parse("multipart/form-data"),
@@ -90,7 +90,7 @@ class FeedbackViewModel : ViewModel(), CoroutineScope {
         }
 
         // 2. 上传
-        CheckMathApi.apiService.uploadFeedbackImage(parts)
+        CheckMathApi.getApiService().uploadFeedbackImage(parts)
     }
 
     /**

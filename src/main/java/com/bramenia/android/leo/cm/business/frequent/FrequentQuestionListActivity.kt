@@ -32,7 +32,7 @@ class FrequentQuestionListActivity : BaseActivity(), ParamsFiller {
             attachTitleBar(binding.titleBar)
             setAutoHide(true)
         }
-        binding.webView.loadUrl(CheckMathWebUrls.getHighFreqErrorbookUrl())
+        binding.webView.loadUrl(CheckMathWebUrls.highFreqErrorbookUrl)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,9 +21,9 @@ class PdfEmailAction(
     override fun onAlreadyLoggedIn(context: Context?) {
         context?.let {
             PdfSendEmailActivity.start(it,
-                url = pdfViewLiveData.pdfUrl ?: "",
-                fileName = pdfViewLiveData.pdfName ?: "",
-                keyPointId = keyPointId,
+                pdfUrl = pdfViewLiveData.pdfUrl ?: "",
+                pdfName = pdfViewLiveData.pdfName ?: "",
+                keypointId = keyPointId,
             )
         }
     }

@@ -27,7 +27,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivity
 import com.bramenia.android.vgo.easylogger.logEventActivity
 import com.bramenia.android.vgo.easylogger.setReferrerParams
 import app.ui.binding.CommonWebViewBinding
-import jsbridge.WebAppCallbacks
+import app.webview.reportSuccess
 import util.ToastUtils
 
 class VipPurchaseActivity : BaseActivity(), ParamsFiller {
@@ -177,7 +177,7 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
             // RefreshStateViewCommand.
             setAutoHide(false)
         }
-        binding.webView.loadUrl(CheckMathWebUrls.getVipSubscribeUrl(keyFrom, origin))
+        binding.webView.loadUrl(CheckMathWebUrls.vipSubscribeUrl(keyFrom, origin))
         binding.statusBarReplacer.applyVisibilityDefaults(false)
         binding.stateView.bindStateBackButtons()
     }
@@ -187,8 +187,7 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
         // A null or empty callback name means no page is waiting for the result, so nothing is
         // sent to the web view.
         if (webCbName.isNullOrEmpty()) return
-        WebAppCallbacks.callWeb(
-            binding.webView,
+        binding.webView.reportSuccess(
             webCbName,
             mapOf(
                 "isVip" to VipManager.isVipActive(),

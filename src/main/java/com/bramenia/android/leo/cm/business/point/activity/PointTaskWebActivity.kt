@@ -48,9 +48,9 @@ class PointTaskWebActivity : BaseActivity() {
      */
     private val url by lazy {
         when (pageType) {
-            PointPageType.DAILY_TASK -> CheckMathWebUrls.getIntegralUrl(origin)
-            PointPageType.POINT_EXCHANGE -> CheckMathWebUrls.getExchangeUrl(origin)
-            PointPageType.SELECT_CAMERA -> CheckMathWebUrls.getCameraThemeUrl()
+            PointPageType.DAILY_TASK -> CheckMathWebUrls.integralUrl(origin)
+            PointPageType.POINT_EXCHANGE -> CheckMathWebUrls.exchangeUrl(origin)
+            PointPageType.SELECT_CAMERA -> CheckMathWebUrls.cameraThemeUrl
         }
     }
     private val binding by lazy {

@@ -90,7 +90,7 @@ class PrintListActivity : BaseActivity() {
                     getFrogProxy()
                         .extra("viptype", VipManager.instance.vip.vipStatus)
                         .logClick("printPage", "plusButton")
-                    VipPurchaseActivity.launch(this@PrintListActivity, VipOrigin.PRINT)
+                    VipPurchaseActivity.start(this@PrintListActivity, VipOrigin.PRINT)
                 }
             }
         }
@@ -193,13 +193,13 @@ class PrintListActivity : BaseActivity() {
         binding.tabLayout.removeAllTabs()
         // each tab's custom view carries its index as tag
         binding.tabLayout.addOnTabSelectedListener(createTabListener {
-            onSelected {
+            setOnSelected {
                 // A tab without an Int tag is skipped, so it keeps whatever style it last had.
-                val index = (it?.customView?.getTag() as? Int) ?: return@onSelected
+                val index = (it?.customView?.getTag() as? Int) ?: return@setOnSelected
                 updateTabStyle(it, true, list.getOrNull(index))
             }
-            onUnselected {
-                val index = (it?.customView?.getTag() as? Int) ?: return@onUnselected
+            setOnUnselected {
+                val index = (it?.customView?.getTag() as? Int) ?: return@setOnUnselected
                 updateTabStyle(it, false, list.getOrNull(index))
             }
         })

@@ -16,7 +16,7 @@ import com.vallenix.android.leo.utils.ext.inflateView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.print.setting.PrintSettingActivity
 import com.bramenia.android.leo.cm.business.print.setting.PrintSettingArgs
-import graphics.ColorInterpolator
+import androidx.core.graphics.ColorUtils
 import ui.adapter.ItemViewDelegate
 
 class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() {
@@ -24,9 +24,9 @@ class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() 
     override fun convert(holder: RecyclerView.ViewHolder, data: PrintUnit, position: Int) {
         with(UnitListBinding.bind(holder.itemView)) {
             // faint tint of the type color as the card background
-            val backColor = ColorInterpolator.withAlpha(Color.parseColor(data.type.color), 25)
+            val backColor = ColorUtils.setAlphaComponent(Color.parseColor(data.type.color), 25)
 
-            llUnitList.background = GradientDrawable().apply {
+            unitList.background = GradientDrawable().apply {
                 setColor(backColor)
                 cornerRadius = dpToPxFloat(20f)
             }
@@ -36,7 +36,7 @@ class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() 
             // The last point is flagged so its divider is hidden and the list has no trailing
             // line.
             data.knowledgePoints?.forEachIndexed { index, item ->
-                addKnowledgePointView(llUnitList, item, index == data.knowledgePoints.size - 1, data.type, data.exerciseType)
+                addKnowledgePointView(unitList, item, index == data.knowledgePoints.size - 1, data.type, data.exerciseType)
             }
         }
     }

@@ -21,8 +21,9 @@ import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.business.vip.VipOrigin
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.bramenia.android.leo.cm.common.frog.FrogProxy
-import com.bramenia.android.leo.cm.config.findStateImage
-import com.bramenia.android.leo.cm.config.findStateText
+import com.bramenia.android.vgo.stateview.findStateImageView
+import com.bramenia.android.vgo.stateview.findStateTextView
+import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.leo.cm.user.CmLoginManager
 import com.bramenia.android.leo.cm.user.LoginCallback
 import app.resources.getString
@@ -76,12 +77,12 @@ class PrintPreviewActivity : BaseActivity() {
         // Users who are not logged in pass this check, so the login flow in runAfterLogin runs
         // before any VIP check. Only a logged-in user without an active VIP is sent to the
         // purchase page.
-        if (vipActive || !LocaleInfo.isLoggedIn(this)) {
+        if (vipActive || !CMUserDelegate.DEFAULT.isLogin) {
             return true
         }
         // Returning false after launching the purchase page stops the click handler, so the action
         // is not run behind the purchase screen.
-        VipPurchaseActivity.launch(this, VipOrigin.PRINT)
+        VipPurchaseActivity.start(this, VipOrigin.PRINT)
         return false
     }
 
@@ -89,7 +90,7 @@ class PrintPreviewActivity : BaseActivity() {
      * 已登录时直接执行，否则先登录
      */
     private fun runAfterLogin(callback: LoginCallback) {
-        if (LocaleInfo.isLoggedIn(this)) {
+        if (CMUserDelegate.DEFAULT.isLogin) {
             callback.onAlreadyLoggedIn(this)
         } else {
             CmLoginManager.instance.newLoginBuilder(this)
@@ -120,7 +121,7 @@ class PrintPreviewActivity : BaseActivity() {
         binding.tipButton.setOnClickListener {
             onShareClick(it)
         }
-        binding.layoutFreeTip.close.setOnClickListener {
+        binding.freeTip.close.setOnClickListener {
             onFreeTipCloseClick(it)
         }
     }
@@ -128,17 +129,17 @@ class PrintPreviewActivity : BaseActivity() {
     private fun initView() {
         // The free-print tip is shown only to users who are not logged in. It is not re-evaluated
         // after a login on this page.
-        binding.layoutFreeTip.root.applyVisibilityDefaults(!LocaleInfo.isLoggedIn(this))
-        binding.layoutFreeTip.tip.text = getString(R.string.wrongs_free_print)
+        binding.freeTip.root.applyVisibilityDefaults(!CMUserDelegate.DEFAULT.isLogin)
+        binding.freeTip.tip.text = getString(R.string.wrongs_free_print)
 
         binding.stateView.onRetry {
             viewModel.fetchPdf()
         }
 
         binding.stateView.onError { state ->
-            findStateImage()?.setImageResource(R.drawable.icon_print_empty)
+            findStateImageView()?.setImageResource(R.drawable.icon_print_empty)
             if (state is VgoStateModel) {
-                findStateText()?.setText(state.message)
+                findStateTextView()?.setText(state.stateTipText)
             }
         }
 
@@ -199,7 +200,7 @@ class PrintPreviewActivity : BaseActivity() {
      * 关闭免费权益提示
      */
     private fun onFreeTipCloseClick(ignore: View) {
-        binding.layoutFreeTip.root.applyVisibilityDefaults(false)
+        binding.freeTip.root.applyVisibilityDefaults(false)
     }
 
     private fun onMoreEvent(it: Any?) {

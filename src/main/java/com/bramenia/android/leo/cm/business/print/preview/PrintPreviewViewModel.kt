@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import report.LogReporter
+import share.checkmath.LogReporter
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.bramenia.android.cm.log.LOG
@@ -336,7 +336,7 @@ class PrintPreviewViewModel(private val args: PdfPreviewArgs?) : ViewModel() {
             PdfState.displayFailed -> {
                 // With no result the path is empty and an empty File is passed on.
                 val path = currentResult?.pdfPath ?: ""
-                LogReporter.openFile(context, File(path))
+                LogReporter.shareFile(context, File(path))
                 frogProxy.logClick(pageName, "otherApp")
             }
             else -> Unit

@@ -14,7 +14,7 @@ import app.res2.StringResourceIds
 import app.resources.getString
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
 import com.vallenix.android.solar.common.ui.CheckableImageView
-import i6.dpToPx
+import com.vallenix.android.leo.utils.ext.dpToPx
 import ra.R
 
 /**
@@ -42,7 +42,7 @@ class BottomCheckConfirmView @JvmOverloads constructor(
     private val btnCheck: View
 
     // 确认按钮显示内容
-    private var confirmText = StringResourceIds.common_delete.getString()
+    private var confirmText = getString(StringResourceIds.common_delete)
 
     private var animator: ValueAnimator? = null
 

@@ -13,16 +13,16 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.ListCommand
 import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookOrigin
 import com.bramenia.android.leo.cm.business.wrongbook.list.viewmodel.WrongBookListViewModel
 import com.bramenia.android.vgo.easylogger.logClick
-import n9.BasePopWindow
-import n9.RealHeight
+import ui.popup.DropDownPopWindow
+import ui.popup.LabelAction
 import ra.R
 
 class WrongBookFilterPopWindow(
     private val anchorView: TextView,
     private val arrowView: ImageView,
     private val viewModel: WrongBookListViewModel,
-    realHeight: RealHeight?
-) : BasePopWindow(anchorView, realHeight) {
+    realHeight: LabelAction?
+) : DropDownPopWindow(anchorView, realHeight) {
 
     private val filterOptions = listOf(
         Pair(WrongBookOrigin.ALL, R.id.source_all),
@@ -33,12 +33,12 @@ class WrongBookFilterPopWindow(
     )
 
     @SuppressLint("InflateParams")
-    override fun inflateContent(parent: ViewGroup): View {
+    override fun createContent(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_wrongbook_popwindow, null, false)
     }
 
-    override fun onReleaseContent() {
+    override fun initViews() {
     }
 
     private fun bindOptionViews(root: View, ids: List<Int>): List<View> {

@@ -17,8 +17,8 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.ListCommand
 import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookLabel
 import com.bramenia.android.leo.cm.business.wrongbook.list.viewmodel.WrongBookListViewModel
 import com.bramenia.android.vgo.easylogger.logClick
-import popup.BasePopupWindow
-import popup.HeightProvider
+import ui.popup.DropDownPopWindow
+import ui.popup.LabelAction
 import app.resources.getResString
 import app.res2.StringResourceIds
 import wrongbookres.R
@@ -31,8 +31,8 @@ class WrongBookLabelFilterPopWindow(
     private val anchorView: TextView,
     private val arrowView: ImageView,
     private val viewModel: WrongBookListViewModel,
-    realHeight: HeightProvider?
-) : BasePopupWindow(anchorView, realHeight) {
+    realHeight: LabelAction?
+) : DropDownPopWindow(anchorView, realHeight) {
 
     private val flowLayout: FbFlowLayout? by lazy { contentView.findViewById(R.id.flow_layout) }
 
@@ -45,11 +45,11 @@ class WrongBookLabelFilterPopWindow(
     )
 
     @SuppressLint("InflateParams")
-    override fun createContentView(parent: ViewGroup): View {
+    override fun createContent(parent: ViewGroup): View {
         return LayoutInflater.from(parent.context).inflate(R.layout.layout_wrongbook_label_popwindow, null, false)
     }
 
-    override fun initView() {
+    override fun initViews() {
     }
 
     /**

@@ -52,9 +52,9 @@ class CommunityUserInfoDialog : DialogFragment() {
         }
         // Tapping anywhere on the root view closes the dialog.
         root.setOnClickListener(::onCloseClick)
-        level.setImageResource(userInfo.levelIcon)
+        level.setImageResource(userInfo.getLevelIcon())
         ivAvatar.setAvatarUrl(userInfo.avatarAddress)
-        ivAvatar.setPendantUrl(userInfo.headUrl)
+        ivAvatar.setPendantUrl(userInfo.getHeadUrl())
         nickname.text = userInfo.nickname
         answerNum.text = "${userInfo.answerCnt}"
         bestAnswerNum.text = "${userInfo.bestAnswerCnt}"

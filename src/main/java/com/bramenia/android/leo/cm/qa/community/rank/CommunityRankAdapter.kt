@@ -27,14 +27,14 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
         if (data.rank < 4) {
             binding.rankText.visibility = View.GONE
             binding.rankIcon.visibility = View.VISIBLE
-            binding.rankIcon.setImageResource(data.rankIcon)
+            binding.rankIcon.setImageResource(data.getRankIcon())
         } else {
             binding.rankText.visibility = View.VISIBLE
             binding.rankIcon.visibility = View.GONE
             binding.rankText.text = data.rank.toString()
         }
         binding.ivAvatar.setAvatarUrl(data.userInfo.avatarAddress)
-        binding.ivAvatar.setPendantUrl(data.userInfo.headUrl)
+        binding.ivAvatar.setPendantUrl(data.userInfo.getHeadUrl())
         binding.tvNickname.text = data.userInfo.nickname
         // For example, rankEmpiric 120 is shown as "120 XP".
         binding.expText.text = data.rankEmpiric.toString() + " XP"

@@ -110,7 +110,7 @@ class CommunityRankFragment : Fragment() {
                 tv.text = formatResetTime(it.rankData.resetTime)
             }
         }
-        binding.stateView.setEmptyLayout(LayoutRes2.layout_community_rank_empty)
+        binding.stateView.emptyLayout = LayoutRes2.layout_community_rank_empty
     }
 
     private fun submitList(list: List<BaseData>) {
@@ -132,7 +132,7 @@ class CommunityRankFragment : Fragment() {
         if (rankInfo.rank in 1..3) {
             binding.rankText.visibility = View.GONE
             binding.rankIcon.visibility = View.VISIBLE
-            binding.rankIcon.setImageResource(rankInfo.rankIcon)
+            binding.rankIcon.setImageResource(rankInfo.getRankIcon())
         } else {
             binding.rankText.visibility = View.VISIBLE
             binding.rankIcon.visibility = View.GONE
@@ -141,7 +141,7 @@ class CommunityRankFragment : Fragment() {
             binding.rankText.text = if (rankInfo.rank <= 0) "--" else rankInfo.rank.toString()
         }
         binding.ivAvatar.setAvatarUrl(rankInfo.userInfo.avatarAddress)
-        binding.ivAvatar.setPendantUrl(rankInfo.userInfo.headUrl)
+        binding.ivAvatar.setPendantUrl(rankInfo.userInfo.getHeadUrl())
         binding.ivAvatar.setOnClickListener {
             val data = Bundle()
             data.putParcelable("user_info", rankInfo.userInfo)

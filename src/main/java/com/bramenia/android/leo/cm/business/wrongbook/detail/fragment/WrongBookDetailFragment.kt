@@ -110,13 +110,13 @@ class WrongBookDetailFragment : Fragment() {
             is OralErrorBO -> {
                 // An explicit cast is required because errorBo is a delegated property, and Kotlin
                 // cannot smart-cast those.
-                buildOralShowAnswer(errorBo as OralErrorBO)
+                (errorBo as OralErrorBO).buildOralShowAnswer()
             }
             is VerticalErrorBO -> {
-                buildVerticalShowAnswer(errorBo as VerticalErrorBO)
+                (errorBo as VerticalErrorBO).buildVerticalShowAnswer()
             }
             is HundredTableErrorBo -> {
-                buildHundredTableShowAnswer(errorBo as HundredTableErrorBo)
+                (errorBo as HundredTableErrorBo).buildHundredTableShowAnswer()
             }
             else -> emptyList()
         }
@@ -168,13 +168,13 @@ class WrongBookDetailFragment : Fragment() {
                             // always match the error shown in the summary.
                             fragment.adapter.sourceItems = when (fragment.errorBo) {
                                 is HundredTableErrorBo -> {
-                                    buildHundredTableDetails(fragment.errorBo as HundredTableErrorBo)
+                                    (fragment.errorBo as HundredTableErrorBo).buildHundredTableDetails()
                                 }
                                 is OralErrorBO -> {
-                                    buildOralDetails(fragment.errorBo as OralErrorBO)
+                                    (fragment.errorBo as OralErrorBO).buildOralDetails()
                                 }
                                 is VerticalErrorBO -> {
-                                    buildVerticalDetails(fragment.errorBo as VerticalErrorBO)
+                                    (fragment.errorBo as VerticalErrorBO).buildVerticalDetails()
                                 }
                                 else -> {
                                     emptyList()

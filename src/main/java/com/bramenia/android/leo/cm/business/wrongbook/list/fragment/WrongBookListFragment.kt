@@ -25,6 +25,7 @@ import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.inflateView
 import com.vallenix.android.leo.utils.ext.setPageState
 import com.vallenix.android.leo.utils.viewBinding
+import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.PageState
 import com.vallenix.android.solar.recyclerview.SelectableAdapter
 import com.vallenix.android.solar.recyclerview.bind
@@ -88,12 +89,12 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
      */
     private val originPopWindow by lazy {
         WrongBookFilterPopWindow(binding.tvSourceFilter, binding.sourceFilterArrow, listViewModel) {
-            (binding.recyclerView.measuredHeight + 16.dpToPx)
+            (binding.recyclerView.measuredHeight + 16.dpToPx())
         }
     }
     private val labelPopWindow by lazy {
         WrongBookLabelFilterPopWindow(binding.tvLabelFilter, binding.labelFilterArrow, listViewModel) {
-            (binding.recyclerView.measuredHeight + 16.dpToPx)
+            (binding.recyclerView.measuredHeight + 16.dpToPx())
         }
     }
 
@@ -140,7 +141,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
         }
         // The editable flag is forwarded to the activity-level view model.
         listViewModel.state.observeState(viewLifecycleOwner, WrongBookViewState::isEditable) {
-            sharedViewModel.dispatch(ListAction.SetEditable(it))
+            sharedViewModel.dispatch(ListAction.SetIsEditable(it))
         }
         listViewModel.events.observeEvent(viewLifecycleOwner) {
             handleEvent(it)
@@ -160,11 +161,11 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
 
     private fun handleEvent(it: ListEffect) = with(binding) {
         when (it) {
-            is ListEffect.FinishLoadMore -> recyclerView.finishLoadMore(it.lastPage)
+            is ListEffect.FinishLoadMore -> recyclerView.finishLoadMore(it.isLastPage)
             is ListEffect.ShowToast -> ToastUtils.showToast(it.message)
             is ListEffect.ScrollToTop -> showLoading()
             is ListEffect.ClearSelection -> hideLoading()
-            is ListEffect.ShowLoading -> sharedViewModel.dispatch(ListAction.SetArranging(false))
+            is ListEffect.ShowLoading -> sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             is ListEffect.ShowEmpty -> {
                 ToastUtils.showToast(getString(StringResourceIds.vip_membership_expire))
                 ErrorListHelper.openVipPurchase(requireActivity())
@@ -191,8 +192,8 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     }
 
     private fun initListener() = with(binding) {
-        bottomConfirm.setOnCheckListener { if (it.isChecked) unselectAll() else selectAll() }
-        bottomConfirm.setOnConfirmListener {
+        bottomConfirm.onCheckListener = { if (it.isChecked) unselectAll() else selectAll() }
+        bottomConfirm.onConfirmListener = {
             logClickFragment("delete")
             logEvent("display") {
                 set("page_name", "errorBookPageDeleteWin")
@@ -282,7 +283,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     }
 
     private fun updateSelectBar() {
-        listViewModel.state.transformState { state ->
+        listViewModel.state.value?.let { state ->
             val currentSize = getSelectSize()
             // Header rows count on both sides of this comparison. For example, all is reported
             // only when every error and every header are selected.
@@ -336,9 +337,9 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     /**
      * Both filter buttons are enabled only in the Success state.
      */
-    private fun updatePageState(it: PageState) = with(binding) {
+    private fun updatePageState(it: EmptyState) = with(binding) {
         listOf(labelFilterContainer, sourceFilterContainer).forEach { btn ->
-            btn.isEnabled = it is PageState.Success
+            btn.isEnabled = it is EmptyState.Success
         }
         stateView.setPageState(it)
     }
@@ -380,9 +381,9 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             labelPopWindow.showFilter()
         }
         // Any filter click ends arranging mode.
-        sharedViewModel.state.transformState { state ->
+        sharedViewModel.state.value?.let { state ->
             if (state.isArranging) {
-                sharedViewModel.dispatch(ListAction.SetArranging(false))
+                sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             }
         }
     }
@@ -397,15 +398,15 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
         } else {
             originPopWindow.showAnchored()
         }
-        sharedViewModel.state.transformState { state ->
+        sharedViewModel.state.value?.let { state ->
             if (state.isArranging) {
-                sharedViewModel.dispatch(ListAction.SetArranging(false))
+                sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             }
         }
     }
 
     override fun fillParams(params: LoggerParams) {
-        listViewModel.state.transformState { state ->
+        listViewModel.state.value?.let { state ->
             params.setIfNull("from", state.origin.frog)
             params.setIfNull("num", getSelectSize())
         }
@@ -417,7 +418,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
      */
     private fun getSelectSize(): Int {
         var count = 0;
-        listViewModel.state.transformState { state ->
+        listViewModel.state.value?.let { state ->
             count = adapter.selectedPositions().count { state.dataList.getOrNull(it) is BaseErrorBO }
         }
         return count
@@ -512,14 +513,14 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
                                         set("errortag", data.labelId)
                                     }
                                     // The detail screen works on indices into
-                                    // listViewModel.errors, not dataList, because dataList also
+                                    // listViewModel.getItems(), not dataList, because dataList also
                                     // holds date header rows. scrollToError converts back.
-                                    val indexInAll = fragment.listViewModel.errors.indexOf(data)
+                                    val indexInAll = fragment.listViewModel.getItems().indexOf(data)
                                     val intent = Intent(fragment.activity, WrongBookDetailActivity::class.java).apply {
                                         // The count falls back to 0 when there is no state.
                                         putExtra("count", fragment.listViewModel.state.value?.count ?: 0)
                                         putExtra("time", data.dbutime.toString())
-                                        fragment.listViewModel.state.transformState { state ->
+                                        fragment.listViewModel.state.value?.let { state ->
                                             putExtra("origin", state.origin.frog)
                                         }
                                     }
@@ -559,12 +560,12 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
     }
 
     /**
-     * The index is in listViewModel.errors coordinates and is mapped to its dataList position. An
+     * The index is in listViewModel.getItems() coordinates and is mapped to its dataList position. An
      * index outside errors returns without scrolling. The RecyclerView is looked up through view,
      * so a call made with no view does nothing.
      */
     private fun scrollToError(index: Int) {
-        val error = listViewModel.errors.getOrNull(index) ?: return
+        val error = listViewModel.getItems().getOrNull(index) ?: return
         val position = listViewModel.state.value?.dataList?.indexOf(error) ?: 0
         (view?.findViewById<RecyclerView>(R.id.recycler_view)
             ?.layoutManager as? LinearLayoutManager)

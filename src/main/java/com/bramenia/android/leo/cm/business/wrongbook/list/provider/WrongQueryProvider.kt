@@ -15,14 +15,14 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.model.ErrorType
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.QueryErrorBO
 import ui.adapter.ItemViewDelegate
 import res.R
-import units.dp
+import com.vallenix.android.leo.utils.ext.dpToPx
 
 /**
  * Binds QueryErrorBO rows: text-search errors show their text, every other type shows a clipped
  * region of the question image.
  */
 class WrongQueryProvider : ItemViewDelegate<QueryErrorBO, WrongQueryProvider.QueryViewHolder>() {
-    private val maxImageHeight = 100.dp
+    private val maxImageHeight = 100.dpToPx()
     /**
      * Caps the clipped image at 61.8% of the screen width and 100dp high; on a 1080px screen the
      * width cap is 667px.
@@ -75,7 +75,7 @@ class WrongQueryProvider : ItemViewDelegate<QueryErrorBO, WrongQueryProvider.Que
          * past the computed size.
          */
         init {
-            imageView.maxHeight = 100.dp
+            imageView.maxHeight = 100.dpToPx()
             imageView.maxWidth = (ScreenUtils.getScreenWidth() * 0.618).toInt()
         }
     }

@@ -26,7 +26,7 @@ import com.bramenia.android.leo.cm.business.wrongbook.list.provider.WrongKnowled
 import com.bramenia.android.leo.cm.business.wrongbook.list.provider.WrongQueryProvider
 import com.bramenia.android.leo.cm.business.wrongbook.list.provider.WrongVerticalItemProvider
 import app.ui.checkable.IosStyleCheckBinder
-import units.dp
+import com.vallenix.android.leo.utils.ext.dpToPx
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 
@@ -43,7 +43,7 @@ class WrongBookAdapter {
         override fun isSelectable(viewType: Int): Boolean = true
 
         override fun createCheckBinder(viewType: Int): ExpandableViewAdapter {
-            return IosStyleCheckBinder(38.dp)
+            return IosStyleCheckBinder(38.dpToPx())
         }
 
         override fun onSelectionChanged(position: Int, selected: Boolean) {
