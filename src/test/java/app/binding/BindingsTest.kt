@@ -27,6 +27,8 @@ class BindingsTest {
     @Test
     fun everyBindingBindsItsLayout() {
         val app = RuntimeEnvironment.getApplication()
+        appcontext.AppContextHolder.init(app) // as the app's start does: web views read the app context and the stores
+        com.vallenix.android.datastore.MMKVStore.init(app)
         val context = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val inflater = LayoutInflater.from(context)
         val failures = mutableListOf<String>()
