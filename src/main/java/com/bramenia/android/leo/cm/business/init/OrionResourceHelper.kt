@@ -39,7 +39,7 @@ object OrionResourceHelper : CoroutineScope {
             val tripleItemData = rawModule as? TripleItemData ?: return@forEach
             tripleItemData.items.forEach { item ->
                 if (item.isRemoteLottieUrl()) {
-                    lottieUrls.add(item.resUrl)
+                    lottieUrls.add(item.getResUrl())
                 }
             }
         }
@@ -77,7 +77,7 @@ object OrionResourceHelper : CoroutineScope {
                 .flatMap(KeyListProvider::getKeyList)
             // Skips the remote text sync when no module supplies keys.
             if (keyList.isNotEmpty()) {
-                RemoteLangRes.syncRemoteText(keyList)
+                RemoteLangRes.syncRemoteText(keyList.filterNotNull())
             }
         }
     }

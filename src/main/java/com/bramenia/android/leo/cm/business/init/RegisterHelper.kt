@@ -54,7 +54,7 @@ object RegisterHelper {
                 OrionResourceHelper.preloadResource()
                 RemoteLangHelper.refreshRemoteText()
                 ImgOrientationModelLoader.preload()
-                TfModelManager.loadModels()
+                TfModelManager.preloadAll()
                 uploadLocalLogIfNeed()
                 updateWebCert()
             })
