@@ -20,22 +20,40 @@ public final class AppContextHolder {
     }
 
     public static Application getInstance() {
-        return application;
+        return current();
     }
 
     public static Application get() {
-        return application;
+        return current();
     }
 
     public static Application getApplication() {
-        return application;
+        return current();
     }
 
     public static Context getContext() {
-        return application;
+        return current();
     }
 
     public static Context getAppContext() {
+        return current();
+    }
+
+    /**
+     * The application set by init; asked for before that (a content provider such as the startup
+     * initializer runs before Application.onCreate), it is taken from the running process.
+     */
+    private static Application current() {
+        if (application == null) {
+            try {
+                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+                if (app instanceof Application) {
+                    init((Application) app);
+                }
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // no process application yet: callers get null, as before init
+            }
+        }
         return application;
     }
 }
