@@ -116,7 +116,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
         // Adds this result's errors to the stored wrong-book count. For example, 3 here plus 7
         // stored reaches the threshold of 10. The guide also needs at least one error in this
         // result and only shows on the query page.
-        val total = errorBookCount + WrongBookGuideLogic.getErrorBookCount()
+        val total = errorBookCount + WrongBookGuideLogic.errorBookCount
         return pageFrom == PageFrom.QUERYPAGE
                 && errorBookCount > 0
                 && total >= 10
@@ -126,7 +126,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
     private fun playShareTip(view: MyLottieView) {
         // The tip is hidden only for a logged-in user whose share task is no longer available.
         // Logged-out users always see it.
-        if (!PointTask.SHARE_CHECK_RESULT.isTaskAvailable && LeoUserUtil.isLoggedIn()) {
+        if (!PointTask.SHARE_CHECK_RESULT.isTaskAvailable() && LeoUserUtil.isLoggedIn()) {
             view.applyVisibilityDefaults(false)
         } else {
             view.applyVisibilityDefaults(true)
@@ -258,7 +258,7 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
             // Cleared only when a dialog was actually returned, so a guide that fails to show is
             // offered again later.
             SearchSdkStore.resetWrongBookGuide()
-            dialog.setOnGuideHighLightClick {
+            dialog.onGuideHighLightClick = {
                 dialog.dismissAllowingStateLoss()
                 openWrongBook(container.context)
             }

@@ -64,7 +64,7 @@ class VerticalHistoryListActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.stateView.onRetry { _, _ ->
+        binding.stateView.onRetry {
             viewModel.load(reset = true)
         }
         binding.recyclerView.bind(adapter)

@@ -54,7 +54,7 @@ class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, Recycl
         binding.rankContainer.background = GradientDrawable().apply {
             cornerRadius = 10f.dpToPxFloat
 
-            val defaultStroke = StrokeStyle(width = 1.dpToPx, color = "#D6DAE9")
+            val defaultStroke = StrokeStyle(width = 1.dpToPx(), color = "#D6DAE9")
             setStroke(
                 defaultStroke.width,
                 Color.parseColor(defaultStroke.color),
@@ -98,11 +98,11 @@ class VerticalKeyPointProvider : ItemViewDelegate<VerticalKnowledgePoint, Recycl
             shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(radius)
 
             LeoImageRequestFactory.createBuilder(context).apply {
-                placeHolderDrawable = GradientDrawable().apply {
+                setPlaceHolderDrawable(GradientDrawable().apply {
                     setColor(Color.parseColor("#e9e9e9"))
                     cornerRadius = radius
-                }
-                cornerRadius = radius
+                })
+                setCornerRadius(radius)
             }.setUri(data.coverImage ?: "").build().into(this)
         }
     }
