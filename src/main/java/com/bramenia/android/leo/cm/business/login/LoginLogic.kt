@@ -6,6 +6,7 @@ import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.cm.point.PointTask
+import com.bramenia.android.leo.cm.api.model.UserInfo
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.exercise.continuous.ContinuousExerciseManager
