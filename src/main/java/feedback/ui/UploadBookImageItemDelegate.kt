@@ -57,9 +57,9 @@ class UploadBookImageItemDelegate(
                     viewModel.setImageType(imageType)
                     // context is cast to Activity here and below, so the list must be hosted in an
                     // Activity context or the tap throws.
-                    TakeQuestionPicActivity.start(context as Activity, imageType.id)
+                    TakeQuestionPicActivity.start(context as Activity, imageType.getId())
                 } else {
-                    UrlRouter.instance.open(
+                    UrlRouter.open(
                         context as Activity,
                         "native://checkmath/bitmapPreview?uri=" + Uri.encode(
                             data.uri.toString()

@@ -77,7 +77,7 @@ class UploadImageItemBinder2(
             // The list always ends with one uri-less entry, so an empty section still shows the
             // add slot.
             setSourceItems(
-                mutableListOf<ImageData>().apply {
+                mutableListOf<Any>().apply {
                     addAll(data.imageList.map { ImageData(it) })
                     // trailing entry without a uri is the slot for adding a new picture
                     add(ImageData(null))
