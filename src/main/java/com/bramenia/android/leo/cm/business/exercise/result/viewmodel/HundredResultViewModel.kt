@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseVO
@@ -36,11 +36,11 @@ class HundredResultViewModel : ViewModel(), ExerciseResultState {
         get() = loadingState
     var exercise: HundredTableExerciseVO? = null
 
-    override fun uploadResult(exerciseVO: Any) {
+    override fun submitExercise(exerciseVO: Any) {
         // Any other type is ignored with no state change, so the upload LiveData never fires for
         // it.
         val exercise = exerciseVO as? HundredTableExerciseVO ?: return
-        rxLaunch(createPageHelper(viewModelScope, loadingState)) {
+        viewModelScope.createPageHelper<HundredTableExerciseVO>(loadingState).launchPageHelper {
             request {
                 if (!CMUserDelegate.DEFAULT.isLogin) {
                     // Not logged in: score locally without uploading
@@ -92,8 +92,8 @@ class HundredResultViewModel : ViewModel(), ExerciseResultState {
         return ExerciseResultBuilder.buildShareList(results)
     }
 
-    override fun fetchResult(exerciseId: Long) {
-        rxLaunch(createPageHelper(viewModelScope, loadingState)) {
+    override fun setTimestamp(exerciseId: Long) {
+        viewModelScope.createPageHelper<HundredTableExerciseVO>(loadingState).launchPageHelper {
             request {
                 formatResultOss(ExerciseApi.exerciseService.getHundredResult(exerciseId))
             }
@@ -117,12 +117,12 @@ class HundredResultViewModel : ViewModel(), ExerciseResultState {
         results += ExerciseResultBuilder.createHundredCellTable(hundredTableExerciseVO, true)
 
         ExerciseResultBuilder.collectWrongList(hundredTableExerciseVO)?.let(results::add)
-        results += ExerciseResultBuilder.createDefaultDivider()
+        results += ExerciseResultBuilder.createWhiteDivider()
 
         itemsData.value = results
     }
 
-    override fun getExerciseBatch(): ExerciseVO<*>? = exercise
+    override val exerciseBatch: ExerciseVO<*>? get() = exercise
 
     // Fills in the table numbers and per-question strokes stored at the OSS address
     private suspend fun formatResultOss(exercise: HundredTableExerciseVO): HundredTableExerciseVO {

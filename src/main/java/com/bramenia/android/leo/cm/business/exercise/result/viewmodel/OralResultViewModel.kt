@@ -25,23 +25,22 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
     private val uploadSuccessResult = MutableLiveData<UploadSuccessResult>()
     private var oralExercise: OralExerciseVO? = null
 
-    override fun getStateLiveData(): LiveData<EmptyState> = state
+    override val stateLiveData: LiveData<EmptyState> = state
 
-    override fun getItemsLiveData(): LiveData<List<BaseData>> = items
+    override val itemsLiveData: LiveData<List<BaseData>> = items
 
-    override fun getUploadResultLiveData(): LiveData<UploadSuccessResult> = uploadSuccessResult
+    override val uploadResultLiveData: LiveData<UploadSuccessResult> = uploadSuccessResult
 
-    override fun getExerciseBatch(): ExerciseVO<*>? {
-        return oralExercise
-    }
+    override val exerciseBatch: ExerciseVO<*>?
+        get() = oralExercise
 
     /**
      * Any argument other than an OralExerciseVO is ignored: no request starts, the state is left
      * alone and no upload result is posted.
      */
-    override fun uploadResult(exerciseVO: Any) {
+    override fun submitExercise(exerciseVO: Any) {
         if (exerciseVO is OralExerciseVO) {
-            val pageHelper = createPageHelper(viewModelScope, state)
+            val pageHelper = viewModelScope.createPageHelper<OralExerciseVO>(state)
             pageHelper.launchPageHelper {
                 request {
                     // Without a login the score is computed locally instead of being uploaded.
@@ -67,8 +66,8 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
         }
     }
 
-    override fun fetchResult(exerciseId: Long) {
-        val pageHelper = createPageHelper(viewModelScope, state)
+    override fun setTimestamp(exerciseId: Long) {
+        val pageHelper = viewModelScope.createPageHelper<OralExerciseVO>(state)
         pageHelper.launchPageHelper {
             request {
                 ExerciseApi.exerciseService.getOralResult(exerciseId)
@@ -103,7 +102,7 @@ class OralResultViewModel : ViewModel(), ExerciseResultState {
             ))
         resultItems.add(ExerciseResultBuilder.createBookImage())
         resultItems.add(OralResult(oralVO.questions.orEmpty()))
-        resultItems.add(ExerciseResultBuilder.createDefaultDivider())
+        resultItems.add(ExerciseResultBuilder.createWhiteDivider())
         items.value = resultItems
     }
 }

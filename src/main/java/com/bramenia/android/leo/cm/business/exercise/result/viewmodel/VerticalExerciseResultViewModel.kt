@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseVO
@@ -35,10 +35,10 @@ class VerticalExerciseResultViewModel : ViewModel(), ExerciseResultState {
      * Takes Any to fit the shared ExerciseResultState contract. Any other type is silently
      * ignored, with no state change and no upload result emitted.
      */
-    override fun uploadResult(exerciseVO: Any) {
+    override fun submitExercise(exerciseVO: Any) {
         if (exerciseVO !is VerticalExerciseVO) return
 
-        createPageHelper(viewModelScope, stateLiveData).rxLaunch {
+        viewModelScope.createPageHelper<VerticalExerciseVO>(stateLiveData).launchPageHelper {
             request {
                 // Without a login the score is computed locally instead of being uploaded.
                 if (!CMUserDelegate.DEFAULT.isLogin) {
@@ -60,8 +60,8 @@ class VerticalExerciseResultViewModel : ViewModel(), ExerciseResultState {
     }
 
 
-    override fun fetchResult(exerciseId: Long) {
-        createPageHelper(viewModelScope, stateLiveData).rxLaunch {
+    override fun setTimestamp(exerciseId: Long) {
+        viewModelScope.createPageHelper<VerticalExerciseVO>(stateLiveData).launchPageHelper {
             request {
                 ExerciseApi.exerciseService.getVerticalResult(exerciseId)
             }
@@ -84,7 +84,7 @@ class VerticalExerciseResultViewModel : ViewModel(), ExerciseResultState {
         items += ExerciseResultDesc(vo.correctCnt, vo.costTime)
         items += ExerciseResultBuilder.createBookImage()
         items += VerticalResult(vo.questions.orEmpty())
-        items += ExerciseResultBuilder.createDefaultDivider()
+        items += ExerciseResultBuilder.createWhiteDivider()
         this.itemsLiveData.value = items
     }
 }

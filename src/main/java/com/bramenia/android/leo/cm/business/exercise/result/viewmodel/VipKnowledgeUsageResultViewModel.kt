@@ -144,7 +144,7 @@ class VipKnowledgeUsageResultViewModel : ViewModel(), ExerciseResultState {
         batchList.add(ExerciseResultBuilder.createBookImage())
         // The whole batch is handed over so the list item can read every exercise itself.
         batchList.add(KnowledgeUsageList(batch))
-        batchList.add(ExerciseResultBuilder.createDefaultDivider())
+        batchList.add(ExerciseResultBuilder.createWhiteDivider())
         // Assigned with value, so this must run on the main thread, as it does from the onSuccess
         // callback.
         resultList.value = (batchList)

@@ -126,7 +126,7 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
         )
         batchList.add(ExerciseResultBuilder.createBookImage())
         batchList.add(collectOralResult(batch.exerciseVOList))
-        batchList.add(ExerciseResultBuilder.createDefaultDivider())
+        batchList.add(ExerciseResultBuilder.createWhiteDivider())
         // Assigned with value, so this must run on the main thread, as it does from the onSuccess
         // callback.
         resultList.value = batchList
