@@ -12,13 +12,15 @@ import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.api.model.UserInfo
+import com.bramenia.android.leo.cm.api.model.UserProfile
 import com.bramenia.android.leo.cm.business.usercenter.profile.GradeSelectDialog
 import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import callback.WebAppCallbacks
+import app.webview.reportError
+import app.webview.reportSuccess
 
 /**
  * Web command that lets the page change the user's grade through a native dialog and reports the
@@ -28,7 +30,7 @@ class GradeChooseDialogCommand : WebAppCommand {
 
     override fun name() = "CheckMath_changeGrade"
 
-    override fun execute(webApp: WebAppBridge, map: Map<String, Any?>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         val activity = webApp.activity
         // Only a FragmentActivity can host the dialog; for any other activity nothing happens and
         // the page gets no callback.
@@ -39,7 +41,7 @@ class GradeChooseDialogCommand : WebAppCommand {
             // the page is never answered.
             val dialog = activity.getOrShowDialog(GradeSelectDialog::class.java, args, "")
             dialog?.onGradeSelected = { grade ->
-                dialog.lifecycleScope.rxLaunch {
+                dialog.lifecycleScope.rxLaunch<UserProfile?> {
                     request {
                         // The loading indicator is shown inside the request block, so it appears
                         // only once the request actually starts.
@@ -48,7 +50,7 @@ class GradeChooseDialogCommand : WebAppCommand {
                             put("grade", grade)
                         }
                         val body =
-                            RequestBody.create(MediaType.parse("application/json"), toJsonSafe(params))
+                            RequestBody.create(MediaType.parse("application/json"), params.toJsonSafe())
                         CheckMathUserApi.apiService.modifyUserProfile(body)
                     }
                     onSuccess {
@@ -59,14 +61,14 @@ class GradeChooseDialogCommand : WebAppCommand {
                         // The local user info is replaced with the profile the server returned, so
                         // other screens see the new grade.
                         LeoUserUtil.setUserInfo(UserInfo(it, null))
-                        WebAppCallbacks.onSuccess(webApp, trigger(map), grade)
+                        webApp.reportSuccess(getTrigger(map), grade)
                     }
                     onFailure {
                         dialog.hideLoading()
                         dialog.activity?.dismissDialog(GradeSelectDialog::class.java, "")
                         // On failure the page receives an empty message, and the local grade is
                         // left unchanged.
-                        WebAppCallbacks.onFailure(webApp, trigger(map), "")
+                        webApp.reportError(getTrigger(map), "")
                     }
                 }
             }

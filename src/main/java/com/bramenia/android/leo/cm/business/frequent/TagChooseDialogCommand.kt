@@ -8,7 +8,8 @@ import com.vallenix.android.leo.utils.dismissDialog
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.leo.cm.api.CheckMathApi
-import callback.WebAppCallbacks
+import app.webview.reportSuccess
+import com.vallenix.android.leo.imgsearch.sdk.query.model.ErrorBookLabelVO
 
 /**
  * Web command that loads the label list and lets the user pick a label for a frequent question.
@@ -18,21 +19,21 @@ class TagChooseDialogCommand :WebAppCommand {
         return "FrequentQuestion_SelectErrorBookLabel"
     }
 
-    override fun execute(webApp: WebAppBridge, map: Map<String, Any?>?) {
+    override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         val activity = webApp.activity
         if (activity is FragmentActivity) {
             // A missing or non-string questionId becomes an empty string rather than aborting the
             // command.
             val questionId = map?.get("questionId") as? String ?: ""
-            activity.lifecycleScope.rxLaunch {
+            activity.lifecycleScope.rxLaunch<ErrorBookLabelVO> {
                 request {
-                    CheckMathApi.apiService.getLabelList(1)
+                    CheckMathApi.getApiService().getLabelList(1)
                 }
                 onSuccess {
                      QuerySelectLabelDialog.show(activity, it.labelList,
                         true,"topFrequencyQuestions/resultSelectTag",questionId
                     ) { data ->
-                         WebAppCallbacks.onSuccess(webApp, trigger(map), data)
+                         webApp.reportSuccess(getTrigger(map), data)
                          // The page is answered before the label dialog is dismissed; a failed
                          // label request shows no dialog and sends no callback.
                          activity.dismissDialog(QuerySelectLabelDialog::class.java, "")

@@ -53,7 +53,7 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
      * a FragmentActivity; in any other context the click is just logged.
      */
     private fun onItemClick(holder: RecyclerView.ViewHolder, data: RankingListItemData, view: View) {
-        logClick(view, "userInfo") {
+        view.logClick("userInfo") {
             setIfNull("rankTab", type)
             setIfNull("rank", data.rank)
             setIfNull("rankUserid", data.userInfo.ytkUserId)
