@@ -66,7 +66,7 @@ class ExercisePauseDialog : DialogFragment() {
         binding.hintText.text = message
         binding.continueButton.setOnClickListener(this::handleConfirmClick)
         binding.continueButton.textView.apply {
-            text = getResString(StringResourceIds.practice_continue)
+            text = getString(StringResourceIds.practice_continue)
             gravity = Gravity.CENTER
             setTextColor(getFragmentColor(ColorRes.text_major))
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)

@@ -61,9 +61,9 @@ class HundredTableHomeActivity : BaseActivity(), ParamsFiller {
 
     private fun initView() {
         binding.headerView.setTitle(ExerciseType.HUNDRED_FIVE.displayName)
-        binding.stateView.onRetry { _, _ -> viewModel.fetchData() }
+        binding.stateView.onRetry { viewModel.fetchData() }
         binding.recyclerView.bind(adapter).bindViewModel(this, viewModel) {
-            onDataLoaded {
+            bindData {
                 adapter.setSourceItems(it)
                 adapter.notifyDataSetChanged()
             }
