@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import model.ExerciseResult
+import app.exercise.ExerciseResult
 import app.res2.MiscIds
 import app.res2.StringResourceIds
 import app.ui.binding2.ExerciseResultBinding
@@ -75,7 +75,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private val exerciseResultFactory: ResultBottomFactory by lazy {
-        ResultBottomFactory.FACTORY.create(this, exerciseCategory, exerciseType)
+        ResultBottomFactory.create(this, exerciseCategory, exerciseType)
     }
 
     private val viewModel: ExerciseResultState by lazy {
@@ -83,7 +83,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private val mAdapter: MultiTypeAdapter<BaseData> by lazy {
-        ResultBottomFactory.FACTORY.createAdapterRegistry()
+        ResultBottomFactory.createAdapterRegistry()
     }
 
     private val binding: ExerciseResultBinding by lazy {
@@ -235,7 +235,7 @@ class ExerciseResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun logDisplay() {
-        logEventActivityWithDefault(this, "display")
+        logEventActivityWithDefault("display")
     }
 
     fun showCompleteTaskPoint() {

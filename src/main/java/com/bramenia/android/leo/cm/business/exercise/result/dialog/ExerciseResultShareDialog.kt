@@ -73,7 +73,7 @@ class ExerciseResultShareDialog : BaseImageShareDialog() {
     fun setShareList(list: List<BaseData>) {
         // Each call creates a new adapter and binds it, replacing any earlier list rather than
         // adding to it.
-        val adapter = ResultBottomFactory.FACTORY.createLogger()
+        val adapter = ResultBottomFactory.createAdapterRegistry()
 
         shareView.apply {
             bind(adapter)

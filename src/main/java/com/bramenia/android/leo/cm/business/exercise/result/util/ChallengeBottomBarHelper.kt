@@ -53,6 +53,6 @@ class ChallengeBottomBarHelper(
         // A null batch gives a count of 0, which suppresses the hint.
         val wrongBookCount = exerciseResult?.errorBookCnt ?: 0
         val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && wrongBookCount > 0
-        showWrongEntry(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
+        bindWrongBookHint(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
     }
 }

@@ -53,11 +53,11 @@ class ExerciseResultBottomView(
             activity.intent.getStringExtra("page_from") == ExerciseResultFrom.EXERCISE.from
         // A missing batch counts as zero wrong questions, which hides the tip.
         val errorBookCnt = exerciseBatch?.errorBookCnt ?: 0
-        showWrongEntry(
+        bindWrongBookHint(
             activity = activity,
-            bottomPlaceHolder = bottomPlaceHolder,
-            wrongQuestionNum = errorBookCnt,
-            isShowTips = CMUserDelegate.DEFAULT.isLogin && showTip && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && errorBookCnt > 0
+            bottomView = bottomPlaceHolder,
+            companionTaskSource = errorBookCnt,
+            editorMode = CMUserDelegate.DEFAULT.isLogin && showTip && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && errorBookCnt > 0
         )
     }
 
@@ -65,6 +65,6 @@ class ExerciseResultBottomView(
      * Routes to IWrongHandler's default explicitly.
      */
     override fun openWrongBook(activity: AppCompatActivity) {
-        super<IWrongHandler>.openWrongBook(activity)
+        super<IWrongHandler>.openWrongBookPage(activity)
     }
 }

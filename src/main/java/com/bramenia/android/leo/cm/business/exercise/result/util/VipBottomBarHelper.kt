@@ -79,7 +79,7 @@ class VipBottomBarHelper(
             // All three must hold: the page was reached from the exercise flow, the stored flag
             // allows the hint, and there is at least one wrong item.
             val shouldShow = isExercisePage && CheckMathDataStore.shouldShowWrongBookHintInExerciseResult && wrongBookCount > 0
-            showWrongEntry(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
+            bindWrongBookHint(activity, bottomPlaceHolder, wrongBookCount, shouldShow)
         }
     }
 

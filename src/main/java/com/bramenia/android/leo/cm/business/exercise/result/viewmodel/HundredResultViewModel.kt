@@ -70,7 +70,7 @@ class HundredResultViewModel : ViewModel(), ExerciseResultState {
                 updateResult(it)
                 // Posted in both branches, so a logged-out user also gets a success result
                 // although nothing was uploaded.
-                uploadState.value = UploadSuccessResult(uploadResult = true)
+                uploadState.value = UploadSuccessResult(showDialog = true)
             }
         }
     }

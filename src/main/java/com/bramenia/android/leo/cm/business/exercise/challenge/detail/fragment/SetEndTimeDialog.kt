@@ -105,7 +105,7 @@ class SetEndTimeDialog : BottomSheetDialogFragment(), ParamsFiller {
         }
         // The picker opens on the end time currently held in the view model state, so reopening
         // shows the saved deadline rather than today.
-        viewModel.state.transformState { state ->
+        viewModel.state.value?.let { state ->
             val current = Calendar.getInstance().apply {
                 timeInMillis = state.endTime
             }
@@ -114,7 +114,7 @@ class SetEndTimeDialog : BottomSheetDialogFragment(), ParamsFiller {
         (activity?.getOrShowDialog(TimePickerDialogFragment::class.java, bundle, "") as TimePickerDialogFragment?)?.also {
             // The picked time is passed to the view model as milliseconds, then this sheet closes
             // so the user returns straight to the detail page.
-            it.setOnConfirm { millis ->
+            it.onConfirm = { millis ->
                 logClickFragment("sure")
                 viewModel.dispatchViewAction(ChallengeDetailAction.UpdateEndTime(millis))
                 dismissAllowingStateLoss()
