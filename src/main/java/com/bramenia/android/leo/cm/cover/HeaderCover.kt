@@ -55,9 +55,9 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
                     3 -> {
                         // State 3 hides replay and the ticket entrance, shows tvUnLocked only when
                         // unlocked, and turns tap toggling back on.
-                        applyVisibilityDefaults(binding.btnReplay, false)
-                        applyVisibilityDefaults(binding.ticketEntranceContainer, false)
-                        applyVisibilityDefaults(binding.tvUnLocked, !locked)
+                        applyVisibilityDefaults(binding.replayButton, false)
+                        applyVisibilityDefaults(binding.ticketContainer, false)
+                        applyVisibilityDefaults(binding.unlockText, !locked)
                         setHeaderVisible(true)
                         interactive = true
                     }
@@ -116,7 +116,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
                 binding.ticketCountText.text = VideoTicketHelper.ticketTotal.toString()
             }
         }
-        binding.ticketEntranceContainer.also {
+        binding.ticketContainer.also {
             val shape = GradientDrawable().apply {
                 cornerRadius = dpToPxFloat(41f)
                 // ARGB value: black with 0x80 alpha, about half transparent.
@@ -124,7 +124,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
             }
             it.background = shape
             it.setOnClickListener { view ->
-                logClick(view, "guideMyTicket") {
+                view.logClick("guideMyTicket") {
                     setIfNull("videoid", groupValue.getString("key_goods_id"))
                 }
                 (it.context as? Activity)?.let { activity ->
@@ -146,7 +146,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
     }
 
     private fun setHeaderVisible(visible: Boolean) {
-        binding.coverPlayerHeaderContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.headerContainer.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -155,13 +155,13 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
      */
     private fun updateTicketVisibility(show: Boolean) {
         val hasTrial = groupValue.getBoolean("key_has_trial")
-        applyVisibilityDefaults(binding.btnReplay, show && hasTrial)
-        applyVisibilityDefaults(binding.ticketEntranceContainer, show)
-        applyVisibilityDefaults(binding.tvUnLocked, !show)
+        applyVisibilityDefaults(binding.replayButton, show && hasTrial)
+        applyVisibilityDefaults(binding.ticketContainer, show)
+        applyVisibilityDefaults(binding.unlockText, !show)
     }
 
     private fun toggleControls() {
-        if (binding.coverPlayerHeaderContainer.isVisibleView) {
+        if (binding.headerContainer.isVisibleView) {
             setHeaderVisible(false)
         } else {
             setHeaderVisible(true)
@@ -220,7 +220,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
             if (key == "key_locked_state") {
                 // A null or non-Boolean value counts as unlocked.
                 locked = value as? Boolean ?: false
-                applyVisibilityDefaults(binding.tvUnLocked, !locked)
+                applyVisibilityDefaults(binding.unlockText, !locked)
             }
         }
 

@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import share.checkmath.LogReporter
-import share.checkmath.ShareHelper
+import share.checkmath.isTextOnly
+import share.checkmath.shareImage
+import share.checkmath.shareText
+import com.bramenia.android.leo.cm.common.dynamiclinks.InviterId
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
 import com.vallenix.android.leo.commonview.util.showActivityLoading
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
@@ -88,7 +91,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             }
             // Until a short link has been created, shareSuffix is empty and only shareContent is
             // shared.
-            LogReporter.shareText(
+            LogReporter.shareTextChooser(
                 context,
                 context.getString(app.router.R.string.app_name),
                 shareContent + shareSuffix
@@ -172,15 +175,15 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
     }
 
     private fun renderShareText() {
-        CoroutineScope(Dispatchers.IO).launchInApp(false) {
-            request = {
+        CoroutineScope(Dispatchers.IO).launchInApp<InviterId?>(false) {
+            onRequest = {
                 VideoApi.videoService.getInviterId()
             }
             onSuccess = {
-                inviterIdentity = it.inviterIdentification
+                inviterIdentity = it?.inviterIdentification.orEmpty()
             }
         }
-        ShareDynamicLinkHelper.createShortLink(
+        ShareDynamicLinkHelper.getShareShortDynamicLink(
             DynamicAnalyticsParameters(campaign, "app", "video-explanation"),
             buildInviteLink(DynamicAnalyticsParameters(campaign, "app", "video-explanation"), inviterIdentity),
             {
@@ -216,7 +219,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             }
         }
         (context as? androidx.fragment.app.FragmentActivity)?.let {
-            ShareDynamicLinkHelper.shareLink(
+            ShareDynamicLinkHelper.share(
                 it,
                 DynamicAnalyticsParameters(campaign, channel.channelName, "video-explanation"),
                 buildInviteLink(
@@ -229,7 +232,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 val sharePic = try {
                     // Channels that cannot take an image skip decoding entirely and share text
                     // only.
-                    if (ShareHelper.supportsImage(channel)) {
+                    if (!channel.isTextOnly()) {
                         BitmapFileCache.saveBitmap(
                             BitmapFactory.decodeResource(
                                 context.resources,
@@ -246,9 +249,9 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 // The text appended after shareContent is the value the link helper hands to this
                 // callback, not shareSuffix.
                 if (sharePic != null) {
-                    ShareHelper.shareImage(channel, context, sharePic, shareContent + it)
+                    channel.shareImage(context, sharePic, shareContent + it)
                 } else {
-                    ShareHelper.shareText(channel, context, shareContent + it)
+                    channel.shareText(context, shareContent + it)
                 }
             }
         }
@@ -308,16 +311,14 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
         // The invite extra carries device, user, campaign and source as one JSON string; the
         // source differs per channel, such as "app" for copy and the channel name for direct
         // shares.
-        return ShareDynamicLinkHelper.createDeepLink(
+        return ShareDynamicLinkHelper.createDeepLinkWithExtension(
             mapOf(
-                "inviteExtra" to toJsonSafe(
-                    mapOf(
-                        "deviceID" to CheckMathDataStore.deviceId,
-                        "userID" to CMUserDelegate.DEFAULT.userStatus,
-                        "campaign" to analyticsParameters.campaign,
-                        "source" to analyticsParameters.source
-                    )
-                ),
+                "inviteExtra" to mapOf(
+                    "deviceID" to CheckMathDataStore.deviceId,
+                    "userID" to CMUserDelegate.DEFAULT.userStatus,
+                    "campaign" to analyticsParameters.campaign,
+                    "source" to analyticsParameters.source
+                ).toJsonSafe(),
                 "inviteType" to 3,
                 "inviterIdentification" to invitedIdentity
             )
@@ -342,7 +343,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
         // An empty suffix means no short link has been stored yet, so one is requested here before
         // copying; on failure the clipboard is left untouched and an error toast is shown.
         if (shareSuffix == "") {
-            ShareDynamicLinkHelper.createShortLink(
+            ShareDynamicLinkHelper.getShareShortDynamicLink(
                 DynamicAnalyticsParameters(campaign, "app", "video-explanation"),
                 buildInviteLink(DynamicAnalyticsParameters(campaign, "app", "video-explanation"), inviterIdentity),
                 {
@@ -350,7 +351,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                     // reuse it without another request.
                     shareSuffix = it
                     // The copied-toast appears only when the clipboard write reports success.
-                    if (LogReporter.copyToClipboard(context, shareContent + shareSuffix)) {
+                    if (LogReporter.copyText(context, shareContent + shareSuffix)) {
                         ToastUtils.show(getString(StringResourceIds.common_copied))
                     }
                 },
@@ -359,7 +360,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 }
             )
         } else {
-            if (LogReporter.copyToClipboard(context, shareContent + shareSuffix)) {
+            if (LogReporter.copyText(context, shareContent + shareSuffix)) {
                 ToastUtils.show(getString(StringResourceIds.common_copied))
             }
         }

@@ -147,7 +147,7 @@ class UploadBookDetailActivity: BaseActivity(), ParamsFiller {
     //endregion
 
     //region observe viewmodel callbacks
-    private fun onItemsLoaded(itemList: MutableList<BaseData>) {
+    private fun onItemsLoaded(itemList: List<BaseData>) {
         // The whole list is replaced on each emission, so a full refresh is used instead of
         // item-level change notifications.
         adapter.setSourceItems(itemList)

@@ -33,10 +33,10 @@ class UploadImagePreviewActivity : BaseActivity(), ParamsFiller {
         }
     }
 
-    private val binding: ImagePreviewBinding by viewBinding { ImagePreviewBinding.inflate(it) }
+    private val binding: ImagePreviewBinding by lazy { ImagePreviewBinding.inflate(layoutInflater) }
 
     private val group: UploadTaskGroup? by lazy {
-        UploadTaskManager.getGroup(intent.getStringExtra("groupToken"))
+        UploadTaskManager.findGroup(intent.getStringExtra("groupToken"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class UploadImagePreviewActivity : BaseActivity(), ParamsFiller {
         binding.header.rightView()?.setOnClickListener {
             logClick("delete")
 
-            LeoAlertDialog.newBuilder(this)
+            LeoAlertDialog.builder(this)
                 .setTitle(getString(StringResourceIds.question_source_delete_confirmation))
                 .setOnNegativeClick {
                     logClick("deletePopup") {
@@ -140,7 +140,7 @@ class UploadImagePreviewActivity : BaseActivity(), ParamsFiller {
      * changed even if the user leaves without confirming.
      */
     private fun removeCurrentImage() {
-        group?.removeAt(binding.viewPager.currentItem)
+        group?.removeTaskAt(binding.viewPager.currentItem)
 
         setResult(Activity.RESULT_OK)
 

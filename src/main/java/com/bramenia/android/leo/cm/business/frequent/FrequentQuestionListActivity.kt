@@ -20,10 +20,10 @@ class FrequentQuestionListActivity : BaseActivity(), ParamsFiller {
     private fun initWebView() {
         // The commands are registered before loadUrl below, so the page can call them from its
         // first load.
-        CommandRegistry.instance.newBuilder(binding.webView)
-            .register(RefreshStateViewCommand())
-            .register(GradeChooseDialogCommand())
-            .register(TagChooseDialogCommand())
+        CommandRegistry.newBuilder(binding.webView)
+            .addCommand(RefreshStateViewCommand())
+            .addCommand(GradeChooseDialogCommand())
+            .addCommand(TagChooseDialogCommand())
             .build()
 
         binding.webView.bindWebUI {

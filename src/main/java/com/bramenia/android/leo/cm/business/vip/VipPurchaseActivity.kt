@@ -151,23 +151,23 @@ class VipPurchaseActivity : BaseActivity(), ParamsFiller {
         // The commands must be registered before the page is loaded, so the page's first bridge
         // calls can be handled.
         CommandRegistry.newBuilder(binding.webView)
-            .register(GetVipStatusCommand())
-            .register(RestorePurchaseCommand { _, data ->
+            .addCommand(GetVipStatusCommand())
+            .addCommand(RestorePurchaseCommand { _, data ->
                 val trigger = data?.get("trigger") as? String
                 // trigger is null when the page omits it or sends something that isn't a string.
                 // The view model receives it as is.
                 viewModel.restorePurchase(trigger)
             })
-            .register(LaunchBillingFlowCommand { _, data ->
+            .addCommand(LaunchBillingFlowCommand { _, data ->
                 val trigger = data?.get("trigger") as? String
                 val subscribeType = data?.get("subscribeType") as? String
                 // subscribeType may be null for the same reason. This activity is passed in
                 // because the billing flow needs an Activity to launch.
                 viewModel.launchBillingFlow(this, subscribeType, trigger)
             })
-            .register(RefreshStateViewCommand())
-            .register(OpenStoreSubscriptions())
-            .execute()
+            .addCommand(RefreshStateViewCommand())
+            .addCommand(OpenStoreSubscriptions())
+            .build()
 
         // setup webview
         binding.webView.bindWebUI {

@@ -28,8 +28,8 @@ import app.jsbridge.WebAppBridge
  * already set.
  */
 class VipPurchaseSuccessActivity : BaseActivity(), ActivityParamsFiller {
-    override val extras: Map<String, String>
-        get() = mapOf(
+    override fun getExtras(): Map<String, String> =
+        mapOf(
             "subscribeType" to "subscribeType",
             "keyfrom" to "keyfrom",
             "viptype" to "viptype"
@@ -60,7 +60,7 @@ class VipPurchaseSuccessActivity : BaseActivity(), ActivityParamsFiller {
             logEvent("display") {
                 merge(loggerParams)
             }
-            LeoAlertDialog.newBuilder(this)
+            LeoAlertDialog.builder(this)
                 .setTitle(getString(R.string.vip_vip_login))
                 .setMessage(getString(R.string.vip_login_query))
                 .setNegativeLabel(getString(R.string.common_cancel))
@@ -114,7 +114,7 @@ class VipPurchaseSuccessActivity : BaseActivity(), ActivityParamsFiller {
                     checkLogin()
                 }
             })
-            .register()
+            .build()
         binding.webView.bindWebUI {
             onLoadSuccess()
             bindStateView(binding.stateView)

@@ -32,7 +32,7 @@ class TakeQuestionPicAnimationHelper(
      * Computed once at construction. If the model is not downloaded yet, loading starts but this
      * instance still skips redress; only a later instance can use it.
      */
-    private val redressAvailable = if (ScanRedressHelper.isSupported()) {
+    private val redressAvailable = if (ScanRedressHelper.isRedressEnabled()) {
         if (RedressRecognizeLoader.isModelDownloaded()) {
             true
         } else {

@@ -88,9 +88,9 @@ class PointTaskWebActivity : BaseActivity() {
             binding.stateView.bindStateBackButtons()
         }
         // Commands are registered before loadUrl so the page can reach them from its first script.
-        CommandRegistry.instance
+        CommandRegistry
             .newBuilder(binding.webView)
-            .register(DailyTaskCommandHelper.getCommands())
+            .addCommands(DailyTaskCommandHelper.getCommands())
             .build()
         binding.webView.loadUrl(url)
         binding.webView.bindWebUI {

@@ -166,7 +166,7 @@ class PrintListActivity : BaseActivity() {
                 setPadding(0, 0, 0, dpToPx(50))
                 clipToPadding = false
             }
-            val adapter = MultiTypeAdapter(
+            val adapter = MultiTypeAdapter<BaseData>(
                 AdapterBuilder()
                     .withPool(CmMultiTypePoolManager.baseMultiTypePool)
                     .register(

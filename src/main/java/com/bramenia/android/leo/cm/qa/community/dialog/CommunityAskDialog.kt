@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -29,6 +30,7 @@ import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.addParamsToUrl
+import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.bramenia.android.leo.cm.qa.community.CommunityAskPageState
 import com.bramenia.android.leo.cm.qa.community.CommunityAskViewModel
 import com.bramenia.android.leo.cm.qa.community.GradeSubject
@@ -96,7 +98,7 @@ class CommunityAskDialog : DialogFragment(), ParamsFiller {
         }
     }
 
-    private fun EditText.isTextOverflowing(): Boolean {
+    private fun TextView.isTextOverflowing(): Boolean {
         // Overflow is judged from line height times line count against a fixed 107dp cap. For
         // example, 6 lines at a 20px line height give 120px, which overflows when 107dp is under
         // 120px.
@@ -129,9 +131,9 @@ class CommunityAskDialog : DialogFragment(), ParamsFiller {
 
     private fun buildCompletedWebUrl(questionId: String): String {
         var stringResourceUrl =
-            ServerUrls.getBaseUrl() + "/leo/bh5/checkmath-web-ugc/ask-completed.html"
+            ServerUrls.baseUrl + "/leo/bh5/checkmath-web-ugc/ask-completed.html"
         // Common server params go in before questionId and origin.
-        stringResourceUrl = stringResourceUrl.addParamsToUrl(ServerUrls.getCommonParams())
+        stringResourceUrl = stringResourceUrl.fillTemplate(ServerUrls.getCommonParams())
         stringResourceUrl = stringResourceUrl.addParamsToUrl {
             put("questionId", questionId)
             put("origin", origin)

@@ -61,7 +61,7 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
 
         (holder.itemView.context as? FragmentActivity)?.getOrShowDialog(
             CommunityUserInfoDialog::class.java,
-            args = Bundle().apply { putParcelable("user_info", data.userInfo) },
+            bundle = Bundle().apply { putParcelable("user_info", data.userInfo) },
             tag = ""
         )
     }

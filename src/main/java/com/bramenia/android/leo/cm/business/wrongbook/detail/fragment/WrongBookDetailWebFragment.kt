@@ -26,7 +26,7 @@ import com.bramenia.android.leo.cm.wrongbook.R
 import com.bramenia.android.leo.cm.wrongbook.databinding.FragmentWrongBookDetailWebBinding
 import com.bramenia.android.vgo.easylogger.logEventFragment
 
-import utils.Base64Utils
+import android.util.Base64
 
 import java.io.ByteArrayOutputStream
 
@@ -75,9 +75,9 @@ class WrongBookDetailWebFragment : Fragment() {
                 // The clipped bitmap arrives in a callback, so the web view is set up only after
                 // clipping finishes; imageUrl and mathRegionVO must be non-null here or this
                 // throws.
-                ClipOralRectImageHelper.clipRectImage(requireContext(), baseErrorBO.imageUrl!!, listOf(baseErrorBO.mathRegionVO!!)) {
+                ClipOralRectImageHelper.loadClipImage(requireContext(), baseErrorBO.imageUrl!!, listOf(baseErrorBO.mathRegionVO!!)) {
                     initWebView(
-                        WebQueryErrorBO.withBitmap(
+                        WebQueryErrorBO.fromQuery(
                             baseErrorBO,
                             encodeBitmapToBase64(it)
                         )
@@ -94,7 +94,7 @@ class WrongBookDetailWebFragment : Fragment() {
             // Quality 100 keeps the clipped region at full JPEG quality, at the cost of a larger
             // encoded string.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
-            val base64Encoded = Base64Utils.encodeToString(it.toByteArray(), Base64Utils.DEFAULT)
+            val base64Encoded = Base64.encodeToString(it.toByteArray(), Base64.DEFAULT)
             // Line breaks are stripped so the Base64 text stays a single line inside the JSON
             // passed to the page.
             base64Encoded.replace("\n", "")

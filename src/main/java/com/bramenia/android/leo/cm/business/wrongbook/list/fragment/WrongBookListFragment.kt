@@ -198,7 +198,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             logEvent("display") {
                 set("page_name", "errorBookPageDeleteWin")
             }
-            LeoAlertDialog.newBuilder(context)
+            LeoAlertDialog.builder(context)
                 .setTitle(getString(StringResourceIds.wrongs_delete_wrongs_confirmation))
                 .setPositiveLabel(getString(StringResourceIds.common_delete))
                 .setNegativeLabel(getString(StringResourceIds.common_cancel))
