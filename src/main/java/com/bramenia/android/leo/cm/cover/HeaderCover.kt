@@ -135,10 +135,10 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
             }
         }
         binding.let {
-            it.btnReplay.setOnClickListener { _ ->
-                applyVisibilityDefaults(it.btnReplay, false)
-                applyVisibilityDefaults(it.ticketEntranceContainer, false)
-                applyVisibilityDefaults(it.tvUnLocked, false)
+            it.replayButton.setOnClickListener { _ ->
+                applyVisibilityDefaults(it.replayButton, false)
+                applyVisibilityDefaults(it.ticketContainer, false)
+                applyVisibilityDefaults(it.unlockText, false)
                 replay()
             }
         }
@@ -161,7 +161,7 @@ class HeaderCover(context: Context) : BaseCover(context), OnTouchGestureListener
     }
 
     private fun toggleControls() {
-        if (binding.headerContainer.isVisibleView) {
+        if (binding.headerContainer.isVisibleView()) {
             setHeaderVisible(false)
         } else {
             setHeaderVisible(true)

@@ -121,16 +121,16 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
         // closes at once.
         if (hasContent()) {
             logEventActivity("keepPop")
-            LeoAlertDialog.create(this)
+            LeoAlertDialog.builder(this)
                 .setTitle(getString(R.string.community_leave_confirm))
-                .setContent(getString(R.string.community_leave_confirm_content))
-                .setPositiveClick {
+                .setMessage(getString(R.string.community_leave_confirm_content))
+                .setOnPositiveClick {
                     logClickActivity("keepPop/yes")
                     // This calls the superclass directly so that confirming leaves the page
                     // without going through the content check and dialog again.
                     super.onBackPressed()
                 }
-                .setNegativeClick {
+                .setOnNegativeClick {
                     logClickActivity("keepPop/no")
                 }
                 .build()
@@ -213,15 +213,15 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
             }
 
             logEventActivity("submitPop")
-            LeoAlertDialog.create(this)
+            LeoAlertDialog.builder(this)
                 .setTitle(getString(R.string.community_publish_confirm))
-                .setPositiveClick {
+                .setOnPositiveClick {
                     logClickActivity("submitPop/yes")
                     // The current text and picture are read when the user confirms, not when the
                     // dialog opens.
                     viewModel.publish(binding.editText.text.toString(), pictureUri, this)
                 }
-                .setNegativeClick {
+                .setOnNegativeClick {
                     logClickActivity("submitPop/no")
                 }
                 .build()
@@ -333,7 +333,7 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
     private fun buildAskCompletedUrl(questionId: String): String {
         // 使用H5的发问成功界面来实现，并用URL的方式传递参数。
         return "${ServerUrls.baseUrl}/leo/bh5/checkmath-web-ugc/ask-completed.html"
-            .fillTemplate(ServerUrls.commonParams)
+            .fillTemplate(ServerUrls.getCommonParams())
             .addParamsToUrl {
                 put("questionId", questionId)
                 put("origin", origin)

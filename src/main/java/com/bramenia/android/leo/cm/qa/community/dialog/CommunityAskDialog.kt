@@ -298,7 +298,7 @@ class CommunityAskDialog : DialogFragment(), ParamsFiller {
                 // Only a positive id counts as a published question, so zero or a negative value
                 // left over from an earlier state is ignored.
                 if (it > 0) {
-                    LiveEventBus.get("checkmath_webview_send_to_web_event")
+                    LiveEventBus.get<WebAppEvent>("checkmath_webview_send_to_web_event")
                         .post(WebAppEvent("Community_OnAskSuccess", ""))
                     successCallback?.invoke()
                     gotoAskCompleted(it.toString())
