@@ -49,7 +49,7 @@ class QueryGuideViewModel : ViewModel() {
                         CheckResult.QueryFailedResult(LeoFailedReason.SERVER_ERROR)
                     )
                 }
-            }.catchError { _, _ ->
+            }.catchError { _ ->
                 postError()
             }.collect()
         }
@@ -67,7 +67,7 @@ class QueryGuideViewModel : ViewModel() {
                         CheckResult.QueryFailedResult(LeoFailedReason.SERVER_ERROR)
                     )
                 }
-            }.catchError { _, _ ->
+            }.catchError { _ ->
                 postError()
             }.collect()
         }

@@ -141,7 +141,7 @@ class CheckDetailFragment : Fragment(), ParamsFiller {
         params.setIfNull("answer", calcAnswerFlag {
             detailViewModel.state.value?.list?.any { it is OralRightAnswer } ?: false
         })
-        params.setIfNull("type", queryDetailData.evaluateItem?.passStatusFrog)
+        params.setIfNull("type", queryDetailData.evaluateItem?.type)
         params.setIfNull("classIdx", queryDetailData.evaluateItem?.classIdx)
     }
 
@@ -161,7 +161,7 @@ class CheckDetailFragment : Fragment(), ParamsFiller {
         super.onResume()
         // The item event is only logged once content is shown, not while loading or on error.
         if (detailViewModel.state.value?.state?.status == StateViewStatus.CONTENT) {
-            logEventFragment(this, "item")
+            logEventFragment("item")
         }
     }
 

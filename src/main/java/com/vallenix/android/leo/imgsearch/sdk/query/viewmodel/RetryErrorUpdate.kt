@@ -9,6 +9,6 @@ import com.vallenix.android.solar.recyclerview.EmptyState
 internal class RetryErrorUpdate(private val exception: Throwable) :
     (SearchResultDetailState) -> SearchResultDetailState {
     override fun invoke(detail: SearchResultDetailState): SearchResultDetailState {
-        return detail.copy(emptyState = EmptyState.Error(exception))
+        return detail.copy(pageState = EmptyState.Error(exception))
     }
 }

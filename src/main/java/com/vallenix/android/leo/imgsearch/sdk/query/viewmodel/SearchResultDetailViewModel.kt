@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.imgsearch.sdk.network.ApiFactory
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.flowInApp
+import com.vallenix.android.leo.utils.ext.catchInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
 import appcontext.AppContextHolder
 import kotlinx.coroutines.flow.collect
@@ -34,17 +34,17 @@ class SearchResultDetailViewModel : ViewModel() {
                 // Runs before the request is emitted, so observers see Loading while the call is
                 // in flight.
                 mutableState.setState {
-                    copy(emptyState = EmptyState.Loading)
+                    copy(pageState = EmptyState.Loading)
                 }
             }.onEach {
                 mutableState.setState {
                     copy(questions = it)
                 }
-            }.flowInApp(AppContextHolder.getInstance()) {
-                // The failure handler passed to flowInApp receives the error and stores it as the
+            }.catchInApp(AppContextHolder.getInstance()) {
+                // The failure handler passed to catchInApp receives the error and stores it as the
                 // Error state.
                 mutableState.setState {
-                    copy(emptyState = EmptyState.Error(it))
+                    copy(pageState = EmptyState.Error(it))
                 }
             }.collect()
         }
