@@ -53,7 +53,7 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
      * a FragmentActivity; in any other context the click is just logged.
      */
     private fun onItemClick(holder: RecyclerView.ViewHolder, data: RankingListItemData, view: View) {
-        logClick(view, "userInfo") {
+        view.logClick("userInfo") {
             setIfNull("rankTab", type)
             setIfNull("rank", data.rank)
             setIfNull("rankUserid", data.userInfo.ytkUserId)
@@ -61,7 +61,7 @@ class CommunityRankAdapter(private val type: Int) : ItemViewDelegate<RankingList
 
         (holder.itemView.context as? FragmentActivity)?.getOrShowDialog(
             CommunityUserInfoDialog::class.java,
-            args = Bundle().apply { putParcelable("user_info", data.userInfo) },
+            bundle = Bundle().apply { putParcelable("user_info", data.userInfo) },
             tag = ""
         )
     }
