@@ -8,7 +8,7 @@ import app.res.DrawableRes2
 import app.res2.StringResourceIds
 import app.resources.getString
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.catchWithHandler
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.bramenia.android.leo.cm.business.exercise.newStateView
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
@@ -37,7 +37,7 @@ class ContinuousExerciseViewModel : ViewModel() {
         StringResourceIds.practice_streak_encourage_phrase_9
     ).random())
 
-    private suspend fun getDays() = ContinuousExerciseManager.fetchDaysVO().days
+    private suspend fun getDays() = ContinuousExerciseManager.getDaysVO().days
 
     // Milestone days get the celebration artwork
     private fun isMilestoneDay(days: Int) = listOf(10, 20, 30, 50, 365).contains(days) || days % 100 == 0
@@ -80,7 +80,7 @@ class ContinuousExerciseViewModel : ViewModel() {
                 // as the new data arrives.
                 _stateStatus.value = newStateView(StateViewStatus.CONTENT)
                 _continuousData.value = it
-            }.catchWithHandler { _, _ ->
+            }.catchFlowInApp {
                 _stateStatus.value = newStateView(StateViewStatus.ERROR)
             }.collect()
         }

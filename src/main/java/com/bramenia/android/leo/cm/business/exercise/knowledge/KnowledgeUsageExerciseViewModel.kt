@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.repo.MissionExerciseVO
@@ -19,13 +19,13 @@ class KnowledgeUsageExerciseViewModel : ViewModel() {
      * This returns null when parsing fails or when the batch is absent.
      */
     fun parseExerciseBatch(data: String): ExerciseResult? {
-        val missionVO = MoshiJsonParser.fromJson(data, MissionExerciseVO::class.java)
+        val missionVO = MoshiJsonParser.fromJson2(data, MissionExerciseVO::class.java)
         val exerciseVO = missionVO?.exerciseBatchVO
         return exerciseVO
     }
 
     fun loadData(missionId: Long) {
-        createPageHelper(viewModelScope, loadState).rxLaunch {
+        viewModelScope.createPageHelper<MissionExerciseVO>(loadState).launchPageHelper {
             request { ExerciseApi.exerciseService.getMissionExerciseVO(missionId) }
             onSuccess {
                 // The value is set directly, so this callback must run on the main thread.

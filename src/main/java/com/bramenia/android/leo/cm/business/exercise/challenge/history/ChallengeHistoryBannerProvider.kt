@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.exercise.R
 import com.bramenia.android.leo.cm.exercise.databinding.LayoutChallengeHistoryBannerBinding
 import com.bramenia.android.vgo.easylogger.logClickView
 import com.bramenia.android.vgo.easylogger.logEventView
-import exposure.setOnExposure
+import app.ui.exposure.setOnExposure
 import app.hosts.ServerUrls
 import res.R as ResR
 import app.resources.getString
@@ -29,7 +29,7 @@ class ChallengeHistoryBannerProvider :
      */
     private fun getBannerUrl(): String {
         val url = "${ServerUrls.baseUrl}/leo/h5/checkmath-web-pages/challenge-intro.html"
-        return fillTemplate(url, ServerUrls.commonParams)
+        return url.fillTemplate(ServerUrls.getCommonParams())
     }
 
     @SuppressLint("SetTextI18n")

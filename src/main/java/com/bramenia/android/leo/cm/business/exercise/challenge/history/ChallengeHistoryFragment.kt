@@ -94,7 +94,7 @@ class ChallengeHistoryFragment: Fragment() {
         // Only FinishLoadMore is handled here; other events are ignored by this fragment.
         viewModel.events.observeEvent(viewLifecycleOwner) {
             when(it) {
-                is ChallengeHistoryEvent.FinishLoadMore -> binding.recyclerView.finishLoadMore(it.isLastPage)
+                is HistoryEvent.FinishLoadMore -> binding.recyclerView.finishLoadMore(it.isLastPage)
                 else -> {}
             }
         }

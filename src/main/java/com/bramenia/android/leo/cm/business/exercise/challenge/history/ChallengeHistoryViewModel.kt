@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.handleErrors
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.SimplePagingRepository
@@ -79,15 +79,15 @@ class ChallengeHistoryViewModel(private val arguments: Bundle?) : ViewModel() {
     private fun fetchData(isReset: Boolean) {
         viewModelScope.launch {
             flow { emit(pagingRepository.fetchDataList(isReset)) }
-                .onStart { if (isReset) mutableState.setState { copy(feedList = EmptyState.Loading) } }
+                .onStart { if (isReset) mutableState.setState { copy(pageState = EmptyState.Loading) } }
                 .onEach {
                     // Emptiness is checked before the banner is added, so a tab with only a banner
                     // still shows the empty state.
-                    mutableState.setState { copy(feedList = EmptyState.Success(it.isEmpty()), modelList = withBannerIfAll(it) )}
+                    mutableState.setState { copy(pageState = EmptyState.Success(it.isEmpty()), dataList = withBannerIfAll(it) )}
                     uiEvents.setEvent(HistoryEvent.FinishLoadMore(isLastPage = !pagingRepository.hasMore()))
                 }
-                .handleErrors {
-                    mutableState.setState { copy(feedList = EmptyState.Error(it)) }
+                .catchFlowInApp {
+                    mutableState.setState { copy(pageState = EmptyState.Error(it)) }
                     // Errors report that more pages remain, so load-more stays available for a
                     // retry.
                     uiEvents.setEvent(HistoryEvent.FinishLoadMore(isLastPage = false))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.flowWithErrorHandler
+import com.vallenix.android.leo.utils.ext.catchFlowInApp
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.challenge.ExerciseChallengeVO
@@ -33,7 +33,7 @@ class ChallengeRankViewModel(val mChallengeId: Long) : ViewModel() {
 
     init {
         // The id is put into the state before the first fetch starts.
-        setState(stateLiveData) { copy(challengeId = this@ChallengeRankViewModel.mChallengeId) }
+        stateLiveData.setState { copy(challengeId = this@ChallengeRankViewModel.mChallengeId) }
         dispatch(ChallengeRankState2.Empty)
     }
 
@@ -52,15 +52,15 @@ class ChallengeRankViewModel(val mChallengeId: Long) : ViewModel() {
                 // sets the Error state.
                 emit(ExerciseApi.exerciseService.getChallengeDetail(mChallengeId))
             }.onStart {
-                setState(stateLiveData) { copy(state = EmptyState.Loading) }
+                stateLiveData.setState { copy(state = EmptyState.Loading) }
             }.onEach {
-                setState(stateLiveData) { copy(challenge = it, state = EmptyState.Success(false)) }
+                stateLiveData.setState { copy(challenge = it, state = EmptyState.Success(false)) }
                 challenge = it
                 val rankingVOList = it.rankingVOList
 
                 // A null or empty ranking hides the dialog and sends no AnimationEnd event.
                 if (rankingVOList.isNullOrEmpty()) {
-                    setEvent(itemsChannel, DialogEvent.Hide)
+                    itemsChannel.setEvent(DialogEvent.Hide)
                     return@onEach
                 }
 
@@ -81,17 +81,17 @@ class ChallengeRankViewModel(val mChallengeId: Long) : ViewModel() {
                     // Writes back the copied list rather than the stored one, so the stored list
                     // is replaced, not modified in place.
                     CheckMathDataStore.challengeRankAnimaIdList = list
-                    setEvent(itemsChannel, DialogEvent.Show)
+                    itemsChannel.setEvent(DialogEvent.Show)
                     // Leaves the dialog shown for 4 seconds before reporting that the animation
                     // ended. The coroutine is suspended here, so the state is already Success
                     // while the animation runs.
                     delay(4000)
-                    setEvent(itemsChannel, DialogEvent.AnimationEnd(true))
+                    itemsChannel.setEvent(DialogEvent.AnimationEnd(true))
                 } else {
-                    setEvent(itemsChannel, DialogEvent.AnimationEnd(false))
+                    itemsChannel.setEvent(DialogEvent.AnimationEnd(false))
                 }
-            }.flowWithErrorHandler { exception ->
-                setState(stateLiveData) { copy(state = EmptyState.Error(exception = exception)) }
+            }.catchFlowInApp { exception ->
+                stateLiveData.setState { copy(state = EmptyState.Error(exception = exception)) }
             }.collect()
         }
     }

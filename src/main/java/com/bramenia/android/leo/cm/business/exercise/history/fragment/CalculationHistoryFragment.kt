@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.business.exercise.history.model.CalculationVi
 import com.bramenia.android.leo.cm.business.exercise.history.model.VerticalHistoryItem
 import com.bramenia.android.leo.cm.business.exercise.history.provider.VerticalHistoryItemProvider
 import com.bramenia.android.leo.cm.business.exercise.history.viewmodel.CalculationViewModel
-import com.bramenia.android.leo.cm.config.findStateText
+import com.bramenia.android.vgo.stateview.findStateTextView as findStateText
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.leo.utils.ext.inflateView
 import com.vallenix.android.leo.utils.viewBinding

@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.hundred.history.provider.HundredCellTableProvider
 import com.bramenia.android.leo.cm.business.exercise.hundred.history.provider.HundredHistoryProvider
 import com.bramenia.android.leo.cm.business.exercise.jumpToExercise
-import com.bramenia.android.leo.cm.config.findStateText
+import com.bramenia.android.vgo.stateview.findStateTextView as findStateText
 import com.bramenia.android.leo.cm.exercise.databinding.FragmentHundredHistoryBinding
 import com.bramenia.android.vgo.data.BaseData
 import com.bramenia.android.vgo.easylogger.LoggerParams

@@ -89,11 +89,11 @@ class HundredHistoryViewModel(
             }
             add(
                 TextItemData.Builder()
-                    .text(getString(StringResourceIds.hundred_grid_Speed_statistics))
-                    .unitAndSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
-                    .color(Color.parseColor("#272727"))
-                    .typeface2(Typeface.DEFAULT_BOLD)
-                    .rect(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 0.dpToPx())
+                    .setText(getString(StringResourceIds.hundred_grid_Speed_statistics))
+                    .setUnitAndSize(TypedValue.COMPLEX_UNIT_DIP, 20f)
+                    .setColor(Color.parseColor("#272727"))
+                    .setTypeface2(Typeface.DEFAULT_BOLD)
+                    .setRect(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 0.dpToPx())
                     .build()
             )
             add(buildSpeedTable())
@@ -149,7 +149,7 @@ class HundredHistoryViewModel(
             list += summaryItems
         }
         val result = ExerciseApi.exerciseService
-            .getHundredHistoryPage(keyPointId, exerciseType.type, pageSize = 10, cursor = cursor)
+            .getHundredHistoryPage(keyPointId, exerciseType.type, limit = 10, cursorTime = cursor)
 
         list += result.histories
         // The next cursor is the page's cursorTime, so paging follows completion time rather than
