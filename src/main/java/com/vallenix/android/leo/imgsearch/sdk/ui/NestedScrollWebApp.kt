@@ -9,7 +9,6 @@ import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
 import com.bramenia.android.vgo.webapp.WebAppConfig
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
-import uc.clamp
 
 /**
  * Web view that offers vertical drags to a nested-scrolling parent before and after scrolling
@@ -92,7 +91,7 @@ open class NestedScrollWebApp @JvmOverloads constructor(
                     mLastMotionY = y - mScrollOffset[1]
                     // scrolledDeltaY is the new scroll position, floored at 0 by the clamp; for
                     // example, scrollY 10 with deltaY -30 gives 0 and leaves 20 unconsumed.
-                    val scrolledDeltaY = 0.clamp(oldScrollY + deltaY)
+                    val scrolledDeltaY = (oldScrollY + deltaY).coerceAtLeast(0)
                     val unconsumedY = deltaY - (scrolledDeltaY - oldScrollY)
 
                     if (dispatchNestedScroll(

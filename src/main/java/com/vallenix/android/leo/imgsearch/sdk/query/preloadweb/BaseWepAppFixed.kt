@@ -27,14 +27,14 @@ class BaseWepAppFixed @JvmOverloads constructor(
      * Tries the own context, then the parent's context, then the current activity, and calls super
      * last.
      */
-    override fun getActivity(): Activity {
+    override val activity: Activity get() {
         val context = context
         if (context is Activity) context?.let { return it }
         getParentViewActivity()?.let { return it }
         ActivityStack.currentActivity()?.let { return it }
         // A failure from super is uploaded and then rethrown, so callers still see it.
         try {
-            return super.getActivity()
+            return super.activity
         } catch (t: Throwable) {
             ErrorLogger.getInstance().upload("BaseWepAppFixed.getActivity", emptyMap(), t)
             throw t
