@@ -74,14 +74,14 @@ class ContinuousExerciseViewModel : ViewModel() {
             }.onStart {
                 // Loading is posted before the upstream block runs, so the view leaves any earlier
                 // content or error state while the days request is in flight.
-                _stateStatus.value = newStateView(StateViewStatus.LOADING)
+                _stateStatus.value = StateViewStatus.LOADING.newStateView()
             }.onEach {
                 // Content is set before the data is posted, so observers of the state see content
                 // as the new data arrives.
-                _stateStatus.value = newStateView(StateViewStatus.CONTENT)
+                _stateStatus.value = StateViewStatus.CONTENT.newStateView()
                 _continuousData.value = it
             }.catchFlowInApp {
-                _stateStatus.value = newStateView(StateViewStatus.ERROR)
+                _stateStatus.value = StateViewStatus.ERROR.newStateView()
             }.collect()
         }
     }

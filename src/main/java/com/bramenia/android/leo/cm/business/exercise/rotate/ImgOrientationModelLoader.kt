@@ -4,8 +4,9 @@ import app.AppInfo
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.business.exercise.practice.InterpreterProvider
+import com.bramenia.cm.network.DownloadService
 import com.bramenia.cm.network.RetrofitFactoryV2
-import download.downloadToFile
+import app.download.FileDownloader
 import util.DirectoryUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +40,8 @@ object ImgOrientationModelLoader {
 
     fun preload() {
         // Runs off the main thread; a missing config means nothing is downloaded.
-        CoroutineScope(Dispatchers.Default).rxLaunch(false) {
-            execute {
+        CoroutineScope(Dispatchers.Default).rxLaunch<Unit>(isAllowToast = false) {
+            request {
                 val config = fetchConfig()
                 if (config != null) {
                     // 存储目录
@@ -53,12 +54,12 @@ object ImgOrientationModelLoader {
                         it.name == modelFileName
                     } == true
                     if (modelFile.exists() && modelFile.isFile && existsFileName) {//已存在且下载成功
-                        return@execute
+                        return@request
                     } else {
                         RetrofitFactoryV2.create(DownloadService::class.java)
                             .download(config.url)
                             .let { response ->
-                                downloadToFile(response.body(), modelFile, config.md5)
+                                FileDownloader.downloadToFile(response.body(), modelFile, config.md5)
                             }
                     }
                 }

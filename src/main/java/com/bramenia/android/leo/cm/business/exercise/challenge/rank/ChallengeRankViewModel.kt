@@ -52,9 +52,9 @@ class ChallengeRankViewModel(val mChallengeId: Long) : ViewModel() {
                 // sets the Error state.
                 emit(ExerciseApi.exerciseService.getChallengeDetail(mChallengeId))
             }.onStart {
-                stateLiveData.setState { copy(state = EmptyState.Loading) }
+                stateLiveData.setState { copy(pageState = EmptyState.Loading) }
             }.onEach {
-                stateLiveData.setState { copy(challenge = it, state = EmptyState.Success(false)) }
+                stateLiveData.setState { copy(challengeVo = it, pageState = EmptyState.Success(false)) }
                 challenge = it
                 val rankingVOList = it.rankingVOList
 
@@ -91,7 +91,7 @@ class ChallengeRankViewModel(val mChallengeId: Long) : ViewModel() {
                     itemsChannel.setEvent(DialogEvent.AnimationEnd(false))
                 }
             }.catchFlowInApp { exception ->
-                stateLiveData.setState { copy(state = EmptyState.Error(exception = exception)) }
+                stateLiveData.setState { copy(pageState = EmptyState.Error(exception = exception)) }
             }.collect()
         }
     }
