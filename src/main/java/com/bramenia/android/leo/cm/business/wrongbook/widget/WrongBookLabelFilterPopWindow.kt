@@ -94,7 +94,7 @@ class WrongBookLabelFilterPopWindow(
         flowLayout?.apply {
             // Only one child is expected to be selected, so the first one found is cleared before
             // the new chip is marked.
-            getChildViews(this)?.find { it.isSelected }?.let { textView ->
+            getChildViews().find { it.isSelected }?.let { textView ->
                 textView.isSelected = false
                 textView.background = GradientDrawable().apply {
                     setColor(0xFFF7F8F9.toInt())

@@ -60,7 +60,7 @@ class CommunityRankActivity : BaseActivity(), ParamsFiller {
             override fun getItem(position: Int): Fragment {
                 // The factory receives 1, 2 or 3, in tabTitleIds order: today, this week, this
                 // month.
-                return CommunityRankFragment.factory.create(position + 1)
+                return CommunityRankFragment.newInstance(position + 1)
             }
         }
         // This runs after the adapter is set so the index can be applied. An unrecognised tab name
