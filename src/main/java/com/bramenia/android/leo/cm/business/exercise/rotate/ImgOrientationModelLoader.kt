@@ -4,7 +4,6 @@ import app.AppInfo
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.bramenia.android.leo.cm.business.exercise.practice.InterpreterProvider
-import com.bramenia.cm.network.DownloadService
 import com.bramenia.cm.network.RetrofitFactoryV2
 import app.download.FileDownloader
 import util.DirectoryUtils

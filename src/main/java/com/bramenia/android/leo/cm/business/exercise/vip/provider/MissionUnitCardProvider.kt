@@ -52,15 +52,15 @@ class MissionUnitCardProvider: ItemViewDelegate<MissionUnitCardVO, RecyclerView.
         val itemView = holder.itemView
         val radius = dpToPxFloat(15f)
         binding.ivCover.shapeAppearanceModel = ShapeAppearanceModel.Builder().setAllCornerSizes(radius).build()
-        LeoImageRequestFactory.with(binding.ivCover.context)
+        LeoImageRequestFactory.createBuilder(binding.ivCover.context)
             .apply {
-                placeholder(GradientDrawable().apply {
+                setPlaceHolderDrawable(GradientDrawable().apply {
                     setColor(Color.parseColor("#e9e9e9"))
                     cornerRadius = radius
                 })
-                corner(radius)
+                setCornerRadius(radius)
             }
-            .load(data.coverImage)
+            .setUri(data.coverImage)
             .build()
             .into(binding.ivCover)
         binding.tvTrial.background = GradientDrawable().apply {
@@ -74,8 +74,8 @@ class MissionUnitCardProvider: ItemViewDelegate<MissionUnitCardVO, RecyclerView.
         binding.tvTitle.text = data.unitName
         binding.progressBar.background = RoundProgressDrawable().apply {
             // Progress is set before max; with 3 of 12 missions passed the ring fills a quarter.
-            setProgress(data.passedMissionNum.toFloat())
-            setMax(data.totalMissionNum.toFloat())
+            progress = data.passedMissionNum.toFloat()
+            max = data.totalMissionNum.toFloat()
         }
         binding.tvMissionProgress.text = "${data.passedMissionNum}/${data.totalMissionNum}"
         binding.tvScoreProgress.text = "${data.gottenScore}/${data.totalScore}"
