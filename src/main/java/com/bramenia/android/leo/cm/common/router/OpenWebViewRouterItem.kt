@@ -24,7 +24,7 @@ class OpenWebViewRouterItem : BaseRouter("/openWebView"){
             val autoHideLoading = uri.getBooleanQueryParameter("autoHideLoading", true)
             CMSimpleWebActivity.start(
                 routerContext.activity,
-                webUrl.fillTemplate(ServerUrls.commonParams),
+                webUrl.fillTemplate(ServerUrls.getCommonParams()),
                 title,
                 hideNavigation,
                 hideStatusBar,

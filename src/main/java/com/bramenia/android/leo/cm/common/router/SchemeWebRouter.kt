@@ -23,7 +23,7 @@ class SchemeWebRouter: Router {
             val autoHideLoading = uri.getBooleanQueryParameter("autoHideLoading", true)
             CMSimpleWebActivity.start(
                 routerContext.activity,
-                removeNativeTitleUri.toString().fillTemplate(ServerUrls.commonParams),
+                removeNativeTitleUri.toString().fillTemplate(ServerUrls.getCommonParams()),
                 nativeTitle,
                 hideNavigation,
                 hideStatusBar,
