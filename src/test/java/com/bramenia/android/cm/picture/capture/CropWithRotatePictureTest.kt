@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testsupport.waitForMainLooper
 
 /**
  * Job 24, the picture tools: a photo opened through CropWithRotatePictureContract is shown in the
@@ -62,11 +63,7 @@ class CropWithRotatePictureTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitForMainLooper(condition)
         assertTrue(condition())
     }
 }

@@ -1,6 +1,5 @@
 package com.bramenia.android.leo.cm.business.login
 
-import android.os.Looper
 import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoViewModel
 import com.bramenia.android.leo.cm.user.Grade
@@ -12,10 +11,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
+import testsupport.initAppParts
+import testsupport.waitForMainLooper
 
 /**
  * Job 14, login and profile completion: the sign-in provider's token is bound through the app's
@@ -26,25 +25,10 @@ import stubserver.StubServerLink
 @Config(application = android.app.Application::class)
 class LoginAndFillInfoTest {
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun signInThenCompleteProfile() {
         // What the app's start does first (LeoCMApplication, StartupInitializer).
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 26
-        })
+        initAppParts()
         val server = StubServerLink.startForApp()
         try {
             // The login calls of LoginViewModel (its register step needs the service registry,
@@ -58,7 +42,7 @@ class LoginAndFillInfoTest {
             fill.setRole(Role.PARENT.id)
             fill.setGrade(Grade._3.id)
             fill.submitNickname("Ann")
-            waitFor { fill.completed.value != null }
+            waitForMainLooper { fill.completed.value != null }
             assertEquals(true, fill.completed.value)
             assertEquals("Ann", UserDataStore.nickName)
             assertEquals(Grade._3.id, UserDataStore.grade)

@@ -16,10 +16,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
+import testsupport.initAppParts
 
 /**
  * Job 13, print worksheets: the print list loads the knowledge-point cards, a PDF is generated for
@@ -31,14 +31,7 @@ class PrintWorksheetTest {
 
     @Test
     fun chosenPointIsPrintedAndMailed() {
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 26
-        })
+        initAppParts()
         val server = StubServerLink.startForApp()
         try {
             val list = PrintListViewModel()

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
+import testsupport.initAppParts
 
 /**
  * Job 16, the NPS questionnaire of the settings: the score picked on NpsActivity goes through its
@@ -40,14 +41,7 @@ class NpsSubmitTest {
 
     @Test
     fun scoreIsSent() {
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 26
-        })
+        val application = initAppParts()
         val server = StubServerLink.startForApp()
         try {
             val viewModel = NpsViewModel()

@@ -13,10 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
+import testsupport.initAppParts
 
 /**
  * Job 15, the profile page: the nickname, role and grade edited on UserProfileActivity are saved
@@ -28,14 +28,7 @@ class UserProfileSaveTest {
 
     @Test
     fun editedProfileIsSaved() {
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 26
-        })
+        initAppParts()
         val server = StubServerLink.startForApp()
         try {
             runBlocking { CheckMathApi.getApiService().login("line-token-7", LoginType.LINE.type) }

@@ -13,10 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
+import testsupport.initAppParts
 
 /**
  * Job 12, the wrong-question book: a question added to the book (as "add to wrong book" on a search
@@ -29,14 +29,7 @@ class WrongBookListTest {
     @Test
     fun addedQuestionIsListed() {
         // What the app's start does first (LeoCMApplication, StartupInitializer).
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false // as DebugEnvInit with the debug switch off
-            override fun getEnvVersion() = 26
-        })
+        val application = initAppParts()
         val server = StubServerLink.startForApp()
         try {
             val add = "https://" + app.hosts.HostConfig.getApiDomain() + "/leo-cm-oral/android/errorbook/add"

@@ -11,12 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServerLink
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.zip.CRC32
+import testsupport.initAppParts
 
 /**
  * Job 1, the marking rule of a photo check: the photo goes up through the app's own check service
@@ -29,14 +29,7 @@ class CheckMarkingTest {
 
     @Test
     fun eachSumIsMarkedByComputingIt() {
-        val application = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 26
-        })
+        initAppParts()
         val server = StubServerLink.startForApp()
         try {
             // The stand-in server has no OCR: it reads the photo's text from the PNG's comment.

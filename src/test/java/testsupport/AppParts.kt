@@ -1,0 +1,31 @@
+package testsupport
+
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * What the app's start does first (app context, data store, VirtualEnvKit as DebugEnvInit sets it with
+ * the debug switch off), for tests that run a job's own code without the whole start.
+ */
+fun initAppParts(): Application {
+    val application = RuntimeEnvironment.getApplication()
+    appcontext.AppContextHolder.init(application)
+    com.tencent.mmkv.MMKV.initialize(application)
+    com.vallenix.android.datastore.MMKVStore.init(application)
+    app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
+        override fun isEnabled() = false
+        override fun getEnvVersion() = 26
+    })
+    return application
+}
+
+/** Runs the main looper until [done] holds, for at most ten seconds. */
+fun waitForMainLooper(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
