@@ -42,6 +42,11 @@ public final class CameraMultiPurposeBinding implements ViewBinding {
   public final LinearLayout containerSample;
   @NonNull
   public final TextView containerSampleText;
+  /**
+   * The sample photo shown in the sample container.
+   */
+  @NonNull
+  public final ImageView ivSample;
   @NonNull
   public final FrameLayout containerSampleWrapper;
   @NonNull
@@ -90,7 +95,8 @@ public final class CameraMultiPurposeBinding implements ViewBinding {
       @NonNull RelativeLayout bottomBar, @NonNull ImageView cameraBack,
       @NonNull FrameLayout cameraPreview, @NonNull ImageView cameraTakePicture,
       @NonNull RelativeLayout containerFlash, @NonNull LinearLayout containerSample,
-      @NonNull TextView containerSampleText, @NonNull FrameLayout containerSampleWrapper,
+      @NonNull TextView containerSampleText, @NonNull ImageView ivSample,
+      @NonNull FrameLayout containerSampleWrapper,
       @NonNull RelativeLayout contentContainer, @NonNull LinearLayout fadeTip,
       @NonNull TextView fadeTip1, @NonNull TextView fadeTip2, @NonNull CheckedTextView flash,
       @NonNull CheckedTextView flashText, @NonNull FrameLayout guideBubbleContainer,
@@ -107,6 +113,7 @@ public final class CameraMultiPurposeBinding implements ViewBinding {
     this.containerFlash = containerFlash;
     this.containerSample = containerSample;
     this.containerSampleText = containerSampleText;
+    this.ivSample = ivSample;
     this.containerSampleWrapper = containerSampleWrapper;
     this.contentContainer = contentContainer;
     this.fadeTip = fadeTip;
@@ -203,6 +210,12 @@ public final class CameraMultiPurposeBinding implements ViewBinding {
       id = ViewIdRes.container_sample_text;
       TextView containerSampleText = ViewBindings.findChildViewById(rootView, id);
       if (containerSampleText == null) {
+        break missingId;
+      }
+
+      id = com.vallenix.android.leo.imgsearch.sdk.R.id.iv_sample;
+      ImageView ivSample = ViewBindings.findChildViewById(rootView, id);
+      if (ivSample == null) {
         break missingId;
       }
 
@@ -329,7 +342,7 @@ public final class CameraMultiPurposeBinding implements ViewBinding {
       // RelativeLayout.
       return new CameraMultiPurposeBinding((RelativeLayout) rootView, bottomBar, cameraBack,
           cameraPreview, cameraTakePicture, containerFlash, containerSample, containerSampleText,
-          containerSampleWrapper, contentContainer, fadeTip, fadeTip1, fadeTip2, flash, flashText,
+          ivSample, containerSampleWrapper, contentContainer, fadeTip, fadeTip1, fadeTip2, flash, flashText,
           guideBubbleContainer, nineGrid, placeholder, rootLayout, statusBarReplacer, tipContainer,
           tips, toAlbum, topBar, tvAlbum, viewPager, viewPagerContainer, viewPagerIndicator);
     }

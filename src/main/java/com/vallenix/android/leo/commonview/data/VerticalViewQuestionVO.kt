@@ -1,7 +1,5 @@
 package com.vallenix.android.leo.commonview.data
 
-import app.vertical.VerticalGridRow
-
 data class VerticalViewQuestionVO(
     val length: Int,
     val type: Int,

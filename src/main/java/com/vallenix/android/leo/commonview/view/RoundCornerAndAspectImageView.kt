@@ -55,7 +55,7 @@ class RoundCornerAndAspectImageView @JvmOverloads constructor(
                 ta.getFloat(R.styleable.LeoCommonViewRoundCornerAndAspectImageView_leo_common_view_ivAspect, 0f)
             if (aspect != 0f) {
                 // An aspect of 0 means unset, so the image keeps its normal measured size.
-                ratio = AspectRatio.fromRatio(aspect * 1.0, true)
+                ratio = AspectRatio.of(aspect * 1.0, true)
             }
             radius =
                 ta.getDimensionPixelSize(R.styleable.LeoCommonViewRoundCornerAndAspectImageView_leo_common_view_ivRadius, 0)

@@ -42,11 +42,11 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
         val items = arrayListOf<FormulaBoxDrawable>()
         var offsetY = 0f
         questionVO.lines?.forEachIndexed { row, GridRow ->
-            if (GridRow.style == 2 || GridRow.style == 1) {
+            if (GridRow.type == 2 || GridRow.type == 1) {
                 // Each row starts one gap in from the left edge.
                 var offsetX = gap
                 GridRow.characters?.forEachIndexed { col, Character ->
-                    if (Character.text == "#") {
+                    if (Character.content == "#") {
                         val itemRect = createRect(offsetX, offsetY, cellSize)
                         items.add(BlankBoxShape(itemRect).apply {
                             setIndexY(col)
@@ -55,28 +55,28 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
                     }
                     // Blank and "#" characters still take up a column so later characters keep
                     // their positions.
-                    if (Character.text.isBlank() || Character.text == "#") {
+                    if (Character.content.isBlank() || Character.content == "#") {
                         offsetX += cellStride
                         return@forEachIndexed
                     }
-                    if (GridRow.style == 1) {//题干
+                    if (GridRow.type == 1) {//题干
                         val itemRect = createRect(offsetX, offsetY, cellSize)
                         val textDrawable = TextShape(
-                            itemRect, Character.text
+                            itemRect, Character.content
                         )
 
                         var textWidth = Layout.getDesiredWidth(
-                            Character.text,
+                            Character.content,
                             textDrawable.textPaint
                         )
                         // Shrinks the font 1dp at a time until the text fits inside the cell with
                         // 2dp of margin.
-                        while (textWidth > itemRect.width() - 2.dpToPx) {
+                        while (textWidth > itemRect.width() - 2.dpToPx()) {
                             textDrawable.textPaint.apply {
-                                textSize -= 1.dpToPx
+                                textSize -= 1.dpToPx()
                             }
                             textWidth = Layout.getDesiredWidth(
-                                Character.text,
+                                Character.content,
                                 textDrawable.textPaint
                             )
                         }
@@ -87,7 +87,7 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
                         val itemRect = createRect(offsetX, offsetY, cellSize)
                         items.add(
                             StrokeShape(itemRect).apply {
-                                strokes = Character.strokes
+                                strokes = Character.script
                                 paint.color =
                                     if (Character.isCorrect) 0xFF272727.toInt() else 0xFFFF6539.toInt()
                                 fillEnabled = true
@@ -95,7 +95,7 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
                                 setIndexX(row)
                             })
                     }
-                    if (GridRow.borderIndexes?.contains(col) == true) {
+                    if (GridRow.decimalSeparatorLocations?.contains(col) == true) {
                         // Fills the gap to the right of this column, between this cell and the
                         // next.
                         val rect = RectF(
@@ -112,7 +112,7 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
                 }
                 // Text rows advance by the font's line height plus a gap; other rows advance by a
                 // full cell stride.
-                offsetY += if (GridRow.style == 1) {
+                offsetY += if (GridRow.type == 1) {
                     val fontMetrics = textPaint.fontMetricsInt
                     fontMetrics.textHeight.toInt() + gap
                 } else {
@@ -121,8 +121,8 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
             }
 
             // 画下划线
-            if (GridRow.style == 3) {
-                val divisorRow = questionVO.lines?.find { it.style == 1 }
+            if (GridRow.type == 3) {
+                val divisorRow = questionVO.lines?.find { it.type == 1 }
                 val n = divisorRow?.characters?.size
                 n?.let {
                     // For this type the underline begins after the divisor columns and is
@@ -192,7 +192,7 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
         studentInput: VerticalViewQuestionVO
     ) {
         val divisionRow = studentInput.lines?.find {
-            it.style == 3
+            it.type == 3
         }
         divisionRow?.characters?.takeIf { it.isNotEmpty() }?.let {
             val lastIndex = it.lastIndex
@@ -222,7 +222,7 @@ class FormulaLayoutBuilder(val questionVO: VerticalViewQuestionVO) {
                 val right = left + w
                 val bottom = top + h
                 val line = studentInput.lines.elementAtOrNull(it.indexX)
-                val lastCh = line?.characters?.lastOrNull()?.text
+                val lastCh = line?.characters?.lastOrNull()?.content
                 // Nothing is drawn when the row's last character is empty or an answer slot.
                 if (!lastCh.isNullOrEmpty() && lastCh != "#") {
                     val textRect = RectF(left, top, right, bottom)

@@ -176,7 +176,7 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                         // columns stay aligned across rows.
                         initialX += (rectWidth + lineSpace)
                         // A decimal point is drawn in the gap after the cell at this index.
-                        if (verticalGridRow.dotIndexes?.contains(charIndex) == true) {
+                        if (verticalGridRow.decimalSeparatorLocations?.contains(charIndex) == true) {
                             normalPaint.color = textColor
                             canvas?.drawText(".", initialX - lineSpace / 2, measureHeight + textHeight - metricsInt.descent, normalPaint)
                         }
@@ -189,26 +189,26 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                     verticalGridRow.characters?.forEachIndexed { charIndex, character ->
                         if (character.content.isNotBlank() && (character.content != "#")) {
                             canvas?.drawRoundRect(initialX, measureHeight, initialX + rectWidth, measureHeight + rectWidth, rectRadius, rectRadius, rectPaint)
-                            if (character.answer.isNotBlank()) {
+                            if (character.userAnswer.isNotBlank()) {
                                 if (showTextAnswer) {
                                     normalPaint.color = if (character.isCorrect) textColor else textWrongColor
                                     canvas?.drawText(
-                                        character.answer,
+                                        character.userAnswer,
                                         initialX + rectWidth / 2,
                                         measureHeight + textHeight - metricsInt.descent + (rectWidth - textHeight) / 2,
                                         normalPaint
                                     )
                                 } else {
-                                    if (character.answerBitmap != null) {
+                                    if (character.userAnswerBitmap != null) {
                                         // Image answers are drawn at the top-left of the box
                                         // unscaled, so the bitmap should be sized to rectWidth.
-                                        canvas?.drawBitmap(character.answerBitmap!!, initialX, measureHeight, linePaint)
+                                        canvas?.drawBitmap(character.userAnswerBitmap!!, initialX, measureHeight, linePaint)
                                     }
                                 }
                             }
                         }
                         initialX += (rectWidth + lineSpace)
-                        if (verticalGridRow.dotIndexes?.contains(charIndex) == true) {
+                        if (verticalGridRow.decimalSeparatorLocations?.contains(charIndex) == true) {
                             normalPaint.color = textColor
                             canvas?.drawText(
                                 ".",

@@ -3,7 +3,7 @@ package com.vallenix.android.leo.commonview.view.verticalformula
 import android.graphics.RectF
 import com.vallenix.android.leo.commonview.data.VerticalViewQuestionVO
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
-import verticalgrid.VerticalCharacter
+import com.vallenix.android.leo.commonview.data.VerticalCharacter
 
 class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
 
@@ -27,20 +27,20 @@ class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
             return null
         }
         val rect = makeRect(xOffset, yOffset, cellWidth, cellHeight)
-        val box = FormulaCell(rect, verticalGrid.index)
+        val box = FormulaCell(rect, verticalGrid.borderLine)
         when (type) {
             1 -> {
                 box.setChild(BlankBoxShape(RectF()))
             }
 
             2 -> {
-                box.setChild(TextShape(RectF(), verticalGrid.text))
+                box.setChild(TextShape(RectF(), verticalGrid.content))
             }
 
             3 -> {
-                val isCorrect = verticalGrid.correct
+                val isCorrect = verticalGrid.isCorrect
                 val textShape = StrokeShape(RectF()).apply {
-                    this.strokes = verticalGrid.strokes
+                    this.strokes = verticalGrid.script
                     fillEnabled = true
                     // Only an explicit true counts as correct; false or null both use the second
                     // color.
@@ -63,7 +63,7 @@ class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
         var top = 0f
         lines?.forEachIndexed { rowIndex, row ->
             var left = 0f
-            row.cells?.forEachIndexed { colIndex, verticalGrid ->
+            row.characters?.forEachIndexed { colIndex, verticalGrid ->
 
                 if (verticalGrid.type != 4) {
                     // Cells of type 0 return null and draw nothing, but still advance left by one
@@ -86,14 +86,14 @@ class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
                     val rectLeft = centerX - fontWidth/2f
                     val rectTop = top - fontHeight / 2f
                     val rect = RectF(rectLeft, rectTop, rectLeft + fontWidth, rectTop + fontHeight)
-                    val child = TextDrawable(rect, verticalGrid.text)
+                    val child = TextDrawable(rect, verticalGrid.content)
                     list.add(child)
                 }
 
                 // The separator is 8dp wide and centered on the current left, which has already
                 // moved past this cell when its type is not 4, so it sits on the boundary after
                 // the marked column.
-                if (row.markedIndices?.contains(colIndex)==true) {
+                if (row.decimalSeparatorLocations?.contains(colIndex)==true) {
                     val width = 8f.dpToPxFloat()
                     val rectLeft = left - width/2
                     val rect = RectF(rectLeft, top, rectLeft + width, top + cellHeight)

@@ -13,7 +13,6 @@ import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.leo.imgsearch.sdk.utils.BytesEncoder
 import com.vallenix.android.leo.imgsearch.sdk.utils.PermissionRequestedRecordInterceptor
 import com.vallenix.android.leo.imgsearch.sdk.utils.PressClickListener
-import com.vallenix.android.solarlegacy.common.frog.FrogManager
 import com.vallenix.android.solarlegacy.common.util.MainHandler
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.camera.CameraController
@@ -52,7 +51,7 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
 
     abstract fun onStorageGranted(v: View, position: PointF)
 
-    override fun getPageName(): String = "cameraPage"
+    override fun getPreviewMode(): String? = "cameraPage"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +77,7 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
         // reaches the controller before its fragment is attached.
         binding.cameraTakePicture.isEnabled = false
         binding.flash.isEnabled = false
-        val hasPermission = PermissionChecker.hasPermission(this, "android.permission.CAMERA")
+        val hasPermission = PermissionChecker.hasPermissions(this, "android.permission.CAMERA")
         ImgSearchSdk.getInstance().createFrogLogger().extra("hasCameraPermission", hasPermission)
             .logEvent("cameraPermission")
         if (hasPermission) {
@@ -98,9 +97,9 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
 
     open fun requestCameraPermission() {
         PermissionChecker.Builder()
-            .from(this)
-            .permission("android.permission.CAMERA")
-            .interceptor(PermissionRequestedRecordInterceptor())
+            .setActivity(this)
+            .addPermission("android.permission.CAMERA")
+            .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
             .request(
                 {
@@ -224,7 +223,7 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
             // The checkbox is toggled before the torch call; if the controller throws, the error
             // is only printed and the checkbox may not match the torch.
             setFlashChecked(!binding.flash.isChecked)
-            if (!cameraController!!.getTorchOn()) {
+            if (!cameraController!!.isTorchOn()) {
                 cameraController!!.setTorchEnabled(true)
             } else {
                 cameraController!!.setTorchEnabled(false)
@@ -271,9 +270,9 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
 
     open fun requestStoragePermission(v: View, position: PointF) {
         PermissionChecker.Builder()
-            .from(this)
-            .permission("android.permission.READ_EXTERNAL_STORAGE")
-            .interceptor(PermissionRequestedRecordInterceptor())
+            .setActivity(this)
+            .addPermission("android.permission.READ_EXTERNAL_STORAGE")
+            .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
             .request(
                 {
@@ -326,20 +325,20 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
     companion object
 
     private fun showCameraPermissionDialog() {
-        FrogManager.getInstance().getFrogLogger().logEvent("cameraPermission/popDialog")
-        LeoAlertDialog.create(this)
-            .title(getStringById(StringResourceIds.check_permission_title2))
-            .message(getStringById(StringResourceIds.camera_access_grant_access))
-            .positiveText(getStringById(StringResourceIds.check_allow))
-            .negativeText(getStringById(StringResourceIds.check_disallow))
-            .negativeClick {
-                FrogManager.getInstance().getFrogLogger().logClick("cameraPermission/popDialog/no")
+        ImgSearchSdk.getInstance().createFrogLogger().logEvent("cameraPermission/popDialog")
+        LeoAlertDialog.builder(this)
+            .setTitle(getStringById(StringResourceIds.check_permission_title2))
+            .setMessage(getStringById(StringResourceIds.camera_access_grant_access))
+            .setPositiveLabel(getStringById(StringResourceIds.check_allow))
+            .setNegativeLabel(getStringById(StringResourceIds.check_disallow))
+            .setOnNegativeClick {
+                ImgSearchSdk.getInstance().createFrogLogger().logClick("cameraPermission/popDialog/no")
                 // Declining the dialog closes the camera page, as it cannot work without camera
                 // permission.
                 finish()
             }
-            .positiveClick {
-                FrogManager.getInstance().getFrogLogger().logClick("cameraPermission/popDialog/yes")
+            .setOnPositiveClick {
+                ImgSearchSdk.getInstance().createFrogLogger().logClick("cameraPermission/popDialog/yes")
                 readSettingsReturnFlag()
             }
             .build()

@@ -76,7 +76,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
         super.onCreate(savedInstanceState)
         // With no tabs there is nothing to show, so the activity closes before any controller or
         // view setup.
-        if (purposeHelper.getTabs().isEmpty()) {
+        if (purposeHelper.tabs.isEmpty()) {
             finish()
             return
         }
@@ -98,7 +98,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
         binding.ivSample.setImageResource(
             CameraResourceProvider.getInstance().sampleImageRes()
         )
-        binding.gridOverlay.background = NineGridDrawable()
+        binding.nineGrid.background = NineGridDrawable()
 
         purposeHelper.setUp()
         observeState()
@@ -113,9 +113,8 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
         return CheckCameraControllerImpl()
     }
 
-    override fun updateHintViews() {
-        super.updateHintViews()
-        hideIfGuideShowing(binding.hintView)
+    fun updateHintViews() {
+        hideIfGuideShowing(binding.tipContainer)
     }
 
     private fun showGuideIfNeeded() {
@@ -138,15 +137,15 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     override fun initViews() {
         super.initViews()
         binding.run {
-            hideIfGuideShowing(hintView)
-            hideIfGuideShowing(bottomPanel)
+            hideIfGuideShowing(tipContainer)
+            hideIfGuideShowing(bottomBar)
             hideIfGuideShowing(tvAlbum)
         }
     }
 
     override fun setFlashChecked(checked: Boolean) {
         super.setFlashChecked(checked)
-        binding.flashSwitch.isChecked = checked
+        binding.flash.isChecked = checked
     }
 
     override fun onStorageGranted(v: View, position: PointF) {
@@ -159,12 +158,12 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
             // The result comes back in onActivityResult under REQUEST_CODE_ALBUM.
             startActivityForResult(intent, REQUEST_CODE_ALBUM)
         } catch (e: ActivityNotFoundException) {
-            LOG.warn(this, "没有可用的图片管理程序")
+            LOG.logInfo(this, "没有可用的图片管理程序")
         }
     }
 
-    override fun toggleFlash() {
-        super.toggleFlash()
+    override fun onFlashButtonClick() {
+        super.onFlashButtonClick()
         cameraController2!!.onFlashClick()
     }
 
@@ -191,8 +190,8 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     private fun setContainerVisibility(visibility: Int) {
         binding.run {
             containerSample.visibility = visibility
-            hintView.visibility = visibility
-            bottomPanel.visibility = visibility
+            tipContainer.visibility = visibility
+            bottomBar.visibility = visibility
             tvAlbum.visibility = visibility
         }
     }
@@ -208,7 +207,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     }
 
     override fun onPictureTaken(bitmap: Bitmap?) {
-        QueryApiFrogLogic.logTakePhoto(QueryApiFrogType.Check)
+        QueryApiFrogLogic.endSession(QueryApiFrogType.Check)
         // submitQuery must run before startQuery, because startQuery reads the queryId that
         // submitQuery assigns.
         submitQuery(bitmap)
@@ -219,12 +218,12 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     }
 
     private fun startQuery(photo: PhotoFrom) {
-        ActivityUtils.openQueryPage(this, queryId!!, purposeHelper.getCurrentTab())
+        ActivityUtils.startCheckScan(this, queryId!!, purposeHelper.currentTab)
     }
 
     private fun submitQuery(bitmap: Bitmap?) {
         if (purposeHelper.isCheckTab()) {
-            WrongBookGuideLogic.recordCheckQuery()
+            WrongBookGuideLogic.updateErrorCnt()
         }
         // Each capture or album pick gets a fresh random id; the registry task and the opened
         // query page are linked only through this id.
@@ -247,7 +246,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     private fun createQueryLogic(): BaseQuerySource {
         // The source is chosen by the tab current at submit time: CHECK maps to
         // CheckMathQuerySource and SEARCH to SearchQuerySource.
-        return when (purposeHelper.getCurrentTab()) {
+        return when (purposeHelper.currentTab) {
             CheckCameraTab.CHECK -> {
                 CheckMathQuerySource()
             }
@@ -263,7 +262,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     }
 
     private fun enableHelpButton() {
-        binding.flashToggle.isEnabled = true
+        binding.flash.isEnabled = true
     }
 
     override fun onResume() {
@@ -276,7 +275,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
         binding.run {
             // The torch is turned off before the help action, since that action may show a dialog
             // or leave this screen.
-            if (flashToggle.isChecked) {
+            if (flash.isChecked) {
                 setFlashChecked(checked = false)
                 cameraController?.setTorchEnabled(false)
             }
@@ -285,7 +284,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     }
 
     private fun onHelpAction() {
-        when (purposeHelper.getCurrentTab()) {
+        when (purposeHelper.currentTab) {
             CheckCameraTab.CHECK -> {
                 showQueryGuideDialog(CheckCameraTab.CHECK)
             }
@@ -293,7 +292,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
                 // On the search tab help closes the camera and opens the guide video instead of a
                 // dialog.
                 finish()
-                SearchGuideVideoActivity.start(this@CheckCameraActivity)
+                SearchGuideVideoActivity.launch(this@CheckCameraActivity)
             }
         }
     }
@@ -321,7 +320,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
 
     fun loadImageFromUri(uri: Uri?) {
         try {
-            QueryApiFrogLogic.logAlbumPick(QueryApiFrogType.Check)
+            QueryApiFrogLogic.beginSession(QueryApiFrogType.Check)
             // A null uri or an unreadable stream throws here and is caught below, so nothing is
             // submitted.
             val input = contentResolver.openInputStream(uri!!)!!
@@ -343,7 +342,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
             input.close()
             output.close()
         } catch (e: Exception) {
-            LOG.error(this, e)
+            LOG.logError(this, e)
         }
     }
 

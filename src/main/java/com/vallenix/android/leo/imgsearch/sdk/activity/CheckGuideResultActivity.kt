@@ -36,9 +36,8 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEvent
-import commonutil.ClipNumberFormat
-import commonutil.hasText
-import config.GuidePrefs
+import util.ClipNumberFormat
+import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
 import config.ThemeManager
 import app.imgsearch.binding.OralGuideQueryDetailBinding
 import evaluate.drawable.BaseBoundDrawable
@@ -83,7 +82,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
      */
     private fun loadResultFromIntent(): Boolean {
         val jsonString = intent.getStringExtra("oralEvaluateResultVO")
-        if (jsonString.hasText()) {
+        if (!jsonString.isNullOrBlank()) {
             try {
                 evaluateResult = MoshiJsonParser.fromJson2(jsonString!!, OralEvaluateResultVO::class.java)!!
             } catch (e: Throwable) {
@@ -98,9 +97,9 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
         setContentView(viewBinding.root)
         // Missing or foreign "from" extras fall back to the guide page source.
         pageFrom = intent.getSerializableExtra("from") as? PageFrom ?: PageFrom.ORAL_DETAIL_GUIDE
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setLightMode(this, window.decorView, true)
-        viewBinding.tvTakePhoto.applyStyle(ThemeManager.commonTheme().takePhotoStyle())
+        StatusBarUtils.makeTranslucent(this)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
+        viewBinding.takePhotoText.applyStyle(ThemeManager.commonTheme().takePhotoStyle())
         if (!loadResultFromIntent()) {
             finish()
             return
@@ -131,8 +130,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun hideResultAnimation() {
-        viewBinding.imageResult.visibility = View.GONE
-        viewBinding.imageResult.cancelAnimation()
+        viewBinding.resultLottie.visibility = View.GONE
+        viewBinding.resultLottie.cancelAnimation()
     }
 
     private fun initViews() {
@@ -166,7 +165,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .load(bitmapUrl)
             .into(bitmapTarget)
-        viewBinding.tvTakePhoto.setDebouncedClickListener { onTakePhotoClick() }
+        viewBinding.takePhotoText.setDebouncedClickListener { onTakePhotoClick() }
         viewBinding.titleBar.setOnClickListener {
             // Uses the pager's current item; getOrNull keeps a tap safe when there are no pages.
             queryItems.getOrNull(viewBinding.bottomViewPager.currentItem)?.evaluateItem?.let {
@@ -174,13 +173,13 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
             }
         }
         // Opening this page records that the guide has been seen.
-        GuidePrefs.setGuideShown(true)
+        SearchSdkStore.resetShouldShowCheckGuide()
         if(evaluateResult.checkResultTitle?.isValid == true) {
             viewBinding.titleBar.setTitle(evaluateResult.checkResultTitle)
         }
         viewBinding.toSupportQuestionText.setOnClickListener {
             logClickActivityWithDefault("check")
-            ActivityUtils.openSupportQuestion(this)
+            ActivityUtils.openSupportedTypesWebView(this)
         }
 
     }
@@ -217,12 +216,12 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
         // The sheet starts hidden and is switched to collapsed only on its first layout, so it
         // never appears before its size is known.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        bottomSheetBehavior.setOnLayoutChangeListener(object :
+        bottomSheetBehavior.onLayoutChangeListener = object :
             ViewPagerSupportedBottomSheetBehavior.OnLayoutChangeListener {
             override fun onFirstLayout() {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-        })
+        }
         viewBinding.indicator.setViewPager(viewBinding.bottomViewPager)
         viewBinding.indicator.applyIndicatorStyle(ThemeManager.resultTheme().indicatorStyle())
         viewBinding.indicatorLine.setDebouncedClickListener {
@@ -313,7 +312,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
                     it.imageId = imageId
                 }
             }.filter {
-                it.isShowDetail
+                it.isShowDetail()
             }.onEachIndexed { idx, it ->
                 it.pageIndex = idx
                 it.evaluateItem?.indexSelectedQuestion = idx
@@ -331,7 +330,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
         // gives 1.5, so dp sizes are measured in bitmap coordinates.
         val scale = bitmap.width * 1f / ScreenUtils.getScreenWidth()
         addResultAnimation(evaluateResult.iconSize, scale)
-        viewBinding.queryImage.setOnItemDrawableClickListener(object : EvaluateImageViewV2.OnItemDrawableClickListener {
+        viewBinding.queryImage.onItemDrawableClickListener = object : EvaluateImageViewV2.OnItemDrawableClickListener {
             override fun onDrawableClick(drawable: BaseBoundDrawable?) {
                 if (drawable == null) {
                     // A tap on no drawable hides the sheet.
@@ -348,7 +347,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
                     showItemDetail(evaluateItem)
                 }
             }
-        })
+        }
         return true
     }
 
@@ -419,30 +418,30 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
             }
             viewBinding.queryImage.addDrawable(object : BoundedDrawable(rectToRectF(rectangleVoToRect(copy))) {
                 override fun draw(canvas: Canvas) {
-                    viewBinding.imageResult.applyBoundsToView(rectFToRect(bound))
+                    viewBinding.resultLottie.applyBoundsToView(rectFToRect(bound))
                 }
 
                 override fun bindProducer(imageProducer: ImageProducer) {
                     // Bounds are remapped from image to view coordinates whenever a producer
                     // binds, and draw then moves the animation view to match.
-                    bound = BoundsCalculator.mapToView(toRect(), imageProducer)
+                    bound = BoundsCalculator.mapToView(boundRect, imageProducer)
                 }
             })
 
-            viewBinding.imageResult.setImageAssetDelegate {
+            viewBinding.resultLottie.setImageAssetDelegate {
                 val imageResId = ThemeManager.resultTheme().lottieTheme().imageResId()
                 BitmapFactory.decodeResource(AppContextHolder.getContext().resources, imageResId)
             }
-            viewBinding.imageResult.addLottieOnCompositionLoadedListener {
+            viewBinding.resultLottie.addLottieOnCompositionLoadedListener {
                 // The view is sized to half the composition's bounds.
-                viewBinding.imageResult.layoutParams.width = it.bounds.width() / 2
-                viewBinding.imageResult.layoutParams.height = it.bounds.height() / 2
+                viewBinding.resultLottie.layoutParams.width = it.bounds.width() / 2
+                viewBinding.resultLottie.layoutParams.height = it.bounds.height() / 2
             }
-            viewBinding.imageResult.setAnimation(ThemeManager.resultTheme().lottieTheme().animationAsset())
-            viewBinding.imageResult.repeatCount = ValueAnimator.INFINITE
-            viewBinding.imageResult.playAnimation()
+            viewBinding.resultLottie.setAnimation(ThemeManager.resultTheme().lottieTheme().animationAsset())
+            viewBinding.resultLottie.repeatCount = ValueAnimator.INFINITE
+            viewBinding.resultLottie.playAnimation()
         } else {
-            viewBinding.imageResult.visibility = View.GONE
+            viewBinding.resultLottie.visibility = View.GONE
         }
     }
 
@@ -472,7 +471,7 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
     inner class ResultPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         override fun getItem(i: Int): Fragment {
             val data = queryItems[i]
-            return data.fragment.also {
+            return data.getFragment().also {
                 // Existing arguments are kept and extended, not replaced.
                 it.arguments = (it.arguments ?: Bundle()).apply {
                     putBoolean("is_full_screen_check", true)

@@ -15,7 +15,7 @@ class ClipOralImageGalleryActivity : BaseActivity() {
 
     /**
      * Reads "rect_list" first and uses the single "rect" extra only when the list is null or
-     * empty, so the result always holds exactly one item in that fallback.
+     * empty, so the result holds at most one item in that fallback.
      */
     private val rects by lazy {
         val rectStr = intent?.getStringExtra("rect_list") ?: ""
@@ -23,8 +23,8 @@ class ClipOralImageGalleryActivity : BaseActivity() {
         if (list.isNullOrEmpty()) {
             // Fall back to the single rectangle extra
             val rectStr2 = intent?.getStringExtra("rect") ?: ""
-            // A missing "rect" extra is parsed from an empty string, so the one item may be null.
-            listOf(JsonSerializer.parseObject(rectStr2, RectangleVO::class.java))
+            // A missing "rect" extra is parsed from an empty string, which leaves the list empty.
+            listOfNotNull(JsonSerializer.parseObject(rectStr2, RectangleVO::class.java))
         } else {
             list
         }
@@ -38,11 +38,11 @@ class ClipOralImageGalleryActivity : BaseActivity() {
         // The rectangles are serialized again into the fragment's arguments rather than passed by
         // reference.
         val fragment = ClipOralImageGalleryFragment.newInstance(rects, imageUrl, fitWidth)
-        fragment.setScaleImageViewClickListener { finish() }
+        fragment.onScaleImageViewClick = { finish() }
         supportFragmentManager
-            .m()
-            .b(R.id.content_container, fragment)
-            .j()
+            .beginTransaction()
+            .replace(R.id.content_container, fragment)
+            .commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

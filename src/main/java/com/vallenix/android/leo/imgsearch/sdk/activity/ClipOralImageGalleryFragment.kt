@@ -19,7 +19,7 @@ class ClipOralImageGalleryFragment: AbsImageGalleryFragment() {
         fun newInstance(rects: List<RectangleVO>?, url: String?, fitWidth: Boolean): ClipOralImageGalleryFragment {
             val fg = ClipOralImageGalleryFragment()
             val bd = Bundle()
-            bd.putString("rect_list", JsonSerializer.toJson(rects, object : TypeToken<List<RectangleVO>>(){}))
+            bd.putString("rect_list", JsonSerializer.toJson(rects, object : TypeToken<List<RectangleVO>?>(){}))
             bd.putString("url", url)
             bd.putBoolean("fit_width", fitWidth)
             fg.arguments = bd
@@ -37,7 +37,7 @@ class ClipOralImageGalleryFragment: AbsImageGalleryFragment() {
 
     private val imageUrl by lazy { arguments?.getString("url") }
 
-    override fun loadImage(imageView: SubsamplingScaleImageView) {
+    override fun configureScaleImageView(imageView: SubsamplingScaleImageView) {
         // Nothing loads and the hint stays visible when either the rectangles or the url are
         // absent.
         if (rects != null && imageUrl != null) {

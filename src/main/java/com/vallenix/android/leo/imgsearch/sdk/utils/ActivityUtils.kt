@@ -72,6 +72,14 @@ object ActivityUtils {
         context.startActivity(intent)
     }
 
+    /**
+     * The page fades out as it closes, in place of the default slide.
+     */
+    @JvmStatic
+    fun applyExitAnimation(activity: Activity) {
+        activity.overridePendingTransition(0, android.R.anim.fade_out)
+    }
+
     @JvmStatic
     fun openSupportedTypesWebView(context: Activity) {
         openWebView(

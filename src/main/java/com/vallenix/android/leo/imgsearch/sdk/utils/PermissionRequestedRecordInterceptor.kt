@@ -5,12 +5,12 @@ import permission.PermissionChecker
 import permission.PermissionInterceptor
 
 class PermissionRequestedRecordInterceptor : PermissionInterceptor {
-    override fun intercept(chain: PermissionChecker.Chain) {
-        val request = chain.request()
-        val onPermissionDenied = request.getOnPermissionDenied()
+    override fun intercept(chain: PermissionChecker.InterceptorChain) {
+        val request = chain.permissionRequest
+        val onPermissionDenied = request.onDenied
         // Wraps the caller's denied callback so the full result still reaches it after the store
         // is updated.
-        request.setResultCallback {
+        request.onDenied = {
             // Only permissions with a false result are recorded; granted ones are ignored.
             val deniedPermissions = it.filter { it.value == false }.map { it.key }
             DeniedPermissionStore.addDeniedPermissions(deniedPermissions)
