@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.exercise.result.util
 
-import vertical.VerticalCharacter
-import vertical.VerticalGridRow
+import com.vallenix.android.leo.commonview.data.VerticalCharacter
+import com.vallenix.android.leo.commonview.data.VerticalGridRow
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint

@@ -15,8 +15,8 @@ import com.vallenix.android.leo.utils.ext.dpToPx
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalQuestionVO
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.VerticalErrorBO
 import com.bramenia.android.leo.cm.wrongbook.R
-import formula.VerticalCharacter
-import formula.VerticalGridRow
+import com.vallenix.android.leo.commonview.data.VerticalCharacter
+import com.vallenix.android.leo.commonview.data.VerticalGridRow
 import json.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import util.ClipNumberFormat
@@ -75,8 +75,8 @@ class WrongVerticalItemProvider(
                             userAnswer = grid.userAnswer ?: "",
                             status = grid.status).apply {
                                 // Only a non-empty script is parsed as a list of point lists;
-                                // otherwise pivots stay null.
-                                pivots = if (!grid.script.isNullOrEmpty()) JsonSerializer.fromJson(grid.script, PointGridTypeToken()) else null
+                                // otherwise script stays null.
+                                script = if (!grid.script.isNullOrEmpty()) JsonSerializer.fromJson(grid.script, PointGridTypeToken()) else null
                                 type = grid.type
                                 borderLine = grid.borderLine
 
