@@ -199,10 +199,10 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                                         normalPaint
                                     )
                                 } else {
-                                    if (character.userAnswerBitmap != null) {
+                                    if (character.answerBitmap != null) {
                                         // Image answers are drawn at the top-left of the box
                                         // unscaled, so the bitmap should be sized to rectWidth.
-                                        canvas?.drawBitmap(character.userAnswerBitmap!!, initialX, measureHeight, linePaint)
+                                        canvas?.drawBitmap(character.answerBitmap!!, initialX, measureHeight, linePaint)
                                     }
                                 }
                             }

@@ -30,11 +30,11 @@ class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
         val box = FormulaCell(rect, verticalGrid.borderLine)
         when (type) {
             1 -> {
-                box.setChild(BlankBoxShape(RectF()))
+                box.child = BlankBoxShape(RectF())
             }
 
             2 -> {
-                box.setChild(TextShape(RectF(), verticalGrid.content))
+                box.child = TextShape(RectF(), verticalGrid.content)
             }
 
             3 -> {
@@ -50,7 +50,7 @@ class VerticalFormulaLayout2(val questionVO: VerticalViewQuestionVO) {
                         0xFFFF6539.toInt()
                     }
                 }
-                box.setChild(textShape)
+                box.child = textShape
             }
 
         }

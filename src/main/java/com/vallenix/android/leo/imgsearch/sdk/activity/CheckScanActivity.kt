@@ -87,7 +87,7 @@ class CheckScanActivity : BaseActivity(), RedressListener {
      */
     private val scaleRatio: Float
         get() = when {
-            binding.polyView.isVisibleView -> binding.polyView.scaleRadio
+            binding.polyView.isVisibleView() -> binding.polyView.getScaleRadio()
             else -> {
                 val targetRect = Rect(0, 0, binding.sourceImage.width, binding.sourceImage.height)
                 queryTask?.bitmap?.let {
@@ -134,7 +134,7 @@ class CheckScanActivity : BaseActivity(), RedressListener {
             // A failure that carries an error is treated as a server error; a failure with no
             // error is treated as a network problem, which offers a retry.
             if (throwable != null) {
-                val msg = getErrorMessage(throwable, "")
+                val msg = throwable.getErrorMessage("")
                 frogLogger.extra("message", msg)
                 frogLogger.logEvent("calculationsCheck", "ocrFailed")
                 showServerErrorDialog()
@@ -199,9 +199,9 @@ class CheckScanActivity : BaseActivity(), RedressListener {
             CheckCameraTab.SEARCH -> {
                 if (!SearchSdkStore.hasSearchedByQueryOrText) {
                     SearchSdkStore.hasSearchedByQueryOrText = true
-                    LiveEventBus.get("on_search_success").post("")
+                    LiveEventBus.get<String>("on_search_success").post("")
                 }
-                QueryResultActivity.launcher.start(
+                QueryResultActivity.Launcher.start(
                     this,
                     oralEvaluateResultVO,
                     PageFrom.QUERYPAGE,
@@ -323,12 +323,12 @@ class CheckScanActivity : BaseActivity(), RedressListener {
 
     private val ocrPageTag = "checkOcrPage"
     private fun showExitDialog() {
-        LeoAlertDialog.with(this)
-            .tag(LeoAlertDialog::class.java.name + exitDialogTag)
-            .message(getDiscardMessage(cameraTab))
-            .positiveText(getStringById(StringResourceIds.common_confirm))
-            .negativeText(getStringById(StringResourceIds.common_cancel))
-            .positiveClick {
+        LeoAlertDialog.builder(this)
+            .setTag(LeoAlertDialog::class.java.name + exitDialogTag)
+            .setMessage(getDiscardMessage(cameraTab))
+            .setPositiveLabel(getStringById(StringResourceIds.common_confirm))
+            .setNegativeLabel(getStringById(StringResourceIds.common_cancel))
+            .setOnPositiveClick {
                 frogLogger.logClick(ocrPageTag, "cancelReOcr")
                 cancelled = true
                 finish()
@@ -338,15 +338,15 @@ class CheckScanActivity : BaseActivity(), RedressListener {
     }
 
     private fun showNetworkErrorDialog() {
-        LeoAlertDialog.with(this).message(getNetworkErrorMessage(cameraTab))
-            .positiveText(getStringById(StringResourceIds.common_retry))
-            .negativeText(getStringById(StringResourceIds.common_cancel))
-            .negativeClick {
+        LeoAlertDialog.builder(this).setMessage(getNetworkErrorMessage(cameraTab))
+            .setPositiveLabel(getStringById(StringResourceIds.common_retry))
+            .setNegativeLabel(getStringById(StringResourceIds.common_cancel))
+            .setOnNegativeClick {
                 binding.maskView.visibility = View.GONE
                 loadingAnim?.cancel()
                 closeActivity()
             }
-            .positiveClick {
+            .setOnPositiveClick {
                 retryOcr()
             }
             .build()
@@ -357,30 +357,30 @@ class CheckScanActivity : BaseActivity(), RedressListener {
         // Pop-up type 2 suggests switching to search instead of showing the generic unsupported
         // dialog.
         if (popUpType == 2) {
-            CheckToSearchDialog.launcher.show(imageUrl, this, 1)
+            CheckToSearchDialog.launch(imageUrl, this, 1)
             return
         }
-        LeoAlertDialog.with(this)
-            .title(getStringById(StringResourceIds.error_popup_unrecognized))
-            .message(getStringById(StringResourceIds.error_popup_unsupported))
-            .cancelable(true)
-            .positiveText(getStringById(StringResourceIds.error_popup_recheck))
-            .negativeText(getStringById(StringResourceIds.error_popup_supported_type))
-            .negativeClick {
+        LeoAlertDialog.builder(this)
+            .setTitle(getStringById(StringResourceIds.error_popup_unrecognized))
+            .setMessage(getStringById(StringResourceIds.error_popup_unsupported))
+            .setCancelable2(true)
+            .setPositiveLabel(getStringById(StringResourceIds.error_popup_recheck))
+            .setNegativeLabel(getStringById(StringResourceIds.error_popup_supported_type))
+            .setOnNegativeClick {
                 ActivityUtils.openSupportedTypesWebView(this@CheckScanActivity)
                 finish()
             }
-            .positiveClick {
+            .setOnPositiveClick {
                 closeActivity()
             }.build().showSafely()
     }
 
     private fun showServerErrorDialog() {
-        LeoAlertDialog.with(this)
-            .message(getStringById(StringResourceIds.error_popup_photo_error))
-            .positiveText(getStringById(StringResourceIds.common_confirm))
-            .negativeText(null)
-            .positiveClick {
+        LeoAlertDialog.builder(this)
+            .setMessage(getStringById(StringResourceIds.error_popup_photo_error))
+            .setPositiveLabel(getStringById(StringResourceIds.common_confirm))
+            .setNegativeLabel(null)
+            .setOnPositiveClick {
                 closeActivity()
             }
             .build()
@@ -419,9 +419,9 @@ class CheckScanActivity : BaseActivity(), RedressListener {
         redressing = queryTask?.bitmap != null
         val bitmap = queryTask?.bitmap ?: return
         redressHelper.animateRedress(
-            bitmap = bitmap,
-            redressResult = redressResult,
-            polyToPolyView = binding.polyView,
+            oriBmp = bitmap,
+            result = redressResult,
+            polyView = binding.polyView,
             listener = object : ScanRedressHelper.RedressListener {
                 override fun onRedressPhase(progress: Float) = Unit
 

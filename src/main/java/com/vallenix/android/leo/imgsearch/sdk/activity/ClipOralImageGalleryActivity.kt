@@ -49,7 +49,7 @@ class ClipOralImageGalleryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.imgsearch_activity_simple_image_gallery)
         StatusBarUtils.setTranslucentWindow(window)
-        StatusBarUtils.applyActivityStatusBar(
+        StatusBarUtils.setupStatusBar(
             this,
             window.decorView,
             true

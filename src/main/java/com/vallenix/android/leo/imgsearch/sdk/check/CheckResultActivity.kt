@@ -77,7 +77,7 @@ class CheckResultActivity : BaseActivity() {
     private fun setupBottomBar(pageFrom: PageFrom) {
         bottomBarHelper = ImgSearchSdk.getInstance().appDelegate.createBottomBar(pageFrom)
 
-        bottomBarHelper.attach(this, binding.bottomContainerTop)
+        binding.bottomContainer.addView(bottomBarHelper.createView(this, binding.bottomContainer))
         // Lets the bottom bar follow this activity's lifecycle events.
         lifecycle.addObserver(bottomBarHelper)
     }
@@ -86,12 +86,12 @@ class CheckResultActivity : BaseActivity() {
         // Closes a camera page still on the stack, so back does not return to it.
         ActivityStack.findActivity(CheckCameraActivity::class.java)?.finish()
 
-        val lp = binding.backArrowTop.layoutParams as ViewGroup.MarginLayoutParams
+        val lp = binding.backArrow.layoutParams as ViewGroup.MarginLayoutParams
         // The window is translucent, so the arrow sits below the status bar: for example, 16dp
         // plus a 24dp bar gives a 40dp top margin.
         lp.topMargin = 16.dpToPx() + ScreenUtils.getStatusBarHeight(this)
-        binding.backArrowTop.layoutParams = lp
-        binding.backArrowTop.setOnClickListener {
+        binding.backArrow.layoutParams = lp
+        binding.backArrow.setOnClickListener {
             onBackPressed()
         }
 
@@ -99,7 +99,7 @@ class CheckResultActivity : BaseActivity() {
     }
 
     private fun initViewModel() {
-        viewModel.viewEvents.observeEvent(this) {
+        viewModel.events.observeEvent(this) {
             when (it) {
                 is CheckEvent.WrongBookNumChangedEvent -> {
                     bottomBarHelper.onWrongBookNumChanged(it)
@@ -108,13 +108,13 @@ class CheckResultActivity : BaseActivity() {
                 else -> {}
             }
         }
-        val states = viewModel.viewStates
+        val states = viewModel.state
         states.observeState(this, CheckResultViewState::bottomBarVisibility) {
-            binding.bottomContainerTop.applyVisibilityDefaults(it)
+            binding.bottomContainer.applyVisibilityDefaults(it)
         }
 
         states.observeState(this, CheckResultViewState::backArrowVisible) {
-            binding.backArrowTop.applyVisibilityDefaults(it)
+            binding.backArrow.applyVisibilityDefaults(it)
         }
 
         states.observeState(this, CheckResultViewState::pageSlideEnable) {
@@ -122,7 +122,7 @@ class CheckResultActivity : BaseActivity() {
         }
 
         states.observeState(this, CheckResultViewState::titleBar) {
-            binding.titleContainerTop.applyVisibilityDefaults(it.isShow)
+            binding.titleContainer.applyVisibilityDefaults(it.isShow)
             // A null title leaves the current title text in place.
             if (it.title != null) {
                 binding.titleBar.setTitle(it.title)
@@ -149,7 +149,7 @@ class CheckResultActivity : BaseActivity() {
 
         StatusBarUtils.setTranslucentWindow(window)
 
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
         // Runs last because event handlers call bottomBarHelper, which must already be set.
         initViewModel()
     }

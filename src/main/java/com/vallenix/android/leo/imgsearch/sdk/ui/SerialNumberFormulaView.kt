@@ -22,9 +22,9 @@ import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.leo.imgsearch.sdk.utils.H5UrlProvider
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
-import i6.dp
+import com.vallenix.android.leo.utils.ext.dp
 import java.util.regex.Pattern
-import p2.ViewPaddingHelper
+import androidx.core.view.updatePadding
 
 class SerialNumberFormulaView @JvmOverloads constructor(
     context: Context,
@@ -89,9 +89,9 @@ class SerialNumberFormulaView @JvmOverloads constructor(
             // 16dp.
             val textSize = FractionUtils.fitTextSize(
                 formulaContent,
-                maxContentWidth = maxContentWidth,
-                maxFormulaHeight = maxFormulaHeight,
-                maxFormulaTextSize
+                maxWidth = maxContentWidth,
+                maxHeight = maxFormulaHeight,
+                maxTextSize = maxFormulaTextSize
             )
             formula.setTexSize(textSize)
             formula.setContent(formulaContent)
@@ -99,7 +99,7 @@ class SerialNumberFormulaView @JvmOverloads constructor(
             if (isFraction(formulaContent)) {
                 // Fractions and superscripts are taller than plain text, so they get 5dp of
                 // padding above and below.
-                ViewPaddingHelper.addPaddingVertical(formula, paddingVertical)
+                formula.updatePadding(top = paddingVertical, bottom = paddingVertical)
             }
         }
     }

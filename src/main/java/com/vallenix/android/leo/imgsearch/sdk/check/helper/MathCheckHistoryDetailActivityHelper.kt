@@ -10,7 +10,7 @@ import com.vallenix.android.leo.imgsearch.sdk.check.CheckResultPageFragment
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.solarlegacy.common.frog.FrogLogApi
 import com.bramenia.android.vgo.list.coordinator.ListCoordinator
-import com.bramenia.android.vgo.list.coordinator.itemAt
+import com.bramenia.android.vgo.list.coordinator.getItemData
 
 /**
  * Drives the history detail pager: each page is one result, and the title and bottom bar follow
@@ -45,12 +45,12 @@ class MathCheckHistoryDetailActivityHelper(
         // is rebuilt from the current item.
         ListCoordinator.attach(
             activity = resultActivity,
-            container = viewPager,
-            detailPageProvider = LinkDetailPageProvider(
-                onBeforeListShow = {
+            viewPager = viewPager,
+            fragmentWrapper = LinkDetailPageProvider(
+                onShowState = {
                     setActionsEnabled(false)
                 },
-                onAfterListHide = { updatePage(viewPager.currentItem) }
+                onShowContent = { updatePage(viewPager.currentItem) }
             ),
         ) { item: OralEvaluateResultVO ->
             val fragment = CheckResultPageFragment()
@@ -97,7 +97,7 @@ class MathCheckHistoryDetailActivityHelper(
     private fun updateBottomBar(position: Int) {
         // A null item, as for a position not backed by data, disables the actions instead of
         // binding.
-        val item = viewPager.itemAt<OralEvaluateResultVO>(position)
+        val item = viewPager.getItemData<OralEvaluateResultVO>(position)
         if (item != null) {
             setActionsEnabled(true)
             bottomBarHelper.bindResult(item)
@@ -107,28 +107,28 @@ class MathCheckHistoryDetailActivityHelper(
     }
 
     private fun updateTitle(position: Int) {
-        val item = viewPager.itemAt<OralEvaluateResultVO>(position)
+        val item = viewPager.getItemData<OralEvaluateResultVO>(position)
         // Both titles update only when the item has a check result title; otherwise the previous
         // titles stay.
         item?.checkResultTitle?.let {
-            resultActivity.viewModel.setCheckResultTitle(it)
-            resultActivity.viewModel.setDisplayTitle(resultActivity.viewModel.buildDisplayTitle(item))
+            resultActivity.viewModel.setTitleBarTitle(it)
+            resultActivity.viewModel.setTitleBarFlower(resultActivity.viewModel.calculateScore(item))
         }
     }
 
     private fun setActionsEnabled(enabled: Boolean) {
-        resultActivity.viewModel.setRightActionVisible(enabled)
-        resultActivity.viewModel.setBottomActionEnabled(enabled)
+        resultActivity.viewModel.setTitleBarVisibility(enabled)
+        resultActivity.viewModel.setBottomBarVisibility(enabled)
     }
 
     override fun onCreate() {
         // Onpage-selected does not fire for the initial page, so it is refreshed here by hand.
         updatePage(firstPosition)
-        resultActivity.binding.actionButton.setOnClickListener {
+        resultActivity.binding.titleBar.setOnClickListener {
             val currentItem = resultActivity.binding.viewPager.currentItem
-            val item = resultActivity.binding.viewPager.itemAt<OralEvaluateResultVO>(currentItem)
+            val item = resultActivity.binding.viewPager.getItemData<OralEvaluateResultVO>(currentItem)
             // With no item, an empty query id is sent rather than skipping the load.
-            resultActivity.viewModel.loadQuery(item?.queryId ?: "")
+            resultActivity.viewModel.sendClickActivityBottomTitleEvent(item?.queryId ?: "")
         }
     }
 

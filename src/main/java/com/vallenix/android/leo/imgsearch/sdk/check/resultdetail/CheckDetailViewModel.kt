@@ -28,7 +28,6 @@ import com.bramenia.android.vgo.stateview.VgoStateData
 import appcontext.AppContextHolder
 import app.AppInfo
 import app.json.GsonJsonParser
-import json.JsonListConverter
 import livedata.setState
 
 class CheckDetailViewModel : ViewModel() {
@@ -95,7 +94,7 @@ class CheckDetailViewModel : ViewModel() {
         // Only oral items can have step explanations; other item types always get the "no
         // explanation" option.
         return (evaluateItem is LeoOralEvaluateItem)
-                && evaluateItem.stepExplanations.isNullOrBlank().not()
+                && evaluateItem.getStepExplanations().isNullOrBlank().not()
     }
 
     /**
@@ -143,7 +142,7 @@ class CheckDetailViewModel : ViewModel() {
                 results.add(
                     SingleRecognizeResult(
                         index = 0,
-                        stdExpression = evaluateItem.content!!,
+                        content = evaluateItem.getContent()!!,
                     )
                 )
                 OralRecognizeResult(results)
@@ -156,7 +155,7 @@ class CheckDetailViewModel : ViewModel() {
                 val results = (evaluateItem.dataItem!! as LongTailVO).items!!.mapIndexed { index, item ->
                     SingleRecognizeResult(
                         index = index,
-                        stdExpression = item.content,
+                        content = item.content,
                     )
                 }
                 OralRecognizeResult(results)
@@ -169,13 +168,13 @@ class CheckDetailViewModel : ViewModel() {
     private fun buildRightAnswer(evaluateItem: EvaluateItem<*>): OralRightAnswer? {
         when (evaluateItem) {
             is LeoOralEvaluateItem -> {
-                val mathCommonContentStr = evaluateItem.mathCommonContent
+                val mathCommonContentStr = evaluateItem.getMathCommonContent()
                 if (mathCommonContentStr.isNullOrBlank()) {
                     return null
                 }
                 // 解析失败或数据无效时按 null 处理
                 val mathCommonContent = try {
-                    val data = GsonJsonParser.fromJson(mathCommonContentStr, MathCommonContent::class.java)
+                    val data = GsonJsonParser.fromJson2(mathCommonContentStr, MathCommonContent::class.java)
                     if (data == null || !data.isValid()) {
                         throw DataIllegalException("${MathCommonContent::class.java} is null or invalid")
                     }
@@ -186,7 +185,7 @@ class CheckDetailViewModel : ViewModel() {
                 val contentType = mathCommonContent?.type ?: 0
                 val attachment: MutableMap<String, Any?> = mutableMapOf(
                     "mathText" to mathCommonContentStr,
-                    "stepsText" to evaluateItem.stepExplanations,
+                    "stepsText" to evaluateItem.getStepExplanations(),
                     "classIdx" to evaluateItem.classIdx
                 )
                 // Entries from dataItem are added after the fixed keys, so a "mathText",
@@ -210,7 +209,7 @@ class CheckDetailViewModel : ViewModel() {
                 val mathCommonContentList =
                     (evaluateItem.dataItem as LongTailVO?)?.items?.mapIndexedNotNull { index, it ->
                         val mathCommonContent = try {
-                            val data = GsonJsonParser.fromJson(it.mathCommonContent, MathCommonContent::class.java)
+                            val data = GsonJsonParser.fromJson2(it.mathCommonContent, MathCommonContent::class.java)
                             if (data == null || !data.isValid()) {
                                 throw DataIllegalException("${MathCommonContent::class.java} is null or invalid")
                             }
@@ -230,7 +229,7 @@ class CheckDetailViewModel : ViewModel() {
                 // Serialisation failure and a null result both collapse to an empty string, which
                 // the next check turns into no answer.
                 val mathText: CharSequence = try {
-                    JsonListConverter.toJson(mathCommonContentList, MathCommonContent::class.java) ?: ""
+                    GsonJsonParser.toJsonListOf(mathCommonContentList, MathCommonContent::class.java) ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -257,12 +256,11 @@ class CheckDetailViewModel : ViewModel() {
     fun fetchData(queryDetailData: QueryDetailPageData) {
         viewModelScope.rxLaunch(
             context = AppContextHolder.getInstance(),
-            showLoadingDialog = false,
         ) {
             request {
                 // LOADING is set inside the request block so it is published just before the list
                 // is built.
-                mutableState.setState { copy(stateViewStatusData = VgoStateData(StateViewStatus.LOADING)) }
+                mutableState.setState { copy(state = VgoStateData(StateViewStatus.LOADING)) }
                 buildDetailItems(queryDetailData)
             }
             onSuccess {
@@ -272,11 +270,11 @@ class CheckDetailViewModel : ViewModel() {
                     throw NetworkNotAvailableException()
                 }
                 mutableState.setState {
-                    copy(data = it, stateViewStatusData = VgoStateData(StateViewStatus.CONTENT))
+                    copy(list = it, state = VgoStateData(StateViewStatus.CONTENT))
                 }
             }
             onFailure {
-                mutableState.setState { copy(stateViewStatusData = VgoStateData(StateViewStatus.ERROR)) }
+                mutableState.setState { copy(state = VgoStateData(StateViewStatus.ERROR)) }
             }
         }
     }
