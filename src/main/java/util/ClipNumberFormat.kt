@@ -28,4 +28,7 @@ object ClipNumberFormat {
 
     @JvmStatic
     fun dp(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dp2pxFloat(dp: Float): Float = dp * density
 }

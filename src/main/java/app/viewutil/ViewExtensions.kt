@@ -8,7 +8,7 @@ import android.webkit.WebView
 import app.style.ViewEvent
 import androidx.core.content.ContextCompat
 import com.vallenix.android.leo.commonview.view.springindicator.SpringIndicator
-import com.vallenix.android.leo.imgsearch.sdk.SearchSdk
+import appcontext.AppContextHolder
 
 /**
  * 对列表中的机型，将 WebView 切换为软件渲染。
@@ -80,9 +80,9 @@ fun View.setDebouncedClickListener(
  * 这个方法传入color资源Id，不是颜色值
  */
 fun getColorById(resId: Int): Int {
-    return ContextCompat.getColor(SearchSdk.getInstance().getApplication(), resId)
+    return ContextCompat.getColor(AppContextHolder.getApplication(), resId)
 }
 
 fun getStringById(resId: Int): String {
-    return SearchSdk.getInstance().getApplication().getString(resId)
+    return AppContextHolder.getApplication().getString(resId)
 }

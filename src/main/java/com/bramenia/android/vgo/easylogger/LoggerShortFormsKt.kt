@@ -27,3 +27,22 @@ fun View?.logClick(eventName: String, builder: LoggerParams.() -> Unit = {}) =
 
 fun View?.logEvent(eventName: String, builder: LoggerParams.() -> Unit = {}) =
     logEventView(eventName, builder)
+
+// The same with the owner passed first: `logClick(this, "button") { setIfNull("name", "x") }`.
+// The owner is an Activity, Fragment or View; any other owner logs nothing.
+
+fun logClick(owner: Any?, eventName: String, builder: LoggerParams.() -> Unit = {}) {
+    when (owner) {
+        is Activity -> owner.logClick(eventName, builder)
+        is Fragment -> owner.logClick(eventName, builder)
+        is View -> owner.logClick(eventName, builder)
+    }
+}
+
+fun logEvent(owner: Any?, eventName: String, builder: LoggerParams.() -> Unit = {}) {
+    when (owner) {
+        is Activity -> owner.logEvent(eventName, builder)
+        is Fragment -> owner.logEvent(eventName, builder)
+        is View -> owner.logEvent(eventName, builder)
+    }
+}

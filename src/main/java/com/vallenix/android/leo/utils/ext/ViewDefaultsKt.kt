@@ -26,3 +26,18 @@ fun ItemViewDelegate<*, *>.inflateViewHolder(parent: ViewGroup, layoutId: Int): 
 /** The holder's binding, made once with [bind] and kept on the item view. */
 inline fun <reified B : ViewBinding> RecyclerView.ViewHolder.createBinding(noinline bind: (View) -> B): B =
     getViewBinding(bind, B::class.java)
+
+/** dp to px in the property and short forms callers use: `16.dp`, `1.5f.dip`, `68.dp2px()`. */
+val Int.dp: Int
+    get() = dpToPx()
+
+val Float.dp: Float
+    get() = dpToPx()
+
+val Int.dip: Int
+    get() = dpToPx()
+
+val Float.dip: Float
+    get() = dpToPx()
+
+fun Int.dp2px(): Int = dpToPx()

@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.common.router
 import android.net.Uri
 import app.router2.RouterContext
 import app.router2.ActivityRouterContext
-import com.vallenix.android.leo.utils.ext.getQueryParam
 import com.vallenix.android.leo.utils.ext.getQueryParamOrDefault
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 
@@ -15,7 +14,7 @@ class ChallengeDetailRouter : CheckmathRouterItem("/challengeDetail") {
         // A non-numeric challengeId throws in toLong, which runCatching turns into a rejected
         // link.
         return runCatching {
-            val pinCode: String = uri.getQueryParam("pinCode")
+            val pinCode: String = uri.getQueryParamOrDefault("pinCode")
             val id = uri.getQueryParamOrDefault("challengeId", "0").toLong()
             // Accepts when at least one key is usable, for example pinCode "" with challengeId
             // "12".
@@ -29,7 +28,7 @@ class ChallengeDetailRouter : CheckmathRouterItem("/challengeDetail") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            val pinCode = uri.getQueryParam("pinCode")
+            val pinCode = uri.getQueryParamOrDefault("pinCode")
             val id = uri.getQueryParamOrDefault("challengeId", "0").toLong()
             // An id of 0 means absent, so the pin code path is used instead.
             if (id != 0L) {

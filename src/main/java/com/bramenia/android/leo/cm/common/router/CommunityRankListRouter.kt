@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import app.router2.RouterContext
 import app.router2.ActivityRouterContext
-import com.vallenix.android.leo.utils.ext.getQueryParam
 import com.bramenia.android.leo.cm.qa.community.rank.CommunityRankActivity
 
 /**
@@ -13,7 +12,7 @@ import com.bramenia.android.leo.cm.qa.community.rank.CommunityRankActivity
 class CommunityRankListRouter : CheckmathRouterItem("/communityRankList") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
-        val tabName = uri.getQueryParam("tabName")
+        val tabName = uri.getQueryParameter("tabName")
         if (routerContext is ActivityRouterContext) {
             val context = routerContext.activity
             val intent = Intent(routerContext.activity, CommunityRankActivity::class.java)
