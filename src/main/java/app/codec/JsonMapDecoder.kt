@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.leo.cm.utils.MapDeserializerDoubleAsLongFix
 
-internal abstract class JsonMapDecoder {
+abstract class JsonMapDecoder {
 
     /**
      * Map targets go through the custom deserializer so whole numbers in the payload are not left

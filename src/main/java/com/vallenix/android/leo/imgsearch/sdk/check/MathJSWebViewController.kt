@@ -51,10 +51,10 @@ class MathJSWebViewController(context: Context) : JsonMapDecoder() {
             }
 
         })
-        webView.loadUrl(H5UrlProvider.getIntroUrl())
+        webView.loadUrl(H5UrlProvider.introUrl)
     }
 
-    override fun getInterfaceName(): String {
+    fun getInterfaceName(): String {
         return "MathJSInterfaceWebView"
     }
 

@@ -204,7 +204,7 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
         if (cameraTab == CheckCameraTab.SEARCH) {
             viewModel.search(searchBitmap)
         } else {
-            viewModel.startGuideQuery()
+            viewModel.guideQuery()
         }
     }
 
@@ -219,7 +219,7 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
     private fun ensureCameraPermission() {
         // With camera permission, closing only dismisses the guide and the camera page stays.
         // Without it there is no camera to return to, so the host activity is finished as well.
-        if (PermissionChecker.checker.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+        if (PermissionChecker.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             dismissGuide()
         } else {
             dismissAllowingStateLoss()
@@ -238,7 +238,7 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
     private fun startCamera() {
         // Checked again at tap time, since permission can change while the guide is shown. Without
         // it the activity view model is asked to request permission and no query starts.
-        if (PermissionChecker.checker.hasPermission(requireContext(), Manifest.permission.CAMERA)) {
+        if (PermissionChecker.hasPermissions(requireContext(), Manifest.permission.CAMERA)) {
             binding.ivTakePhoto.visibility = View.GONE
             stopBubbleAnimation()
             showLoading()
@@ -258,8 +258,8 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
 
         ActivityUtils.startCheckGuideResult(
             requireContext(),
-            requestCode = requestCode,
-            result = oralEvaluateResultVO
+            type = requestCode,
+            oralEvaluateResultVO = oralEvaluateResultVO
         )
         // The host activity is finished after launching the result page, so this guide is not
         // shown again on back.
@@ -271,22 +271,22 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
             addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN)
         }
 
-        QueryResultActivity.launcher.start(requireContext(), responseVO, PageFrom.ORAL_DETAIL_GUIDE, QueryResultActivity.PageType.Search)
+        QueryResultActivity.Launcher.start(requireContext(), responseVO, PageFrom.ORAL_DETAIL_GUIDE, QueryResultActivity.PageType.Search)
         requireActivity().finish()
     }
 
     private fun showNetworkErrorDialog() {
-        LeoAlertDialog.create(requireContext())
+        LeoAlertDialog.builder(requireContext())
             .setMessage(getStringById(StringResourceIds.calculate_network_unavailable))
-            .setPositiveText(getStringById(StringResourceIds.common_retry))
-            .setNegativeText(getStringById(StringResourceIds.common_cancel))
-            .setNegativeClick {
+            .setPositiveLabel(getStringById(StringResourceIds.common_retry))
+            .setNegativeLabel(getStringById(StringResourceIds.common_cancel))
+            .setOnNegativeClick {
                 // Cancel hides the loading views and stops the spinner before the guide is
                 // dismissed.
                 resetGuideState()
                 dismissGuide()
             }
-            .setPositiveClick {
+            .setOnPositiveClick {
                 // Retry reuses the loading animation loaded by showLoading instead of loading a
                 // new one. The animation is restarted only if it was created, then the same query
                 // runs again for the current tab.
@@ -311,11 +311,11 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
     }
 
     private fun showServerErrorDialog() {
-        LeoAlertDialog.create(requireContext())
+        LeoAlertDialog.builder(requireContext())
             .setMessage(getStringById(StringResourceIds.error_popup_photo_error))
-            .setPositiveText(getStringById(StringResourceIds.common_confirm))
-            .setNegativeText(null)
-            .setPositiveClick {
+            .setPositiveLabel(getStringById(StringResourceIds.common_confirm))
+            .setNegativeLabel(null)
+            .setOnPositiveClick {
                 resetGuideState()
                 dismissGuide()
             }

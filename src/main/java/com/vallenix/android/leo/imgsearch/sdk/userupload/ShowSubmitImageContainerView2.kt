@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables
 import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import app.res2.DrawableIds
-import util.dp
+import util.ClipNumberFormat.dp
 
 class ShowSubmitImageContainerView2 @JvmOverloads constructor(
     context: Context,

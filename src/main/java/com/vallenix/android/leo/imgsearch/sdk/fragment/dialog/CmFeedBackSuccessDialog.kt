@@ -65,7 +65,7 @@ internal class CmFeedBackSuccessDialog : DialogFragment(), ParamsFiller {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The display event fires every time the view is created, including when it is recreated.
-        logEventFragment(this, "display")
+        logEventFragment("display")
 
         // 设置弹窗背景
         setFeedbackBackground()
@@ -91,7 +91,7 @@ internal class CmFeedBackSuccessDialog : DialogFragment(), ParamsFiller {
      * 点击开始上传图片
      */
     private fun onUploadClick(view: View) {
-        logClickFragment(this, "upload")
+        logClickFragment("upload")
         val intent = Intent(requireContext(), UploadQuestionSourceActivity::class.java)
         intent.putExtra("from", "from_search_result")
         startActivity(intent)

@@ -245,7 +245,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
     private fun onSubmitClick(view: View) {
         ImgSearchSdk.getInstance().createFrogLogger()
             .extra("queryid", queryId)
-            .extra("questiontoken", GsonJsonParser.fromJson(arguments?.getString(KEY_JSON_STRING), FeedBackExtInfo::class.java)?.questionToken)
+            .extra("questiontoken", GsonJsonParser.fromJson2(arguments?.getString(KEY_JSON_STRING), FeedBackExtInfo::class.java)?.questionToken)
             .logClick(frogPage, "submit")
         submitFeedback(false)
     }
@@ -333,7 +333,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
             }
             data["queryId"] = queryId
             data["fromType"] = fromType
-            data["raw"] = FeedbackData.raw().toJsonSafe()
+            data["raw"] = FeedbackData.createExtraData().toJsonSafe()
             // extInfo is added only when the caller passed a JSON string, so the key is absent
             // otherwise.
             if (arguments?.getString(KEY_JSON_STRING) != null) {

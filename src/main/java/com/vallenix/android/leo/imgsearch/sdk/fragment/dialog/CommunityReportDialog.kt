@@ -46,7 +46,7 @@ internal class CommunityReportDialog : BottomSheetDialogFragment() {
             ?: throw IllegalArgumentException("item_list")
     }
 
-    companion object
+    companion object {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, StyleRes.leo_common_view_CustomBottomSheetDialogTheme)
@@ -97,7 +97,7 @@ internal class CommunityReportDialog : BottomSheetDialogFragment() {
             item.content,
             item.reportType,
         )
-        launchInApp(lifecycleScope) {
+        lifecycleScope.launchInApp {
             request {
                 // The loading indicator appears only once the request block runs. Both onSuccess
                 // and onFailure hide it, so it never stays up after a result.

@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.fragment.dialog
 
 import app.res2.StringResourceIds
-import app.viewutil.ResUtils
+import com.bramenia.android.leo.cm.utils.UiUtils as ResUtils
 
 /**
  * The type codes are not unique. The SEARCH_ entries reuse 5, 6 and 1, so looking up an entry by
