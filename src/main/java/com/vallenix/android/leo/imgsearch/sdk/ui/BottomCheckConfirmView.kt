@@ -13,7 +13,7 @@ import com.vallenix.android.leo.imgsearch.sdk.LayoutIdRes
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.solar.common.ui.CheckableImageView
 import theme.ThemeHolder
-import dimen.ClipNumberFormat
+import util.ClipNumberFormat
 import kotlin.jvm.JvmOverloads
 import viewstyle.ShapeFactory
 
