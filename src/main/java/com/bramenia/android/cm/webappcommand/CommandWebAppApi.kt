@@ -12,7 +12,7 @@ import app.webview.reportSuccess
 
 class CommandWebAppApi(
     private val webApp: WebAppBridge,
-    val commandList: List<WebAppCommand>
+    var commandList: List<WebAppCommand>
 ) {
     private val verifyFailCode = 400
 

@@ -1,10 +1,9 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import com.bramenia.android.cm.webappcommand.WebAppCommand
-import functions.ExecFunction
 import app.jsbridge.WebAppBridge
 
-class AddWrongBookCommand(private val addWrongBookAction:  ExecFunction<String, WebAppBridge, String?, Unit>) : WebAppCommand {
+class AddWrongBookCommand(private val addWrongBookAction:  (String, WebAppBridge, String?) -> Unit) : WebAppCommand {
     override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         // Without a string wrongBookKey the command does nothing; trigger may be null.
         val wrongBookKey = map?.get("wrongBookKey") as? String? ?: return

@@ -1,13 +1,12 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import com.bramenia.android.cm.webappcommand.WebAppCommand
-import functions.ExecFunction
 import app.jsbridge.WebAppBridge
 
 /**
  * 作用：（查询页）点击反馈按钮，回调保存反馈结果的callback
  */
-class ClickFeedbackButtonCommand(private val saveFeedbackAction: ExecFunction<Int, Int?, Boolean?, Unit>) : WebAppCommand {
+class ClickFeedbackButtonCommand(private val saveFeedbackAction: (Int, Int?, Boolean?) -> Unit) : WebAppCommand {
     override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         (map?.get("index") as? String?)?.run {
             // index arrives as a string; a missing or non-numeric value drops the whole event.

@@ -1,10 +1,9 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import com.bramenia.android.cm.webappcommand.WebAppCommand
-import functions.ExecFunction
 import app.jsbridge.WebAppBridge
 
-class FetchWrongBookDataCommand(private val fetchWrongBookAction: ExecFunction<String, WebAppBridge, String?, Unit>) : WebAppCommand {
+class FetchWrongBookDataCommand(private val fetchWrongBookAction: (String, WebAppBridge, String?) -> Unit) : WebAppCommand {
     override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         // A string wrongBookKey is required; the optional trigger is passed on for the action to
         // answer the page.

@@ -168,7 +168,7 @@ class QuerySelectLabelDialog : BottomSheetDialogFragment(), ParamsFiller {
                                 this@QuerySelectLabelDialog.activity?.getOrShowDialog(QueryCreateLabelDialog::class.java, args, "")
                             }
                         })
-                        .show()
+                        .start()
                 }
                 .build()
                 .showSafely()

@@ -20,7 +20,7 @@ class ShowVideoCommand: WebAppCommand {
             // logged, so the page never opens on bad data.
             val questionVideo =  Gson().fromJson(questionVideoJson, QuestionVideo::class.java)
             val name = map?.get("from") as? String? ?: ""
-            SimpleVideoActivity.start(
+            SimpleVideoActivity.launch(
                 webApp.activity,
                 questionVideo.videoVO,
                 if (questionVideo.videoVO.relationType == 1) VideoCampaign.ORIGINAL.campaign else VideoCampaign.SIMILAR.campaign,

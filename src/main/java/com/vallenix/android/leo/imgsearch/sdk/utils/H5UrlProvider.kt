@@ -43,6 +43,16 @@ object H5UrlProvider {
         )
     }
 
+    /** A page of the search web app by name ("search" is search.html), with no query of its own. */
+    fun getUrl(page: String): String {
+        val baseUrl = if (SearchSdkStore.resultUsePreUrl && AppConfig.instance.isDebug()) {
+            "/leo/bh5/checkmath-web-search-staging/dist-staging"
+        } else {
+            "/leo/bh5/checkmath-web-search"
+        }
+        return "${ServerUrls.baseUrl}$baseUrl/$page.html".fillTemplate(ServerUrls.getCommonParams())
+    }
+
     fun getTextSearchUrl(queryId: String, isGuide: Boolean): String {
         val baseUrl = if (SearchSdkStore.resultUsePreUrl && AppConfig.instance.isDebug()) {
             "/leo/bh5/checkmath-web-search-staging/dist-staging"

@@ -40,12 +40,11 @@ import com.vallenix.android.leo.imgsearch.sdk.utils.ActivityUtils
 import com.vallenix.android.leo.imgsearch.sdk.utils.H5UrlProvider
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.ext.dp2px
-import com.vallenix.android.leo.utils.ext.isInErrorMode
-import com.vallenix.android.leo.utils.ext.setLightStatusBar
-import com.vallenix.android.leo.utils.ext.visible
+import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
+import com.vallenix.android.leo.utils.ext.applyVisibility as visible
 import com.vallenix.android.solarlegacy.common.util.BitmapCacheHelper
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
-import com.vallenix.android.solarlegacy.common.util.runOnMainThread
+import com.vallenix.android.solarlegacy.common.util.runOnMain as runOnMainThread
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.ViewPagerSupportedBottomSheetBehavior
 import com.bramenia.android.leo.cm.BaseActivity
@@ -54,19 +53,20 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
+import com.bramenia.android.vgo.stateview.StateViewStatus
+import com.vallenix.android.leo.commonview.view.evaluateimageview.EvaluateImageViewV2
 import evaluate.drawable.BaseBoundDrawable
 import app.imgsearch.binding.SolveResultBinding
 import app.json.GsonJsonParser
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
 import livedata.liveShift
-import livedata.withValue
-import viewstate.ChallengeRankViewAction
+import loadstate.LoadState
 import app.activity.ActivityStack
-import units.toPx
+import com.vallenix.android.leo.utils.ext.dpToPx as toPx
 import theme.ThemeManager
 import app.viewutil.applyIndicatorStyle
-import uikit.resString
+import app.resources.getResString
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
      * Assigned only in initBottomSheet, from setupPager. Code that reads it before the first
      * search list arrives would throw.
      */
-    private lateinit var behavior: ViewPagerSupportedBottomSheetBehavior<*>
+    private lateinit var behavior: ViewPagerSupportedBottomSheetBehavior
     private val viewModel: QueryResultViewModel by viewModels { IntentViewModelFactory(this) }
     private val queryWrongBookViewModel: QueryWrongBookViewModel by viewModels()
     private val halfExpandedRatio = 0.667f
@@ -139,8 +139,8 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     enum class PageType(val webUrl: String, val emptyTitle: String, val emptyMessage: String, val frogPage: String) {
         Search(
             H5UrlProvider.getUrl("search"),
-            resString(StringResourceIds.photo_search_no_answer_found),
-            resString(StringResourceIds.photo_search_description_search),
+            getResString(StringResourceIds.photo_search_no_answer_found),
+            getResString(StringResourceIds.photo_search_description_search),
             "questionSearchPage"
         );
     }
@@ -155,7 +155,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             finish()
             return
         }
-        QueryApiFrogLogic.setFrogType(QueryApiFrogType.Search)
+        QueryApiFrogLogic.onComplete(QueryApiFrogType.Search)
         setContentView(binding.root)
         bindListeners()
         initView()
@@ -168,8 +168,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         super.onDestroy()
         // Drops the preloaded web results and this query's cached bitmap when the page is
         // destroyed.
-        SearchResultWebCache.instance.clear()
-        SearchResultWebCache.instance.release()
+        SearchResultWebCache.getInstance().trim()
         viewModel.state.value?.resultVO?.imageUrl?.let {
             BitmapCacheHelper.removeCache(Uri.parse(it))
         }
@@ -234,7 +233,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     private fun onAgainTakePhotoClick(view: View) {
         logClick("againTakePhoto")
         if (pageType == PageType.Search) {
-            ActivityUtils.startTakePhoto(this)
+            ActivityUtils.startSearch(this)
         }
     }
 
@@ -261,15 +260,16 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         UrlRouter.open(this, "native://checkmath/wrongBook?origin=search")
     }
 
-    private fun handleViewState(state: ChallengeRankViewAction) {
+    private fun handleViewState(state: LoadState?) {
         when (state) {
-            ChallengeRankViewAction.Loading -> binding.stateView.showLoading()
-            ChallengeRankViewAction.Content -> {
+            LoadState.Loading -> binding.stateView.showLoading()
+            LoadState.Success -> {
                 binding.stateView.showContent()
                 // After loading content, the selected question is shown again without animation.
                 binding.queryImage.showSelectedQuestion(binding.viewPager.currentItem, false)
             }
-            ChallengeRankViewAction.Error -> binding.stateView.showError()
+            LoadState.Failed -> binding.stateView.showError()
+            null -> Unit
         }
     }
 
@@ -280,7 +280,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun setupPager() {
-        viewModel.questionMatcherSet(data?.questions?.let { QuestionTokenMatcher(it) })
+        viewModel.preloadQuestions(data?.questions?.let { QuestionTokenMatcher(it) })
         binding.viewPager.offscreenPageLimit = 2
         // Only the visible fragment reaches RESUMED. The offscreen pages kept by
         // offscreenPageLimit stay at STARTED.
@@ -346,7 +346,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     private fun initBottomSheet() {
         // The cast throws if the layout does not attach a ViewPagerSupportedBottomSheetBehavior to
         // layoutBottomSheet.
-        behavior = BottomSheetBehavior.from(binding.layoutBottomSheet) as ViewPagerSupportedBottomSheetBehavior<*>
+        behavior = BottomSheetBehavior.from(binding.layoutBottomSheet) as ViewPagerSupportedBottomSheetBehavior
         behavior.run {
             addBottomSheetCallback(getBottomSheetCallBack())
             peekHeight = 68.dp2px()
@@ -385,7 +385,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             // While the state view shows an error, sheet moves leave the indicator and the image
             // unchanged.
-            if (binding.stateView.isInErrorMode()) {
+            if (binding.stateView.curStatus == StateViewStatus.ERROR) {
                 return
             }
             syncSheetState()
@@ -459,8 +459,8 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     private fun initView() {
         // Closes any open SearchActivity, so that going back does not return to it.
         ActivityStack.findActivity(SearchActivity::class.java)?.finish()
-        setLightStatusBar(true)
-        binding.wrongBook.text = RemoteLangHelper.getString("wrongs_wrongs")
+        setActivityStatusBarMode(true)
+        binding.wrongBook.text = RemoteLangHelper.getLocalizedText("wrongs_wrongs")
 
         binding.bottomContainer.visible(pageType == PageType.Search)
 
@@ -476,7 +476,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     // 用当前选框截取的图片重新请求选中题目的结果
     private fun requestSelectedQuestion() {
         val selectedOriginPosition = binding.queryImage.getSelectedOriginPosition()
-        val selectedBitmap = binding.queryImage.getSelectedBitmap(selectedRect, EvaluateShapes.isUpsideDown(data))
+        val selectedBitmap = binding.queryImage.getSelectedBitmap(selectedRect, EvaluateShapes.isAllUpsideDown(data))
         // All four values must be present. Otherwise the retry or re-request does nothing.
         if (selectedOriginPosition != null && selectedBitmap != null && data != null && selectedRect != null) {
             viewModel.updateSingleQuestion(selectedBitmap, selectedIndex, data!!.queryId, selectedOriginPosition, selectedRect!!)
@@ -516,7 +516,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             }
         }
 
-        viewModel.mutableState.observe(this) {
+        viewModel.solutionLiveData.observe(this) {
             handleViewState(it)
         }
 
@@ -536,7 +536,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             return
         }
         binding.queryImage.initData(data, bitmap, scanScale)
-        if (EvaluateShapes.isUpsideDown(data)) {
+        if (EvaluateShapes.isAllUpsideDown(data)) {
             binding.queryImageWrapper.rotation = 180f
         }
 
@@ -583,15 +583,15 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
                 binding.queryImage.showSelectedQuestion(binding.viewPager.currentItem, false)
             }
         }
-        binding.queryImage.setOnItemDrawableClickListener {
-            this.selectQuestion(it)
+        binding.queryImage.onItemDrawableClickListener = object : EvaluateImageViewV2.OnItemDrawableClickListener {
+            override fun onDrawableClick(drawable: BaseBoundDrawable?) = selectQuestion(drawable)
         }
     }
 
     private fun selectQuestion(drawable: BaseBoundDrawable?) {
-        viewModel.state.withValue {
+        viewModel.state.value?.let {
             val userData = drawable?.userData
-            val index = if (userData is EvaluateItem) {
+            val index = if (userData is EvaluateItem<*>) {
                 userData.indexSelectedQuestion
             } else {
                 -1
@@ -618,12 +618,13 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             // Back behaviour depends on where the page was opened from. The guide flow goes back
             // to taking a photo, not to the previous screen.
             PageFrom.QUERYPAGE -> {
-                ImgSearchSdk.getInstance().backToQueryPage(this)
+                finish()
+                ActivityUtils.startSearch(this)
             }
 
             PageFrom.ORAL_DETAIL_GUIDE -> {
                 finish()
-                ActivityUtils.startTakePhoto(this)
+                ActivityUtils.startSearch(this)
             }
 
             else -> {
@@ -633,7 +634,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun logDisplay(pos: Int) {
-        viewModel.state.withValue { state ->
+        viewModel.state.value?.let { state ->
             when (pageType) {
                 PageType.Search -> {
                     val itemList = state.searchList?.getOrNull(pos)?.run {

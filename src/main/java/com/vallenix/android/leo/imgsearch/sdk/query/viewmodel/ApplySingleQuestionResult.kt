@@ -11,7 +11,7 @@ internal suspend fun QueryResultViewModel.applySingleQuestionResult(
     selectedRectWhenUp: Rect,
 ) {
     // 处理过vo中的数据
-    setQuestions(vo.questions)
+    questions = vo.questions
     mutableState.setState(SingleQuestionStateUpdate(this@applySingleQuestionResult, index, vo, selectedRectWhenUp))
     solutionSource.value = LoadState.Success
 }

@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.query.viewmodel
 
 import app.jsbridge.WebAppBridge
-import webapp.sendCallback
+import app.webview.reportSuccess
 
 fun QueryWrongBookViewModel.fetchWrongBookOnResult(
     key: String,
@@ -11,5 +11,5 @@ fun QueryWrongBookViewModel.fetchWrongBookOnResult(
 ) {
     // The id is cached under the request key before the web page is told.
     idsByKey[key] = it
-    webApp.sendCallback(trigger, it.toString())
+    webApp.reportSuccess(trigger, it.toString())
 }

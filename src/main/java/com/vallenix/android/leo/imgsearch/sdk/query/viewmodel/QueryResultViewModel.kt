@@ -18,7 +18,9 @@ import com.vallenix.android.leo.imgsearch.sdk.query.model.SearchResultData
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
-import app.json.JsonParser
+import app.json.GsonJsonParser
+import com.vallenix.android.solar.recyclerview.EmptyState
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import livedata.setState
 import loadstate.LoadState
@@ -51,10 +53,13 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
 
     private var questionRepository: SearchQuestionSource = SearchQuestionRemoteSource()
 
+    /** The source that a retry of one result asks (RetryFlowLoad). */
+    internal val searchRepository: SearchQuestionSource get() = questionRepository
+
     init {
         mutableState.setState {
             copy(
-                resultVO = JsonParser.fromJson(intent.getStringExtra("json_string"), OralEvaluateResultVO::class.java)
+                resultVO = GsonJsonParser.fromJson2(intent.getStringExtra("json_string"), OralEvaluateResultVO::class.java)
             )
         }
 
@@ -65,7 +70,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
 
     fun selectResult(index: Int) {
         // An index outside the list records an empty key.
-        selectedKey.setLastKey(state.value?.searchList?.getOrNull(index)?.keyForResultFragment() ?: "")
+        selectedKey.lastKey = state.value?.searchList?.getOrNull(index)?.keyForResultFragment() ?: ""
     }
 
     fun buildSearchResults(resultVO: OralEvaluateResultVO?): List<SearchResultData> {
@@ -82,7 +87,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         // Each item learns its own position in the list before being wrapped; this index matches
         // the index given to its SearchResultData.
         items.forEachIndexed { index, item ->
-            item.setIndexSelectedQuestion(index)
+            item.indexSelectedQuestion = index
         }
 
         // One SearchResultData per item, so a list of n items yields n results with index 0 to
@@ -142,11 +147,11 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         replaceResults(currentList)
 
         val handler = LeoNetworkCoroutineExceptionHandler(
-            context = AppContextHolder.getInstance()
+            mContext = AppContextHolder.getInstance()
         ) { throwable, _ ->
             detailLiveDataMap.values.forEach { liveData ->
                 liveData.setState {
-                    copy(throwable = throwable)
+                    copy(pageState = EmptyState.Error(throwable))
                 }
             }
         }
@@ -156,7 +161,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
             // the shared request finishes.
             detailLiveDataMap.values.forEach { liveData ->
                 liveData.setState {
-                    copy(items = null, throwable = null)
+                    copy(pageState = EmptyState.Loading, questions = null)
                 }
             }
 
@@ -180,7 +185,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
                     networkQuestions.firstOrNull { it["token"] == token }
                 }
                 liveData.setState {
-                    copy(items = networkQuestionsForResult, throwable = null)
+                    copy(pageState = EmptyState.Success(networkQuestionsForResult.isEmpty()), questions = networkQuestionsForResult)
                 }
             }
 
@@ -197,12 +202,10 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         val questionList = questions ?: return
 
         detailLiveDataMap[data.keyForResultFragment()]?.setState {
-            copy(
-                items = data.questionTokens.orEmpty().mapNotNull { token ->
-                    questionList.firstOrNull { it["token"] == token }
-                },
-                throwable = null
-            )
+            val items = data.questionTokens.orEmpty().mapNotNull { token ->
+                questionList.firstOrNull { it["token"] == token }
+            }
+            copy(pageState = EmptyState.Success(items.isEmpty()), questions = items)
         }
 
         val pair = Pair(data.index, checkQuestionVideo(data, questionList))
@@ -213,7 +216,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
             this[data.index] = pair
         }
         videoState.setState {
-            copy(video = newVideoState)
+            copy(video = newVideoState.orEmpty())
         }
     }
 
@@ -224,16 +227,30 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         // not turned into a throwable on the detail state.
         viewModelScope.launch {
             liveData?.setState {
-                copy(items = emptyList(), throwable = null)
+                copy(pageState = EmptyState.Loading, questions = emptyList())
             }
 
             // A result with no tokens still makes the request, with an empty list.
             val items = questionRepository.searchQuestions(data.questionTokens ?: emptyList())
             liveData?.setState {
-                copy(items = items, throwable = null)
+                copy(pageState = EmptyState.Success(items.isEmpty()), questions = items)
             }
         }
     }
+
+    /** A retry's request: RetryFlowLoad emits the questions of one result. */
+    internal fun retryFetch(
+        data: SearchResultData,
+        viewModel: QueryResultViewModel,
+    ): suspend FlowCollector<List<Map<String, Any>>>.() -> Unit = { RetryFlowLoad(data, viewModel)(this) }
+
+    /** Before a retry's request: its detail shows loading again. */
+    internal fun retryStart(
+        pageState: MutableLiveData<SearchResultDetailState>?,
+    ): suspend FlowCollector<List<Map<String, Any>>>.() -> Unit = { RetryCollector(pageState)() }
+
+    /** A retry's answer: the detail keeps the questions it returned. */
+    internal fun retryListUpdate(solutions: List<Map<String, Any>>) = RetrySetQuestions(solutions)
 
     fun submitFeedback(index: Int, solutionIndex: Int?, isHelpful: Boolean?) {
         if (null != isHelpful) {
@@ -265,22 +282,10 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
 
     fun initBitmap() {
         viewModelScope.rxLaunchWithOutToast<Bitmap> {
-            request {
-                val imageInfo = ImageManager.INSTANCE.consumeImageInfo()
-                // With no stored image info, the request yields null and onSuccess falls back to
-                // consumeBitmap.
-                if (imageInfo != null) {
-                    val bitmapImg = ImageManager.INSTANCE.bitmapFromImageData(imageInfo)
-                    bitmapImg
-                } else {
-                    null
-                }
-            }
-            onSuccess {
-                mutableState.setState {
-                    copy(bitmap = it ?: ImageManager.INSTANCE.consumeBitmap())
-                }
-            }
+            // The scan screen cached the photo under its image URL; without it the photo is
+            // downloaded.
+            request { InitBitmapLoad(this@QueryResultViewModel)() }
+            onSuccess(InitBitmapOnLoaded(this@QueryResultViewModel))
         }
     }
 
@@ -297,39 +302,9 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         position: String,
         selectedRectWhenUp: Rect
     ) {
+        // The box is searched again on its own; the answer replaces the entry at index.
         viewModelScope.launch {
-            val response = Service.imgSearchService.uploadImageService(
-                bitmap = bitmap,
-                originalImage = selectedRectWhenUp,
-                queryId = queryId,
-                position = position
-            )
-            val items =
-                response?.oralEvaluateResultVO?.toEvaluateItems()?.mapIndexed { index, item ->
-                    item.setQueryId(queryId)
-                    item.setIndexSelectedQuestion(index)
-                    item
-                }
-
-            // Only the first question item from the response is kept; if there is none, the list
-            // stays unchanged.
-            items?.firstOrNull { it.isQuestion }?.let {
-                mutableState.setState {
-                    val updatedList = searchList.orEmpty().toMutableList().apply {
-                        // Replaces the entry at the given index, so the index must already be
-                        // inside the current search list.
-                        this[index] = SearchResultData(
-                            items = listOf(it),
-                            questionTokens = (it as? ApolloEvaluateItem)?.dataItem?.questionTokens,
-                            imageUrl = resultVO?.imageUrl.orEmpty(),
-                            imageId = resultVO?.imageId.orEmpty(),
-                            index = index,
-                            position = it.position
-                        )
-                    }
-                    copy(searchList = updatedList)
-                }
-            }
+            updateSingleQuestion(bitmap, queryId, position, this@QueryResultViewModel, index, selectedRectWhenUp)
         }
     }
 }

@@ -39,7 +39,7 @@ class QueryWrongBookViewModel : ViewModel() {
         viewModelScope.launch {
             flow {
                 val service = ApiFactory.createCheckMathApiService()
-                val requestBody = toJsonRequestBody(mapOf("name" to name).toJsonSafe())
+                val requestBody = mapOf("name" to name).toJsonSafe().toJsonRequestBody()
                 emit(service.createLabel(requestBody))
             }.onEach {
                 // The list is refetched only after the create call emits; when the call throws,
@@ -81,7 +81,7 @@ class QueryWrongBookViewModel : ViewModel() {
         }
         viewModelScope.launch {
             flow {
-                emit(ApiFactory.createCheckMathApiService().queryWrongBook(toJsonRequestBody(key)))
+                emit(ApiFactory.createCheckMathApiService().isInWrongBook(key.toJsonRequestBody()))
             }.onEach { id ->
                 idsByKey[key] = id
                 WebAppCallbacks.sendResult(webApp, trigger, id)
@@ -107,7 +107,7 @@ class QueryWrongBookViewModel : ViewModel() {
                         json.put("labelId", labelId)
                     }
                     val service = ApiFactory.createCheckMathApiService()
-                    val requestBody = toJsonRequestBody(json.toString())
+                    val requestBody = json.toString().toJsonRequestBody()
                     emit(service.addWrongBook(requestBody))
                 }.onStart {
                     labelActions.setEvent(QuestionLabelState.LabelStateIdle)
@@ -141,7 +141,7 @@ class QueryWrongBookViewModel : ViewModel() {
     fun remove(id: Long, webApp: WebAppBridge, trigger: String?) {
         viewModelScope.launch {
             flow {
-                emit(ApiFactory.createCheckMathApiService().removeWrongBook(id))
+                emit(ApiFactory.createCheckMathApiService().deleteWrongBook(listOf(id)))
             }.onEach {
                 // The count follows the local list, so an id that was never added here leaves the
                 // count unchanged.

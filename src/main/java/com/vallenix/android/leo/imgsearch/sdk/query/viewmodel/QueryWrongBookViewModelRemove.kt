@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import livedata.setEvent
-import webapp.notifyTrigger
+import app.webview.reportSuccess
 
 /**
  * Removes one source, then clears its key mapping, drops it from the selection and notifies the
@@ -24,7 +24,7 @@ fun QueryWrongBookViewModel.remove(
         flow {
             // If this throws, the onEach block never runs, so the selection and key mapping keep
             // the id.
-            removeSource(id)
+            removeWrongBookFlow(id).collect()
             emit(Unit)
         }
             .onStart {
@@ -37,7 +37,7 @@ fun QueryWrongBookViewModel.remove(
                     idsByKey[e.key] = 0L
                 }
 
-                webApp.notifyTrigger(trigger, null)
+                webApp.reportSuccess(trigger, null)
                 // selectedCount is refreshed right after so it always matches selectedIds.size.
                 selectedIds.remove(id)
                 selectedCount.value = selectedIds.size

@@ -27,10 +27,10 @@ internal class SingleQuestionStateUpdate(
         searchList[index] = SearchResultData(
             items = vos,
             questionTokens = questionTokens,
-            cutImageUrl = state.resultVO?.imageUrl ?: "",
+            imageUrl = state.resultVO?.imageUrl ?: "",
             imageId = state.resultVO?.imageId ?: "",
             index = index,
-            cutRect = RectangleVO().apply {
+            position = RectangleVO().apply {
                 // Rect is converted from left/top/right/bottom to x/y/width/height; for example
                 // left 10, right 60 gives x 10, w 50.
                 x = selectedRectWhenUp.left
@@ -40,7 +40,7 @@ internal class SingleQuestionStateUpdate(
             },
         )
         // 重新处理数据
-        viewModel.refreshQuestionFor(searchList[index])
+        viewModel.refreshQuestion(searchList[index])
         // A read-only copy goes into the new state so the mutable working list is not shared.
         return state.copy(searchList = searchList.toList())
     }

@@ -3,8 +3,11 @@ package com.vallenix.android.leo.imgsearch.sdk.query.viewmodel
 import android.graphics.Bitmap
 import android.graphics.Rect
 import com.vallenix.android.leo.utils.ext.launchCollect
+import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import loadstate.LoadState
 
@@ -12,7 +15,7 @@ import loadstate.LoadState
  * Suspends until the trailing collect() finishes, so callers resume only after the question flow
  * has been fully handled.
  */
-private suspend fun updateSingleQuestion(
+internal suspend fun updateSingleQuestion(
     bitmap: Bitmap,
     queryId: String,
     position: String,
@@ -21,10 +24,10 @@ private suspend fun updateSingleQuestion(
     selectedRectWhenUp: Rect
 ) {
     // catch sits before onEach, so it only intercepts errors from createQuestionFlow; an exception
-    // thrown inside applyQuestionResult bypasses it.
+    // thrown inside applySingleQuestionResult bypasses it.
     createQuestionFlow(bitmap, queryId, position)
         .catch { transformQuestionResult(viewModel) }
-        .onEach { applyQuestionResult(viewModel, index, selectedRectWhenUp) }
+        .onEach { viewModel.applySingleQuestionResult(it, index, selectedRectWhenUp) }
         .launchCollect(
             // An error in the flow marks the result as failed.
             onComplete = {
@@ -32,4 +35,13 @@ private suspend fun updateSingleQuestion(
             }
         )
         .collect()
+}
+
+/** The single-box search: uploads the cut-out picture and emits the server's answer. */
+private fun createQuestionFlow(bitmap: Bitmap, queryId: String, position: String): Flow<OralEvaluateResultVO> =
+    flow { emitSingleQuestion(bitmap, queryId, position) }
+
+/** A failed single-box search leaves the result marked as failed. */
+private fun transformQuestionResult(viewModel: QueryResultViewModel) {
+    viewModel.solutionSource.value = LoadState.Failed
 }
