@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -18,9 +18,9 @@ public final class ImgsearchItemOralWrongBookModifyBinding implements ViewBindin
   private final FrameLayout rootView;
 
   @NonNull
-  public final TextView btnWrongbookModify;
+  public final CmShadowTextView btnWrongbookModify;
 
-  private ImgsearchItemOralWrongBookModifyBinding(@NonNull FrameLayout rootView, @NonNull TextView btnWrongbookModify) {
+  private ImgsearchItemOralWrongBookModifyBinding(@NonNull FrameLayout rootView, @NonNull CmShadowTextView btnWrongbookModify) {
     this.rootView = rootView;
     this.btnWrongbookModify = btnWrongbookModify;
   }
@@ -51,7 +51,7 @@ public final class ImgsearchItemOralWrongBookModifyBinding implements ViewBindin
     int id;
     missingId: {
       id = com.bramenia.android.leo.cm.R.id.btn_wrongbook_modify;
-      TextView btnWrongbookModify = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView btnWrongbookModify = ViewBindings.findChildViewById(rootView, id);
       if (btnWrongbookModify == null) {
         break missingId;
       }

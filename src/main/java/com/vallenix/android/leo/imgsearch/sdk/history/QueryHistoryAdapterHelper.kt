@@ -11,10 +11,10 @@ import app.ui.checkable.IosStyleCheckBinder
 import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryHistoryDateVO
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.solar.recyclerview.ExpandableAdapter
-import com.vallenix.android.solar.recyclerview.ExpandableAdapterCallback
 import com.vallenix.android.solar.recyclerview.ExpandableViewAdapter
 import com.vallenix.android.solar.recyclerview.ListCallback
+import com.vallenix.android.solar.recyclerview.SelectableAdapter
+import com.vallenix.android.solar.recyclerview.SelectionConfig
 import com.bramenia.android.vgo.data.BaseData
 
 /**
@@ -32,8 +32,8 @@ internal class QueryHistoryAdapterHelper(
         AdapterBuilder()
             .register(QueryHistoryDateVO::class.java, QueryHistoryDateAdapter())
             .register(OralEvaluateResultVO::class.java, OralEvaluateResultAdapter(
-                { mAdapter.isEditMode() },
-                { mAdapter.getSelectedPositions().contains(it) }))
+                { mAdapter.isSelectionMode() },
+                { mAdapter.selectedPositions().contains(it) }))
     }
 
     private val realAdapter by lazy { MultiTypeAdapter<BaseData>(mTypePool) }
@@ -44,7 +44,7 @@ internal class QueryHistoryAdapterHelper(
      * Linear scan of all loaded items; returns null when no date group holds this result.
      */
     fun findDateByResult(result: OralEvaluateResultVO): QueryHistoryDateVO? {
-        realAdapter.contents.forEach {
+        realAdapter.items.forEach {
             if (it is QueryHistoryDateVO && it.results.contains(result)) {
                 return it
             }
@@ -52,26 +52,26 @@ internal class QueryHistoryAdapterHelper(
         return null
     }
 
-    private fun createAdapter(): ExpandableAdapter<BaseData> {
-        return ExpandableAdapter(
+    private fun createAdapter(): SelectableAdapter<BaseData> {
+        return SelectableAdapter(
             realAdapter,
             object : ListCallback<BaseData> {
                 override fun onListLoaded(datas: List<BaseData>) {
                     realAdapter.setSourceItems(datas)
                 }
             },
-            object : ExpandableAdapterCallback {
-                override fun isGroupViewType(viewType: Int): Boolean {
-                    // Only date items count as group rows, so the check column is built for
-                    // results alone.
-                    return viewType == mTypePool.getViewType(QueryHistoryDateVO::class.java)
+            object : SelectionConfig {
+                override fun isSelectable(viewType: Int): Boolean {
+                    // Date rows are selectable too (as in the wrong-book list): the fragment
+                    // selects a date with all its results, and select-all counts every row.
+                    return true
                 }
 
-                override fun onSelectPosition(realPosition: Int, isSelected: Boolean) {
+                override fun onSelectionChanged(realPosition: Int, isSelected: Boolean) {
                     onSelectPositionChange.invoke(realPosition, isSelected)
                 }
 
-                override fun createViewAdapter(viewType: Int): ExpandableViewAdapter {
+                override fun createCheckBinder(viewType: Int): ExpandableViewAdapter {
                     // Every view type gets the same check binder with a fixed 38dp width.
                     return IosStyleCheckBinder(38.dpToPx())
                 }
@@ -79,7 +79,7 @@ internal class QueryHistoryAdapterHelper(
         )
     }
 
-    fun getListAdapter(): ExpandableAdapter<BaseData> = mAdapter
+    fun getListAdapter(): SelectableAdapter<BaseData> = mAdapter
 
     fun createItemDecoration(): RecyclerView.ItemDecoration {
         return object : RecyclerView.ItemDecoration() {
@@ -92,7 +92,7 @@ internal class QueryHistoryAdapterHelper(
                 // Position can be NO_POSITION (-1) for a detached view; getOrNull then yields null
                 // and no offset is set.
                 val position = parent.getChildAdapterPosition(view)
-                val data = realAdapter.contents.getOrNull(position)
+                val data = realAdapter.items.getOrNull(position)
                 if (data is QueryHistoryDateVO) {
                     // The first header sits 6dp from the top; later headers get 31dp to separate
                     // date groups.
@@ -124,5 +124,5 @@ internal class QueryHistoryAdapterHelper(
     /**
      * Exposes the flat list as rendered, headers and results mixed.
      */
-    fun getContents(): List<BaseData>? = realAdapter.contents
+    val contents: List<BaseData>? get() = realAdapter.items
 }

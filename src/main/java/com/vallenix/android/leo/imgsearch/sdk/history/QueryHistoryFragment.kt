@@ -57,7 +57,6 @@ import com.bramenia.android.vgo.list.coordinator.PositionListener
 import com.bramenia.android.vgo.stateview.VgoStateIds
 import com.bramenia.android.vgo.stateview.VgoStateViewConfig
 import util.ToastUtils
-import common.dipToPixel
 import livedata.observeEvent
 import livedata.observeState
 import livedata.transformState
@@ -83,18 +82,18 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
     private val activityViewModel: QueryHistoryActivityViewModel by activityViewModels()
 
     private val adapterHelper by lazy {
-        QueryHistoryAdapterHelper(toggleSelection = ::toggleSelection)
+        QueryHistoryAdapterHelper(onSelectPositionChange = ::toggleSelection)
     }
 
     private val adapter by lazy {
-        adapterHelper.useAdapter()
+        adapterHelper.getListAdapter()
     }
 
     private val binding by viewBinding(ImgsearchFragmentSolveHistoryBinding::bind)
 
     private fun setupRecyclerView() {
         val recyclerView = binding.recyclerView
-        recyclerView.addItemDecoration(adapterHelper.useItemDecoration())
+        recyclerView.addItemDecoration(adapterHelper.createItemDecoration())
 
         // item的宽度
         val itemWidth = (ScreenUtils.getScreenWidth() - dpToPx(16)) / 3
@@ -131,7 +130,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
     fun getSelectSize(): Int {
         var size = 0
         viewModel.state.transformState {
-            size = adapter.selectedPositions.count {
+            size = adapter.selectedPositions().count {
                 // Date header rows can be selected too, but they are not counted as deleted
                 // questions.
                 dataList.getOrNull(it) is OralEvaluateResultVO  // 仅对题目算数
@@ -152,7 +151,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
         // The outer columns get an extra 8dp each, which together restore the 16dp taken off in
         // setupRecyclerView. For example, 368 + 344 + 368 = 1080, so a full row fills the span
         // count exactly.
-        return if (index == 0 || index == 2) desireWidth + dipToPixel(8) else desireWidth
+        return if (index == 0 || index == 2) desireWidth + dpToPx(8) else desireWidth
     }
 
     private fun bindListeners() {
@@ -164,7 +163,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             }
         }
         binding.bottomConfirm.onConfirmListener = {
-            viewModel.dispatch(QueryHistoryAction.DeleteItems(adapter.selectedPositions))
+            viewModel.dispatch(QueryHistoryAction.DeleteItems(adapter.selectedPositions()))
         }
 
         // 点击响应
@@ -174,12 +173,12 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
     private fun initView() {
         setupRecyclerView()
         binding.recyclerView.configRefreshLayout(
-            init = {
-                loadMore {
+            builder = {
+                configureLoadMore {
                     viewModel.dispatch(QueryHistoryAction.ConfirmAction)
                 }
 
-                refresh {
+                configureRefresh {
                     viewModel.dispatch(QueryHistoryAction.CancelAction)
                 }
 
@@ -257,7 +256,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
                     showLoading()
                 }
                 QueryHistoryEvent2.ResetEditing -> {
-                    activityViewModel.event(QueryHistoryEvent.SetIsEditing(false))
+                    activityViewModel.dispatch(QueryHistoryEvent.SetIsEditing(false))
                 }
             }
         }
@@ -265,7 +264,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
 
     private fun isItemSelected(item: BaseData, list: List<BaseData>): Boolean {
         val index = list.indexOf(item)
-        return adapter.selectedPositions.contains(index)
+        return adapter.selectedPositions().contains(index)
     }
 
     fun onAllDeleteClick() {
@@ -274,11 +273,11 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             ToastUtils.show(StringResourceIds.checkhistory_cannot_delete)
         } else {
             val context = context ?: return
-            LeoAlertDialog.create(context)
-                .title(type.deleteDialogTitle)
-                .cancelText((getString(StringResourceIds.common_cancel)))
-                .confirmText((getString(StringResourceIds.common_confirm)))
-                .onConfirm {
+            LeoAlertDialog.builder(context)
+                .setTitle(type.deleteDialogTitle)
+                .setNegativeLabel((getString(StringResourceIds.common_cancel)))
+                .setPositiveLabel((getString(StringResourceIds.common_confirm)))
+                .setOnPositiveClick {
                     // Deletes every position currently in the list, date headers included. A null
                     // list deletes nothing.
                     viewModel.dispatch(
@@ -299,7 +298,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             ToastUtils.show(StringResourceIds.checkhistory_cannot_delete)
             false
         } else {
-            activityViewModel.event(QueryHistoryEvent.SetIsEditing(true))
+            activityViewModel.dispatch(QueryHistoryEvent.SetIsEditing(true))
             true
         }
     }
@@ -388,7 +387,7 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
      * 全不选
      */
     private fun deselectAll() {
-        adapter.selectedPositions.forEach {
+        adapter.selectedPositions().forEach {
             adapter.deselect(it)
         }
         updateSelectBar()
@@ -423,8 +422,8 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
             val deleteCount = getSelectSize()
             // This compares against every row, headers included, so "select all" means every
             // result and every date header.
-            val isSelectAll = adapter.selectedPositions.size == dataList.size
-            val hasSelected = adapter.selectedPositions.isNotEmpty()
+            val isSelectAll = adapter.selectedPositions().size == dataList.size
+            val hasSelected = adapter.selectedPositions().isNotEmpty()
 
             val deleteBtnText =
                 getString(StringResourceIds.common_delete).let {
@@ -471,11 +470,11 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
                     if (isResultItem) {
                         val item = hit as? OralEvaluateResultVO ?: return false
                         // 编辑模式点击响应:进行CheckBox的反选操作
-                        if (fragment.adapter.isSelectMode) {
+                        if (fragment.adapter.isSelectionMode()) {
                             // The adapter's selection changes first, so toggleSelection then sees
                             // the new state when it decides whether the date header should be
                             // checked.
-                            if (fragment.adapter.selectedPositions.contains(pos)) {
+                            if (fragment.adapter.selectedPositions().contains(pos)) {
                                 fragment.adapter.deselect(pos)
                                 fragment.toggleSelection(pos, dateItemSelected = false)
                             } else {

@@ -5,7 +5,7 @@ import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryType
 import com.vallenix.android.solar.recyclerview.ModelPage
 import com.vallenix.android.solar.recyclerview.SimplePagingRepository
 import com.bramenia.android.vgo.data.BaseData
-import merge.ListMerger
+import history.HistoryListEditor
 import util.validity.filterValid
 
 internal class QueryHistoryRepository(
@@ -40,7 +40,7 @@ internal class QueryHistoryRepository(
         if (cursor != 0L) {
             mergeList = pagingRepository.dataList.value ?: listOf()
         }
-        mergeList = ListMerger.merge(newList ?: listOf(), mergeList)
+        mergeList = HistoryListEditor.groupEvaluateResults(newList ?: listOf(), mergeList)
 
         // Counts raw results before filtering, so invalid items do not end paging early.
         val size = historyData.results?.size ?: 0

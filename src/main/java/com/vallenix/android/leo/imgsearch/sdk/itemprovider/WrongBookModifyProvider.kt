@@ -59,7 +59,7 @@ class WrongBookModifyProvider(
     private fun RecyclerView.ViewHolder.initWrongBook(data: WrongBookModify) {
         val binding = this.getViewBinding(ImgsearchItemOralWrongBookModifyBinding::bind)
         binding.btnWrongbookModify.apply {
-            applyVisibilityDefaults(isVisible = false)
+            applyVisibilityDefaults(visible = false)
             // The label is kept to one line with an end ellipsis, since localized texts can be
             // longer than the button.
             textView.ellipsize = TextUtils.TruncateAt.END
@@ -102,8 +102,8 @@ class WrongBookModifyProvider(
                         QuerySelectLabelDialog.show(
                             it,
                             state.labelVO.labelList,
-                            isOralSearch = true,
-                            "checkResultWindows/resultSelectTag"
+                            autoConfirm = true,
+                            frogPage = "checkResultWindows/resultSelectTag"
                         ) { selectedTag ->
                             wrongBookViewModel.add(queryId, imageId, rect, selectedTag)
                         }
@@ -142,7 +142,7 @@ class WrongBookModifyProvider(
         binding.btnWrongbookModify.apply {
             // The button is shown only after the first inWrongBook value arrives, so its text is
             // never shown before the state is known.
-            applyVisibilityDefaults(isVisible = true)
+            applyVisibilityDefaults(visible = true)
             textView.text = if (inWrongBook) {
                 RemoteLangHelper.getLocalizedText("wrongs_remove_wrongs")
             } else {
@@ -189,7 +189,7 @@ class WrongBookModifyProvider(
             holder.logClickViewHolderWithDefault("errorBook")
             // Adding runs in two steps: the label list is fetched first, and the add happens only
             // after a tag is chosen in the dialog for GetLabelSuccess.
-            labelViewModel.fetchLabelList()
+            labelViewModel.getLabelList()
         }
     }
 

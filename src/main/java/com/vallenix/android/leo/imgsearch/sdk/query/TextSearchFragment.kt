@@ -63,10 +63,10 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
 
     override fun onResume() {
         super.onResume()
-        logEventFragmentWithDefault(this, "display")
+        logEventFragmentWithDefault("display")
         // Checked on every resume, so the guide shows again each time the page returns while the
         // store flag stays set.
-        if (SearchSdkStore.getShouldShowTextSearchGuide2()) {
+        if (SearchSdkStore.shouldShowTextSearchGuide) {
             showGuideDialog()
         }
     }
@@ -152,7 +152,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
         updateSubmitButton()
     }
 
-    private fun showGuideDialog() {
+    fun showGuideDialog() {
         val bundle = Bundle()
         // The empty tag is shared with dismissDialog in NavigateBack, which looks the guide dialog
         // up by class and that same tag.
@@ -163,7 +163,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
      * Defaults to the "content" argument; blank content is ignored so the field keeps its hint and
      * the button stays disabled.
      */
-    private fun setQuestionText(text: String? = contentLazy) {
+    fun setQuestionText(text: String? = contentLazy) {
         if (text.isNullOrBlank().not()) {
             binding.etQuestion.setText(text)
             // text is non-null here because the blank check above already returned for null.
@@ -174,8 +174,8 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
     private fun refreshHistory() {
         // History is read from the store on each call; the layout is rebuilt from scratch so
         // repeated calls never duplicate entries.
-        binding.groupHistory.applyVisibility(SearchSdkStore.getTextSearchHistory().isNotEmpty())
-        if (SearchSdkStore.getTextSearchHistory().isNotEmpty()) {
+        binding.groupHistory.applyVisibility(SearchSdkStore.textSearchHistory.isNotEmpty())
+        if (SearchSdkStore.textSearchHistory.isNotEmpty()) {
             binding.historyLayout.removeAllViews()
             val layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -186,7 +186,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
                 topMargin = 12.dpToPx()
             }
 
-            SearchSdkStore.getTextSearchHistory().forEach { history ->
+            SearchSdkStore.textSearchHistory.forEach { history ->
                 binding.historyLayout.addView(createHistoryView(history), layoutParams)
             }
         }
@@ -238,7 +238,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
             .setOnPositiveClick {
                 // Clearing writes an empty list, and refreshHistory then hides the whole history
                 // group.
-                SearchSdkStore.setTextSearchHistory(emptyList())
+                SearchSdkStore.textSearchHistory = emptyList()
                 refreshHistory()
             }
             .build()
@@ -246,7 +246,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
     }
 
     private fun onSolveClicked() {
-        logClickFragmentWithDefault(this, "answer")
+        logClickFragmentWithDefault("answer")
         getQuestionText()?.let {
             // search
             viewModelLazy.textSearch(it)
@@ -294,7 +294,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
     }
 
     private fun observeViewModel() {
-        viewModelLazy.events.observeEvent(viewLifecycleOwner) {
+        viewModelLazy.results.observeEvent(viewLifecycleOwner) {
             when (it) {
                 // Loading is shown on NavigateHome and hidden only on NavigateRetry, so the view
                 // model pairs these events around a request.
@@ -307,11 +307,11 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
                     // query.
                     binding.etQuestion.setText("")
                     refreshHistory()
-                    TextSearchResultActivity.launcher.launch(
+                    TextSearchResultActivity.start(
                         requireContext(),
                         it.result,
                         it.text,
-                        it.guide
+                        it.isGuide
                     )
                 }
                 is NavigationEvent.NavigateToCalculate -> {
@@ -344,8 +344,8 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
     private fun navigateToCalculate(text: String) {
         activity?.dismissDialog(TextSearchCalculateTipDialog::class.java, "")
 
-        UrlRouter.instance.open(
-            activity, addParamsToUrl("native://checkmath/smartCalculator") {
+        UrlRouter.open(
+            activity, "native://checkmath/smartCalculator".addParamsToUrl {
                 put("latex", text)
             })
     }

@@ -47,19 +47,19 @@ class SearchActivity : BaseActivity() {
         // Actions other than Visible and Hidden change nothing here.
         if (action == ChallengeRankViewAction.Visible) {
             if (shouldShowTextGuide.element) {
-                activity.binding.clTextGuide.applyVisibility(true)
+                activity.binding.textGuideLayout.applyVisibility(true)
             }
-            activity.binding.llTabContainer.applyVisibility(true)
-            activity.binding.containerSampleWrapper.applyVisibility(true)
+            activity.binding.tabContainer.applyVisibility(true)
+            activity.binding.sampleWrapper.applyVisibility(true)
         } else if (action == ChallengeRankViewAction.Hidden) {
             // Record whether the guide was showing when the tabs were hidden, so the Visible
             // branch brings it back only if it was on screen before.
-            shouldShowTextGuide.element = activity.binding.clTextGuide.isVisibleView()
+            shouldShowTextGuide.element = activity.binding.textGuideLayout.isVisibleView()
             if (shouldShowTextGuide.element) {
-                activity.binding.clTextGuide.applyVisibility(false)
+                activity.binding.textGuideLayout.applyVisibility(false)
             }
-            activity.binding.llTabContainer.applyVisibility(false, updateHeight = true)
-            activity.binding.containerSampleWrapper.applyVisibility(false, updateHeight = true)
+            activity.binding.tabContainer.applyVisibility(false)
+            activity.binding.sampleWrapper.applyVisibility(false)
         }
     }
 
@@ -142,17 +142,17 @@ class SearchActivity : BaseActivity() {
         // The guide is shown only on the camera tab, only when the search guide dialog is not due,
         // and only while both the text guide and bubble flags are set.
         if (binding.viewPager.currentItem == 0 &&
-            !SearchSdkStore.getShouldShowSearchGuideDialog2() &&
-            SearchSdkStore.getShouldShowTextSearchGuide2() &&
-            SearchSdkStore.getShouldShowTextSearchBubble2()
+            !SearchSdkStore.shouldShowSearchGuideDialog &&
+            SearchSdkStore.shouldShowTextSearchGuide &&
+            SearchSdkStore.shouldShowTextSearchBubble
         ) {
-            logEvent(this, "guide") {
+            logEvent("guide") {
                 setIfNull("page_name", "searchWord")
             }
             // The bubble flag is cleared as soon as the guide appears, so it shows at most once.
-            SearchSdkStore.setShouldShowTextSearchBubble(false)
-            binding.clTextGuide.applyVisibility(true)
-            binding.clTextGuide.setOnClickListener { v ->
+            SearchSdkStore.shouldShowTextSearchBubble = false
+            binding.textGuideLayout.applyVisibility(true)
+            binding.textGuideLayout.setOnClickListener { v ->
                 v.applyVisibility(false)
             }
             binding.cameraTab.viewTreeObserver.addOnPreDrawListener(object :
@@ -175,14 +175,14 @@ class SearchActivity : BaseActivity() {
                     return true
                 }
             })
-            binding.llTextGuide.let {
+            binding.textGuideTab.let {
                 val background = GradientDrawable()
                 background.setColor(0xFFFF6539.toInt())
                 background.cornerRadius = 8f.dpToPxFloat()
                 it.setBackground(background)
             }
         } else {
-            binding.clTextGuide.applyVisibility(false)
+            binding.textGuideLayout.applyVisibility(false)
         }
 
     }
@@ -246,33 +246,33 @@ class SearchActivity : BaseActivity() {
         binding.cameraTab.setOnClickListener { setCurrentTab(1) }
         binding.textTab.setOnClickListener { setCurrentTab(0) }
 
-        binding.ivCameraLine.apply {
+        binding.cameraLine.apply {
             val background = GradientDrawable()
             background.setColor(0xFFFED91A.toInt())
             background.cornerRadius = 2f.dpToPxFloat()
             setBackground(background)
         }
-        binding.ivTextLine.apply {
+        binding.textLine.apply {
             val background = GradientDrawable()
             background.setColor(0xFFFED91A.toInt())
             background.cornerRadius = 2f.dpToPxFloat()
             setBackground(background)
         }
         binding.cameraImage.setOnClickListener { onBackPressed() }
-        binding.ivTextSample.setOnClickListener {
+        binding.textSampleImage.setOnClickListener {
             findTextSearchFragment()?.showGuideDialog()
         }
-        binding.containerCameraSample.apply {
+        binding.cameraSampleContainer.apply {
             val background = GradientDrawable()
             background.cornerRadius = 28f.dpToPxFloat()
             background.setColor(0x4C000000)
             setBackground(background)
         }
-        binding.containerCameraSample.setOnClickListener {
+        binding.cameraSampleContainer.setOnClickListener {
             // The activity is finished before the video activity starts, so back from the video
             // does not return here.
             finish()
-            SearchGuideVideoActivity.start(this)
+            SearchGuideVideoActivity.launch(this)
         }
         // This runs after setupViewPager, because it reads viewPager.currentItem.
         showTextGuideIfNeed()
@@ -285,8 +285,8 @@ class SearchActivity : BaseActivity() {
 
     private fun updateSampleVisibility() {
         val isCamera = binding.viewPager.currentItem == 0
-        binding.containerCameraSample.applyVisibility(isCamera)
-        binding.ivTextSample.applyVisibility(!isCamera)
+        binding.cameraSampleContainer.applyVisibility(isCamera)
+        binding.textSampleImage.applyVisibility(!isCamera)
     }
 
     private fun onTabChanged() {
@@ -310,23 +310,23 @@ class SearchActivity : BaseActivity() {
         val cameraIconId = if (isCamera) ImgSearchDrawables.ic_search_wh else ImgSearchDrawables.ic_search_bk
         val textIconId = if (isCamera) ImgSearchDrawables.ic_typr_wh else ImgSearchDrawables.ic_typr_bk
 
-        binding.tvCamera.apply {
+        binding.cameraText.apply {
             applyVisibility(!isCamera)
             setTextColor(cameraColor)
         }
-        binding.ivCameraLine.applyVisibility(isCamera)
+        binding.cameraLine.applyVisibility(isCamera)
         binding.cameraIcon.setImageResource(cameraIconId)
 
-        binding.tvText.apply {
+        binding.textLabel.apply {
             applyVisibility(isCamera)
             setTextColor(cameraColor)
         }
-        binding.ivTextLine.applyVisibility(!isCamera)
+        binding.textLine.applyVisibility(!isCamera)
         binding.textIcon.setImageResource(textIconId)
         binding.cameraImage.setImageResource(cameraBackIconId)
         // Leaving the camera tab hides the text guide if it is still showing.
-        if (!isCamera && binding.clTextGuide.visibility == View.VISIBLE) {
-            binding.clTextGuide.applyVisibility(false)
+        if (!isCamera && binding.textGuideLayout.visibility == View.VISIBLE) {
+            binding.textGuideLayout.applyVisibility(false)
         }
 
     }

@@ -39,12 +39,12 @@ class SearchGuideVideoActivity : BaseActivity(), OnPlayerEventListener {
         // Keeps the screen on while the looping guide video plays.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        binding.tvGuide.background = GradientDrawable().apply {
+        binding.guideLayout.background = GradientDrawable().apply {
             this.cornerRadius = 10f.dpToPxFloat()
             this.setColor(0x1A19C8FF)
         }
 
-        listOf(binding.btnSearch, binding.tvGuide).forEach {
+        listOf(binding.btnSearch, binding.guideLayout).forEach {
             // 进入搜题关闭当前页面
             it.setOnClickListener { _ ->
                 ImgSearchSdk.getInstance().createFrogLogger().logClick("checkCameraPage", "exampleQuestion")
@@ -78,10 +78,10 @@ class SearchGuideVideoActivity : BaseActivity(), OnPlayerEventListener {
             )
             translateAnimation.duration = 1000
             translateAnimation.repeatCount = -1
-            binding.ivHandAnim.applyVisibilityDefaults(true)
-            binding.ivHandAnim.startAnimation(translateAnimation)
+            binding.handAnimView.applyVisibilityDefaults(true)
+            binding.handAnimView.startAnimation(translateAnimation)
         } else {
-            binding.ivHandAnim.applyVisibilityDefaults(false)
+            binding.handAnimView.applyVisibilityDefaults(false)
         }
     }
 

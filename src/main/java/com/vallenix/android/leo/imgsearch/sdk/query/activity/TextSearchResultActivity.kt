@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import app.imgsearch.binding.ResultPageBinding
 import app.json.MoshiJsonParser
-import webappinterface.IWebApp
+import app.jsbridge.WebAppBridge
 import app.router2.UrlRouter
 import com.vallenix.android.cm.orion.OrionHelper
 import com.vallenix.android.leo.commonview.util.hideActivityLoading
@@ -84,7 +84,7 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
     private val binding by lazy { ResultPageBinding.inflate(layoutInflater) }
     private val searchViewModel: SearchResultDetailViewModel by viewModels()
     private val wrongBookViewModel: QueryWrongBookViewModel by viewModels()
-    private lateinit var behavior: ViewPagerSupportedBottomSheetBehavior<View>
+    private lateinit var behavior: ViewPagerSupportedBottomSheetBehavior
 
     // Extras of the wrong type fall back to the default value
     private val content by lazy { intent?.extras?.get("content") as? String ?: "" }
@@ -150,17 +150,17 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
             // Selection is cleared before opening the wrong book, so the "+N" badge resets once
             // the user has seen the added items.
             wrongBookViewModel.clearSelection()
-            UrlRouter.instance.open(this, "native://checkmath/wrongBook?origin=search")
+            UrlRouter.open(this, "native://checkmath/wrongBook?origin=search")
         }
 
         // The observer is tied to this activity's lifecycle, so it stops when the activity is
         // destroyed.
-        LiveEventBus.get("Community_OnAskSuccess")
+        LiveEventBus.get<Any>("Community_OnAskSuccess")
             .observe(this) {
                 binding.webView.callback(
-                    JsBridgeCodec.instance.buildCallbackScript(
-                        commandName = "setCommunityQuestionAsked",
-                        result = null
+                    JsBridgeCodec.buildCallbackScript(
+                        callback = "setCommunityQuestionAsked",
+                        callbackArg = null
                     )
                 )
                 // The flag is only read when the URL is built in initWebView. The already-loaded
@@ -173,10 +173,10 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
     private var communityAsked = false
     private fun initView() {
         binding.contentText.text = content
-        binding.layoutCoordinator.withTopMargin(ScreenUtils.getStatusBarHeight(this))
+        binding.coordinatorLayout.withTopMargin(ScreenUtils.getStatusBarHeight(this))
 
         binding.wrongBookText.text =
-            RemoteLangHelper.instance.getLocalizedText("wrongs_wrongs")
+            RemoteLangHelper.getLocalizedText("wrongs_wrongs")
 
         // Heights are only known after layout. The listener removes itself on the first pre-draw,
         // so the sizing and the bottom-sheet setup run exactly once.
@@ -237,10 +237,10 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
                     // The chosen label completes the add, using the data stored earlier by
                     // setPendingData.
                     QuerySelectLabelDialog.show(
-                        lifecycleOwner = this,
+                        activity = this,
                         labelList = it.labelVO.labelList,
-                        autoDismiss = true,
-                        url = "searchWord/resultSelectTag"
+                        autoConfirm = true,
+                        frogPage = "searchWord/resultSelectTag"
                     ) { selectedLabel ->
                         wrongBookViewModel.add(selectedLabel)
                     }
@@ -258,7 +258,7 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
     private fun setupBottomSheet(peekHeight: Int) {
         // The cast assumes the layout declares ViewPagerSupportedBottomSheetBehavior on the sheet.
         // Any other behavior type throws ClassCastException here.
-        behavior = (BottomSheetBehavior.from(binding.bottomSheet) as ViewPagerSupportedBottomSheetBehavior<View>).apply {
+        behavior = (BottomSheetBehavior.from(binding.bottomSheet) as ViewPagerSupportedBottomSheetBehavior).apply {
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -287,7 +287,7 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
         wrongBookNum.text = "+${MathUtils.min(count, 99)}"
     }
 
-    private fun addWrongBook(questionData: String, webApp: IWebApp, trigger: String?) {
+    private fun addWrongBook(questionData: String, webApp: WebAppBridge, trigger: String?) {
         // In restricted regions, users without an active VIP are sent to purchase and the
         // wrong-book change is skipped. The same check guards removal.
         if (redirectIfVipRequired()) {
@@ -304,7 +304,7 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
 
     }
 
-    private fun removeWrongBook(id: Long, webApp: IWebApp, trigger: String?) {
+    private fun removeWrongBook(id: Long, webApp: WebAppBridge, trigger: String?) {
         if (redirectIfVipRequired()) {
             return
         }
@@ -320,17 +320,17 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
         // The query method tells whether the search had question tokens: searchWord0 without,
         // searchWord1 with.
         val queryMethod = if (questionTokens.isNullOrEmpty()) "searchWord0" else "searchWord1"
-        CmLoginManager.instance.newLoginBuilder(this)
+        CmLoginManager.newLoginBuilder(this)
             .setCallback(object : LoginCallback {
                 // The ask page opens only when the user is already logged in. After a fresh login,
                 // only the default callback runs.
                 override fun onAlreadyLoggedIn(context: Context?) {
                     // The question passed on is the searched content; the text and source
                     // arguments from the page are not used.
-                    CommunityAskActivity.Launcher.start(
-                        context = this@TextSearchResultActivity,
-                        question = content,
-                        queryMethod = queryMethod
+                    CommunityAskActivity.start(
+                        c = this@TextSearchResultActivity,
+                        content = content,
+                        origin = queryMethod
                     )
                 }
 
@@ -338,11 +338,11 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
                     super.onLoginSuccess(context)
                 }
             })
-            .login()
+            .start()
     }
 
-    private fun initWebView(questions: List<Map<String, Any?>> = emptyList()) {
-        CommandRegistry.instance.newBuilder(binding.webView)
+    private fun initWebView(questions: List<Map<String, Any>> = emptyList()) {
+        CommandRegistry.newBuilder(binding.webView)
             .addCommand(RefreshStateViewCommand())
             .addCommand(BitmapPreviewCommand())
             .addCommand(FetchResultCommand { webApp, trigger ->
@@ -374,7 +374,7 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
             bindStateView(binding.stateView)
             // The state view stays visible until the page or RefreshStateViewCommand changes it,
             // rather than hiding once loading completes.
-            autoHideStateView = false
+            setAutoHide(false)
         }
 
         binding.webView.loadUrl(
@@ -393,9 +393,9 @@ class TextSearchResultActivity : BaseActivity(), ParamsFiller {
     private fun redirectIfVipRequired(): Boolean {
         // Outside restricted regions, or with an active VIP, the check returns false and the
         // caller continues.
-        if (LocaleInfo.instance.isRestrictedRegion(this).not() || VipManager.instance.isVipActive()) return false
+        if (LocaleInfo.isRestrictedRegion(this).not() || VipManager.isVipActive()) return false
 
-        UrlRouter.instance.open(this, "dev://checkmath/VIPPurchase?keyFrom=searchPage&origin=errorBook")
+        UrlRouter.open(this, "dev://checkmath/VIPPurchase?keyFrom=searchPage&origin=errorBook")
         return true
     }
 }
