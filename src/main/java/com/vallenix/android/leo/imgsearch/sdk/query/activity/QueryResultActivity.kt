@@ -311,7 +311,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         }
         binding.viewPager.clipToPadding = false
         binding.indicator.setViewPager(binding.viewPager)
-        binding.indicator.applyIndicatorStyle(ThemeManager.currentTheme.indicatorStyle)
+        binding.indicator.applyIndicatorStyle(ThemeManager.resultTheme().indicatorStyle())
 
         initBottomSheet()
         viewModel.selectResult(0)
@@ -522,7 +522,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
 
         viewModel.videoStateData.run {
             liveShift(this@QueryResultActivity, SearchResultVideoState::video) { tabVideoList ->
-                binding.indicator.refreshTabVideo(tabVideoList)
+                binding.indicator.refreshTabVideo(tabVideoList.map { it.first to it.second })
             }
         }
         queryWrongBookViewModel.selectedCountLiveData.observe(this) {
