@@ -54,15 +54,15 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
     fun bindSecondPage(binding: AvatarResultBinding) {
         // A local copy keeps the null check valid for the whole method even though data is a var.
         val data = data ?: return
-        binding.tvNicknameTwo.applyNickname()
-        binding.ivAvatarTwo.setAvatarUrl(UserDataStore.avatarUrl)
-        binding.ivAvatarTwo.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
+        binding.nicknameTwo.applyNickname()
+        binding.avatarTwo.setAvatarUrl(UserDataStore.avatarUrl)
+        binding.avatarTwo.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
 
         binding.itemContainer.apply {
             // Scales the container so the background drawable spans the screen width, e.g. a 720px
             // drawable on a 1080px screen gives 1.5.
             ContextCompat.getDrawable(context, R.drawable.bg_check_result)?.let { drawable ->
-                setScale(ScreenUtils.getScreenWidth() / (1f * drawable.intrinsicWidth))
+                scale = ScreenUtils.getScreenWidth() / (1f * drawable.intrinsicWidth)
             }
         }
 
@@ -97,8 +97,8 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
     fun bindFirstPage(binding: AnswerResultBinding) {
         data ?: return
         binding.tvNickname.applyNickname()
-        binding.ivAvatar.setAvatarUrl(UserDataStore.avatarUrl)
-        binding.ivAvatar.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
+        binding.avatarView.setAvatarUrl(UserDataStore.avatarUrl)
+        binding.avatarView.setPendantUrl(UserDataStore.avatarFrame?.headUrl ?: "")
         // With zero correct answers the tip keeps its layout text.
         if (data!!.rightCount > 0) {
             val msg = PluralFormatter.formatPlural(
@@ -128,7 +128,7 @@ class ShareCardPagerAdapter(var data: OralEvaluateResultVO?) : PagerAdapter() {
                         val scaleFactor = ScreenUtils.getScreenWidth() * 1f / resource.width
                         val evaluateShapes = EvaluateShapes.buildShapes(data, resource.width, resource.height)
                         val isAllUpsideDown = EvaluateShapes.isAllUpsideDown(data)
-                        val bitmap = OralEvaluateViewV2.render(
+                        val bitmap = OralEvaluateViewV2.composeBitmap(
                             resource,
                             evaluateShapes,
                             scaleFactor,

@@ -3,9 +3,9 @@ package app.almerio;
 import androidx.annotation.NonNull;
 
 import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineApiResponse;
+import com.linecorp.linesdk.openchat.OpenChatParameters;
 import com.linecorp.linesdk.openchat.OpenChatRoomInfo;
-
-import r7.c_2;
 
 /**
  * Calls for a LINE access token, an open chat room's info and whether open chat is enabled.
@@ -13,14 +13,14 @@ import r7.c_2;
 public interface OpenChatApi {
 
     @NonNull
-    c_2<LineAccessToken> getAccessToken();
+    LineApiResponse<LineAccessToken> getAccessToken();
 
     @NonNull
-    c_2<OpenChatRoomInfo> fetchOpenChatRoom(
-        @NonNull y7.b_2 parameters
+    LineApiResponse<OpenChatRoomInfo> fetchOpenChatRoom(
+        @NonNull OpenChatParameters parameters
     );
 
     @NonNull
-    c_2<Boolean> checkOpenChatEnabled();
+    LineApiResponse<Boolean> checkOpenChatEnabled();
 
 }

@@ -35,5 +35,5 @@ abstract class BaseRouter(
         uri: Uri,
     ): Boolean
 
-    fun matchesUri(uri: Uri): Boolean = matchesScheme(uri) && matchesHost(uri) && matchesPath(uri)
+    open fun matchesUri(uri: Uri): Boolean = matchesScheme(uri) && matchesHost(uri) && matchesPath(uri)
 }

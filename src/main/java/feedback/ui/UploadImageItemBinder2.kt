@@ -62,7 +62,7 @@ class UploadImageItemBinder2(
         if (itemBinder.recyclerView.adapter !is MultiTypeAdapter<*>) {
             itemBinder.recyclerView.setupGridLayout(
                 itemBinder.root.context,
-                MultiTypeAdapter(
+                MultiTypeAdapter<Any>(
                     AdapterBuilder()
                         .register(
                             ImageData::class.java,

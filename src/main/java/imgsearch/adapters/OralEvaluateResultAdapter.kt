@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import checkbox.CheckboxStyler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -18,10 +17,11 @@ import com.vallenix.android.leo.imgsearch.sdk.data.OralEvaluateResultVO
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.EvaluateShapes
 import com.vallenix.android.leo.utils.ext.inflateView
 import com.vallenix.android.solar.common.ui.CheckableImageView
-import imagetarget.Target
-import theme.ThemeManager
+import com.bumptech.glide.request.target.Target
+import theme.ThemeHolder
 import thumbnail.loadThumbnail
 import ui.adapter.ItemViewDelegate
+import viewstyle.ChallengeRankViewAction
 
 /**
  * Both lambdas are read on every bind, so a change in selection shows only after the affected rows
@@ -44,14 +44,14 @@ class OralEvaluateResultAdapter(
     ) {
         // A full bind goes through the payload path with an empty list; payloads are ignored
         // there, so every field is always rebound.
-        convertWithPayloads(holder, data, position, mutableListOf())
+        convertWithPayloads(holder, data, position, mutableListOf<Any>())
     }
 
     override fun convertWithPayloads(
         holder: ResultViewHolder,
         data: OralEvaluateResultVO,
         position: Int,
-        payloads: List<Any>,
+        payloads: List<*>,
     ) {
         // A recycled holder may have the placeholder hidden from its last image, so it is shown
         // again until the new bitmap arrives.
@@ -69,7 +69,7 @@ class OralEvaluateResultAdapter(
         Glide.with(holder.itemView.context)
             .asBitmap()
             .loadThumbnail(data.imageUrl)
-            .x0(ImageLoadListener(holder))
+            .listener(ImageLoadListener(holder))
             .into(holder.image)
         holder.text.text = data.historyDesc
         if (isSelectMode()) {
@@ -89,7 +89,7 @@ class OralEvaluateResultAdapter(
         val text: TextView = view.findViewById(ViewIdRes.text)
         val submittedText: TextView = view.findViewById(ViewIdRes.tv_submitted)
         val checkbox: CheckableImageView = view.findViewById<CheckableImageView>(ViewIdRes.checkbox)
-            .apply { CheckboxStyler.applyStyle(this, ThemeManager.instance.checkboxStyle()) }
+            .apply { ChallengeRankViewAction.applyShape(this, ThemeHolder.theme.checkColor) }
     }
 
     /**

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.IntRange
 import androidx.annotation.StyleRes
-import com.airbnb.paris.typed_array_wrappers.TypedArrayTypedArrayWrapper
 import com.airbnb.paris.typed_array_wrappers.TypedArrayWrapper
 
 /**
@@ -19,13 +18,12 @@ class ResourceStyle(
     private val cacheable = true
 
     /**
-     * The TypedArray is passed to the wrapper without being recycled here.
+     * The TypedArray is passed to the wrapper without being recycled here; Paris's own resource
+     * style builds that wrapper (its TypedArray wrapper class is internal to Paris).
      */
     @SuppressLint("Recycle")
-    override fun obtainAttributes(context: Context, attrs: IntArray): TypedArrayWrapper {
-        val ta = context.obtainStyledAttributes(styleRes, attrs)
-        return TypedArrayTypedArrayWrapper(context, ta)
-    }
+    override fun obtainAttributes(context: Context, attrs: IntArray): TypedArrayWrapper =
+        com.airbnb.paris.styles.ResourceStyle(styleRes, name).obtainStyledAttributes(context, attrs)
 
     /**
      * Derived from styleRes alone; throws Resources.NotFoundException for an unknown id.

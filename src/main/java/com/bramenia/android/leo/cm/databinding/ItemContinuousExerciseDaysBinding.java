@@ -24,10 +24,15 @@ public final class ItemContinuousExerciseDaysBinding implements ViewBinding {
   @NonNull
   public final TextView tvDays;
 
-  private ItemContinuousExerciseDaysBinding(@NonNull FrameLayout rootView, @NonNull ExerciseWeekView weekView, @NonNull TextView tvDays) {
+  @NonNull
+  public final TextView tvDay;
+
+  private ItemContinuousExerciseDaysBinding(@NonNull FrameLayout rootView, @NonNull ExerciseWeekView weekView, @NonNull TextView tvDays,
+      @NonNull TextView tvDay) {
     this.rootView = rootView;
     this.weekView = weekView;
     this.tvDays = tvDays;
+    this.tvDay = tvDay;
   }
 
   @Override
@@ -67,7 +72,13 @@ public final class ItemContinuousExerciseDaysBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemContinuousExerciseDaysBinding((FrameLayout) rootView, weekView, tvDays);
+      id = com.bramenia.android.leo.cm.R.id.tv_day;
+      TextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      return new ItemContinuousExerciseDaysBinding((FrameLayout) rootView, weekView, tvDays, tvDay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

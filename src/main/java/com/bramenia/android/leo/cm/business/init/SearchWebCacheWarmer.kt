@@ -7,6 +7,6 @@ import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.SearchResultWebCa
  */
 class SearchWebCacheWarmer : Runnable {
     override fun run() {
-        SearchResultWebCache.warmUp()
+        SearchResultWebCache.init()
     }
 }

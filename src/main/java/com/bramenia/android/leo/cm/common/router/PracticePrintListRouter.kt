@@ -11,7 +11,7 @@ import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
 class PracticePrintListRouter : CheckmathRouterItem("/practicePrintList") {
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            PrintListActivity.start(routerContext.activity)
+            PrintListActivity.launch(routerContext.activity)
             return true
         }
         // Declined without an activity context.

@@ -18,14 +18,14 @@ class ShareActivityRouterItem : CheckmathRouterItem("/shareActivity") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            val url = uri.getQueryParameter("url")?.fillTemplate(ServerUrls.commonParams)
+            val url = uri.getQueryParameter("url")?.fillTemplate(ServerUrls.getCommonParams())
             val hideNavigation = uri.getQueryParameter("hideNavigation")
             val hideStatusBar = uri.getQueryParameter("hideStatusBar")
             ShareWebActivity.start(
-                activity = routerContext.activity,
-                targetUrl = url!!,
+                context = routerContext.activity,
+                url = url!!,
                 hideNavigation = hideNavigation == "true",
-                fullscreenLayout = hideStatusBar == "true"
+                hideStatusBar = hideStatusBar == "true"
             )
         }
         return false

@@ -13,7 +13,7 @@ class VerticalListRouter : CheckmathRouterItem("/practiceVerticalList") {
      */
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         return if (routerContext is ActivityRouterContext) {
-            VerticalUnitListActivity.launch(routerContext.activity, ExerciseType.VERTICAL)
+            VerticalUnitListActivity.start(routerContext.activity, ExerciseType.VERTICAL)
             true
         } else {
             false

@@ -25,7 +25,7 @@ class VipPurchaseRouter : CheckmathRouterItem("/VIPPurchase") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            VipPurchaseActivity.start(routerContext.activity, keyFrom, origin)
+            VipPurchaseActivity.startWithKeys(routerContext.activity, keyFrom, origin)
             return true
         }
         return false

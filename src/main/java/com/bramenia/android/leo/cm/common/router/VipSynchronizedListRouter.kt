@@ -12,7 +12,7 @@ class VipSynchronizedListRouter : CheckmathRouterItem("/practiceSynchronizedList
         // Only an activity context can launch the screen; returning false for any other context
         // leaves the uri unhandled.
         return if (routerContext is ActivityRouterContext) {
-            VipUnitListActivity.launcher.launch(routerContext.activity)
+            VipUnitListActivity.start(routerContext.activity)
             true
         } else {
             false

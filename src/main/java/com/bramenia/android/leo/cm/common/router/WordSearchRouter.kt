@@ -13,7 +13,7 @@ class WordSearchRouter : CheckmathRouterItem("/wordSearch") {
         if (routerContext is ActivityRouterContext) {
             val text = uri.getQueryParameter("content")
             // The text may be null when the parameter is missing.
-            SearchActivity.start(routerContext.activity, enterType = "text", content = text)
+            SearchActivity.start(routerContext.activity, type = "text", content = text)
             return true
         }
         return false

@@ -60,7 +60,7 @@ object RemoteLangHelper {
         }
     }
 
-    private fun clearCache() {
+    fun clearCache() {
         store.clearAll()
     }
 

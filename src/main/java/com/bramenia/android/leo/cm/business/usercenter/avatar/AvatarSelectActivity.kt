@@ -63,7 +63,7 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     @SuppressLint("NotifyDataSetChanged")
     private fun observeViewModel() {
         viewModel.loadingLive.observe(this, ::onLoadingChanged)
-        viewModel.selectedFrame.observe(this, ::onPendantChanged)
+        viewModel.selectedFrameLive.observe(this, ::onPendantChanged)
         viewModel.savingLive.observe(this, ::loadAvatarImage)
         viewModel.items.observe(this, ::onContentsChanged)
         viewModel.pendantListLive.observe(this, ::onStateChanged)

@@ -24,7 +24,7 @@ class CheckResultShareDialog : BaseImageShareDialog() {
     private var result: OralEvaluateResultVO? = null
     private val pageTag = "checkResultPage"
 
-    override val sharePage: SharePage = SharePage.CHECK
+    override fun getSharePage(): SharePage = SharePage.CHECK
 
     override fun createExtraView(): View {
         val content = arguments?.getString("content") ?: ""
@@ -66,8 +66,8 @@ class CheckResultShareDialog : BaseImageShareDialog() {
         return getString(R.string.check_share_content)
     }
 
-    override fun selectChannel(channelType: ShareType) {
-        super.selectChannel(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         // "type" logs the page index, so the stats show which card was shared.
         getFrogProxy().extra("status", getResultStatus())
             .extra("shareTo", channelType.frog).extra("type", viewPager.currentItem)
@@ -91,7 +91,7 @@ class CheckResultShareDialog : BaseImageShareDialog() {
     }
 
     private fun addShareTask() {
-        bindPointTask(
+        setPointTask(
             PointTask.SHARE_CHECK_RESULT,
             UiUtils.getString(R.string.coin_task_done_share),
             pageTag

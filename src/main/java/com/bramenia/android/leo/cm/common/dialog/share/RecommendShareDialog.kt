@@ -67,7 +67,7 @@ class RecommendShareDialog() : BaseImageShareDialog() {
                 // Scales the container so the image's intrinsic width fills the screen; 1080px
                 // screen over a 540px drawable gives scale 2. The 1f keeps the division
                 // floating-point.
-                imageContainer.setScale(ScreenUtils.getScreenWidth() / (it.intrinsicWidth * 1f))
+                imageContainer.scale = ScreenUtils.getScreenWidth() / (it.intrinsicWidth * 1f)
             }
         // Runs when the extra view is built, before any channel is chosen.
         reportCoinTask()
@@ -87,12 +87,12 @@ class RecommendShareDialog() : BaseImageShareDialog() {
         arguments?.get("source") as? String ?: ""
     }
 
-    override fun getShareText(): String {
+    override fun getSharePrefix(): String {
         return getString(shareTextResId)
     }
 
-    override fun onShareChannelClick(channelType: ShareType) {
-        super.onShareChannelClick(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         // Logs after the base handling so the click is recorded once the share has been
         // dispatched.
         getFrogProxy().extra("shareTo", channelType.frog).extra("source", source)
@@ -114,7 +114,7 @@ class RecommendShareDialog() : BaseImageShareDialog() {
 
     private fun reportCoinTask() {
         // Missing origin argument reports as an empty string.
-        bindPointTask(PointTask.RECOMMEND_TO_FRIENDS, UiUtils.getString(R.string.coin_task_done_share), origin)
+        setPointTask(PointTask.RECOMMEND_TO_FRIENDS, UiUtils.getString(R.string.coin_task_done_share), origin)
     }
 
     override fun onResume() {

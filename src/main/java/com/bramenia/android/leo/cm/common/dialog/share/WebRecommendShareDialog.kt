@@ -15,6 +15,7 @@ import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
+import com.vallenix.android.leo.utils.ext.getValueNonNull
 import com.vallenix.android.leo.utils.ext.rxLaunch
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.cm.point.PointManager
@@ -33,7 +34,7 @@ import com.bramenia.android.leo.cm.share.ui.ShareChannelsView
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.leo.cm.utils.UiUtils
 
-import share.ShareListener
+import callback.ShareListener
 
 import app.ui.extensions.getFrogProxy
 
@@ -68,20 +69,20 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
     override fun initChannels(view: View) {
         ShareChannelsView(
             view.findViewById(R.id.channel_container),
-            channelTypes
+            getChannelTypes()
         ).setOnChannelClickListener { channel ->
-            selectChannel(channel)
+            onChannelClick(channel)
             // SAVE only writes the captured image locally, so it skips the inviter-id request and
             // the dynamic link that every other channel needs.
             if (channel == ShareType.SAVE) {
-                saveImage()
+                shareTo(channel, "")
             } else {
                 (context as? FragmentActivity)?.also { fragmentActivity ->
                     CoroutineScope(Dispatchers.Main).rxLaunch<InviterId> {
                         // The loading indicator is shown inside the api block so it appears only
                         // when the request actually starts; onError hides it, while on success the
                         // dialog is left to the share flow.
-                        api {
+                        request {
                             showLoading()
                             CheckMathApi.getApiService().getInviterId()
                         }
@@ -89,7 +90,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                         // each share is attributed to the current user; the text sent is the share
                         // prefix, a space, then the link.
                         onSuccess { inviterId ->
-                            ShareDynamicLinkHelper.shareLink(
+                            ShareDynamicLinkHelper.share(
                                 fragmentActivity,
                                 DynamicAnalyticsParameters(
                                     "invite-new-$activityId",
@@ -104,7 +105,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                                 shareTo(channel, "${getSharePrefix()} $link")
                             }
                         }
-                        onError {
+                        onFailure {
                             hideLoading()
                         }
                     }
@@ -113,8 +114,8 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
         }
     }
 
-    override fun selectChannel(channelType: ShareType) {
-        super.selectChannel(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         getFrogProxy().extra("shareTo", channelType.frog).extra("source", source)
             .logClick("recommendFriendPage", "shareTo")
     }
@@ -125,7 +126,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
         if (activityId == "2") {
             setShareListener(
                 object : ShareListener {
-                    override fun onChannelClick(channelName: String) {
+                    override fun onShare(channelName: String) {
                         if (CMUserDelegate.DEFAULT.isLogin) {
                             PointManager.postPointTask(
                                 requireActivity(),
@@ -154,7 +155,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                 }
             )
         } else {
-            bindPointTask(
+            setPointTask(
                 PointTask.RECOMMEND_TO_FRIENDS,
                 UiUtils.getString(R.string.coin_task_done_share),
                 origin
@@ -192,7 +193,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
             // The container is scaled so the artwork's intrinsic width fills the screen, e.g. a
             // 360px drawable on a 1080px screen gives scale 3.0. The float multiply avoids integer
             // division; if the drawable is missing, no scale is set.
-            imageContainer.setScale(ScreenUtils.getScreenWidth() / (it.intrinsicWidth * 1f))
+            imageContainer.scale = ScreenUtils.getScreenWidth() / (it.intrinsicWidth * 1f)
         }
         // The listener is bound only after the view exists, because the login branch needs
         // requireActivity when a channel is clicked.

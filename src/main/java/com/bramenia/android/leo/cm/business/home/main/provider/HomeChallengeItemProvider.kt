@@ -82,9 +82,9 @@ class HomeChallengeItemProvider : ItemViewDelegate<OfficialExerciseChallengeVO, 
         // A challenge already taken opens by challengeId; one not yet taken opens by pinCode
         // instead.
         if (data.challenged) {
-            ChallengeDetailActivity.launcher.start(binding.root.context,data.challengeId)
+            ChallengeDetailActivity.start(binding.root.context,data.challengeId)
         } else {
-            ChallengeDetailActivity.launcher.startWithPinCode(binding.root.context,data.pinCode)
+            ChallengeDetailActivity.startWithPinCode(binding.root.context,data.pinCode)
         }
     }
 }

@@ -124,7 +124,7 @@ internal class HomeQuestionAndAnswerProvider(private val lifecycleOwner: Lifecyc
         CmLoginManager.newLoginBuilder(view.context).setCallback(object : LoginCallback {
             override fun onLoginSuccess(context: Context?) {
                 if (context != null) {
-                    CommunityAskActivity.start(context, referPageType = "appHomepage")
+                    CommunityAskActivity.start(context, origin = "appHomepage")
                 }
             }
 

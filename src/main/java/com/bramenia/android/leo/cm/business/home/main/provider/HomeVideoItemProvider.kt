@@ -41,7 +41,7 @@ class HomeVideoItemProvider : ItemViewDelegate<HomeVideoItem, RecyclerView.ViewH
             }
             SimpleVideoActivity.launch(
                 context = binding.root.context,
-                videoVO = VideoVO(
+                videoInfo = VideoVO(
                     available = videoItem.available,
                     demoUrl = videoItem.demoUrl,
                     id = videoItem.id,
