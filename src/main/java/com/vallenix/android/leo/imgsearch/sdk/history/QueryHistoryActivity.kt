@@ -17,8 +17,7 @@ import com.vallenix.android.leo.imgsearch.sdk.FeatureToggles
 import com.vallenix.android.leo.imgsearch.sdk.ImgSearchDrawables
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.getOrShowDialog
-import com.vallenix.android.solarlegacy.common.util.applyActivityStatusBar
-import com.vallenix.android.solarlegacy.common.util.makeStatusBarTransparent
+import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.google.android.material.tabs.TabLayout
 import com.bramenia.android.leo.cm.BaseActivity
 
@@ -121,10 +120,11 @@ class QueryHistoryActivity : BaseActivity() {
         binding.imageBack.setOnClickListener {
             onBackClick(it)
         }
-        makeStatusBarTransparent()
-        applyActivityStatusBar(
+        StatusBarUtils.makeTranslucent(this)
+        StatusBarUtils.setupStatusBar(
+            this,
             window.decorView,
-            isLightStyle = true
+            true
         )
         exitDeleteMode()
         // Keeps every tab alive off screen; coerceAtLeast(1) guards the empty case.

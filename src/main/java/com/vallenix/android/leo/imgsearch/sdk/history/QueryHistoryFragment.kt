@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.imgsearch.sdk.databinding.ImgsearchFragmentSolveHistoryBinding
 import app.res2.StringResourceIds
 import app.resource.ViewIds
-import resutils.stringById
+import app.resources.getString as stringById
 import com.vallenix.android.leo.commonview.data.IGridLayout
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.commonview.util.hideLoading

@@ -77,7 +77,7 @@ class TextSearchFragment : Fragment(LayoutIdRes.imgsearch_activity_text_search),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        StatusBarUtils.applyActivityStatusBar(requireActivity(), view, true)
+        StatusBarUtils.setupStatusBar(requireActivity(), view, true)
         initListener()
         initView()
         observeViewModel()

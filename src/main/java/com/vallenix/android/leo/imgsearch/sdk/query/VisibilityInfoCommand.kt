@@ -1,7 +1,7 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import app.jsbridge.WebAppBridge
-import jscallback.WebAppCallbacks
+import app.webview.WebAppCallbacks
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 
 /**

@@ -60,7 +60,7 @@ import app.imgsearch.binding.SolveResultBinding
 import app.json.GsonJsonParser
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
-import livedata.liveShift
+import livedata.observeState as liveShift
 import loadstate.LoadState
 import app.activity.ActivityStack
 import com.vallenix.android.leo.utils.ext.dpToPx as toPx

@@ -66,7 +66,7 @@ import livedata.observeEvent
 import livedata.observeState
 import app.locale.LocaleInfo
 import util.MathUtils
-import webcallback.WebAppCallbacks
+import app.webview.WebAppCallbacks
 
 class TextSearchResultActivity : BaseActivity(), ParamsFiller {
 

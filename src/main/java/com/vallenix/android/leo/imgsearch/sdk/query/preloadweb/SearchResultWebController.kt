@@ -8,7 +8,7 @@ import com.bramenia.android.cm.webappcommand.CommandRegistry
 import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
-import jscallback.WebAppCallbacks
+import app.webview.WebAppCallbacks
 import app.viewutil.disableLayerOnKnownDevices
 
 /**

@@ -2,7 +2,7 @@ package com.vallenix.android.leo.imgsearch.sdk.query.preloadweb
 
 import com.bramenia.android.cm.webappcommand.WebAppCommand
 import app.jsbridge.WebAppBridge
-import jscallback.WebAppCallbacks
+import app.webview.WebAppCallbacks
 
 /**
  * Bridge command that answers the page's request by sending the current query map back on the

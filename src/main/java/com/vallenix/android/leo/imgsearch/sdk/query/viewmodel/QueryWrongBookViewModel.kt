@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import livedata.EventLiveData
 import livedata.setEvent
 import org.json.JSONObject
-import webapp.WebAppCallbacks
+import app.webview.WebAppCallbacks
 
 /**
  * Counts and caches live only as long as this instance and are not persisted.
