@@ -73,6 +73,9 @@ import kotlinx.coroutines.launch
 
 class QueryResultActivity : BaseActivity(), ParamsFiller {
     companion object Launcher {
+        /** Callers written as QueryResultActivity.launcher reach this same object. */
+        val launcher: Launcher get() = this
+
         fun start(context: Context, resultVO: OralEvaluateResultVO, from: PageFrom, pageType: PageType, scale: Float = 1f, index: Int? = null) {
             val intent = Intent(context, QueryResultActivity::class.java).apply {
                 // The result is passed as a JSON string and parsed again by the view model from
