@@ -21,7 +21,7 @@ import com.bumptech.glide.request.target.Target
 import theme.ThemeHolder
 import thumbnail.loadThumbnail
 import ui.adapter.ItemViewDelegate
-import viewstyle.ChallengeRankViewAction
+import viewstyle.ShapeFactory
 
 /**
  * Both lambdas are read on every bind, so a change in selection shows only after the affected rows
@@ -89,7 +89,7 @@ class OralEvaluateResultAdapter(
         val text: TextView = view.findViewById(ViewIdRes.text)
         val submittedText: TextView = view.findViewById(ViewIdRes.tv_submitted)
         val checkbox: CheckableImageView = view.findViewById<CheckableImageView>(ViewIdRes.checkbox)
-            .apply { ChallengeRankViewAction.applyShape(this, ThemeHolder.theme.checkColor) }
+            .apply { ShapeFactory.applyShape(this, ThemeHolder.theme.checkColor) }
     }
 
     /**

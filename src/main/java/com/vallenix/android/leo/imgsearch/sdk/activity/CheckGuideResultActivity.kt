@@ -39,7 +39,7 @@ import com.bramenia.android.vgo.easylogger.logEvent
 import commonutil.ClipNumberFormat
 import commonutil.hasText
 import config.GuidePrefs
-import config.ThemeManager
+import theme.ThemeManager
 import app.imgsearch.binding.OralGuideQueryDetailBinding
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundedDrawable

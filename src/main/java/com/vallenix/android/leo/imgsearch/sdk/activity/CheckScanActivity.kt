@@ -49,7 +49,7 @@ import com.bramenia.android.leo.cm.redress.RedressResult
 import com.bramenia.android.leo.cm.redress.ScanRedressHelper
 import db.ErrorLogger
 import config.ConfigHolder
-import config.ThemeConfig
+import theme.ThemeHolder
 import kotlin.math.min
 
 class CheckScanActivity : BaseActivity(), RedressListener {
@@ -66,7 +66,7 @@ class CheckScanActivity : BaseActivity(), RedressListener {
     private val redressHelper: ScanRedressHelper by lazy { ScanRedressHelper(this) }
 
     private fun initViews() {
-        binding.loadingImage.setImageResource(ThemeConfig.getTheme().loadingRes)
+        binding.loadingImage.setImageResource(ThemeHolder.theme.loadingRes)
         backImageView = findViewById(ViewIdRes.image_back)
         backImageView?.setOnClickListener {
             frogLogger.logClick(ocrPageTag, "closeButton")

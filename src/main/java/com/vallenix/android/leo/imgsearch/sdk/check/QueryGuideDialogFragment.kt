@@ -36,7 +36,7 @@ import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
 import com.bramenia.android.vgo.easylogger.logEventFragment
-import h5.ImgSearchConfig
+import theme.ThemeHolder
 import app.imgsearch.binding.ImgsearchFragmentQueryGuideBinding
 import livedata.observeEvent
 import app.viewutil.getStringById
@@ -176,7 +176,7 @@ class QueryGuideDialogFragment : DialogFragment(LayoutIdRes.imgsearch_fragment_q
 
     private fun showLoading() {
         binding.ivLoading.visibility = View.VISIBLE
-        binding.ivLoading.setImageResource(ImgSearchConfig.provider.theme.loadingRes)
+        binding.ivLoading.setImageResource(ThemeHolder.theme.loadingRes)
         loadingAnimation = AnimationUtils.loadAnimation(context, ImgSearchRes.imgsearch_loading_anim)
         loadingAnimation!!.interpolator = LinearInterpolator()
         binding.ivLoading.startAnimation(loadingAnimation)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.vallenix.android.solar.common.ui.CheckableImageView
 import theme.ThemeHolder
 import kotlin.jvm.JvmOverloads
-import viewstyle.ChallengeRankViewAction
+import viewstyle.ShapeFactory
 
 /**
  * 按主题配置设置样式的 CheckableImageView
@@ -21,6 +21,6 @@ class ConfiguredCheckImageView @JvmOverloads constructor(
      * changes are not picked up.
      */
     init {
-        ChallengeRankViewAction.applyShape(this, ThemeHolder.theme.checkColor)
+        ShapeFactory.applyShape(this, ThemeHolder.theme.checkColor)
     }
 }
