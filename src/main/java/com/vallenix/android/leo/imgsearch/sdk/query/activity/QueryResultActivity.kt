@@ -57,7 +57,7 @@ import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.vallenix.android.leo.commonview.view.evaluateimageview.EvaluateImageViewV2
 import evaluate.drawable.BaseBoundDrawable
 import app.imgsearch.binding.SolveResultBinding
-import app.json.GsonJsonParser
+import app.json.MoshiJsonParser
 import app.res2.StringResourceIds
 import app.router2.UrlRouter
 import livedata.observeState as liveShift
@@ -79,8 +79,8 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         fun start(context: Context, resultVO: OralEvaluateResultVO, from: PageFrom, pageType: PageType, scale: Float = 1f, index: Int? = null) {
             val intent = Intent(context, QueryResultActivity::class.java).apply {
                 // The result is passed as a JSON string and parsed again by the view model from
-                // the intent.
-                putExtra("json_string", GsonJsonParser.toJson(resultVO))
+                // the intent, both with Moshi, whose SDK adapter keeps each item's own type.
+                putExtra("json_string", MoshiJsonParser.toJson5(resultVO, OralEvaluateResultVO::class.java))
                 putExtra("from", from)
                 putExtra("type", pageType)
                 putExtra("index", index)

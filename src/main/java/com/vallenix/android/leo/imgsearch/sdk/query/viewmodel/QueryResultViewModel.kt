@@ -18,7 +18,7 @@ import com.vallenix.android.leo.imgsearch.sdk.query.model.SearchResultData
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
-import app.json.GsonJsonParser
+import app.json.MoshiJsonParser
 import com.vallenix.android.solar.recyclerview.EmptyState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
     init {
         mutableState.setState {
             copy(
-                resultVO = GsonJsonParser.fromJson2(intent.getStringExtra("json_string"), OralEvaluateResultVO::class.java)
+                resultVO = MoshiJsonParser.fromJson2(intent.getStringExtra("json_string"), OralEvaluateResultVO::class.java)
             )
         }
 
