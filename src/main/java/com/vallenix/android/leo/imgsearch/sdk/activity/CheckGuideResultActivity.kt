@@ -38,7 +38,7 @@ import com.bramenia.android.vgo.easylogger.logClickActivityWithDefault
 import com.bramenia.android.vgo.easylogger.logEvent
 import util.ClipNumberFormat
 import com.vallenix.android.leo.imgsearch.sdk.SearchSdkStore
-import config.ThemeManager
+import theme.ThemeManager
 import app.imgsearch.binding.OralGuideQueryDetailBinding
 import evaluate.drawable.BaseBoundDrawable
 import evaluate.drawable.BoundedDrawable
