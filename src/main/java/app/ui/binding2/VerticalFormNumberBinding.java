@@ -27,13 +27,13 @@ public final class VerticalFormNumberBinding implements a_2 {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final TextView answerText;
+    public final TextView textAnswer;
 
     @NonNull
-    public final View bottomLine;
+    public final View lineBottom;
 
     @NonNull
-    public final TextView bottomOpText;
+    public final TextView lineBottomOp;
 
     @NonNull
     public final RelativeLayout container;
@@ -42,31 +42,31 @@ public final class VerticalFormNumberBinding implements a_2 {
     public final LeoAutoResizeTextView contentText;
 
     @NonNull
-    public final ImageView clearImage;
+    public final ImageView imageClear;
 
     @NonNull
     public final View dotPlaceholder;
 
     @NonNull
-    public final TextView dotText;
+    public final TextView ivDot;
 
     @NonNull
-    public final View rightLine;
+    public final View lineRight;
 
     @NonNull
-    public final RoundCornerAndAspectImageView rightImage;
+    public final RoundCornerAndAspectImageView imageRight;
 
     @NonNull
     public final TextView rightFlagHolderText;
 
     @NonNull
-    public final VerticalDivisorView rightDivider;
+    public final VerticalDivisorView lineRightDiv;
 
     @NonNull
-    public final View topLine;
+    public final View lineTop;
 
     @NonNull
-    public final RoundCornerAndAspectImageView wrongLineImage;
+    public final RoundCornerAndAspectImageView imageLineWrong;
 
     /**
      * Argument order follows the id order in bind, not the field order; swapping two same-typed
@@ -81,20 +81,20 @@ public final class VerticalFormNumberBinding implements a_2 {
             @NonNull TextView answerText, @NonNull LeoAutoResizeTextView contentText,
             @NonNull TextView rightFlagHolderText) {
         this.rootView = rootView;
-        this.answerText = answerText;
-        this.bottomLine = bottomLine;
-        this.bottomOpText = bottomOpText;
+        this.textAnswer = answerText;
+        this.lineBottom = bottomLine;
+        this.lineBottomOp = bottomOpText;
         this.container = container;
         this.contentText = contentText;
-        this.clearImage = clearImage;
+        this.imageClear = clearImage;
         this.dotPlaceholder = dotPlaceholder;
-        this.dotText = dotText;
-        this.rightLine = rightLine;
-        this.rightImage = rightImage;
+        this.ivDot = dotText;
+        this.lineRight = rightLine;
+        this.imageRight = rightImage;
         this.rightFlagHolderText = rightFlagHolderText;
-        this.rightDivider = rightDivider;
-        this.topLine = topLine;
-        this.wrongLineImage = wrongLineImage;
+        this.lineRightDiv = rightDivider;
+        this.lineTop = topLine;
+        this.imageLineWrong = wrongLineImage;
     }
 
     @NonNull

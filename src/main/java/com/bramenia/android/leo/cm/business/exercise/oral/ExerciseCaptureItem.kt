@@ -117,7 +117,7 @@ class ExerciseCaptureItem @JvmOverloads constructor(
         // When showResult is false the result markers keep the GONE state that render applied just
         // before.
         if (showResult) {
-            val strokeIconFactory = StrokeIcon.Factory
+            val strokeIconFactory = StrokeIcon.IconFactory
             if (strokeIconFactory.isJpOrKo()) {
                 (targetBg.layoutParams as? RelativeLayout.LayoutParams)?.addRule(CENTER_IN_PARENT)
                 targetResultRight.background = strokeIconFactory.createCorrectIcon().apply {

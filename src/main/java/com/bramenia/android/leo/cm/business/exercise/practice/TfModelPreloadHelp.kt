@@ -4,9 +4,9 @@ import com.vallenix.android.cm.orion.OrionHelper
 import com.bramenia.android.cm.log.LOG
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 
-import app.LeoAppHolder
+import appcontext.AppContextHolder
 
-import json.GsonHelper
+import app.json.GsonJsonParser
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,16 +15,16 @@ import kotlinx.coroutines.launch
 object TfModelPreloadHelp {
 
     fun preload() {
-        val handler = LeoNetworkCoroutineExceptionHandler(LeoAppHolder.getInstance(), false)
+        val handler = LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance(), false)
         val scope = CoroutineScope(Dispatchers.IO.plus(handler))
         scope.launch {
             // A null list skips preloading entirely; invalid entries are dropped before launching.
-            val json = OrionHelper.getString("cm.tflite.handwriting.config")
+            val json = OrionHelper.getOrionContent("cm.tflite.handwriting.config")
             // Each valid config is preloaded in its own coroutine
-            GsonHelper.fromJsonList(json, HandwritingTfModelConfig::class.java)
+            GsonJsonParser.fromJsonListOf(json, HandwritingTfModelConfig::class.java)
                 ?.filter { it.isValid() }
                 ?.map {
-                    LOG.debug(
+                    LOG.logDebug(
                         "leo-debug",
                         "HandwritingTfModelConfig.preload=$it"
                     )

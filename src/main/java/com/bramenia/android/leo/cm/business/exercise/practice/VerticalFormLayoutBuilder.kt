@@ -5,7 +5,7 @@ import android.widget.GridLayout
 import android.widget.RelativeLayout
 import com.vallenix.android.leo.utils.ext.dpToPx
 import app.res.ViewIds
-import utils.ClipNumberFormat
+import util.ClipNumberFormat
 import util.StringUtils
 
 class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
@@ -117,7 +117,7 @@ class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
             return VerticalFormNumView(context)
         }
 
-        override fun bindLayoutParams(
+        override fun adjustLayoutParams(
             view: VerticalFormNumView,
             layoutParams: GridLayout.LayoutParams,
             datas: VerticalQuestionVO,
@@ -168,7 +168,7 @@ class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
                 // The last row gets a 2.3 weight against 1 for the rest, and a row gap above its
                 // numbers.
                 params.topMargin = builder.getRowGap()
-                view.setTripleLineFormula(true)
+                view.tripleLineFormula = true
                 2.3f
             } else {
                 params.topMargin = 0
@@ -184,14 +184,14 @@ class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
             layoutParams.rowSpec = GridLayout.spec(gridYIx, weight)
         }
 
-        override fun bindData(
+        override fun bindView(
             view: VerticalFormNumView,
             data: VerticalGridData,
             parentData: VerticalQuestionVO,
             gridYIx: Int,
             gridXIx: Int
         ) {
-            view.setGridData(data)
+            view.gridData = data
         }
     }
 

@@ -9,12 +9,11 @@ import android.view.View
 import appcontext.AppContextHolder
 import com.vallenix.android.leo.commonview.view.AspectRatio
 import com.vallenix.android.leo.utils.ext.applyVisibility
-import com.vallenix.android.leo.utils.ext.showOrHide
 import com.vallenix.android.solarcommonlegacy.ui.container.FbFrameLayout
 import com.bramenia.android.cm.locale.utils.LanguageInfo
 import commonres.CommonColors
 import app.ui.binding2.VerticalFormNumberBinding
-import dimension.DimenUtils
+import util.ClipNumberFormat
 import app.res.DrawableRes2 as ExerciseDrawables
 import app.locale.LocaleInfo
 
@@ -33,7 +32,7 @@ class VerticalFormNumView @JvmOverloads constructor(
      */
     private val binding =
         VerticalFormNumberBinding.inflate(LayoutInflater.from(context), null, false)
-    val borderWidth = DimenUtils.dp2px(1)
+    val borderWidth = ClipNumberFormat.dp2px(1)
     private val bgRight = ExerciseDrawables.shape_vertical_num
     private val bgWrong = ExerciseDrawables.shape_vertical_num_wrong
     private val colorRight = resources.getColor(CommonColors.text_content)
@@ -77,28 +76,28 @@ class VerticalFormNumView @JvmOverloads constructor(
     fun refresh() {
         // Before data is set the cell keeps its inflated look.
         if (gridData == null) return
-        val wrongDrawable = StrokeIcon.factory.createWrongIcon()
+        val wrongDrawable = StrokeIcon.IconFactory.createWrongIcon()
         // Ratio is height/width of the icon viewBox so the view matches the drawable's shape.
-        binding.imageLineWrong.setRatio(
+        binding.imageLineWrong.ratio = (
             AspectRatio.of(
-                wrongDrawable.viewBox.height().toDouble() / wrongDrawable.viewBox.width(),
+                wrongDrawable.getViewBox().height().toDouble() / wrongDrawable.getViewBox().width(),
                 true
             )
         )
         binding.imageLineWrong.setBackground(wrongDrawable)
         // Japanese and Korean leave the right mark as inflated.
-        if (!StrokeIcon.factory.isJpOrKo()) {
+        if (!StrokeIcon.IconFactory.isJpOrKo()) {
             val rightDrawable = CheckMarkIcon()
-            binding.imageRight.setRatio(
+            binding.imageRight.ratio = (
                 AspectRatio.of(
-                    rightDrawable.viewBox.height().toDouble() / rightDrawable.viewBox.width(),
+                    rightDrawable.getViewBox().height().toDouble() / rightDrawable.getViewBox().width(),
                     true
                 )
             )
             binding.imageRight.setBackground(rightDrawable)
         }
         renderLine()
-        binding.ivDot.showOrHide(gridData?.needShowDot ?: false, true)
+        binding.ivDot.applyVisibility(gridData?.needShowDot ?: false, true)
         val operator = gridData?.operator
         // An empty string or "#" means no operator; a null operator still counts as one here.
         val isOperator = operator != "" && operator != "#"

@@ -32,7 +32,7 @@ import com.bramenia.android.leo.cm.business.exercise.ExerciseCategory
 import com.bramenia.android.leo.cm.business.exercise.ExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.InCompleteResultActivity
-import com.bramenia.android.leo.cm.business.exercise.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.exercise.knowledge.VipMissionExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseRepoFactory
@@ -171,11 +171,11 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             }
             viewModel.onButtonClick()
         }
-        binding.allRight.background = StrokeIcon.buildBackground()
+        binding.allRight.background = StrokeIcon.IconFactory.createCorrectIcon()
         // The square badge is the screen width minus 64dp on both sides, e.g. 1080px width at 3x
         // density gives 1080 - 192 = 888px square.
         binding.allRight.layoutParams.apply {
-            height = ScreenUtils.getScreenWidth() - 64.dpToPx
+            height = ScreenUtils.getScreenWidth() - 64.dpToPx()
             width = height
         }
         binding.allRight.visibility = View.GONE
@@ -190,7 +190,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
         // data loads.
         setFinishButton(enabled = false)
         binding.stateView.onRetry { loadData() }
-        binding.stateView.bindBackButton()
+        binding.stateView.bindBackButton(true)
     }
 
     private fun bindClickListeners() {
@@ -236,7 +236,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             updateProgressUi(current = it.first, total = it.second)
             // A total of 0 means no missions are loaded yet, so no display event is logged.
             if (it.second > 0) {
-                logEventActivityWithDefault(this, "questionDisplay")
+                logEventActivityWithDefault("questionDisplay")
             }
         }
         viewModel.currentMissionLiveData.observe(this) {
@@ -247,7 +247,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
         viewModel.timeLiveData.observe(this) {
             setTimeText(it)
         }
-        viewModel.nextIndexLiveData.observe(this) {
+        viewModel.indexLiveData.observe(this) {
             nextExercise()
         }
         viewModel.stateLiveData.observe(this) {
@@ -272,13 +272,13 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
             }
         }
         viewModel.submitLiveData.observe(this) {
-            logEventActivityWithDefault(this, "finishExercise")
+            logEventActivityWithDefault("finishExercise")
             when (it) {
                 true -> {
                     // When submitExercise returns null the result screen is not opened, but the
                     // activity still finishes.
                     viewModel.submitExercise()?.apply {
-                        ExerciseResultActivity.launch(
+                        ExerciseResultActivity.startFromExercise(
                             this@VerticalFormulaExerciseActivity,
                             this,
                             ExerciseType.VERTICAL,
@@ -292,7 +292,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
                     // finish() is called before launching the incomplete-result screen; the launch
                     // still uses this context.
                     finish()
-                    InCompleteResultActivity.launch(this)
+                    InCompleteResultActivity.start(this)
                 }
 
                 else -> {}
@@ -328,7 +328,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
 
     private fun startReadyGo() {
         audioHelper?.playReadyGo()
-        logEvent(this, "beginExercise") {
+        logEvent("beginExercise") {
             setIfNull("keypointid", ExerciseIds.keypointId(viewModel))
         }
         viewModel.refreshMission()
@@ -344,7 +344,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
     private fun showMission(mission: VerticalExerciseMissionData) {
         binding.stateView.visibility = View.GONE
         initBoards()
-        binding.formulaView.setDatas(mission)
+        binding.formulaView.datas = mission
     }
 
     private fun setFinishButton(
@@ -357,7 +357,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun setMissionTipVisible(visible: Boolean) {
-        binding.allRight.visibility = if (visible && StrokeIcon.strokeWidth) View.VISIBLE else View.GONE
+        binding.allRight.visibility = if (visible && StrokeIcon.IconFactory.isJpOrKo()) View.VISIBLE else View.GONE
     }
 
     private fun setInputEnabled(enabled: Boolean) {
@@ -398,15 +398,15 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
         }
         bundle.putString(
             "message",
-            PluralFormatter.formatCount(
+            PluralFormatter.formatPlural(
                 total - index,
                 StringResourceIds.practice_encourage_toast,
                 StringResourceIds.practice_encourage_toast_plural
             )
         )
         getOrShowDialog(ExercisePauseDialog::class.java, bundle, "")?.apply {
-            cancelListener = { quitExercise() }
-            confirmListener = { onContinue() }
+            onCancelClick = { quitExercise() }
+            onConfirmClick = { onContinue() }
         }
         audioHelper?.pauseBgm()
         return true
@@ -555,7 +555,7 @@ class VerticalFormulaExerciseActivity : BaseActivity(), ParamsFiller {
                     draftBoard?.getLocationInWindow(location)
                     val dx = location[0]
                     val dy = location[1]
-                    return binding.formulaView.answerAreas.map {
+                    return binding.formulaView.getAnswerAreas().map {
                         Rect(it.left - dx, it.top - dy, it.right - dx, it.bottom - dy)
                     }
                 }

@@ -163,7 +163,7 @@ class VerticalPracticeBuilder : QuestionLayoutBuilder {
             return VerticalFormNumView(context)
         }
 
-        override fun bindLayout(
+        override fun adjustLayoutParams(
             view: VerticalFormNumView,
             layoutParams: GridLayout.LayoutParams,
             datas: VerticalQuestionVO,
@@ -201,7 +201,7 @@ class VerticalPracticeBuilder : QuestionLayoutBuilder {
                     containerParams.topMargin = builder.tripleLineMargin
                     margin = 2.3f
                     //是否是三行竖式
-                    gridView.isTripleLineFormula = true
+                    gridView.tripleLineFormula = true
                 } else {
                     containerParams.topMargin = 0
                 }
@@ -220,8 +220,8 @@ class VerticalPracticeBuilder : QuestionLayoutBuilder {
             layoutParams.rowSpec = GridLayout.spec(row, margin.toFloat())
         }
 
-        override fun bindData(view: VerticalFormNumView, data: VerticalGridData, parentData: VerticalQuestionVO, row: Int, column: Int) {
-            view.setGridData(data)
+        override fun bindView(view: VerticalFormNumView, data: VerticalGridData, parentData: VerticalQuestionVO, row: Int, column: Int) {
+            view.gridData = data
         }
     }
 }

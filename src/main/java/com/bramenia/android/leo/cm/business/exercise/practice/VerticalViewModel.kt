@@ -191,7 +191,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
         }
     }
 
-    private fun countCorrect(): Int {
+    fun countCorrect(): Int {
         return missions.count {
             it.status == 1
         }
@@ -302,7 +302,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
     /**
      * 开始计时
      */
-    private fun startTimer() {
+    fun startTimer() {
         timerStopped = false
         // Restarting begins from remainingTime, not the full hour, so earlier elapsed time is
         // kept.
@@ -419,7 +419,7 @@ class VerticalViewModel(exerciseRepo: ExerciseRepo<VerticalExerciseMissionData>)
         return false
     }
 
-    private fun pauseTimer() {
+    fun pauseTimer() {
         timer?.cancel()
     }
 }

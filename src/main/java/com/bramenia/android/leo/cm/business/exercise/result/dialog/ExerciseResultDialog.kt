@@ -95,13 +95,13 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
 
         // The !! relies on canShowRank() having returned true; that check is assumed to imply
         // resultRankingList is present.
-        ExerciseRankActivity.launcher.start(
+        ExerciseRankActivity.start(
             context = context,
-            rank = result.resultRankingList!!,
+            vo = result.resultRankingList!!,
             type = type ?: ExerciseType.VERTICAL,
-            resultId = result?.resultId ?: 0,
-            resultName = result?.resultName ?: "",
-            entry = "result",
+            keypointId = result?.resultId ?: 0,
+            kpName = result?.resultName ?: "",
+            origin = "result",
             requestCode = 101,
         )
 
@@ -168,7 +168,7 @@ class ExerciseResultDialog : DialogFragment(LayoutRes2.dialog_vertical_result) {
         PointManager.launchPointTask(PointTask.COMPLETE_EXERCISE) {
             binding.tvCoin.text = getFormattedString(
                 PointStrings.add_coin_tip,
-                PointTask.COMPLETE_EXERCISE.pointValue.toString()
+                PointTask.COMPLETE_EXERCISE.getPointValue().toString()
             )
             binding.coinGroup.applyVisibilityDefaults(true)
         }

@@ -51,8 +51,8 @@ class ExerciseResultShareDialog : BaseImageShareDialog() {
     /**
      * 分享到各个渠道
      */
-    override fun onShareClick(channelType: ShareType) {
-        super.onShareClick(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         logClick("shareTo") {
             setIfNull("shareTo", channelType.frog)
         }
@@ -62,7 +62,7 @@ class ExerciseResultShareDialog : BaseImageShareDialog() {
         // Falls back to an empty page name when the view has no page_name logger parameter.
         val pageName = requireView().getLoggerParams()["page_name"] ?: ""
 
-        bindFrogClick(
+        setPointTask(
             PointTask.SHARE_EXERCISE_RESULT,
             getString(StringResourceIds.coin_task_done_share),
             pageName

@@ -37,15 +37,15 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
         )
         binding.apply {
             ivAvatar.apply {
-                setAvatarUrl(CMUserDelegate.avatarUrl)
+                setAvatarUrl(CMUserDelegate.userName)
                 // An empty string is passed when there is no pendant URL, because the setter takes
                 // a non-null value.
-                setPendantUrl(CMUserDelegate.pendantUrl ?: "")
+                setPendantUrl(CMUserDelegate.nickname ?: "")
             }
             // The avatar group's visibility follows the share flag, so the avatar shows only in
             // the shared header.
             groupAvatar.applyVisibilityDefaults(item.isShare)
-            tvComplete.text = item.titleText
+            tvComplete.text = item.getTitleText()
             UserNameUtils.bindUserName(tvNickname)
             // In share mode the star background is given a 67dp top margin; otherwise its margin
             // is left as it is.

@@ -17,7 +17,7 @@ class ChallengeBottomBarHelper(
     private val activity: AppCompatActivity,
     private val bottomPlaceHolder: ViewGroup,
     private val exerciseType: ExerciseType,
-) : ResultBinder, IShareHandler, IShareTipHandler, IWrongHandler {
+) : ResultBinder, IShareHandler, CoinShareTipHelper2, IWrongHandler {
 
     /**
      * Inflates the challenge bottom layout, attaches the share tip and share button, then decides
@@ -37,12 +37,12 @@ class ChallengeBottomBarHelper(
         val exerciseResult = viewModel.exerciseBatch
         itemBinding?.apply {
             val ivShareTip = findViewById<View>(R.id.iv_share_tip)
-            showShareTip(activity, ivShareTip)
+            setupShareLottie(activity, ivShareTip)
             val tvShare = findViewById<CmShadowLayout>(R.id.tv_share)
             tvShare.setOnClickListener {
                 share(
                     activity = activity,
-                    list = shareItems,
+                    dataList = shareItems,
                     exerciseType = exerciseType
                 )
             }

@@ -12,12 +12,12 @@ import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 
 class CoinShareTipHelper(
     private val exerciseCategory: ExerciseCategory
-) : IShareTipHandler {
+) : CoinShareTipHelper2 {
     /**
      * Sets visibility now and again on every on_point_changed event, for as long as the activity's
      * lifecycle is active.
      */
-    override fun showShareTip(
+    override fun setupShareLottie(
         activity: AppCompatActivity,
         lottieView: View,
     ) {

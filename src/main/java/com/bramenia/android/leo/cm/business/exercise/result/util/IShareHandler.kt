@@ -19,7 +19,7 @@ interface IShareHandler {
         activity.logClick("share") {
             setIfNull("notice", PointTaskChecker.getTaskState(PointTask.SHARE_EXERCISE_RESULT))
         }
-        val shareDialog = activity.getOrShowDialog<ExerciseResultShareDialog>(Bundle())
+        val shareDialog = activity.getOrShowDialog(ExerciseResultShareDialog::class.java, Bundle())
         // The dialog may come back null, in which case the list is dropped.
         shareDialog?.setShareList(dataList)
     }

@@ -15,7 +15,7 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 
 interface IWrongHandler {
-    fun openWrongBook(activity: AppCompatActivity)
+    fun openWrongBook(activity: AppCompatActivity) = openWrongBookPage(activity)
 
     fun openWrongBookPage(activity: AppCompatActivity) {
         UrlRouter.open(activity, "native://checkmath/wrongBook?origin=exerciseResultPage")

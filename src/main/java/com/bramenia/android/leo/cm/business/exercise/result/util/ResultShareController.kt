@@ -52,7 +52,7 @@ class ResultShareController(
             }
 
         val lottieView = activity.findViewById<View>(ViewIds.header_lottie)
-        playLottie(activity, lottieView)
+        setupShareLottie(activity, lottieView)
 
         // The title is set again each time the items are emitted, because resultName can change
         // after the batch loads.
@@ -68,7 +68,7 @@ class ResultShareController(
             .setTitle(title)
     }
 
-    override fun playLottie(activity: AppCompatActivity, lottieView: View) {
-        lottieAnimator.bind(activity, lottieView)
+    override fun setupShareLottie(activity: AppCompatActivity, lottieView: View) {
+        lottieAnimator.setupShareLottie(activity, lottieView)
     }
 }

@@ -95,7 +95,7 @@ class VipBottomBarHelper(
                 // Hidden before branching so the loader is gone whether we navigate, open the
                 // purchase page, or finish.
                 activity.hideActivityLoading()
-                when (MissionStatusCodeEnum.fromCode(missionVo.statusCode)) {
+                when (MissionStatusCodeEnum.findByStatusCode(missionVo.statusCode)) {
                     MissionStatusCodeEnum.SUCCESS -> {
                         // An unknown exercise type yields null and nothing opens, but the activity
                         // still finishes; a null missionId is passed as 0.
@@ -108,7 +108,7 @@ class VipBottomBarHelper(
                     // behind it.
                     MissionStatusCodeEnum.NOT_VIP -> {
                         UrlRouter.open(
-                            context = activity,
+                            activity = activity,
                             url = "native://checkmath/VIPPurchase?keyFrom=exerciseResultPage&origin=practiceResult",
                         )
                     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.exercise.ExerciseResult
 import com.vallenix.android.leo.utils.ext.createPageHelper
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
@@ -21,9 +21,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
-    override val stateLiveData: LiveData<EmptyState?>
+    override val stateLiveData: LiveData<EmptyState>
         get() = this.resultState
-    override val itemsLiveData: LiveData<List<BaseData>?>
+    override val itemsLiveData: LiveData<List<BaseData>>
         get() = this.resultItems
     /**
      * Challenge results ignore the timestamp.
@@ -31,24 +31,24 @@ class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
     override fun setTimestamp(timestamp: Long){
         // do nothing
     }
-    val resultState = MutableLiveData<EmptyState?>()
+    val resultState = MutableLiveData<EmptyState>()
 
     override val exerciseBatch: ExerciseResult?
         get() = challenge
-    override val uploadResultLiveData: LiveData<UploadSuccessResult?>
+    override val uploadResultLiveData: LiveData<UploadSuccessResult>
         get() = uploadResult
     var challenge: ExerciseChallengeVO? = null
-    val resultItems = MutableLiveData<List<BaseData>?>()
-    val uploadResult = MutableLiveData<UploadSuccessResult?>()
+    val resultItems = MutableLiveData<List<BaseData>>()
+    val uploadResult = MutableLiveData<UploadSuccessResult>()
 
     /**
      * Input that is not a ChallengeExerciseResultVO is ignored silently, and no request or state
      * change happens.
      */
     override fun submitExercise(exerciseVO: Any) {
-        if (exerciseVO is ChallengeExerciseResultVO) {
-            val helper = viewModelScope.createPageHelper(resultState)
-            helper.rxLaunch<ExerciseChallengeVO> {
+        if (exerciseVO is ChallengeExerciseResultVO<*>) {
+            val helper = viewModelScope.createPageHelper<ExerciseChallengeVO>(resultState)
+            helper.launchPageHelper {
                 request {
                     if (exerciseVO.exerciseVO is HundredTableExerciseVO) {
                         // Hundred-table exercises upload their stroke data first, and the returned
@@ -69,12 +69,12 @@ class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
                     }
                     result
                 }
-                success {
+                onSuccess {
                     // The completion event is posted before the result state is updated, and with
                     // an empty payload; receivers only learn that a challenge was completed.
                     LiveEventBus.get<String>("on_challenge_exercise_complete").post("")
                     updateChallenge(it)
-                    uploadResult.value = UploadSuccessResult(canShowRank = it.canShowRank())
+                    uploadResult.value = UploadSuccessResult(showChallengeDialog = it.canShowRank())
                 }
             }
         }
@@ -98,7 +98,7 @@ class ChallengeResultViewModel : ViewModel(), ExerciseResultState {
      */
     fun updateChallenge(challengeVO: ExerciseChallengeVO) {
         challenge = challengeVO
-        resultItems.value = ExerciseResultBuilder.buildResultList(challengeVO.exerciseVO, true)
+        resultItems.value = ExerciseResultBuilder.buildChallengeResultList(challengeVO.exerciseVO, true)
     }
 
     /**

@@ -9,7 +9,7 @@ import app.res2.StringResourceIds
 import app.resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseVO
@@ -28,7 +28,7 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
     val displayItems: MutableLiveData<List<BaseData>> = MutableLiveData()
     private val uploadSuccessResult: MutableLiveData<UploadSuccessResult> = MutableLiveData()
 
-    private var exerciseBatch: ExerciseBatchVO? = null
+    override var exerciseBatch: ExerciseBatchVO? = null
 
     override val stateLiveData: LiveData<EmptyState>
         get() = loadState
@@ -36,7 +36,7 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
         get() = displayItems
     override val uploadResultLiveData: LiveData<UploadSuccessResult>
         get() = uploadSuccessResult
-    override val exerciseResult: ExerciseResult?
+    val exerciseResult: ExerciseResult?
         get() = exerciseBatch
 
 
@@ -44,14 +44,14 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
      * Only an ExerciseBatchVO starts an upload; any other argument is ignored and no state
      * changes.
      */
-    override fun uploadResult(exerciseVO: Any) {
+    override fun submitExercise(exerciseVO: Any) {
 
         if (exerciseVO is ExerciseBatchVO) {
             // Strokes are uploaded before the result so each table's ossAddress is set when
             // uploadVipResult sends the batch; a failure in any upload ends the request and
             // onSuccess is not called.
-            viewModelScope.createPageHelper(loadState).rxLaunch {
-                request = {
+            viewModelScope.createPageHelper<ExerciseBatchVO>(loadState).launchPageHelper {
+                onRequest = {
                     exerciseVO.exerciseVOList?.filterIsInstance<HundredTableExerciseVO>()
                         ?.forEach {
                             //手写笔迹 oss上传
@@ -65,7 +65,7 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
 
                 onSuccess = {
                     showResult(it)
-                    uploadSuccessResult.value = UploadSuccessResult(success = true)
+                    uploadSuccessResult.value = UploadSuccessResult(showVipResultTip = true)
                 }
             }
         }
@@ -98,7 +98,7 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
             )
             list.add(ExerciseResultBuilder.createBookImage())
             batch.exerciseVOList?.filterIsInstance<HundredTableExerciseVO>()?.forEach {
-                list.add(ExerciseResultBuilder.createHundredCellTable(it, needExplain = false))
+                list.add(ExerciseResultBuilder.createHundredCellTable(it, showSpeed = false))
             }
             list.add(ExerciseResultBuilder.createWhiteDivider(dpToPx(10)))
         }
@@ -127,7 +127,7 @@ class VipHundredResultViewModel : ViewModel(), ExerciseResultState {
             // The on-screen list shows explanations and a wrong-answer item per table when
             // collectWrongList returns one; the share list built in buildResultItems leaves both
             // out.
-            list.add(ExerciseResultBuilder.createHundredCellTable(it, needExplain = true))
+            list.add(ExerciseResultBuilder.createHundredCellTable(it, showSpeed = true))
             ExerciseResultBuilder.collectWrongList(it)?.let { vo ->
                 list.add(vo)
             }

@@ -8,7 +8,7 @@ import app.res2.StringResourceIds
 import app.resources.getFormattedString
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseVO
@@ -37,7 +37,7 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
         if (exerciseVO is ExerciseBatchVO) {
             // listState receives the loading, empty or error state of this request through the
             // page helper.
-            createPageHelper(viewModelScope, listState).rxLaunch {
+            viewModelScope.createPageHelper<ExerciseBatchVO>(listState).launchPageHelper {
                 request {
                     ExerciseApi.exerciseService.uploadVipResult(exerciseVO)
                 }
@@ -45,17 +45,17 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
                     // showBatch runs before the success flag is set, so observers of uploadResult
                     // can rely on exerciseBatch and resultList being filled.
                     showBatch(it)
-                    uploadResult.setValue(UploadSuccessResult(uploadSuccess = true))
+                    uploadResult.setValue(UploadSuccessResult(showVipResultTip = true))
                 }
             }
         }
     }
 
-    override fun getStateLiveData(): LiveData<EmptyState> {
+    override val stateLiveData: LiveData<EmptyState> get() {
         return listState
     }
 
-    override fun getItemsLiveData(): LiveData<List<BaseData>> {
+    override val itemsLiveData: LiveData<List<BaseData>> get() {
         return resultList
     }
 
@@ -81,7 +81,7 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
             resultItems.add(ExerciseResultBuilder.createTitleItem(resultName))
             resultItems.add(
                 ExerciseResultBuilder.createTitleItem(
-                    StringResourceIds.practice_stage_number.getFormattedString(
+                    getFormattedString(StringResourceIds.practice_stage_number,
                         missionNumber.toString()
                     )
                 )
@@ -95,7 +95,7 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
         return ExerciseResultBuilder.buildShareList(resultItems)
     }
 
-    override fun getUploadResultLiveData(): LiveData<UploadSuccessResult> {
+    override val uploadResultLiveData: LiveData<UploadSuccessResult> get() {
         return uploadResult
     }
 
@@ -112,7 +112,7 @@ class VipOralResultViewModel : ViewModel(), ExerciseResultState {
         batchList.add(ExerciseResultBuilder.createTitleItem(batch.resultName))
         batchList.add(
             ExerciseResultBuilder.createTitleItem(
-                StringResourceIds.practice_stage_number.getFormattedString(
+                getFormattedString(StringResourceIds.practice_stage_number,
                     batch.missionNumber.toString()
                 )
             )

@@ -9,7 +9,7 @@ import app.resources.getFormattedString
 import app.res2.StringResourceIds
 import com.vallenix.android.leo.utils.ext.createPageHelper
 import com.vallenix.android.leo.utils.ext.dpToPx
-import com.vallenix.android.leo.utils.ext.rxLaunch
+import com.vallenix.android.leo.utils.ext.launchPageHelper
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseVO
@@ -55,8 +55,8 @@ class VipVerticalResultViewModel : ViewModel(), ExerciseResultState {
         if (exerciseVO !is ExerciseBatchVO) return
         // The page helper reports loading and error states through statusLiveData, which the
         // screen observes as stateLiveData.
-        val helper = viewModelScope.createPageHelper(statusLiveData)
-        helper.rxLaunch {
+        val helper = viewModelScope.createPageHelper<ExerciseBatchVO>(statusLiveData)
+        helper.launchPageHelper {
             request {
                 ExerciseApi.exerciseService.uploadVipResult(exerciseVO)
             }
@@ -64,7 +64,7 @@ class VipVerticalResultViewModel : ViewModel(), ExerciseResultState {
             // observer of uploadResultLiveData already sees the new items and exerciseBatch.
             onSuccess { result ->
                 updateResult(result)
-                mutableUploadResultLiveData.value = UploadSuccessResult(isVip = true)
+                mutableUploadResultLiveData.value = UploadSuccessResult(showVipResultTip = true)
             }
         }
     }

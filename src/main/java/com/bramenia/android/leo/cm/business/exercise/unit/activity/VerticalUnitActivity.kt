@@ -117,7 +117,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
 
     private fun initListener() {
         binding.backArrow.setOnClickListener(::onBackClick)
-        viewModel.jumpTarget.observe(this, ::onActionPairChanged)
+        viewModel.getJumpTarget().observe(this, ::onActionPairChanged)
         // Any exercise upload anywhere reloads this unit so progress shown on cards stays current.
         LiveEventBus.get<Any>("on_exercise_upload_success").observe(
             this,
@@ -162,7 +162,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
                             // Position can be NO_POSITION (-1) while the item is animating or
                             // detached; getOrNull then yields null and the tap is ignored.
                             val position = recyclerView.getChildAdapterPosition(childView)
-                            val items = activity.adapter.contents
+                            val items = activity.adapter.items
                             val card = items.getOrNull(position)
                             card?.let {
                                 // At most one target per loop fires, because each loop breaks on
@@ -317,18 +317,18 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
         // The loading overlay is hidden on both success and fail, so every fetchExample outcome
         // must reach one of these callbacks or the overlay stays up.
         showActivityLoading()
-        viewModel.fetchExample(
-            keyPointId = card.id,
-            exerciseType = exerciseType.type,
-            success = { example ->
+        viewModel.getExample(
+            id = card.id,
+            type = exerciseType.type,
+            onSuccess = { example ->
                 hideActivityLoading()
                 if (CheckMathDataStore.isChallengeCreated) {
-                    CreateChallengeDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
+                    CreateChallengeDialog.launch(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
                 } else {
-                    ChallengeGuideDialog.show(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
+                    ChallengeGuideDialog.start(this@VerticalUnitActivity, card.id, card.exerciseType.type, example)
                 }
             },
-            fail = {
+            onError = {
                 hideActivityLoading()
             },
         )
@@ -338,7 +338,7 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
         loadData()
     }
 
-    private fun onActionPairChanged(target: Pair<UnitAction, VerticalKnowledgePoint?>) {
+    private fun onActionPairChanged(target: Pair<UnitAction?, VerticalKnowledgePoint?>) {
         // Only NoAction with a card opens the challenge dialog. Other actions and null cards are
         // ignored.
         if (target.first == UnitAction.NoAction && null != target.second) {
