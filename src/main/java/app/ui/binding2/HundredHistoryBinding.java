@@ -31,7 +31,7 @@ public final class HundredHistoryBinding implements ViewBinding {
   public final LeoTitleBar headerBar;
 
   @NonNull
-  public final ImageView editIcon;
+  public final ImageView ivEdit;
 
   @NonNull
   public final VgoStateView stateView;
@@ -43,10 +43,10 @@ public final class HundredHistoryBinding implements ViewBinding {
   public final LinearLayout switchTitle;
 
   @NonNull
-  public final TextView historyTab;
+  public final TextView tabHistory;
 
   @NonNull
-  public final TextView rankTab;
+  public final TextView tabRank;
 
   public HundredHistoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout fragmentContainer, @NonNull LeoTitleBar headerBar,
@@ -56,12 +56,12 @@ public final class HundredHistoryBinding implements ViewBinding {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
     this.headerBar = headerBar;
-    this.editIcon = editIcon;
+    this.ivEdit = editIcon;
     this.stateView = stateView;
     this.statusBarReplacer = statusBarReplacer;
     this.switchTitle = switchTitle;
-    this.historyTab = historyTab;
-    this.rankTab = rankTab;
+    this.tabHistory = historyTab;
+    this.tabRank = rankTab;
   }
 
   @Override

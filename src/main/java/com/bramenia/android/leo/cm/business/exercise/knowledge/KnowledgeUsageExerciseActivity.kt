@@ -30,10 +30,10 @@ import com.bramenia.android.leo.cm.business.exercise.repo.MissionExerciseVO
 import com.bramenia.android.leo.cm.business.exercise.exerciseTypeFrog
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
-import com.bramenia.android.leo.cm.config.bindBackButtons
+import com.bramenia.android.leo.cm.config.bindStateBackButtons
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
-import com.bramenia.android.vgo.easylogger.setParamsFiller
+import com.bramenia.android.vgo.easylogger.loggerModel
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 
 class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
@@ -89,7 +89,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
     private val exerciseBatch: ExerciseBatchVO? by lazy {
         // The batch is taken from the in-memory cache using the key passed by start(). If the
         // process was recreated, it can be null, and initView then finishes the activity.
-        ModelMemoryCache.take<ExerciseBatchVO?>(
+        ModelMemoryCache.take<ExerciseBatchVO>(
             intent.getParcelableExtra<Uri?>(
                 "uri"
             )
@@ -122,11 +122,11 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
                 viewModel.loadData(missionId)
             }
         }
-        binding.stateView.bindBackButtons()
+        binding.stateView.bindStateBackButtons()
 
         binding.draftBoard.run {
             setConfig(DraftBoardConfig())
-            setParamsFiller(object : ParamsFiller {
+            loggerModel = (object : ParamsFiller {
                 override fun fillParams(params: LoggerParams) {
                     // The draft board's log events carry the current question's keypoint and sub
                     // rule type. These stay null until the page reports a question through the
@@ -154,7 +154,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
         // The observer may fire again after a retry, and each time it rebuilds the command
         // registry and reloads the page.
         viewModel.missionExerciseData.observe(this) {
-            initWebView(it)
+            initWebView(it ?: return@observe)
         }
     }
 
@@ -181,7 +181,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
             bindLifecycle()
             // Guides are shown only once the page has loaded. Only the mission path (origin 0)
             // shows them; batch launches never show a guide from here.
-            setOnLoadSuccess {
+            setOnLoadSuccessListener {
                 maybeShowVipGuide()
             }
         }
@@ -198,7 +198,7 @@ class KnowledgeUsageExerciseActivity : BaseActivity(), ParamsFiller {
         this@KnowledgeUsageExerciseActivity.getOrShowDialog(
             ReadyGoDialog::class.java, Bundle(), ""
         )?.let { dialog ->
-            dialog.setOnAnimationEnd {
+            dialog.onAnimationEnd = {
                 // Background music and the page timer start only when the ReadyGo animation ends,
                 // so the timer does not run during the countdown.
                 audioHelper.startBgm()

@@ -15,7 +15,7 @@ import com.vallenix.android.leo.commonview.view.NewFormulaView;
 import com.vallenix.android.solarcommonlegacy.ui.container.FbRelativeLayout;
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils;
 
-import commonutil.ClipNumberFormat;
+import util.ClipNumberFormat;
 import util.StringUtils;
 
 import java.util.HashMap;

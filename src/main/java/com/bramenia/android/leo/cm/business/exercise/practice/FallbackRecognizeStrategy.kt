@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.PointF
 import logging.DebugLogger
 
-class FallbackRecognizeStrategy(
+class FallbackRecognizeStrategy @JvmOverloads constructor(
     private val context: Context,
     private val mainStrategy: HandwritingRecognizer = HandwritingRecognizerImpl(context, TfModelManager.resolveConfig(context)),
     private var subStrategy: HandwritingRecognizer? = null

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import action.ViewAction
+import viewaction.ViewAction
 import app.ui.binding2.CalculationHistoryBinding
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
@@ -37,8 +37,8 @@ class CalculationHistoryActivity : BaseActivity(), ParamsFiller {
      * keypoint are taken from the state at the moment the rank tab is first shown.
      */
     private val rankFragment by lazy {
-        viewModel.state.transformState {
-            ExerciseRankFragment.newInstance(
+        viewModel.state.value?.let {
+            ExerciseRankFragment.createInstance(
                 it.rankListVo,
                 it.exerciseType,
                 it.keyPointId,
@@ -128,22 +128,22 @@ class CalculationHistoryActivity : BaseActivity(), ParamsFiller {
         if (otherFragment != null) {
             // Hiding goes in its own transaction, so the other tab disappears even when there is
             // nothing to show.
-            supportFragmentManager.m()
-                .p(otherFragment)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .hide(otherFragment)
+                .commit()
         }
 
         // 如果要显示的 Fragment 已经存在，就直接显示；不存在就添加并显示
         if (showFragment != null) {
-            supportFragmentManager.m()
-                .w(showFragment)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .show(showFragment)
+                .commit()
         } else if (fragment != null) {
             // The fragment is added only when no fragment with this tag exists yet; the tag passed
             // here is what the lookups above find on later switches.
-            supportFragmentManager.m()
-                .c(res.R.id.fragment_container, fragment, showTag)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(res.R.id.fragment_container, fragment, showTag)
+                .commit()
         }
     }
 
@@ -207,9 +207,9 @@ class CalculationHistoryActivity : BaseActivity(), ParamsFiller {
         initListener()
     }
 
-    override fun fillLoggerParams(params: LoggerParams) {
+    override fun fillParams(params: LoggerParams) {
         // Keys are filled only if the event has not set them already.
-        viewModel.state.transformState {
+        viewModel.state.value?.let {
             params.setIfNull("keypointId", it.keyPointId)
             params.setIfNull("ruletype", it.exerciseType.frogType)
         }

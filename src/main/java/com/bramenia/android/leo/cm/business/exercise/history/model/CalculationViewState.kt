@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.history.model
 
-import com.vallenix.android.solar.recyclerview.PageState
+import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.rank.ExerciseRankingListVO
 import com.bramenia.android.vgo.data.BaseData
@@ -10,7 +10,7 @@ import com.bramenia.android.vgo.data.BaseData
  * loading state with no data.
  */
 data class CalculationViewState(
-    val pageState: PageState = PageState.Loading,
+    val pageState: EmptyState = EmptyState.Loading,
     val summary: VerticalHistorySummary? = null,
     val historyList: List<VerticalHistoryItem> = emptyList(),
     val rankListVo: ExerciseRankingListVO? = null,

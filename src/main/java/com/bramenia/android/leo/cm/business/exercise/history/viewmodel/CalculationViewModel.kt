@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vallenix.android.leo.utils.ext.asLiveData
-import com.vallenix.android.leo.utils.ext.catchInApp
+import com.vallenix.android.leo.utils.ext.catchError
 import com.vallenix.android.solar.recyclerview.EmptyState
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
@@ -31,7 +31,7 @@ class CalculationViewModel(private val intent: Intent) : ViewModel() {
         val keyPointId = intent.extras?.get("keypoint_id") as? Long ?: 0L
         val name = intent.extras?.get("name") as? String ?: ""
         val exerciseType = intent.extras?.get("exercise_type") as? ExerciseType ?: ExerciseType.VERTICAL
-        mutableState.setState { copy(keyPointId = keyPointId, name = name, exerciseType = exerciseType) }
+        mutableState.setState { copy(keyPointId = keyPointId, keyPointName = name, exerciseType = exerciseType) }
         // Dispatched after the state copy so Init reads the extras just stored, not the initial
         // defaults.
         dispatch(ViewAction.Init)
@@ -39,7 +39,7 @@ class CalculationViewModel(private val intent: Intent) : ViewModel() {
 
     fun dispatch(action: ViewAction) {
         when (action) {
-            is ViewAction.Init -> state.transformState { fetchData(it.keyPointId, it.exerciseType) }
+            is ViewAction.Init -> state.value?.let { fetchData(it.keyPointId, it.exerciseType) }
             is ViewAction.SelectTab -> selectTab(action.tabName)
         }
     }
@@ -66,25 +66,25 @@ class CalculationViewModel(private val intent: Intent) : ViewModel() {
                     // A successful load always resets the selected tab to "rank", discarding any
                     // earlier SelectTab choice.
                     copy(
-                        emptyState = EmptyState.Success(false),
+                        pageState = EmptyState.Success(false),
                         summary = summary,
                         historyList = list,
-                        rankingListVO = summary.exerciseRankingListVO,
-                        selectedTab = "rank"
+                        rankListVo = summary.exerciseRankingListVO,
+                        curTab = "rank"
                     )
                 }
             }.onStart {
                 // Set before either request starts, so a repeated Init shows loading again until
                 // combine or the error handler replaces it.
-                mutableState.setState { copy(emptyState = EmptyState.Loading) }
-            }.catchInApp {
-                mutableState.setState { copy(emptyState = EmptyState.Error(it)) }
+                mutableState.setState { copy(pageState = EmptyState.Loading) }
+            }.catchError {
+                mutableState.setState { copy(pageState = EmptyState.Error(it)) }
             }.collect()
         }
     }
 
     private fun selectTab(tabName: String) {
-        mutableState.setState { copy(selectedTab = tabName) }
+        mutableState.setState { copy(curTab = tabName) }
     }
 
 }

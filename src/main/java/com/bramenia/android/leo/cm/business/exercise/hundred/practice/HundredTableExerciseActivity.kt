@@ -51,9 +51,7 @@ import com.bramenia.android.vgo.easylogger.logEventFragment
 import com.bramenia.android.vgo.stateview.StateViewStatus
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
-import logging.exerciseIdOf
-import logging.keypointIdListOf
-import logging.keypointIdOf
+import exercise.ExerciseIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -74,7 +72,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
                 // The cast yields null when the bundle produces a different repo type, and that
                 // null is handed to the view model as is.
                 val repo =
-                    ExerciseRepoFactory.createRepoFromBundle(
+                    ExerciseRepoFactory.createRepoFromBundle<HundredTablesQuestionVO>(
                         intent?.extras,
                         exerciseType
                     ) as? HundredTablesExerciseRepo
@@ -119,14 +117,14 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         // back to 0.
         val id = when (category) {
             ExerciseCategory.NORMAL -> keypointId
-            ExerciseCategory.VIP -> viewModel.keypointIdOf()
+            ExerciseCategory.VIP -> ExerciseIds.vipKeypointId(viewModel)
             ExerciseCategory.CHALLENGE -> challengeId
         }
         params.setIfNull("page_name", "exercisePage")
             .setIfNull("ruletype", exerciseType.frogType)
             .setIfNull("keypointid", listOf(id))
             .setIfNull("viptype", VipManager.vip.vipStatus)
-            .setIfNull("exerciseid", viewModel.exerciseIdOf())
+            .setIfNull("exerciseid", ExerciseIds.exerciseId(viewModel))
             .setIfNull("exercisetype", category.exerciseTypeFrog()).setIfNull("subRuletype", listOf(-1))
     }
 
@@ -145,7 +143,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setActivityStatusBarMode(statusBarLightMode = true)
+        setActivityStatusBarMode(darkIcons = true)
         isInForeground = true
 
         initView()
@@ -308,7 +306,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun initView() {
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             logClickActivityWithDefault("back")
             showPauseDialog()
             viewModel.pauseTimerIfRunning()
@@ -335,7 +333,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
 
         binding.starProgress.setVisible(category == ExerciseCategory.VIP)
 
-        binding.resetScriptButton.setOnClickListener {
+        binding.ivResetScript.setOnClickListener {
             scriptHelper.reset()
         }
 
@@ -356,7 +354,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             adapter.notifyDataSetChanged()
         }
         viewModel.timeTextLiveData.observe(this) {
-            binding.timeText.text = it
+            binding.tvTime.text = it
         }
         viewModel.stateLiveData.observe(this) {
             binding.stateView.refreshStateView(it)
@@ -377,7 +375,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
                 binding.starProgress.updateProgress(viewModel.countAnswered(), viewModel.countAnswered())
                 val result = viewModel.submitAnswer()
                 if (result != null) {
-                    ExerciseResultActivity.start(this, result, exerciseType, category)
+                    ExerciseResultActivity.startFromExercise(this, result, exerciseType, category)
                 }
                 finish()
             } else if (it == false) {
@@ -423,9 +421,9 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
             Bundle(),
             ""
         )?.apply {
-            setOnAnimationEnd {
+            onAnimationEnd = {
                 logEventFragment("beginExercise") {
-                    setIfNull("keypointid", viewModel.keypointIdListOf())
+                    setIfNull("keypointid", listOf(ExerciseIds.keypointId(viewModel)))
                 }
                 logEventFragment("questionDisplay") {
                     setIfNull("qrank", 1)
@@ -448,7 +446,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
                 // The flag is cleared as soon as the dialog is shown, so the guide appears once
                 // even if it is dismissed early. Ready-go waits for its dismissal.
                 CheckMathDataStore.shouldShowHundredTableGuide = false
-                setOnDismiss {
+                onDismiss = {
                     startReadyGo()
                 }
             }

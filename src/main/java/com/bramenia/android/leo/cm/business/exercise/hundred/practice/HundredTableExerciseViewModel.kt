@@ -203,15 +203,15 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
     }
 
     fun fetchData() {
-        viewModelScope.rxLaunch {
+        viewModelScope.rxLaunch<List<HundredTablesQuestionVO>> {
             request {
-                stateLiveData.value = newStateView(StateViewStatus.LOADING)
+                stateLiveData.value = StateViewStatus.LOADING.newStateView()
                 exerciseRepo?.getQuestions()!!
             }
             onSuccess { list ->
                 val exerciseRepository = exerciseRepo as HundredTablesExerciseRepo
-                val indexList = exerciseRepository.selectedIndexes
-                val numberList = exerciseRepository.selectedValues
+                val indexList = exerciseRepository.getSelectedIndexes()
+                val numberList = exerciseRepository.getSelectedValues()
                 // The grid is one wider than the chosen indexes because row 0 and column 0 hold
                 // the header numbers. With 9 indexes the grid is 10 by 10.
                 gridSize = indexList!!.size + 1
@@ -256,13 +256,13 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
                 sameOperatorOnly = list.all { it.operator == operator }
 
                 cellsLiveData.value = data
-                stateLiveData.value = newStateView(StateViewStatus.CONTENT)
+                stateLiveData.value = StateViewStatus.CONTENT.newStateView()
             }
 
             onFailure {
                 it.printStackTrace()
 
-                stateLiveData.value = newStateView(StateViewStatus.ERROR)
+                stateLiveData.value = StateViewStatus.ERROR.newStateView()
             }
         }
     }
@@ -335,16 +335,16 @@ class HundredTableExerciseViewModel(exerciseRepo: HundredTablesExerciseRepo?) :
             }
 
             if (cell.columnIndex == selectedColumn && cell.rowIndex == selectedRow) {
-                cell.backGroundColor = selectedColor
+                cell.setBackGroundColor(selectedColor)
                 if (!sameOperatorOnly) {
                     cell.topLeftOperator = vo.operator
                 }
             } else if (cell.columnIndex == selectedColumn && cell.rowIndex < selectedRow) {
-                cell.backGroundColor = highlightColor
+                cell.setBackGroundColor(highlightColor)
             } else if (cell.columnIndex < selectedColumn && cell.rowIndex == selectedRow) {
-                cell.backGroundColor = highlightColor
+                cell.setBackGroundColor(highlightColor)
             } else {
-                cell.backGroundColor = Color.WHITE
+                cell.setBackGroundColor(Color.WHITE)
             }
         }
         questionLiveData.value = vo

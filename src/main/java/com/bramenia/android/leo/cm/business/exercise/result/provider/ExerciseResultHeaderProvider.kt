@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResult
 import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelper
 import app.ui.binding2.AvatarHeaderBinding as LayoutExerciseResultHeaderBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.UserNameUtils
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import ui.adapter.ItemViewDelegate
 
 class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, RecyclerView.ViewHolder>() {
@@ -46,7 +46,7 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
             // the shared header.
             groupAvatar.applyVisibilityDefaults(item.isShare)
             tvComplete.text = item.getTitleText()
-            UserNameUtils.bindUserName(tvNickname)
+            LeoUserUtil.applyNicknameStyle(tvNickname)
             // In share mode the star background is given a 67dp top margin; otherwise its margin
             // is left as it is.
             if (item.isShare) starBg.withTopMargin(67.dpToPx())

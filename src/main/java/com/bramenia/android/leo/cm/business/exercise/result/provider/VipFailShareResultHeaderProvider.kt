@@ -11,7 +11,7 @@ import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.bramenia.android.leo.cm.business.exercise.result.model.VipFailShareResultHeader
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.bindUserName
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import databinding.LayoutVipFailShareResultHeaderBinding
 import app.res.LayoutRes2
 
@@ -37,7 +37,7 @@ class VipFailShareResultHeaderProvider :
         holder.itemView.run {
             // Name and avatar come from CMUserDelegate, so every bind shows the current user,
             // whatever the data item holds.
-            binding.tvNickname.bindUserName()
+            LeoUserUtil.applyNicknameStyle(binding.tvNickname)
             CMUserDelegate.run {
                 binding.ivAvatar.setAvatarUrl(userName)
                 // A null nickname becomes an empty string before it is passed on.

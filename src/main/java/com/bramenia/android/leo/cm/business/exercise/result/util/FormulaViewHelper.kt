@@ -1,7 +1,7 @@
 package com.bramenia.android.leo.cm.business.exercise.result.util
 
-import vertical.VerticalCharacter
-import vertical.VerticalGridRow
+import com.vallenix.android.leo.commonview.data.VerticalCharacter
+import com.vallenix.android.leo.commonview.data.VerticalGridRow
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
@@ -25,7 +25,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.StrokeIcon
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalQuestionVO
 import com.bramenia.android.leo.cm.utils.StrokeRenderer
 import json.JsonSerializer
-import dimens.dip
+import com.vallenix.android.leo.utils.ext.dip
 
 /**
  * Builds result-page views for oral capture answers and vertical formulas, sizing strokes and
@@ -88,7 +88,7 @@ class FormulaViewHelper(private val context: Context) {
             }
             // Right answers draw the user's script in black; wrong answers draw wrongScript in the
             // wrong-answer colour, so each field must hold point lists for its case.
-            val bitmap = if (data.isRight) {
+            val bitmap = if (data.isRight()) {
                 StrokeRenderer.renderStrokes(
                     width,
                     JsonSerializer.fromJson(data.script, ScriptPointsTypeToken()),
@@ -117,7 +117,7 @@ class FormulaViewHelper(private val context: Context) {
     fun createVerticalFormulaItem(data: VerticalQuestionVO, showStateIcon: Boolean = true, useV3: Boolean = true): View {
         val isRight = data.isRight
         val formulaView = createVerticalFormulaView(data, useV3)
-        val factory = StrokeIcon.factory
+        val factory = StrokeIcon.IconFactory
         // For Japanese or Korean the icons come from the stroke factory with a 2dp line; otherwise
         // the drawable resources are used.
         val correctIcon = if (factory.isJpOrKo()) {
