@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bramenia.android.leo.cm.business.exercise.continuous.widget.ExerciseWeekView;
-import com.bramenia.android.vgo.stateview.VgoStateView;
+import com.bramenia.android.vgo.stateview.VgoDataStateView;
 
 /**
  * View binding for layout/fragment_continuous_exercise.xml: the views its callers look up.
@@ -28,7 +28,7 @@ public final class FragmentContinuousExerciseBinding implements ViewBinding {
   public final LottieAnimationView shareLottie;
 
   @NonNull
-  public final VgoStateView stateView;
+  public final VgoDataStateView stateView;
 
   @NonNull
   public final ImageView ivFireworkWebp;
@@ -54,7 +54,7 @@ public final class FragmentContinuousExerciseBinding implements ViewBinding {
   @NonNull
   public final TextView tvDays;
 
-  private FragmentContinuousExerciseBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout daysContainer, @NonNull LottieAnimationView shareLottie, @NonNull VgoStateView stateView, @NonNull ImageView ivFireworkWebp, @NonNull LottieAnimationView ivFireworkLottie, @NonNull TextView encourageText, @NonNull LottieAnimationView monkeyLottie, @NonNull TextView againButton, @NonNull FrameLayout shareContainer, @NonNull ExerciseWeekView weekView, @NonNull TextView tvDays) {
+  private FragmentContinuousExerciseBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout daysContainer, @NonNull LottieAnimationView shareLottie, @NonNull VgoDataStateView stateView, @NonNull ImageView ivFireworkWebp, @NonNull LottieAnimationView ivFireworkLottie, @NonNull TextView encourageText, @NonNull LottieAnimationView monkeyLottie, @NonNull TextView againButton, @NonNull FrameLayout shareContainer, @NonNull ExerciseWeekView weekView, @NonNull TextView tvDays) {
     this.rootView = rootView;
     this.daysContainer = daysContainer;
     this.shareLottie = shareLottie;
@@ -107,7 +107,7 @@ public final class FragmentContinuousExerciseBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.state_view;
-      VgoStateView stateView = ViewBindings.findChildViewById(rootView, id);
+      VgoDataStateView stateView = ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ public final class FragmentMemberStartBinding implements ViewBinding {
   public final FrameLayout flBottom;
 
   @NonNull
-  public final LinearLayout llChallengeCard;
+  public final app.ui.binding2.ExerciseInfoBinding llChallengeCard;
 
   @NonNull
   public final LinearLayout llCount;
@@ -38,7 +38,7 @@ public final class FragmentMemberStartBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private FragmentMemberStartBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flBottom, @NonNull LinearLayout llChallengeCard, @NonNull LinearLayout llCount, @NonNull TextView participantText, @NonNull ImageView startButton, @NonNull RecyclerView recyclerView) {
+  private FragmentMemberStartBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flBottom, @NonNull app.ui.binding2.ExerciseInfoBinding llChallengeCard, @NonNull LinearLayout llCount, @NonNull TextView participantText, @NonNull ImageView startButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.flBottom = flBottom;
     this.llChallengeCard = llChallengeCard;
@@ -80,10 +80,12 @@ public final class FragmentMemberStartBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.ll_challenge_card;
-      LinearLayout llChallengeCard = ViewBindings.findChildViewById(rootView, id);
-      if (llChallengeCard == null) {
+      View llChallengeCardView = ViewBindings.findChildViewById(rootView, id);
+      if (llChallengeCardView == null) {
         break missingId;
       }
+      // The card is the included exercise_info layout, bound through its own binding.
+      app.ui.binding2.ExerciseInfoBinding llChallengeCard = app.ui.binding2.ExerciseInfoBinding.bind(llChallengeCardView);
 
       id = com.bramenia.android.leo.cm.R.id.ll_count;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);

@@ -37,7 +37,10 @@ public final class ViewChallengeRankProviderBinding implements ViewBinding {
   @NonNull
   public final ImageView ivArrow;
 
-  private ViewChallengeRankProviderBinding(@NonNull FrameLayout rootView, @NonNull TextView nameText, @NonNull AvatarView ivAvatar, @NonNull FrameLayout itemContainer, @NonNull ImageView rank, @NonNull TextView tvScore, @NonNull ImageView ivArrow) {
+  @NonNull
+  public final TextView rankText;
+
+  private ViewChallengeRankProviderBinding(@NonNull FrameLayout rootView, @NonNull TextView nameText, @NonNull AvatarView ivAvatar, @NonNull FrameLayout itemContainer, @NonNull ImageView rank, @NonNull TextView tvScore, @NonNull ImageView ivArrow, @NonNull TextView rankText) {
     this.rootView = rootView;
     this.nameText = nameText;
     this.ivAvatar = ivAvatar;
@@ -45,6 +48,7 @@ public final class ViewChallengeRankProviderBinding implements ViewBinding {
     this.rank = rank;
     this.tvScore = tvScore;
     this.ivArrow = ivArrow;
+    this.rankText = rankText;
   }
 
   @Override
@@ -108,7 +112,13 @@ public final class ViewChallengeRankProviderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewChallengeRankProviderBinding((FrameLayout) rootView, nameText, ivAvatar, itemContainer, rank, tvScore, ivArrow);
+      id = com.bramenia.android.leo.cm.R.id.rank_text;
+      TextView rankText = ViewBindings.findChildViewById(rootView, id);
+      if (rankText == null) {
+        break missingId;
+      }
+
+      return new ViewChallengeRankProviderBinding((FrameLayout) rootView, nameText, ivAvatar, itemContainer, rank, tvScore, ivArrow, rankText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 
 /**
  * View binding for layout/view_grade_item.xml: the views its callers look up.
@@ -17,9 +18,9 @@ public final class ViewGradeItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View shadowText2;
+  public final CmShadowTextView shadowText2;
 
-  private ViewGradeItemBinding(@NonNull FrameLayout rootView, @NonNull View shadowText2) {
+  private ViewGradeItemBinding(@NonNull FrameLayout rootView, @NonNull CmShadowTextView shadowText2) {
     this.rootView = rootView;
     this.shadowText2 = shadowText2;
   }
@@ -50,7 +51,7 @@ public final class ViewGradeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = com.bramenia.android.leo.cm.R.id.shadow_text2;
-      View shadowText2 = ViewBindings.findChildViewById(rootView, id);
+      CmShadowTextView shadowText2 = ViewBindings.findChildViewById(rootView, id);
       if (shadowText2 == null) {
         break missingId;
       }

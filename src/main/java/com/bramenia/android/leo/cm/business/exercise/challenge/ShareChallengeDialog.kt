@@ -41,9 +41,9 @@ class ShareChallengeDialog : BaseImageShareDialog(), ParamsFiller {
     val challengeVO: ExerciseChallengeVO by lazy {
         // The !! throws if the argument is missing or does not parse. show() always stores
         // json_string, so opening the dialog through show() supplies it.
-        GsonJsonParser.fromJson(requireArguments().getString("json_string", ""), ExerciseChallengeVO::class.java)!!
+        GsonJsonParser.fromJson2(requireArguments().getString("json_string", ""), ExerciseChallengeVO::class.java)!!
     }
-    override val sharePage = SharePage.CHALLENGE
+    override fun getSharePage() = SharePage.CHALLENGE
 
     override fun fillParams(params: LoggerParams) {
         // setIfNull keeps a page_name already set by the caller. When no page_name was passed,
@@ -62,13 +62,13 @@ class ShareChallengeDialog : BaseImageShareDialog(), ParamsFiller {
         }
     }
 
-    private fun onChannelClick(type: ShareType) {
-        logClick("shareTo") { setIfNull("shareTo", type.getFrog()) }
-        selectChannel(type)
+    override fun onChannelClick(type: ShareType) {
+        logClick("shareTo") { setIfNull("shareTo", type.frog) }
+        super.onChannelClick(type)
         (context as? FragmentActivity)?.let {
             // The share text is built only inside the dynamic-link callback. The context check
             // skips sharing if the dialog has lost its context by the time the link arrives.
-            ShareDynamicLinkHelper.shareLink(it, DynamicAnalyticsParameters(sharePage.frog, type.getFrog()), getChallengeDetailPageRouterUrl()) { link ->
+            ShareDynamicLinkHelper.share(it, DynamicAnalyticsParameters(getSharePage().frog, type.frog), getChallengeDetailPageRouterUrl()) { link ->
                 context?.let {
                     // The shared text is the localized prefix, a space, then the share URL
                     // carrying the dynamic link.
@@ -104,7 +104,7 @@ class ShareChallengeDialog : BaseImageShareDialog(), ParamsFiller {
             put("ruletype", challengeVO.exerciseType)
             put("challengeid", challengeVO.id)
         }
-        LOG.d("leo-debug", "ShareUrl=$url")
+        LOG.logDebug("leo-debug", "ShareUrl=$url")
         return url
     }
 
@@ -116,7 +116,7 @@ class ShareChallengeDialog : BaseImageShareDialog(), ParamsFiller {
     private fun getQuestionCount(): Int {
         // Question count by exercise type: HUNDRED_TEN gives 100, HUNDRED_FIVE gives 25, and any
         // other or unknown type gives 10.
-        return when (ExerciseType.fromValue(challengeVO.exerciseType)) {
+        return when (ExerciseType.findByType(challengeVO.exerciseType)) {
             ExerciseType.HUNDRED_TEN -> 100
             ExerciseType.HUNDRED_FIVE -> 25
             else -> 10

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import com.airbnb.lottie.LottieDrawable
 import app.res.LayoutRes2
 import databinding.FragmentContinuousExerciseBinding
-import com.vallenix.android.leo.imageloader.customLoad
+import com.vallenix.android.leo.imageloader.LeoImageRequestFactory
 import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
@@ -26,7 +26,7 @@ import com.vallenix.android.leo.utils.viewBinding
 import com.bramenia.android.leo.cm.business.exercise.result.util.CoinShareTipHelper2
 import com.bramenia.android.leo.cm.config.bindBackButton
 import com.bramenia.android.leo.cm.config.bindStateBackButtons
-import com.bramenia.android.leo.cm.config.findBackButton
+import com.bramenia.android.leo.cm.config.backBtn
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClickFragment
@@ -98,7 +98,7 @@ class ContinuousExerciseFragment : Fragment(), CoinShareTipHelper2, ParamsFiller
                 setStroke(1.dpToPx(), 0xFFD6DAE9.toInt())
             }
         }
-        playShareAnimation(requireActivity() as AppCompatActivity, binding.shareLottie)
+        setupShareLottie(requireActivity() as AppCompatActivity, binding.shareLottie)
 
         binding.stateView.bindStateBackButtons()
         binding.stateView.onLoading {
@@ -106,7 +106,7 @@ class ContinuousExerciseFragment : Fragment(), CoinShareTipHelper2, ParamsFiller
             // Loading and error states both show a back button that routes to onCloseClick, so the
             // user can leave even if the data never arrives.
             binding.stateView.bindBackButton(true)
-            binding.stateView.findBackButton()?.setOnClickListener {
+            binding.stateView.backBtn?.setOnClickListener {
                 onCloseClick()
             }
         }
@@ -114,7 +114,7 @@ class ContinuousExerciseFragment : Fragment(), CoinShareTipHelper2, ParamsFiller
         binding.stateView.onError {
             VgoStateViewConfig.notifyError(this)
             binding.stateView.bindBackButton(true)
-            binding.stateView.findBackButton()?.setOnClickListener {
+            binding.stateView.backBtn?.setOnClickListener {
                 onCloseClick()
             }
         }
@@ -124,9 +124,8 @@ class ContinuousExerciseFragment : Fragment(), CoinShareTipHelper2, ParamsFiller
         // 烟花
         if (data.fireworkWebp != 0) {
             binding.ivFireworkWebp.applyVisibility(true)
-            binding.ivFireworkWebp.customLoad(data.fireworkWebp) {
-                scaleType = ImageView.ScaleType.CENTER_CROP
-            }
+            LeoImageRequestFactory.createBuilder(binding.ivFireworkWebp.context).setResourceId(data.fireworkWebp)
+                .setScaleType(ImageView.ScaleType.CENTER_CROP).build().into(binding.ivFireworkWebp)
         }
 
         if (data.fireworkLottie != 0) {
@@ -289,7 +288,7 @@ class ContinuousExerciseFragment : Fragment(), CoinShareTipHelper2, ParamsFiller
         scope.cancel()
     }
 
-    override fun playShareAnimation(activity: AppCompatActivity, lottieView: View) {
-        shareAnimator.bind(activity, lottieView)
+    override fun setupShareLottie(activity: AppCompatActivity, lottieView: View) {
+        shareAnimator.setupShareLottie(activity, lottieView)
     }
 }

@@ -9,7 +9,7 @@ import app.res.DrawableRes2
 import app.res.LayoutRes2
 import app.res.ViewIds
 import app.res2.StringResourceIds
-import resutils.ResUtils
+import com.bramenia.android.leo.cm.utils.UiUtils as ResUtils
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
@@ -20,7 +20,7 @@ import com.bramenia.android.leo.cm.share.SharePage
 import com.bramenia.android.leo.cm.share.ShareType
 import com.bramenia.android.leo.cm.share.ui.BaseImageShareDialog
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.UserNameUtils
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
@@ -59,11 +59,11 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
                     // For example, a 1080px-wide screen at density 3 gives (1080 - 2 * 48) / 1029
                     // ≈ 0.956, so the card shrinks slightly to fit.
                     val standardWidth = (ScreenUtils.getScreenWidth() - margin * 2) / 343f.dpToPxFloat()
-                    setScale(standardWidth)
+                    scale = standardWidth
                 }
 
             findViewById<TextView>(ViewIds.tv_nickname).let {
-                UserNameUtils.bindUserName(it)
+                LeoUserUtil.applyNicknameStyle(it)
             }
 
             findViewById<AvatarView>(ViewIds.iv_avatar).apply {
@@ -78,8 +78,8 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
         return shareView
     }
 
-    override fun selectChannel(channelType: ShareType) {
-        super.selectChannel(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         logClick("shareTo") {
             // setIfNull keeps any "shareTo" value already present in the params.
             setIfNull("shareTo", channelType.frog)
@@ -87,7 +87,7 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
     }
 
     fun submitShareTask() {
-        bindPointTask(
+        setPointTask(
             PointTask.SHARE_CONTINUOUS_EXERCISE,
             ResUtils.getString(StringResourceIds.coin_task_done_share),
             "exerciseResultContinuePage"

@@ -14,7 +14,7 @@ class ShareCoinTipHelper : CoinShareTipHelper2 {
      * Shows or hides the tip at once, then re-checks on every point change while the activity is
      * alive.
      */
-    override fun bind(activity: AppCompatActivity, lottieView: View) {
+    override fun setupShareLottie(activity: AppCompatActivity, lottieView: View) {
         updateShareTip(lottieView)
         LiveEventBus.get<Any>("on_point_changed").observe(activity) {
             updateShareTip(lottieView)

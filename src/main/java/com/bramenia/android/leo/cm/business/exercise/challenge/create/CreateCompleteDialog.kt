@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.ShareChallengeDia
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailViewModel
 import com.bramenia.android.leo.cm.exercise.R
 import com.bramenia.android.leo.cm.exercise.databinding.DialogCreateCompleteBinding
-import com.bramenia.android.leo.cm.utils.ClipboardUtils
+import share.checkmath.LogReporter
 import com.bramenia.android.vgo.easylogger.LoggerParams
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
@@ -54,8 +54,8 @@ class CreateCompleteDialog : DialogFragment(), ParamsFiller {
         // Values from the challenge state are set only if no earlier filler already set these
         // keys; a null challenge leaves them null.
         transformState(challengeViewModel.state) {
-            params.setIfNull("ruletype", it.challengeVo?.exerciseType)
-            params.setIfNull("challengeid", it.challengeVo?.id)
+            params.setIfNull("ruletype", challengeVo?.exerciseType)
+            params.setIfNull("challengeid", challengeVo?.id)
         }
     }
 
@@ -79,7 +79,7 @@ class CreateCompleteDialog : DialogFragment(), ParamsFiller {
         binding.pinCodeContainer.background = pinCodeBackground
 
         transformState(challengeViewModel.state) {
-            val vo = it.challengeVo
+            val vo = challengeVo
             val pin = vo?.pinCode ?: ""
             binding.pinCodeText.text = vo?.pinCode
             // An empty string stands in for a missing PIN so formatting never gets null.
@@ -91,7 +91,7 @@ class CreateCompleteDialog : DialogFragment(), ParamsFiller {
                 val pinCode = vo?.pinCode ?: ""
                 // Copies are made even for an empty PIN; the toast shows only when the copy call
                 // reports success.
-                if (ClipboardUtils.copyText(pinCode)) {
+                if (LogReporter.copyText(requireContext(), pinCode)) {
                     ToastUtils.show(getString(StringsR.string.challenge_Copy_PIN))
                 }
             }
@@ -110,7 +110,7 @@ class CreateCompleteDialog : DialogFragment(), ParamsFiller {
         // Sharing needs a loaded challenge; with none, the tap is logged but the dialog stays
         // open.
         transformState(challengeViewModel.state) {
-            val vo = it.challengeVo
+            val vo = challengeVo
             vo?.let {
                 ShareChallengeDialog.show(requireActivity(), vo, "shareChallengePage")
                 // The share dialog opens from the activity, so this dialog can close without

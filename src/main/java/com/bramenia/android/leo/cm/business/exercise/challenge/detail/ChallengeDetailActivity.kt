@@ -32,7 +32,6 @@ import res.R
 import util.ToastUtils
 import livedata.observeEvent
 import livedata.observeState
-import livedata.transformState
 
 /**
  * 挑战详情页面 Activity
@@ -99,9 +98,9 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
         initListener()
     }
 
-    override fun fillLoggerParams(params: LoggerParams) {
+    override fun fillParams(params: LoggerParams) {
         params.setIfNull("page_name", "challengeDetailPage")
-        viewModel.state.transformState { state ->
+        viewModel.state.value?.let { state ->
             params.setIfNull("ruletype", state.challengeVo?.exerciseType)
             params.setIfNull("challengeid", state.challengeId)
             // Reported as true while the challenge has not ended, and also true when challengeVo
@@ -114,7 +113,7 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
         super.onResume()
         // Exposure is logged on resume only once challenge data has loaded, so a resume before the
         // first load logs nothing.
-        viewModel.state.transformState { state ->
+        viewModel.state.value?.let { state ->
             if (state.challengeVo != null) {
                 // 页面曝光日志
                 logEventActivity("display")
@@ -142,7 +141,7 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
             }
         }
         state.observeState(this, ChallengeDetailState::isCreator) { isCreator ->
-            binding.headerView.rightTextView?.applyVisibility(isCreator)
+            binding.headerView.getRightTextView()?.applyVisibility(isCreator)
         }
 
         // 事件处理
@@ -199,9 +198,9 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
             viewModel.dispatchViewAction(ChallengeDetailAction.Loading)
         }
 
-        binding.headerView.rightTextView?.setOnClickListener {
+        binding.headerView.getRightTextView()?.setOnClickListener {
             logClick("preview")
-            viewModel.state.transformState { state ->
+            viewModel.state.value?.let { state ->
                 ChallengePreviewActivity.start(
                     this,
                     state.challengeId,
@@ -249,16 +248,16 @@ class ChallengeDetailActivity : BaseActivity(), ParamsFiller {
 
     fun startChallenge() {
         logClick("button") { setIfNull("name", "start") }
-        viewModel.state.transformState { state ->
+        viewModel.state.value?.let { state ->
             ExerciseType.findByType(state.challengeVo?.exerciseType)?.let {
                 // The last argument is true for members and false for the creator.
-                NicknameConfirmDialog.start(this, state.challengeId, it, !state.isCreator)
+                NicknameConfirmDialog.launch(this, state.challengeId, it, !state.isCreator)
             }
         }
     }
 
     private fun navigateToRank() {
-        viewModel.state.transformState { state ->
+        viewModel.state.value?.let { state ->
             ChallengeRankActivity.start(
                 this,
                 state.challengeId

@@ -96,21 +96,21 @@ class ChallengeDetailViewModel(private val intent: Intent) : ViewModel() {
         // With no result VO the list stays empty. Otherwise the order is top divider, score label,
         // total score, divider, score breakdown, divider, per-question results, bottom divider.
         challengeVo.exerciseVO?.let { exerciseChallengeResultVO ->
-            items += ExerciseResultBuilder.createMarginDivider(20.dpToPx(), topMargin = 2.dpToPx(), leftMargin = 20.dpToPx(), rightMargin = 20.dpToPx())
+            items += ExerciseResultBuilder.createMarginDivider(20.dpToPx(), topMargin = 2.dpToPx(), startMargin = 20.dpToPx(), endMargin = 20.dpToPx())
             items += createScoreLabelItem()
             items += createScoreItem(exerciseChallengeResultVO.totalScore.toString())
-            items += ExerciseResultBuilder.createMarginDivider(20.dpToPx(), leftMargin = 2.dpToPx(), rightMargin = 2.dpToPx())
+            items += ExerciseResultBuilder.createMarginDivider(20.dpToPx(), startMargin = 2.dpToPx(), endMargin = 2.dpToPx())
             items += ChallengeResultDesc(basicScore = exerciseChallengeResultVO.basicScore,
-                basicTimeScore = exerciseChallengeResultVO.speedScore,
-                basicCorrectPercent = exerciseChallengeResultVO.exerciseVO?.correctCnt,
-                basicTimeSpan = exerciseChallengeResultVO.exerciseVO?.costTime)
-            items += ExerciseResultBuilder.createMarginDivider(25.dpToPx(), leftMargin = 2.dpToPx(), rightMargin = 2.dpToPx())
+                speedScore = exerciseChallengeResultVO.speedScore,
+                correctCnt = exerciseChallengeResultVO.exerciseVO?.correctCnt,
+                costTime = exerciseChallengeResultVO.exerciseVO?.costTime)
+            items += ExerciseResultBuilder.createMarginDivider(25.dpToPx(), startMargin = 2.dpToPx(), endMargin = 2.dpToPx())
             // Per-question rows are added only when there is an exercise result. The dividers
             // around them are added either way.
             exerciseChallengeResultVO.exerciseVO?.let { exerciseResultVO ->
                 ExerciseResultBuilder.appendExerciseResults(exerciseResultVO, items)
             }
-            items += ExerciseResultBuilder.createMarginDivider(16.dpToPx(), bottomMargin = 2.dpToPx(), leftMargin = 20.dpToPx(), rightMargin = 20.dpToPx())
+            items += ExerciseResultBuilder.createMarginDivider(16.dpToPx(), bottomMargin = 2.dpToPx(), startMargin = 20.dpToPx(), endMargin = 20.dpToPx())
         }
         return items
     }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -12,7 +13,7 @@ import com.vallenix.android.leo.imageloader.LeoImageRequestFactory
 import com.vallenix.android.leo.utils.ext.createBinding
 import com.vallenix.android.leo.utils.ext.createViewHolder
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
-import com.vallenix.android.leo.utils.ext.show
+import com.vallenix.android.leo.utils.ext.applyVisibility
 import com.bramenia.android.leo.cm.business.exercise.challenge.ChallengeHistory
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankActivity
@@ -20,18 +21,18 @@ import com.bramenia.android.leo.cm.exercise.databinding.LayoutChallengeHistoryBi
 import com.bramenia.android.vgo.easylogger.logClick
 
 import layouts.LayoutResourceIds
-import provider.BaseItemResViewModelProvider
+import ui.adapter.ItemViewDelegate
 import app.resources.getString
 import app.res2.StringResourceIds
-import time.TimeFormatter
+import app.format.ChallengeCardBinder
 
-class ChallengeHistoryProvider : BaseItemResViewModelProvider<ChallengeHistory, RecyclerView.ViewHolder>() {
+class ChallengeHistoryProvider : ItemViewDelegate<ChallengeHistory, RecyclerView.ViewHolder>() {
     /**
      * The label text is joined from a resource string and raw values, which the lint check would
      * otherwise flag.
      */
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: ChallengeHistory, position: Int) {
+    override fun convert(holder: RecyclerView.ViewHolder, data: ChallengeHistory, position: Int) {
         // The binding is taken from the holder on every bind, so recycled views reuse the same
         // layout.
         val binding = holder.createBinding(LayoutChallengeHistoryBinding::bind)
@@ -40,28 +41,28 @@ class ChallengeHistoryProvider : BaseItemResViewModelProvider<ChallengeHistory, 
         val coverImage = data.coverImage
         // The placeholder and the loaded image share a 15dp corner radius so the grey box and the
         // cover line up.
-        LeoImageRequestFactory.with(ivDesc.context).apply {
-            placeholder(GradientDrawable().apply {
+        LeoImageRequestFactory.createBuilder(ivDesc.context).apply {
+            setPlaceHolderDrawable(GradientDrawable().apply {
                 setColor(Color.parseColor("#e9e9e9"))
                 setCornerRadius(dpToPxFloat(15f))
             })
-            roundCorner(dpToPxFloat(15f))
-        }.load(coverImage).centerCrop().into(ivDesc)
+            setCornerRadius(dpToPxFloat(15f))
+        }.setUri(coverImage).setScaleType(ImageView.ScaleType.CENTER_CROP).build().into(ivDesc)
         binding.tvOfficial.background = GradientDrawable().apply {
             setColor(0xFFFFA51E.toInt())
             setCornerRadius(dpToPxFloat(5f))
         }
-        binding.tvOfficial.show(data.isOfficial)
+        binding.tvOfficial.applyVisibility(data.isOfficial())
         binding.title.text = data.knowledgePointName
         binding.creator.text = getString(StringResourceIds.challenge_Initiated_by) + ": " + data.creatorNickname
-        binding.tvTime.show(!data.endStatus)
+        binding.tvTime.applyVisibility(!data.endStatus)
         // The rank shows only once the challenge has ended and a rank exists, so a finished
         // challenge with no rank shows neither time nor rank.
-        binding.tvRank.show(data.endStatus && data.rank != null)
+        binding.tvRank.applyVisibility(data.endStatus && data.rank != null)
         // The text is always built, even when hidden; a null rank leaves it ending in "NO." rather
         // than showing "null".
         binding.tvRank.text = getString(StringResourceIds.challenge_Challenge_ranking) + ": NO." + (data.rank ?: "")
-        binding.tvTime.text = getString(StringResourceIds.challenge_End_time) + ": " + TimeFormatter.format(data.endTime)
+        binding.tvTime.text = getString(StringResourceIds.challenge_End_time) + ": " + ChallengeCardBinder.instance.formatTime(data.endTime)
         binding.shadowLayout.setOnClickListener {
             rootView.logClick("item") {
                 // The status is logged inverted: 0 for an ended challenge, 1 for a running one.
@@ -77,7 +78,7 @@ class ChallengeHistoryProvider : BaseItemResViewModelProvider<ChallengeHistory, 
         }
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return createViewHolder(parent, LayoutResourceIds.layout_challenge_history)
     }
 }

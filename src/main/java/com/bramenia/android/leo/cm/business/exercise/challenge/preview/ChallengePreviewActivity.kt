@@ -14,6 +14,7 @@ import com.vallenix.android.leo.commonview.itemProvider.data.CmDividerData
 import com.vallenix.android.leo.commonview.itemProvider.data.CmImageData
 import com.vallenix.android.leo.commonview.itemProvider.data.TextItemData
 import com.vallenix.android.leo.utils.ext.applyVisibilityDefaults
+import com.vallenix.android.leo.utils.ext.getValueNonNull
 import com.vallenix.android.leo.utils.ext.setPageState
 import com.vallenix.android.solar.recyclerview.bind
 import com.bramenia.android.leo.cm.BaseActivity
@@ -33,7 +34,6 @@ import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEventActivity
 import app.ui.binding2.ChallengePreviewBinding
 import livedata.observeState
-import livedata.transform
 import com.vallenix.android.leo.commonview.itemProvider.provider.CmDividerProvider
 import com.vallenix.android.leo.commonview.itemProvider.provider.CmImageProvider
 import com.vallenix.android.leo.commonview.itemProvider.provider.TextItemProvider
@@ -98,14 +98,14 @@ class ChallengePreviewActivity : BaseActivity(), ParamsFiller {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so returning to the page logs display again.
-        logEventActivity(this, "display")
+        logEventActivity("display")
     }
 
     override fun fillParams(params: LoggerParams) {
         params.setIfNull("page_name", "challengePreviewPage")
-        // page_name is always set, but ruletype and challengeid are set only when transform runs
-        // its block.
-        viewModel.state.transform {
+        // page_name is always set, but ruletype and challengeid are set only once the state has a
+        // value.
+        viewModel.state.value?.let {
             val type = ExerciseType.findByType(exerciseType)
             // An unknown exerciseType gives a null type, so ruletype is set to null.
             params.setIfNull("ruletype", type?.frogType)
@@ -150,20 +150,20 @@ class ChallengePreviewActivity : BaseActivity(), ParamsFiller {
 
     private fun onStartClick(view: View) {
         logClick(
-            this, "button"
+            "button"
         ) { setIfNull("name", "start") }
-        viewModel.state.transform {
+        viewModel.state.value?.let {
             // The exercise type comes from the loaded challengeVo, not the intent extra. If the
             // challenge is not loaded yet or its type is unknown, the click does nothing after
             // logging.
-            val exerciseType = ExerciseType.findByType(it.challengeVo?.exerciseType) ?: return@transform
-            NicknameConfirmDialog.start(this, it.challengeId, exerciseType, true)
+            val exerciseType = ExerciseType.findByType(it.challengeVo?.exerciseType) ?: return@let
+            NicknameConfirmDialog.launch(this, it.challengeId, exerciseType, true)
         }
     }
 
     private fun onShareClick(view: View) {
         logClick(
-            this, "button"
+            "button"
         ) { setIfNull("name", "share") }
         // Sharing needs the loaded challengeVo, so the click does nothing until the data has
         // arrived.

@@ -15,13 +15,11 @@ data class ChallengePreviewState(
      */
     val challengeId: Long = challengeVo?.id ?: 0L
 
-    fun isShowShareBtn(): Boolean {
+    val isShowShareBtn: Boolean
         // A null challenge counts as not ended, so sharing shows before data arrives.
-        return challengeVo?.ended != true
-    }
+        get() = challengeVo?.ended != true
 
-    fun isShowStartBtn(): Boolean {
+    val isShowStartBtn: Boolean
         // Shown only when no exercise is attached and the challenge has not ended.
-        return challengeVo?.exerciseVO == null && challengeVo?.ended != true
-    }
+        get() = challengeVo?.exerciseVO == null && challengeVo?.ended != true
 }

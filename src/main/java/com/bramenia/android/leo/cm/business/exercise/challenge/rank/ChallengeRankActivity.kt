@@ -158,7 +158,7 @@ class ChallengeRankActivity : BaseActivity(), ParamsFiller {
                 else -> {}
             }
         }
-        viewModel.viewStates.run {
+        viewModel.state.run {
             observeState(this@ChallengeRankActivity, ChallengeRankState::pageState) {
                 binding.stateView.setPageState(it)
             }

@@ -92,7 +92,7 @@ class ChallengeTopRankView @JvmOverloads constructor(
         binding.nickname.text = challengeRankVO.nickname
 
         val avatar = challengeRankVO.avatar ?: ""
-        AvatarImageLoader.loadAvatar(binding.ivAvatar, avatar)
+        AvatarImageLoader.loadAvatar(binding.avatar, avatar)
 
         viewTreeObserver.addOnPreDrawListener(
             object : ViewTreeObserver.OnPreDrawListener {

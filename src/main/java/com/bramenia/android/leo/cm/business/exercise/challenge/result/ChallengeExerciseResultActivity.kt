@@ -32,7 +32,7 @@ class ChallengeExerciseResultActivity : BaseActivity(), ParamsFiller {
     private val userId by lazy { intent?.extras?.get(KEY_YTK_USER_ID) as? String ?: "" }
 
     private val viewModel by viewModels<ChallengeExerciseResultViewModel>()
-    private val adapter by lazy { ResultBottomFactory.createLogger() }
+    private val adapter by lazy { ResultBottomFactory.createAdapterRegistry() }
     /**
      * Depends on binding, which is lazily inflated on first access, so the order of these
      * declarations does not matter.
@@ -63,9 +63,9 @@ class ChallengeExerciseResultActivity : BaseActivity(), ParamsFiller {
     private fun observeViewModel() {
         viewModel.state.observe(this) {
             when(it) {
-                is EmptyState.Loading -> pageLoadState.showLoading()
-                is EmptyState.Success -> pageLoadState.showSuccess(it.isEmpty)
-                is EmptyState.Error -> pageLoadState.showError(it.exception)
+                is EmptyState.Loading -> pageLoadState.onLoading()
+                is EmptyState.Success -> pageLoadState.onLoaded(it.isEmpty)
+                is EmptyState.Error -> pageLoadState.onError(it.exception)
             }
         }
         viewModel.result.observe(this) { renderResult(it) }
@@ -78,7 +78,7 @@ class ChallengeExerciseResultActivity : BaseActivity(), ParamsFiller {
         }
         // The item list is replaced wholesale on every result, so a full data-set refresh follows
         // instead of a per-item diff.
-        adapter.setSourceItems(ExerciseResultBuilder.buildResultItems(vo, false))
+        adapter.setSourceItems(ExerciseResultBuilder.buildChallengeResultList(vo, false))
         adapter.notifyDataSetChanged()
         AvatarImageLoader.loadAvatar(binding.ivAvatar, vo.avatar)
         binding.tvNickname.setText(vo.nickname)

@@ -57,7 +57,7 @@ class ExerciseWeekView @JvmOverloads constructor(
 
     init {
         layoutDirection = LAYOUT_DIRECTION_LTR
-        binding.vBg.apply {
+        binding.background.apply {
             background = GradientDrawable().apply {
                 setColor(Color.parseColor("#FED81A"))
                 cornerRadius = 17.5f.dpToPxFloat()
@@ -177,7 +177,7 @@ class ExerciseWeekView @JvmOverloads constructor(
             })
         }
 
-        binding.vBg.apply {
+        binding.background.apply {
             applyVisibility(getDays(daysVO) > 1)
             setMarginStart(itemMargin / 2 + 9.dpToPx())
             layoutParams.width = getBgWidth(daysVO)
@@ -241,11 +241,11 @@ class ExerciseWeekView @JvmOverloads constructor(
         }
 
         if (daysVO.days > 1) {
-            binding.vBg.applyVisibility(true)
-            valueAnimator = ValueAnimator.ofInt(binding.vBg.width, getBgWidth(daysVO)).apply {
+            binding.background.applyVisibility(true)
+            valueAnimator = ValueAnimator.ofInt(binding.background.width, getBgWidth(daysVO)).apply {
                 duration = 520
                 addUpdateListener {
-                    binding.vBg.apply {
+                    binding.background.apply {
                         layoutParams.width = it.animatedValue as Int
                         layoutParams = layoutParams
                     }

@@ -31,7 +31,7 @@ import com.bramenia.android.leo.cm.business.exercise.vip.provider.VipIntroAdapte
 import com.bramenia.android.leo.cm.business.exercise.vip.viewmodel.VipUnitListViewModel
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
-import com.bramenia.android.leo.cm.config.findStateText
+import com.bramenia.android.leo.cm.config.stateText
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.vgo.data.BaseData
@@ -82,7 +82,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         setActivityStatusBarMode(true)
         initView()
         observeViewModel()
-        viewModel.refresh()
+        viewModel.fetchGradeList()
         logEvent("enter")
     }
 
@@ -109,18 +109,18 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         }
         binding.stateView.onLoading {
             VgoStateViewConfig.notifyLoading(this)
-            findStateText()?.setTextColor(Color.WHITE)
+            stateText?.setTextColor(Color.WHITE)
         }
         binding.stateView.onEmpty {
             VgoStateViewConfig.notifyEmpty(this)
-            findStateText()?.setTextColor(Color.WHITE)
+            stateText?.setTextColor(Color.WHITE)
         }
         binding.stateView.onError {
             VgoStateViewConfig.notifyError(this)
-            findStateText()?.setTextColor(Color.WHITE)
+            stateText?.setTextColor(Color.WHITE)
         }
         binding.stateView.onRetry {
-            viewModel.refresh()
+            viewModel.fetchGradeList()
         }
         // The grade selector stays hidden until a non-empty grade list arrives.
         binding.gradeContainer.visibility = View.GONE
@@ -129,12 +129,12 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
             val dialog = getOrShowDialog(VIpExerciseGradeSelectDialog::class.java, Bundle(), "")
             // The listener is set only when getOrShowDialog returns a dialog; with null, a
             // selection is not applied.
-            dialog?.setGradeSelectedListener {
+            dialog?.gradeSelectedListener = {
                 changeGrade(it)
             }
         }
         binding.recyclerView
-            .bind(mAdapter, spacingDecoration = GridBottomSpacingDecoration(mAdapter, 30.dpToPx()))
+            .bind(mAdapter, itemDecoration = GridBottomSpacingDecoration(mAdapter, 30.dpToPx()))
             .bindViewModel(this, viewModel) {
                 bindData {
                     mAdapter.setSourceItems(it)
@@ -184,7 +184,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
                         val position = recyclerView.getChildAdapterPosition(childView)
                         // getOrNull covers NO_POSITION (-1) and positions that are out of range
                         // while the list is being cleared.
-                        val data = activity.mAdapter.contents.getOrNull(position)
+                        val data = activity.mAdapter.items.getOrNull(position)
                         if (data is MissionUnitCardVO) {
                             activity.logClick("item") { setIfNull("unitid", data.id) }
                             if (data.available) {
@@ -240,7 +240,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         val ultimateH = min(cardH, mCardH)
         val ultimateY = statusBarH + ultimateH
         var y = view.bottom
-        val isLast = position >= mAdapter.contents.size - 1
+        val isLast = position >= mAdapter.items.size - 1
         val spaceH = binding.recyclerView.height - y
         var scrollBy = 0
         // isUp 表示浮窗的头部是否显示在item上方
@@ -267,7 +267,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
                         .toFloat() / (view.height + 20.dpToPx()).toFloat()).toInt()
                 // Extra bottom padding is added only when too few items follow to scroll the card
                 // into view. The hide listener and reloadUnits reset it to 0.
-                if (position + needSpaceAfter >= mAdapter.contents.size) {
+                if (position + needSpaceAfter >= mAdapter.items.size) {
                     binding.recyclerView.setPaddingBottom(ultimateY - spaceH)
                 }
                 // Scroll just enough so the space below the item equals ultimateY. After the
@@ -306,14 +306,14 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
      */
     private fun observeViewModel() {
         // An empty or null grade list leaves the selector hidden and triggers no unit load.
-        viewModel.units.observe(this) { grades ->
+        viewModel.gradeList.observe(this) { grades ->
             if (grades.isNullOrEmpty()) {
                 return@observe
             }
             checkGradeAutoPop(grades)
 
         }
-        viewModel.exerciseDaily.observe(this) {
+        viewModel.showVipGuide.observe(this) {
             if (it == true) {
                 openVipPurchase("exerciseDailyList", "exerciseDailyListAuto")
             }
@@ -366,7 +366,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
                 CMUserDelegate.userRole.toString(),
                 CMUserDelegate.userRole.toString()
             )
-            val builder = LeoAlertDialog.newBuilder(this)
+            val builder = LeoAlertDialog.builder(this)
                 .setMessage(message)
                 .setNegativeLabel(getString(StringResourceIds.practice_not_update))
                 .setPositiveLabel(getString(StringResourceIds.practice_update))
@@ -396,7 +396,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
     private fun reloadUnits() {
         // The list is cleared only when it has content, which avoids an extra full rebind on an
         // empty adapter.
-        if (!mAdapter.contents.isNullOrEmpty()) {
+        if (!mAdapter.items.isNullOrEmpty()) {
             mAdapter.setSourceItems(emptyList())
             mAdapter.notifyDataSetChanged()
         }
@@ -404,7 +404,7 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         // is dropped before the new load.
         binding.missionCardView.visibility = View.GONE
         binding.recyclerView.setPaddingBottom(0)
-        viewModel.loadUnits()
+        viewModel.fetchData()
     }
 
     /** 切换年级并刷新单元列表 */

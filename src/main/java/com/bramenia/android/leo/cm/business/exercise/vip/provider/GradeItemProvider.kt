@@ -28,7 +28,7 @@ class GradeItemProvider: ItemViewDelegate<GradeItem, RecyclerView.ViewHolder>() 
     ) {
         val binding = holder.createBinding(ViewGradeItemBinding::bind)
         val shadowText = binding.shadowText2
-        shadowText.textView.text = Grade.fromValue(data.grade).desc
+        shadowText.textView.text = Grade.fromId(data.grade).desc
         // Both branches must call updateColor, since a recycled holder would otherwise keep the
         // previous item's selected colours.
         if (data.isSelected) {

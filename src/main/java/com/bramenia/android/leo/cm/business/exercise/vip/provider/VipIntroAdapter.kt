@@ -9,7 +9,7 @@ import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.vallenix.android.leo.utils.ext.inflateViewHolder
 import com.bramenia.android.leo.cm.business.exercise.vip.model.VipIntroItem
 import com.bramenia.android.vgo.easylogger.logClickView
-import db.ClickLogHandler
+import com.bramenia.android.leo.cm.common.frog.FrogProxy
 import app.hosts.ServerUrls
 import res.LayoutRes
 import app.router2.UrlRouter
@@ -26,11 +26,7 @@ class VipIntroAdapter : ItemViewDelegate<VipIntroItem, RecyclerView.ViewHolder>(
     override fun convert(holder: RecyclerView.ViewHolder, item: VipIntroItem, position: Int) {
         holder.itemView.setOnClickListener {
             holder.itemView.logClickView("explain")
-            ClickLogHandler.instance.manualClick(
-                "/click/exerciseDailyPage/explain",
-                emptyMap(),
-                null
-            )
+            FrogProxy.create().log("/click/exerciseDailyPage/explain")
             val ctx = holder.itemView.context
             // A non-Activity context becomes null here; introUrl is rebuilt on every tap, so the
             // common params are fresh each time.

@@ -63,12 +63,12 @@ class CardTouchListener(
                                     setIfNull("exerciseIndex", missionVO.number)
                                     setIfNull("unitid", unitCard.id)
                                 }
-                                LeoAlertDialog.newInstance(popupView.context)
+                                LeoAlertDialog.builder(popupView.context)
                                     .setTitle(getString(StringResourceIds.practice_stage_locked))
-                                    .setPositiveText(getString(StringResourceIds.common_confirm))
-                                    .setNegativeText(null)
+                                    .setPositiveLabel(getString(StringResourceIds.common_confirm))
+                                    .setNegativeLabel(null)
                                     .setMessage(getString(StringResourceIds.practice_unlock_previous_stages))
-                                    .setPositiveClick {
+                                    .setOnPositiveClick {
                                         logEvent(popupView, "blockPop/ok") {
                                             setIfNull("exerciseid", missionVO.id)
                                             setIfNull("exerciseIndex", missionVO.number)

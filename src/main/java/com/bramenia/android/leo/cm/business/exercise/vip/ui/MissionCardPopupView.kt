@@ -172,7 +172,7 @@ class MissionCardPopupView @JvmOverloads constructor(
         )
         this.onItemTouchListener = onItemTouchListener
         val builder = AdapterBuilder().register(MissionVO::class.java, MissionCardItemProvider())
-        val adapter = MultiTypeAdapter(builder)
+        val adapter = MultiTypeAdapter<MissionVO>(builder)
 
         // Every decoration is removed before a new one is added, because showCards can run many
         // times on the same RecyclerView and would otherwise stack bottom spacing. Going up by

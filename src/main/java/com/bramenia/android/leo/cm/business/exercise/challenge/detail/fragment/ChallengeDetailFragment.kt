@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.challenge.detail.fragment
 
-import challengecard.ChallengeCardBinder
+import app.format.ChallengeCardBinder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import layoutres.LeoLayoutRes
 import app.res2.StringResourceIds
@@ -37,7 +37,7 @@ class ChallengeDetailFragment : Fragment() {
         private val classes: List<Class<out Fragment>>,
         private val titles: List<String>,
         manager: FragmentManager
-    ) : m_2(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    ) : FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount() = classes.size
 
         override fun getPageTitle(position: Int): CharSequence? {
@@ -81,7 +81,7 @@ class ChallengeDetailFragment : Fragment() {
         binding.btnShare.setOnClickListener {
             (requireActivity() as? ChallengeDetailActivity)?.shareChallenge()
         }
-        binding.llChallengeCard.ivEdit.setOnClickListener {
+        binding.challengeCard.editIcon.setOnClickListener {
             (requireActivity() as? ChallengeDetailActivity)?.showEndTimeDialog()
         }
     }
@@ -91,9 +91,9 @@ class ChallengeDetailFragment : Fragment() {
         // reapplied on each update.
         viewModel.state.observeState(viewLifecycleOwner, ChallengeDetailState::challengeVo) {
             it?.let { challenge ->
-                binding.llChallengeCard.ivEdit.applyVisibility(challenge.creatorBool && !challenge.ended)
+                binding.challengeCard.editIcon.applyVisibility(challenge.creatorBool && !challenge.ended)
                 updateBottomBar(!challenge.ended && challenge.creatorBool)
-                ChallengeCardBinder(binding.llChallengeCard).bind(challenge)
+                ChallengeCardBinder(binding.challengeCard).bind(challenge)
                 // A fresh adapter replaces the pages each time and a further page-change listener
                 // is added.
                 setupTabs()

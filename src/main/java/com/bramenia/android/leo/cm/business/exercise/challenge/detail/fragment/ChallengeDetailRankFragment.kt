@@ -27,7 +27,6 @@ import com.bramenia.android.leo.cm.exercise.R
 import com.bramenia.android.leo.cm.exercise.databinding.FragmentChallengeDetailTabBinding
 import com.bramenia.android.vgo.easylogger.logClickFragmentWithDefault
 import livedata.observeState
-import livedata.transformState
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 
@@ -75,9 +74,9 @@ class ChallengeDetailRankFragment : Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initViewModel() {
-        viewModel.stateLiveData.observeState(viewLifecycleOwner, ChallengeDetailState::rankingList) { rankList ->
+        viewModel.state.observeState(viewLifecycleOwner, ChallengeDetailState::rankingList) { rankList ->
             if (rankList.isNotEmpty()) {
-                mAdapter.resetItems(rankList)
+                mAdapter.setSourceItems(rankList)
                 // The whole list is replaced, so a full refresh is used instead of item-level
                 // notifications.
                 mAdapter.notifyDataSetChanged()
@@ -139,7 +138,7 @@ class ChallengeDetailRankFragment : Fragment() {
                             val position = recyclerView.getChildAdapterPosition(it)
                             // getOrNull covers a child with no adapter position, such as during a
                             // layout change, which returns -1.
-                            val item = fragment.mAdapter.contents.getOrNull(position)
+                            val item = fragment.mAdapter.items.getOrNull(position)
                             item?.let {
                                 // Only rows whose creatorBool is true open the result screen; taps
                                 // on other rows are ignored.
@@ -147,9 +146,9 @@ class ChallengeDetailRankFragment : Fragment() {
 
                                     fragment.logClickFragmentWithDefault("item")
 
-                                    // transformState is used here to read the current challengeId;
+                                    // The current state is read here for the challengeId;
                                     // a missing ytkUserId is passed as an empty string.
-                                    fragment.viewModel.stateLiveData.transformState { state ->
+                                    fragment.viewModel.state.value?.let { state ->
                                         ChallengeExerciseResultActivity.start(
                                             fragment.requireContext(),
                                             state.challengeId,

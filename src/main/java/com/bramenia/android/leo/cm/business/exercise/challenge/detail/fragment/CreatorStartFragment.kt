@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.challenge.detail.fragment
 
-import card.ChallengeCardBinder
+import app.format.ChallengeCardBinder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -38,7 +38,6 @@ import com.bramenia.android.leo.cm.user.LoginCallback
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
 import com.bramenia.android.vgo.easylogger.logClickFragmentWithDefault
 import livedata.observeState
-import livedata.transformState
 import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 
@@ -47,7 +46,7 @@ class CreatorStartFragment: Fragment() {
     private val binding by viewBinding(ChallengeBinding::bind)
 
     private val rankAdapter by lazy {
-        MultiTypeAdapter(
+        MultiTypeAdapter<ChallengeRankVO>(
             AdapterBuilder()
                 .register(ChallengeRankVO::class.java, ChallengeRankItemProvider())
         )
@@ -61,11 +60,11 @@ class CreatorStartFragment: Fragment() {
             (requireActivity() as? ChallengeDetailActivity)?.startChallenge()
         } else {
             CmLoginManager.newLoginBuilder(requireContext())
-                .callback(object: LoginCallback {
+                .setCallback(object: LoginCallback {
                     override fun onAlreadyLoggedIn(context: Context?) {
                         challengeViewModel.dispatchViewAction(ChallengeDetailAction.Finished)
                     }
-                }).login()
+                }).start()
         }
     }
 
@@ -105,11 +104,11 @@ class CreatorStartFragment: Fragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun renderChallenge(vo: ExerciseChallengeVO) {
-        ChallengeCardBinder(binding.llChallengeCard).bind(vo)
+        ChallengeCardBinder(binding.challengeCard).bind(vo)
         val hasEnded = vo.ended
 
         // The edit icon is shown only to the creator, and only before the challenge ends.
-        binding.llChallengeCard.ivEdit.applyVisibility(vo.creatorBool && !hasEnded)
+        binding.challengeCard.editIcon.applyVisibility(vo.creatorBool && !hasEnded)
         binding.flBottom.applyVisibility(!hasEnded)
         binding.ivEmpty.applyVisibility(hasEnded)
         // 提示语
@@ -167,7 +166,7 @@ class CreatorStartFragment: Fragment() {
         // The share button is wired to onBackClick, which shares the challenge despite its name.
         binding.btnShare.setOnClickListener(::onBackClick)
         // The edit icon is wired to onRuleClick, which opens the end-time dialog.
-        binding.llChallengeCard.ivEdit.setOnClickListener(::onRuleClick)
+        binding.challengeCard.editIcon.setOnClickListener(::onRuleClick)
     }
 
     override fun onCreateView(
@@ -195,13 +194,13 @@ class CreatorStartFragment: Fragment() {
                         val position = recyclerView.getChildAdapterPosition(childView)
                         // getChildAdapterPosition can be NO_POSITION (-1) while the list is being
                         // laid out; getOrNull turns that into null, so the tap is ignored.
-                        val vo = fragment.rankAdapter.contents.getOrNull(position)
+                        val vo = fragment.rankAdapter.items.getOrNull(position)
                         if (vo != null && vo.creatorBool) {
                             fragment.logClickFragmentWithDefault("item")
                             // Reads the current state only to get challengeId; a null ytkUserId is
                             // passed on as an empty string.
-                            fragment.challengeViewModel.state.transformState { state ->
-                                ChallengeExerciseResultActivity.launcher.start(fragment.requireContext(), state.challengeId, vo.ytkUserId ?: "")
+                            fragment.challengeViewModel.state.value?.let { state ->
+                                ChallengeExerciseResultActivity.start(fragment.requireContext(), state.challengeId, vo.ytkUserId ?: "")
                             }
                         }
                     }

@@ -1,6 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.challenge.detail.fragment
 
-import binder.ChallengeCardBinder
+import app.format.ChallengeCardBinder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
