@@ -10,10 +10,10 @@ import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import com.bramenia.android.leo.cm.dynamic.activity.DynamicDownLoadActivity
 import common.R
 import db.ErrorLogger
-import resource.ResourceHelper
-import router.ActivityRouterContext
-import router.RouterContext
-import toast.ToastHelper
+import app.resources.getString
+import app.router2.ActivityRouterContext
+import app.router2.RouterContext
+import util.ToastUtils
 
 /**
  * Runs onSuccess with the host activity once moduleName is available, downloading it first through
@@ -23,13 +23,13 @@ import toast.ToastHelper
 fun RouterContext.installDynamicModule(
         moduleName: String,
         onSuccess: (Activity) -> Unit,
-        onFailure: (() -> Unit)? = { ToastHelper.show(ResourceHelper.getString(R.string.error_popup_loading_failed)) }
+        onFailure: (() -> Unit)? = { ToastUtils.show(getString(R.string.error_popup_loading_failed)) }
 ) {
     val activity = (this as? ActivityRouterContext)?.activity ?: return
 
     // 如果已经安装了，就直接放行
     if (DynamicInstallHelper.isModuleInstalled(moduleName)) {
-        FrogLoggerFactory.instance().createLogger()
+        FrogLoggerFactory.create()
                 .extra("moduleName", moduleName)
                 .logEvent("splitInstallSuccess")
         onSuccess(activity)
@@ -44,7 +44,7 @@ fun RouterContext.installDynamicModule(
                 val downloadResult = intent.getBooleanExtra("download_state", false)
                 try {
                     if (downloadResult) {
-                        FrogLoggerFactory.instance().createLogger()
+                        FrogLoggerFactory.create()
                                 .extra("moduleName", moduleName)
                                 .extra("realInstall", true)
                                 .logEvent("splitInstallSuccess")

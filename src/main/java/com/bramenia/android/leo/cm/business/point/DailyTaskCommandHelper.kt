@@ -30,9 +30,10 @@ import app.jsbridge.WebAppBridge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import pushpermission.PushPermissionHelper
+import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
+import permission.getNotificationPermission
 import app.router2.UrlRouter
-import webappcallback.respond
+import webappcallback.callbackSuccess
 
 object DailyTaskCommandHelper {
     fun showLoginDialog(activity: FragmentActivity) {
@@ -51,7 +52,7 @@ object DailyTaskCommandHelper {
 
     fun runPointTask(activity: FragmentActivity, pointTask: Int) {
         // Unknown or unsupported task values fall through to the empty branch and do nothing.
-        when (PointTask.fromValue(pointTask)) {
+        when (PointTask.findByType(pointTask)) {
             PointTask.FIRST_LOGIN -> {
                 showLoginDialog(activity)
             }
@@ -96,7 +97,7 @@ object DailyTaskCommandHelper {
             webApp: WebAppBridge,
             value: Map<String, Any?>?
         ) {
-            (webApp.activity as? PointTaskWebActivity)?.setPendingCallback(value?.get("trigger") as? String)
+            (webApp.activity as? PointTaskWebActivity)?.updatePendingCallback(value?.get("trigger") as? String)
             // The bridge sends "type" as a string, so it is parsed to Int rather than cast.
             val type = value?.get("type") as? String
             // A missing or non-numeric "type" ends the command here, though the pending callback
@@ -119,7 +120,7 @@ object DailyTaskCommandHelper {
             value: Map<String, Any?>?
         ) {
             val trigger = value?.get("trigger") as? String
-            val hasPermission = PushPermissionHelper.hasPushPermission(webApp.activity)
+            val hasPermission = getNotificationPermission(webApp.activity) == 1
 
             // First callback argument is the error slot, left empty
             val response = JsBridgeCodec.buildCallbackScript(trigger, null, hasPermission)
@@ -139,17 +140,17 @@ object DailyTaskCommandHelper {
             // Logged when the dialog is shown; the clicks below log clickType 1 for settings and 2
             // for cancel.
             FrogProxy.create().logEvent("pointPage", "notificationDialog")
-            LeoAlertDialog.create(webApp.activity)
-                .setDescription(UiUtils.getString(R.string.coin_notification_disabled))
-                .setNegativeText(UiUtils.getString(R.string.common_cancel))
-                .setPositiveText(UiUtils.getString(R.string.camera_access_tosetting))
-                .setPositiveClick {
+            LeoAlertDialog.builder(webApp.activity)
+                .setMessage(UiUtils.getString(R.string.coin_notification_disabled))
+                .setNegativeLabel(UiUtils.getString(R.string.common_cancel))
+                .setPositiveLabel(UiUtils.getString(R.string.camera_access_tosetting))
+                .setOnPositiveClick {
                     FrogProxy.create().extra("clickType", 1).logClick("pointPage", "notificationDialog")
-                    // Opens the system notification settings; the result is not reported back to
-                    // the page.
-                    PushPermissionHelper.openPushSettings(webApp.activity)
+                    // Opens the app's system settings page, where notifications are turned on; the
+                    // result is not reported back to the page.
+                    StatusBarUtils.openAppSettings(webApp.activity)
                 }
-                .setNegativeClick {
+                .setOnNegativeClick {
                     FrogProxy.create().extra("clickType", 2).logClick("pointPage", "notificationDialog")
 
                 }
@@ -245,7 +246,7 @@ object DailyTaskCommandHelper {
             val avatarUrl = UserDataStore.instance.avatarUrl
             val trigger = value?.get("trigger") as? String
             // The avatar URL is sent back through the page's trigger callback.
-            webApp.respond(trigger, avatarUrl)
+            webApp.callbackSuccess(trigger, avatarUrl)
         }
     }
 
@@ -262,7 +263,7 @@ object DailyTaskCommandHelper {
                 "goodsKey" to cameraGoodsKey
             )
             val trigger = value?.get("trigger") as? String
-            webApp.respond(trigger, params)
+            webApp.callbackSuccess(trigger, params)
         }
     }
 

@@ -4,7 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import com.bramenia.android.cm.log.LOG
-import com.bramenia.android.leo.cm.business.exercise.practice.StrokeScriptDecoder
+import com.bramenia.android.leo.cm.business.exercise.practice.FallbackRecognizeStrategy
+import com.bramenia.android.leo.cm.business.exercise.practice.HandwritingRecognizer
+import com.bramenia.android.leo.cm.business.exercise.practice.SimpleScriptBoard
 
 /**
  * Recognizes handwriting on the board against a list of expected answers, reporting through
@@ -15,7 +17,7 @@ class HundredScriptRecognizeHelper(private val scriptBoard: SimpleScriptBoard) {
     private val results = arrayListOf<String>()
     private val delayMillis = 700L
     private var attemptCount = 0
-    private val recognizer: StrokeScriptDecoder = DefaultStrokeScriptDecoder(scriptBoard.context)
+    private val recognizer: HandwritingRecognizer = FallbackRecognizeStrategy(scriptBoard.context)
     var onResult: ((isValid: Boolean, res: String) -> Unit) = { _, _ ->
     }
 
@@ -77,7 +79,7 @@ class HundredScriptRecognizeHelper(private val scriptBoard: SimpleScriptBoard) {
 
     private fun shouldRetry(valid: Boolean, res: String): Boolean {
         val answers = getResults()
-        LOG.h("leo-debug", "res=$res,ans=${answers.joinToString(",")}")
+        LOG.logInfo("leo-debug", "res=$res,ans=${answers.joinToString(",")}")
         // Retries only once per result: when the text is not an exact answer but is a substring of
         // one, e.g. "1" while "12" is expected, the writer may still be adding digits.
         val retry = attemptCount < 1 && !valid && answers.isNotEmpty() && answers.any { it.contains(res) }

@@ -1,7 +1,12 @@
 package com.bramenia.android.leo.cm.business.recognition
 
-import com.vallenix.android.solarlegacy.common.frog.FrogFactory
+import com.vallenix.android.solarlegacy.common.frog.FrogLoggerFactory
 import kotlin.text.trim
+
+/**
+ * True when there is no answer to match: no answers, or only blank ones.
+ */
+fun isAnswersEmpty(answers: List<String>): Boolean = answers.all { it.isBlank() }
 
 /**
  * 模型后处理
@@ -9,8 +14,7 @@ import kotlin.text.trim
 class MathModelResultMapper {
 
     fun logUnsupported(character: String, answer: String) {
-        FrogFactory.getInstance()
-            .createLogger()
+        FrogLoggerFactory.create()
             .extra("char", character)
             .extra("answer", answer)
             .logEvent("mathRecognizer/unsupported")

@@ -2,11 +2,12 @@ package com.bramenia.android.leo.cm.business.recognition
 
 import android.content.Context
 import android.graphics.PointF
+import com.bramenia.android.leo.cm.business.exercise.practice.ModelLoader
 import db.ErrorLogger
 
 class MathScriptRecognizer(
     context: Context,
-    private val modelLoader: TfModelLoader,
+    private val modelLoader: ModelLoader,
 ) {
     private val interpreter = modelLoader.createInterpreter(context)
     private val encoder = StrokeEncoder()
@@ -35,7 +36,7 @@ class MathScriptRecognizer(
                 ),
                 mapOf(0 to modelOutput),
             )
-            resultMapper.setThreshold(modelLoader.getThreshold())
+            resultMapper.setThreshold(modelLoader.threshold)
             // "#" is removed from whatever is returned, matched answers included.
             resultMapper.decode(modelOutput, answers).replace("#", "")
         } catch (e: Throwable) {

@@ -245,9 +245,9 @@ class CommunityAskActivity : BaseActivity(), ParamsFiller {
             // bus events are posted before the H5 completion page opens and the activity finishes,
             // and the second event carries the rect extra, which is "" when it was not passed.
             if (it > 0) {
-                LiveEventBus.get("checkmath_webview_send_to_web_event")
+                LiveEventBus.get<WebAppEvent>("checkmath_webview_send_to_web_event")
                     .post(WebAppEvent("Community_OnAskSuccess", ""))
-                LiveEventBus.get("Community_OnAskSuccess").post(rect)
+                LiveEventBus.get<String>("Community_OnAskSuccess").post(rect)
                 gotoAskCompleted(it.toString())
                 finish()
             }

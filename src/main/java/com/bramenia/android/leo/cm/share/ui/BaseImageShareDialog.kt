@@ -22,19 +22,21 @@ import app.attr.StyleRes
 import app.res2.StringResourceIds
 import app.router.RouterStringIds
 import callback.ShareListener
-import sharehelper.LogReporter
-import sharehelper.ShareChannelMapper
-import sharehelper.ShareChannelSender
-import sharehelper.ShareLayoutIds
-import sharehelper.ShareLinkHelper
-import sharehelper.ShareLoginChecker
+import androidx.core.view.drawToBitmap
+import share.R
+import share.checkmath.CheckMathShareStore
+import share.checkmath.LogReporter
+import share.checkmath.ShareHelper
+import share.checkmath.isTextOnly
+import share.checkmath.shareImage
+import share.checkmath.shareText
+import share.checkmath.toShareChannel
 import com.vallenix.android.leo.commonview.util.hideLoading
 import com.vallenix.android.leo.commonview.util.showLoading
 import com.vallenix.android.leo.utils.coroutine.LeoNetworkCoroutineExceptionHandler
 import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.viewBinding
-import com.vallenix.android.solarlegacy.common.frog.Frog2ExternalProviderWrapper
-import com.vallenix.android.solarlegacy.common.util.CaptureUtils
+import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.vallenix.android.solarlegacy.common.util.MediaUtils
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.cm.point.PointManager
@@ -63,7 +65,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
     private val shareReceiver = object : BroadcastReceiver() {
         @RequiresApi
         override fun onReceive(context: Context?, intent: Intent?) {
-            Frog2ExternalProviderWrapper.instance.createLogger()
+            FrogManager2.delegate.createLogger()
                 .extra("shareTo", intent?.extras?.getParcelable<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)?.packageName)
                 .logEvent("shareToOther", "shareTo")
         }
@@ -99,7 +101,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
     @SuppressLint("InflateParams")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return LayoutInflater.from(activity).inflate(ShareLayoutIds.layout_dialog_image_share, null)
+        return LayoutInflater.from(activity).inflate(R.layout.layout_dialog_image_share, null)
     }
 
     private fun addExtraView(view: View) {
@@ -122,7 +124,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
     open fun initChannels(view: View) {
         ShareChannelsView(binding.channelContainer, getChannelTypes()).setOnChannelClickListener {
-            onChannelClick(it)
+            selectChannel(it)
             // The share text may arrive after an upload finishes, so shareTo runs inside the
             // callback, not straight after the click.
             fetchShareLink(it) { shareLink ->
@@ -140,7 +142,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
     }
 
     @CallSuper
-    open fun onChannelClick(channelType: ShareType) {
+    open fun selectChannel(channelType: ShareType) {
         dismissOnResume = true
         selectedType = channelType
     }
@@ -152,16 +154,16 @@ abstract class BaseImageShareDialog : DialogFragment() {
     /**
      * 分享后：已登录则完成积分任务，未登录时按条件弹出登录提示
      */
-    fun setPointTask(task: PointTask, message: String, origin: String) {
+    fun bindPointTask(task: PointTask, message: String, origin: String) {
         // This replaces any listener set earlier through setShareListener, and its onDismiss keeps
         // the interface default.
         shareListener = object : ShareListener {
             override fun onShare(channelName: String) {
-                if (CMUserDelegate.isLogin()) {
+                if (CMUserDelegate.isLogin) {
                     // A logged-in user completes the point task right away; a guest only sees the
-                    // login tip when ShareLoginChecker allows it.
-                    PointManager.finishTask(requireActivity(), task, message)
-                } else if (ShareLoginChecker.canShowLoginTip()) {
+                    // login tip unless it was turned off in that tip (CheckMathShareStore).
+                    PointManager.postPointTask(requireActivity(), task, message)
+                } else if (!CheckMathShareStore.isShowPointLoginTip()) {
                     val bundle = Bundle().apply {
                         putInt("point_type", task.type)
                         putString("message", message)
@@ -175,7 +177,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
     fun shareTo(shareType: ShareType, shareLink: String) {
         when (shareType) {
-            ShareType.MORE -> LogReporter.shareMore(
+            ShareType.MORE -> LogReporter.shareTextChooser(
                 requireContext(),
                 getString(RouterStringIds.app_name),
                 shareLink
@@ -190,21 +192,21 @@ abstract class BaseImageShareDialog : DialogFragment() {
             }
             else -> {
                 // A share type with no mapped channel does nothing.
-                val channel = ShareChannelMapper.toChannel(shareType) ?: return
+                val channel = shareType.toShareChannel() ?: return
                 // An image is shared only when the channel accepts images and a capture target
                 // exists; otherwise the same link is sent as text.
-                if (ShareChannelSender.supportsImage(channel) && getCaptureTarget() != null) {
+                if (!channel.isTextOnly() && getCaptureTarget() != null) {
                     // 保存图片到本地，并分享到渠道
                     val imageFile = captureImageFile()!!
-                    ShareChannelSender.shareImage(channel, requireContext(), imageFile, shareLink)
+                    channel.shareImage(requireContext(), imageFile, shareLink)
                 } else {
-                    ShareChannelSender.shareText(channel, requireContext(), shareLink)
+                    channel.shareText(requireContext(), shareLink)
                 }
             }
         }
     }
 
-    private fun saveImage() {
+    protected fun saveImage() {
         lifecycleScope.launch {
             try {
                 // With no target to capture, nothing is saved and no loading indicator appears.
@@ -212,7 +214,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
                 showLoading(getString(StringResourceIds.fill_in_information_save))
 
-                val bitmap = CaptureUtils.captureFullView(targetView)
+                val bitmap = targetView.drawToBitmap()
                 val uri = MediaUtils.saveBitmap(
                     requireContext(), "", "", bitmap, null
                 )
@@ -281,8 +283,8 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
     private fun captureImageFile(): File? {
         val targetView = getCaptureTarget() ?: return null
-        val bitmap = CaptureUtils.captureFullView(targetView)
-        return ShareLinkHelper.saveImageFile(bitmap)
+        val bitmap = targetView.drawToBitmap()
+        return ShareHelper.saveShareImage(bitmap)
     }
 
     /**
@@ -300,15 +302,15 @@ abstract class BaseImageShareDialog : DialogFragment() {
             showLoading()
             // If compression gives null, for example from a recycled bitmap, an empty body is
             // still uploaded.
-            val imageBytes = bitmapToByteArray(CaptureUtils.captureFullView(targetView)) ?: ByteArray(0)
+            val imageBytes = bitmapToByteArray(targetView.drawToBitmap()) ?: ByteArray(0)
             // 构造 Multipart 上传请求
             val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), imageBytes)
             val multipartBody = MultipartBody.Part.createFormData("file", "image.jpg", requestFile)
             val uploadedUrl = RetrofitFactoryV2.create(UploadService::class.java).uploadImage(multipartBody)
             loadingPage.hideLoading()
             //收到地址后拼接分享内容
-            val shareContent = ShareLinkHelper.getShareText(getSharePage().frog, uploadedUrl,
-                getSharePage().shortForm + type.shortForm)
+            val shareContent = ShareHelper.buildShareUrl(getSharePage().frog, uploadedUrl,
+                ShareHelper.buildShortLink(getSharePage(), type))
             //分享复制格式
             onCompleted.invoke(formatShareText(type, shareContent))
         }
@@ -324,7 +326,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
         if (getSharePage() == SharePage.RECOMMEND || type in listOf(ShareType.TWITTER, ShareType.SAVE)) {
             onCompleted.invoke(
                 formatShareText(type,
-                    ShareLinkHelper.getShareLink(getSharePage(), type)
+                    ShareHelper.buildShortLink(getSharePage(), type)
                 ))
         } else {
             uploadImage(type, onCompleted)

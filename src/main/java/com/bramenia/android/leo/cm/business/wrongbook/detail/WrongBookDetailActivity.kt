@@ -30,8 +30,8 @@ import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.logClick
 import com.bramenia.android.vgo.easylogger.logEvent
 import com.bramenia.android.vgo.list.coordinator.ListCoordinator
-import com.bramenia.android.vgo.list.coordinator.getItemAt
-import com.bramenia.android.vgo.list.coordinator.notifyPageChanged
+import com.bramenia.android.vgo.list.coordinator.getItemData
+import com.bramenia.android.vgo.list.coordinator.removeItem
 import livedata.observeEvent
 
 /**
@@ -128,7 +128,7 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
         setActivityStatusBarMode(true)
         // The lambda runs once per page the coordinator builds, picking the fragment class from
         // errorBookType; any type not listed falls through to WrongBookDetailFragment.
-        ListCoordinator.attach(this, binding.viewPager, LinkDetailPageProvider())
+        ListCoordinator.attach<BaseErrorBO>(this, binding.viewPager, LinkDetailPageProvider())
         {
             // 保存错题信息
             detailViewModel.putError(createdPageCount, it)
@@ -176,7 +176,7 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
                     // the last item goes, totalCount reaches 0 and updatePageIndicator finishes
                     // the Activity.
                     totalCount--
-                    notifyPageChanged(binding.viewPager, binding.viewPager.currentItem)
+                    binding.viewPager.removeItem(binding.viewPager.currentItem)
                     updatePageIndicator(binding.viewPager.currentItem)
                 }
                 // 显示加载动画
@@ -184,20 +184,20 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
                     // Idle shows the loading overlay and Loading hides it; the names are inverted
                     // relative to what each branch does, so keep the pairing when changing
                     // DetailState handling.
-                    showActivityLoading(this)
+                    showActivityLoading()
                 }
                 // 隐藏加载动画
                 is DetailState.Loading -> {
-                    hideActivityLoading(this)
+                    hideActivityLoading()
                 }
             }
         }
         queryViewModel.labelActionsLiveData.observeEvent(this) {
             when(it) {
-                QuestionLabelState.LabelStateEmpty -> hideActivityLoading(this)
+                QuestionLabelState.LabelStateEmpty -> hideActivityLoading()
                 is QuestionLabelState.GetLabelSuccess -> showSelectLabelDialog(it.labelVO.labelList)
                 is QuestionLabelState.ModifyQuestionLabelSuccess -> currentError?.labelId = it.labelId
-                QuestionLabelState.LabelStateIdle -> showActivityLoading(this)
+                QuestionLabelState.LabelStateIdle -> showActivityLoading()
                 else -> {}
             }
         }
@@ -238,7 +238,7 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
                 // The item is looked up when confirm is tapped, not when the dialog opens, so it
                 // is whatever page is current at that moment; no current item means nothing is
                 // deleted.
-                binding.viewPager.getItemAt<BaseErrorBO>(binding.viewPager.currentItem)
+                binding.viewPager.getItemData<BaseErrorBO>(binding.viewPager.currentItem)
                     ?.let { error -> detailViewModel.deleteItem(error.id) }
             }
             .build()
@@ -246,7 +246,7 @@ class WrongBookDetailActivity: BaseActivity(), ParamsFiller {
     }
 
     private val currentError: BaseErrorBO?
-        get() = binding.viewPager.getItemAt<BaseErrorBO>(binding.viewPager.currentItem)
+        get() = binding.viewPager.getItemData<BaseErrorBO>(binding.viewPager.currentItem)
 
     /**
      * setIfNull leaves values already present in params untouched; the type, id and errortag

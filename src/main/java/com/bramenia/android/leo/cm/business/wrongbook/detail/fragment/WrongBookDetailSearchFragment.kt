@@ -11,6 +11,7 @@ import com.vallenix.android.leo.imgsearch.sdk.query.ShowVideoCommand
 import com.vallenix.android.leo.imgsearch.sdk.query.model.SearchResultWebData
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.SearchResultDetailState
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.SearchResultDetailViewModel
+import com.vallenix.android.leo.utils.ext.getValueNonNull
 import com.vallenix.android.leo.utils.ext.setPageState
 import com.vallenix.android.leo.utils.viewBinding
 import com.bramenia.android.cm.webappcommand.BitmapPreviewCommand
@@ -25,20 +26,16 @@ import com.bramenia.android.leo.cm.wrongbook.R
 import com.bramenia.android.leo.cm.wrongbook.databinding.FragmentWrongBookDetailWebBinding
 import com.bramenia.android.vgo.easylogger.logEventFragmentWithDefault
 import livedata.observeState
-import webresult.WebAppCallbacks
+import app.webview.WebAppCallbacks
 
 class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_detail_web) {
 
     private val searchViewModel by viewModels<SearchResultDetailViewModel>()
     private val wrongBookViewModel by activityViewModels<WrongBookDetailViewModel>()
 
-    private val origin by lazy {
-        getValueNonNull("origin", "")
-    }
+    private val origin by getValueNonNull("origin", "")
 
-    private val time by lazy {
-        getValueNonNull("time", "")
-    }
+    private val time by getValueNonNull("time", "")
 
     private val queryErrorBO by lazy {
         // Null when the activity holds no error under this key or it is another type.
@@ -48,9 +45,7 @@ class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_deta
     private val apolloEvaluateItem by lazy {
         queryErrorBO?.item as? ApolloEvaluateItem
     }
-    private val key by lazy {
-        getValueNonNull("key", 0)
-    }
+    private val key by getValueNonNull("key", 0)
     private val binding: FragmentWrongBookDetailWebBinding by viewBinding(FragmentWrongBookDetailWebBinding::bind)
 
     private val webUrl: String by lazy {
@@ -91,7 +86,7 @@ class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_deta
 
     }
 
-    private fun initWebView(questions: List<Map<String, Any?>> = emptyList()) {
+    private fun initWebView(questions: List<Map<String, Any>> = emptyList()) {
         CommandRegistry.instance.newBuilder(binding.webView)
             .add(RefreshStateViewCommand())
             .add(BitmapPreviewCommand())
@@ -112,7 +107,7 @@ class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_deta
         // hiding on page load.
         binding.webView.bindWebUI {
             bindStateView(binding.stateView)
-            autoHideStateView = false
+            setAutoHide(false)
         }
         binding.webView.load(webUrl)
     }

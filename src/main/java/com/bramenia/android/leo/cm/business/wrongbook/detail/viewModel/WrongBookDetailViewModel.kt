@@ -37,11 +37,11 @@ class WrongBookDetailViewModel : ViewModel() {
      * Keyed by the token list itself, so lists with equal elements in the same order hit the same
      * entry.
      */
-    private val questionCache: MutableMap<List<String>, List<Map<String, Any?>>> = mutableMapOf()
+    private val questionCache: MutableMap<List<String>, List<Map<String, Any>>> = mutableMapOf()
 
-    fun getQuestions(questionTokens: List<String>): List<Map<String, Any?>>? = questionCache[questionTokens]
+    fun getQuestions(questionTokens: List<String>): List<Map<String, Any>>? = questionCache[questionTokens]
 
-    fun putQuestions(questionTokens: List<String>, questions: List<Map<String, Any?>>) {
+    fun putQuestions(questionTokens: List<String>, questions: List<Map<String, Any>>) {
         questionCache[questionTokens] = questions
     }
 

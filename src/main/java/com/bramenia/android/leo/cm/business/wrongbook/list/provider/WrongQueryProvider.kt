@@ -45,7 +45,7 @@ class WrongQueryProvider : ItemViewDelegate<QueryErrorBO, WrongQueryProvider.Que
                     .setMaxWidth(maxImageWidth)
                     .setMaxHeight(maxImageHeight)
                     .fitView(holder.imageView)
-            ClipOralRectImageHelper.showRectImage(
+            ClipOralRectImageHelper.clipImageWithMultipleDecoration(
                 holder.itemView.context,
                 holder.imageView,
                 data.mathRegionVO!!,

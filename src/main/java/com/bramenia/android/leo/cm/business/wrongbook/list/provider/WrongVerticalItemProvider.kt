@@ -15,8 +15,8 @@ import com.vallenix.android.leo.utils.ext.dpToPx
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalQuestionVO
 import com.bramenia.android.leo.cm.business.wrongbook.list.model.VerticalErrorBO
 import com.bramenia.android.leo.cm.wrongbook.R
-import formula.VerticalCharacter
-import formula.VerticalGridRow
+import com.vallenix.android.leo.commonview.data.VerticalCharacter
+import com.vallenix.android.leo.commonview.data.VerticalGridRow
 import json.JsonSerializer
 import com.google.gson.reflect.TypeToken
 import util.ClipNumberFormat
@@ -63,8 +63,8 @@ class WrongVerticalItemProvider(
     private fun VerticalQuestionVO.toViewQuestion(): VerticalViewQuestionVO {
         return VerticalViewQuestionVO(
             length = length,
-            questionType = this.type,
-            answerStatus = this.status,
+            type = this.type,
+            status = this.status,
             divisorLength = divisorLength,
             lines = lines?.map {
                 VerticalGridRow(
@@ -75,8 +75,8 @@ class WrongVerticalItemProvider(
                             userAnswer = grid.userAnswer ?: "",
                             status = grid.status).apply {
                                 // Only a non-empty script is parsed as a list of point lists;
-                                // otherwise pivots stay null.
-                                pivots = if (!grid.script.isNullOrEmpty()) JsonSerializer.fromJson(grid.script, PointGridTypeToken()) else null
+                                // otherwise script stays null.
+                                script = if (!grid.script.isNullOrEmpty()) JsonSerializer.fromJson(grid.script, PointGridTypeToken()) else null
                                 type = grid.type
                                 borderLine = grid.borderLine
 
@@ -90,7 +90,7 @@ class WrongVerticalItemProvider(
     }
 
     override fun convert(holder: FormulaViewHolder, data: VerticalErrorBO, position: Int) {
-        holder.tvToDetail.applyVisibilityDefaults(!inDetailPage)
+        holder.detailButton.applyVisibilityDefaults(!inDetailPage)
         // The header description is hidden on every bind.
         holder.headerDesc.visibility = View.GONE
 
@@ -98,7 +98,7 @@ class WrongVerticalItemProvider(
         data.question?.let { q ->
             holder.formulaView.configWithVerticalQuestion(q.toViewQuestion()){
                 // Each box, and the child of a FormulaCell, is filled with the same light grey.
-                forEach { box ->
+                it.forEach { box ->
                     box.fillPaint.color = 0xFFE9E9E9.toInt()
                     if(box is FormulaCell) {
                         box.child?.fillPaint?.color = 0xFFE9E9E9.toInt()
