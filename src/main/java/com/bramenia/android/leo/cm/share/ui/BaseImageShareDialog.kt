@@ -161,9 +161,9 @@ abstract class BaseImageShareDialog : DialogFragment() {
             override fun onShare(channelName: String) {
                 if (CMUserDelegate.isLogin) {
                     // A logged-in user completes the point task right away; a guest only sees the
-                    // login tip unless it was turned off in that tip (CheckMathShareStore).
+                    // login tip while it is on (CheckMathShareStore; the tip's checkbox turns it off).
                     PointManager.postPointTask(requireActivity(), task, message)
-                } else if (!CheckMathShareStore.isShowPointLoginTip()) {
+                } else if (CheckMathShareStore.isShowPointLoginTip()) {
                     val bundle = Bundle().apply {
                         putInt("point_type", task.type)
                         putString("message", message)
