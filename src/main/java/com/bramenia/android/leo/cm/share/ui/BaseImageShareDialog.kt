@@ -124,7 +124,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
 
     open fun initChannels(view: View) {
         ShareChannelsView(binding.channelContainer, getChannelTypes()).setOnChannelClickListener {
-            selectChannel(it)
+            onChannelClick(it)
             // The share text may arrive after an upload finishes, so shareTo runs inside the
             // callback, not straight after the click.
             fetchShareLink(it) { shareLink ->
@@ -142,7 +142,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
     }
 
     @CallSuper
-    open fun selectChannel(channelType: ShareType) {
+    open fun onChannelClick(channelType: ShareType) {
         dismissOnResume = true
         selectedType = channelType
     }
@@ -154,7 +154,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
     /**
      * 分享后：已登录则完成积分任务，未登录时按条件弹出登录提示
      */
-    fun bindPointTask(task: PointTask, message: String, origin: String) {
+    fun setPointTask(task: PointTask, message: String, origin: String) {
         // This replaces any listener set earlier through setShareListener, and its onDismiss keeps
         // the interface default.
         shareListener = object : ShareListener {
@@ -206,7 +206,7 @@ abstract class BaseImageShareDialog : DialogFragment() {
         }
     }
 
-    protected fun saveImage() {
+    private fun saveImage() {
         lifecycleScope.launch {
             try {
                 // With no target to capture, nothing is saved and no loading indicator appears.
