@@ -63,8 +63,8 @@ class WrongVerticalItemProvider(
     private fun VerticalQuestionVO.toViewQuestion(): VerticalViewQuestionVO {
         return VerticalViewQuestionVO(
             length = length,
-            questionType = this.type,
-            answerStatus = this.status,
+            type = this.type,
+            status = this.status,
             divisorLength = divisorLength,
             lines = lines?.map {
                 VerticalGridRow(
@@ -90,7 +90,7 @@ class WrongVerticalItemProvider(
     }
 
     override fun convert(holder: FormulaViewHolder, data: VerticalErrorBO, position: Int) {
-        holder.tvToDetail.applyVisibilityDefaults(!inDetailPage)
+        holder.detailButton.applyVisibilityDefaults(!inDetailPage)
         // The header description is hidden on every bind.
         holder.headerDesc.visibility = View.GONE
 
@@ -98,7 +98,7 @@ class WrongVerticalItemProvider(
         data.question?.let { q ->
             holder.formulaView.configWithVerticalQuestion(q.toViewQuestion()){
                 // Each box, and the child of a FormulaCell, is filled with the same light grey.
-                forEach { box ->
+                it.forEach { box ->
                     box.fillPaint.color = 0xFFE9E9E9.toInt()
                     if(box is FormulaCell) {
                         box.child?.fillPaint?.color = 0xFFE9E9E9.toInt()
