@@ -81,16 +81,16 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
     override fun onBackPressed() {
         // While any upload task is still pending, leaving asks for confirmation first; the
         // negative button finishes the screen without going through the default back handling.
-        if (UploadTaskManager.getPendingTasks().isNotEmpty()) {
-            LeoAlertDialog.create(this)
+        if (UploadTaskManager.getAllUris().isNotEmpty()) {
+            LeoAlertDialog.builder(this)
                 .setMessage(
                     getString(
                         StringResourceIds.question_source_quit_confirmation,
                     ),
                 )
-                .setPositiveText(getString(StringResourceIds.question_source_yes))
-                .setNegativeText(getString(StringResourceIds.question_source_no))
-                .setNegativeClick {
+                .setPositiveLabel(getString(StringResourceIds.question_source_yes))
+                .setNegativeLabel(getString(StringResourceIds.question_source_no))
+                .setOnNegativeClick {
                     finish()
                 }
                 .build().showSafely()
@@ -111,7 +111,7 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
     override fun onDestroy() {
         // Upload tasks are released before the superclass teardown, whichever way the screen
         // closes.
-        UploadTaskManager.release()
+        UploadTaskManager.clearAll()
         super.onDestroy()
     }
 
@@ -162,14 +162,14 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
                     ToastUtils.show(getString(StringResourceIds.question_source_timeout))
                 }
 
-                is UploadState.ImageFailed -> {
+                is UploadState.UploadImageFailed -> {
                     logEventActivity("uploadStatus") {
                         setIfNull("result", -1)
                     }
                     showFailedDialog(state.count)
                 }
 
-                is UploadState.Success -> {
+                is UploadState.UploadSuccess -> {
                     logEventActivity("uploadStatus") {
                         setIfNull("result", 1)
                     }
@@ -203,21 +203,21 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
     }
 
     private fun showFailedDialog(count: Int) {
-        LeoAlertDialog.create(this)
+        LeoAlertDialog.builder(this)
             .setMessage(
                 getFormattedString(
                     StringResourceIds.question_source_upload_fail,
                     "$count",
                 ),
             )
-            .setPositiveText(getString(StringResourceIds.question_source_yes))
-            .setNegativeText(getString(StringResourceIds.question_source_retry))
-            .setNegativeClick {
+            .setPositiveLabel(getString(StringResourceIds.question_source_yes))
+            .setNegativeLabel(getString(StringResourceIds.question_source_retry))
+            .setOnNegativeClick {
                 logClickActivity("uploadStatusPopup") {
                     setIfNull("name", -1)
                 }
             }
-            .setPositiveClick {
+            .setOnPositiveClick {
                 logClickActivity("uploadStatusPopup") {
                     setIfNull("name", 1)
                 }

@@ -9,8 +9,8 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
-import config.AppConfig
+import androidx.fragment.app.FragmentPagerAdapter
+import share.checkmath.CheckMathShareStore
 import app.feedback.binding.QuestionSourceBinding
 import app.resources.getResString
 import app.res2.StringResourceIds
@@ -56,7 +56,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         val bindIndex = hintText.indexOf("($)")
         val ssb = SpannableString(hintText)
         if (bindIndex > -1) {
-            val drawable = getDrawableValue(FeedbackDrawable.icon_plus_coins)
+            val drawable = FeedbackDrawable.icon_plus_coins.getDrawableValue()
             if (drawable != null) {
                 // ImageSpan draws nothing useful without bounds, so they are set to the drawable's
                 // intrinsic size.
@@ -88,10 +88,10 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
             onUploadStateChanged(it)
         }
 
-        binding.tvCoinHint.applyVisibilityDefaults(PointTask.FIRST_UPLOAD_QUESTION_SOURCE.isTaskAvailable())
+        binding.coinHint.applyVisibilityDefaults(PointTask.FIRST_UPLOAD_QUESTION_SOURCE.isTaskAvailable())
         binding.uploadButton.setOnClickListener {
             logClickActivityWithDefault("submit")
-            viewModel.submitLiveData.value = true
+            viewModel.submitEnabledLiveData.value = true
         }
     }
 
@@ -139,13 +139,13 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     private fun initTopView() {
         setActivityStatusBarMode(true)
 
-        binding.tvTop.background = GradientDrawable().apply {
+        binding.topHint.background = GradientDrawable().apply {
             cornerRadius = dpToPxFloat(8f)
             setColor(Color.parseColor("#FFFFFF"))
         }
         // These three sources must stay in step with the list in showSuccess, since both decide
         // whether the user came from a result page.
-        binding.tvTop.text = if (from == "from_check_result"
+        binding.topHint.text = if (from == "from_check_result"
             || from == "from_search_result"
             || from == "from_feedback_dialog") {
             getResString(StringResourceIds.question_source_upload_guide_result_page)
@@ -174,9 +174,9 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
      * instead, and if the tip is not due nothing happens.
      */
     private fun finishOrShowLoginTip() {
-        if (CMUserDelegate.DEFAULT.isLogin()) {
+        if (CMUserDelegate.DEFAULT.isLogin) {
             finish()
-        } else if (AppConfig.instance.shouldShowLoginTip()) {
+        } else if (CheckMathShareStore.isShowPointLoginTip()) {
             val arg = Bundle().apply {
                 putInt("point_type", PointTask.FIRST_UPLOAD_QUESTION_SOURCE.type)
                 putString("message", getResString(StringResourceIds.question_source_task_firstupload))
@@ -188,7 +188,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     private fun showFirstUploadTask() {
         // Points are posted only for logged-in users; logged-out users are offered the same task
         // text through the login tip instead.
-        if (CMUserDelegate.DEFAULT.isLogin()) {
+        if (CMUserDelegate.DEFAULT.isLogin) {
             PointManager.postPointTask(
                 this,
                 PointTask.FIRST_UPLOAD_QUESTION_SOURCE,
@@ -204,7 +204,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         val fragments = getUploadFragments()
         // Leaving needs confirmation as soon as any tab's form has content; with no upload
         // fragments attached, the page closes at once.
-        val hasData = fragments.any { !it.isFormEmpty() }
+        val hasData = fragments.any { !it.isInputEmpty() }
         if (hasData) {
             logEventActivityWithDefault("uploadKeepPopup")
             LeoAlertDialog.builder(this)
@@ -284,18 +284,18 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     }
 
     class UploadQuestionSourceTabAdapter(private val tabList: List<String>, fm: FragmentManager)
-        : m_2(fm, 1) {
+        : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         /**
          * Position 0 is the book form and every other position is the paper form, which matches
          * the order of fragmentTitleList.
          */
-        override fun w(position: Int) = UploadSourceFragment.newInstance(
+        override fun getItem(position: Int) = UploadSourceFragment.newInstance(
             if (position == 0) UploadFragmentType.FROM_BOOK else UploadFragmentType.FROM_PAPER)
 
-        override fun f(): Int = tabList.size
+        override fun getCount(): Int = tabList.size
 
-        override fun h(position: Int): CharSequence =tabList[position]
+        override fun getPageTitle(position: Int): CharSequence =tabList[position]
     }
 
     /**
@@ -312,7 +312,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         params.setIfNull("page_name", PAGE_NAME)
         // setIfNull keeps any tab value already set by the caller and only fills it in when it is
         // missing.
-        params.setIfNull("tab", getCurrentFragment()?.getSourceTypeOrNull())
+        params.setIfNull("tab", getCurrentFragment()?.sourceTypeOrNull)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,6 +20,7 @@ import com.vallenix.android.leo.utils.getOrShowDialog
 import com.vallenix.android.leo.utils.ext.StrokeStyle
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
+import com.vallenix.android.leo.utils.ext.getValueNonNull
 import com.vallenix.android.solarlegacy.common.util.KeyboardAdjuster
 import com.vallenix.android.solarlegacy.common.util.StatusBarUtils
 import com.bramenia.android.leo.cm.BaseActivity
@@ -30,7 +31,7 @@ import com.bramenia.android.leo.cm.utils.EmailUtils
 import com.bramenia.android.leo.cm.utils.UiUtils
 import db.ErrorLogger
 import util.ToastUtils
-import uikit.dp
+import com.vallenix.android.leo.utils.ext.dp
 import kotlinx.coroutines.cancel
 import permission.PermissionChecker
 import theme.StateColorList
@@ -72,7 +73,7 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
     private val maxImageCount = 4
 
     private fun updateImageCount() {
-        binding.addImageCnt.text = "${binding.imageContainer.uriList.size}/$maxImageCount"
+        binding.addImageCnt.text = "${binding.imageContainer.getUriList().size}/$maxImageCount"
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -88,10 +89,10 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
                 // The list is copied, added to and assigned back rather than changed in place, so
                 // that the container's setter runs. The view model then receives an immutable
                 // snapshot of the same list.
-                binding.imageContainer.uriList = ArrayList(binding.imageContainer.uriList).apply {
+                binding.imageContainer.setUriList(ArrayList(binding.imageContainer.getUriList()).apply {
                     add(uri)
-                }
-                viewModel.setImageUris(binding.imageContainer.uriList.toList())
+                })
+                viewModel.imageUris = binding.imageContainer.getUriList().toList()
                 updateImageCount()
             }
         }
@@ -100,8 +101,8 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        StatusBarUtils.makeStatusBarTransparent(this)
-        StatusBarUtils.applyActivityStatusBar(this, window.decorView, true)
+        StatusBarUtils.makeTranslucent(this)
+        StatusBarUtils.setupStatusBar(this, window.decorView, true)
         binding.ivBack.setOnClickListener { onBackPressed() }
 
         // This logs the display event once per onCreate, so a recreated activity logs it again.
@@ -115,12 +116,12 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
                 setColor(Color.parseColor("#F9FBFC"))
                 cornerRadius = dpToPxFloat(10f)
                 val strokeStyle = StrokeStyle(
-                    strokeWidth = dpToPx(1),
-                    strokeColor = "#D6DAE9"
+                    width = dpToPx(1),
+                    color = "#D6DAE9"
                 )
                 setStroke(
-                    strokeStyle.strokeWidth,
-                    Color.parseColor(strokeStyle.strokeColor),
+                    strokeStyle.width,
+                    Color.parseColor(strokeStyle.color),
                     strokeStyle.dashWidth,
                     strokeStyle.dashGap
                 )
@@ -131,12 +132,12 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
                 setColor(Color.parseColor("#F9FBFC"))
                 cornerRadius = dpToPxFloat(10f)
                 val strokeStyle = StrokeStyle(
-                    strokeWidth = dpToPx(1),
-                    strokeColor = "#D6DAE9"
+                    width = dpToPx(1),
+                    color = "#D6DAE9"
                 )
                 setStroke(
-                    strokeStyle.strokeWidth,
-                    Color.parseColor(strokeStyle.strokeColor),
+                    strokeStyle.width,
+                    Color.parseColor(strokeStyle.color),
                     strokeStyle.dashWidth,
                     strokeStyle.dashGap
                 )
@@ -211,8 +212,8 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
 
         binding.submit.setTextColor(
             StateColorList().apply {
-                setDefaultColor(R.color.text_major)
-                setDisabledColor(R.color.text_minor)
+                defaultColor = R.color.text_major
+                disabledColor = R.color.text_minor
             }.toColorStateList(this)
         )
 
@@ -226,7 +227,7 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
 
         updateSubmitButton()
 
-        binding.imageContainer.imageContainerListener =
+        binding.imageContainer.setImageContainerListener(
             object : ShowSubmitImageContainerView2.ImageContainerListener {
                 override fun onImageClick(position: Int, uri: Uri) {
                     // Do Nothing
@@ -235,33 +236,33 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
                 override fun onImageDelete(position: Int, uri: Uri) {
                     // The container has already removed the image, so the view model is re-synced
                     // from its list and the counter is refreshed.
-                    viewModel.setImageUris(binding.imageContainer.uriList.toList())
+                    viewModel.imageUris = binding.imageContainer.getUriList().toList()
                     binding.addImageCnt.text =
-                        "${binding.imageContainer.uriList.size}/${maxImageCount}"
+                        "${binding.imageContainer.getUriList().size}/${maxImageCount}"
                 }
 
                 override fun onOccupyClick() {
                     // The picker only opens while there is room left in the container. Once
                     // maxImageCount images are present, tapping the placeholder does nothing.
-                    if (binding.imageContainer.maxImageCount - binding.imageContainer.uriList.size > 0) {
+                    if (binding.imageContainer.maxImageCount - binding.imageContainer.getUriList().size > 0) {
                         launchPhotoPicker()
                     }
                 }
-            }
-        binding.imageContainer.imageContainerConfig =
+            })
+        binding.imageContainer.setImageContainerConfig(
             object : ShowSubmitImageContainerView2.ImageContainerConfig {
                 private val margin = 16.dp
 
-                override fun getHorizontalIntervalMargin(): Int = margin
+                override fun getHorizontalIntervalMargin2(): Int = margin
 
-                override fun getVerticalIntervalMargin(): Int = margin
+                override fun getVerticalIntervalMargin2(): Int = margin
 
-                override fun getImageCountInRow(): Int = 4
+                override fun getImageCountInRow2(): Int = 4
 
-                override fun getMaxImageCount(): Int = maxImageCount
+                override fun getMaxImageCount2(): Int = maxImageCount
 
                 override fun getOccupyImageResource(): Int = R.drawable.feedback_icon_plus
-            }
+            })
 
         updateImageCount()
 
@@ -304,9 +305,9 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
 
     private fun launchPhotoPicker() {
         PermissionChecker.Builder()
-            .with(this)
-            .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-            .interceptor(PermissionRequestedRecordInterceptor())
+            .setActivity(this)
+            .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
             .request({
                 val pickerIntent = Intent(Intent.ACTION_GET_CONTENT)

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.bramenia.android.leo.cm.redress.PolyToPolyView;
+import com.google.android.material.imageview.ShapeableImageView;
 
 /**
  * View binding for layout/activity_take_question_pic.xml: the views its callers look up.
@@ -42,7 +43,7 @@ public final class TakeQuestionPicBinding implements ViewBinding {
   public final CheckBox cbFlashText;
 
   @NonNull
-  public final ImageView ivImageCollector;
+  public final ShapeableImageView ivImageCollector;
 
   @NonNull
   public final TextView tvTip;
@@ -74,7 +75,7 @@ public final class TakeQuestionPicBinding implements ViewBinding {
   @NonNull
   public final ImageView ivTip;
 
-  private TakeQuestionPicBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRedressDisplay, @NonNull FrameLayout rootLayout, @NonNull ImageView ivOriginal, @NonNull View eventInterceptor, @NonNull PolyToPolyView polyView, @NonNull CheckBox cbFlash, @NonNull CheckBox cbFlashText, @NonNull ImageView ivImageCollector, @NonNull TextView tvTip, @NonNull TextView tvImageCnt, @NonNull TextView btnShoot, @NonNull ImageView ivArrow, @NonNull View viewGrid, @NonNull ImageView ivAlbum, @NonNull TextView tvAlbum, @NonNull TextView btnFlash, @NonNull ImageView ivBack, @NonNull ImageView ivTip) {
+  private TakeQuestionPicBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivRedressDisplay, @NonNull FrameLayout rootLayout, @NonNull ImageView ivOriginal, @NonNull View eventInterceptor, @NonNull PolyToPolyView polyView, @NonNull CheckBox cbFlash, @NonNull CheckBox cbFlashText, @NonNull ShapeableImageView ivImageCollector, @NonNull TextView tvTip, @NonNull TextView tvImageCnt, @NonNull TextView btnShoot, @NonNull ImageView ivArrow, @NonNull View viewGrid, @NonNull ImageView ivAlbum, @NonNull TextView tvAlbum, @NonNull TextView btnFlash, @NonNull ImageView ivBack, @NonNull ImageView ivTip) {
     this.rootView = rootView;
     this.ivRedressDisplay = ivRedressDisplay;
     this.rootLayout = rootLayout;
@@ -164,7 +165,7 @@ public final class TakeQuestionPicBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.iv_image_collector;
-      ImageView ivImageCollector = ViewBindings.findChildViewById(rootView, id);
+      ShapeableImageView ivImageCollector = ViewBindings.findChildViewById(rootView, id);
       if (ivImageCollector == null) {
         break missingId;
       }

@@ -4,17 +4,17 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 
-import com.vallenix.android.leo.utils.ext.c
-import com.vallenix.android.solarlegacy.common.util.j
+import com.vallenix.android.leo.utils.ext.dpToPx
+import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.Size
 
 import kotlin.math.max
 
 class CustomBarcodeView @JvmOverloads constructor(context: Context, attrs: AttributeSet?=null)  : BarcodeView(context,attrs) {
-    private val dp300 = c.j(300)
+    private val dp300 = dpToPx(300)
 
-    private val screenHeight by lazy { j.b() }
+    private val screenHeight by lazy { ScreenUtils.getScreenHeight() }
 
     override fun calculateFramingRect(
         container: Rect?,
@@ -25,7 +25,7 @@ class CustomBarcodeView @JvmOverloads constructor(context: Context, attrs: Attri
         framingRectSize = framingRectSize ?: Size(dp300, dp300)
         // The frame is centred horizontally; max(0, ...) keeps the inset non-negative when the
         // container is narrower than the frame size.
-        val leftOffset: Int = max(0, (framingRect.width() - framingRectSize.c) / 2)
+        val leftOffset: Int = max(0, (framingRect.width() - framingRectSize.width) / 2)
         val topOffset = 0
         framingRect.inset(leftOffset, topOffset)
         // The frame starts at 28% of the screen height and is dp300 tall

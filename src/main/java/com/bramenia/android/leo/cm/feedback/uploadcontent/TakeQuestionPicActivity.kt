@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bramenia.android.leo.cm.feedback.databinding.TakeQuestionPicBinding
 import app.res2.StringResourceIds
-import localization.localizedString
+import app.resources.getString as localizedString
 import com.bumptech.glide.Glide
 import com.bramenia.android.leo.cm.BaseActivity
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
@@ -32,7 +32,7 @@ import com.bramenia.android.leo.camera.releaseCamera
 import com.bramenia.android.leo.camera.ui.NineGridDrawable
 import com.bramenia.android.leo.camera.utils.ImageSizeUtils
 import camera.strategy.CameraStrategy
-import exif.ExifHelper
+import imagehelper.UriImageHelper
 import app.activity.ActivityStack
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class TakeQuestionPicActivity : BaseActivity() {
 
     private var camera: CameraController? = null
     private val cameraHost = SimpleCameraHost()
-    private val cameraSession: CameraStrategy? get() = cameraHost.cameraStrategy
+    private val cameraSession: CameraStrategy? get() = cameraHost.getCameraStrategy()
 
     private val binding by lazy { TakeQuestionPicBinding.inflate(layoutInflater) }
     private val animationHelper by lazy { TakeQuestionPicAnimationHelper(binding) }
@@ -76,7 +76,7 @@ class TakeQuestionPicActivity : BaseActivity() {
             // The shutter stays disabled from the click until the capture animation ends, so one
             // capture is processed at a time. Preview is restarted before handling the bitmap, and
             // a null bitmap still restarts it.
-            cameraHost.setTakePictureCallback { bitmap ->
+            cameraHost.onTakePicture = { bitmap ->
                 lifecycleScope.launch {
                     try {
                         camera?.startPreview()
@@ -106,7 +106,7 @@ class TakeQuestionPicActivity : BaseActivity() {
             // The release is guarded the same way as in onPause. Any failure is only printed so
             // the animation helper is still destroyed.
             if (ActivityStack.contains(this)) {
-                cameraSession?.releaseCamera()
+                cameraSession?.let { releaseCamera(it) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -120,7 +120,7 @@ class TakeQuestionPicActivity : BaseActivity() {
         // The camera is released only after the permission callback has created a controller and
         // while this activity is still in the stack.
         if (ActivityStack.contains(this) && camera != null) {
-            cameraSession?.releaseCamera()
+            cameraSession?.let { releaseCamera(it) }
         }
     }
 
@@ -136,7 +136,7 @@ class TakeQuestionPicActivity : BaseActivity() {
                 while (ism!!.read(buffer).also { len = it } != -1) {
                     output.write(buffer, 0, len)
                 }
-                val degree = ExifHelper.getRotation(this, uri)
+                val degree = UriImageHelper.readOutputBounds(this, uri)
                 // -1f is passed through as the third argument unchanged. A null result is dropped
                 // silently.
                 val bitmap = ImageSizeUtils.decodeBitmap(output.toByteArray(), degree, -1f)
@@ -205,7 +205,7 @@ class TakeQuestionPicActivity : BaseActivity() {
      * image remains, including after an ordinary back press with a non-empty group.
      */
     override fun finish() {
-        if (uploadGroup.getUris().isEmpty()) {
+        if (uploadGroup.uris.isEmpty()) {
             setResult(Activity.RESULT_CANCELED)
         } else {
             setResult(Activity.RESULT_OK)
@@ -215,10 +215,10 @@ class TakeQuestionPicActivity : BaseActivity() {
 
     private fun refreshThumbnail() {
         // An empty group hides the thumbnail, arrow and count and restores the first tip text.
-        uploadGroup.getUris().size.also {
+        uploadGroup.uris.size.also {
             if (it > 0) {
                 setImagePreviewVisible(true)
-                Glide.with(this).load(uploadGroup.getUris().last()).into(binding.ivImageCollector)
+                Glide.with(this).load(uploadGroup.uris.last()).into(binding.ivImageCollector)
 
                 binding.tvTip.text = localizedString(StringResourceIds.question_source_shoot_tip_2)
                 // Counts above 99 are capped, e.g. 150 images shows "+99" while 99 shows "99".
@@ -242,15 +242,15 @@ class TakeQuestionPicActivity : BaseActivity() {
     private fun onPictureCaptured(bitmap: Bitmap) {
         // Both callbacks are set again on every capture, so each capture replaces the previous
         // handlers.
-        animationHelper.setOnAnimationEnd {
+        animationHelper.onAnimationEnd = {
             refreshThumbnail()
             binding.btnShoot.isEnabled = true
         }
 
         // The image is added to the group when the redress step ends, before the thumbnail refresh
         // at animation end, so the refresh sees the new image.
-        animationHelper.setOnRedressEnd {
-            uploadGroup.add(it)
+        animationHelper.onRedressEnd = {
+            uploadGroup.enqueueTask(it)
         }
 
         animationHelper.showTakenPicture(bitmap)
@@ -299,7 +299,7 @@ class TakeQuestionPicActivity : BaseActivity() {
     }
 
     private fun openImagePreview() {
-        UploadImagePreviewActivity.start(this, uploadGroup.getUriList())
+        UploadImagePreviewActivity.start(this, uploadGroup.token)
     }
 
     private fun toggleFlash() {
@@ -325,12 +325,12 @@ class TakeQuestionPicActivity : BaseActivity() {
      * group, so finish() then reports RESULT_CANCELED.
      */
     override fun onBackPressed() {
-        if (uploadGroup.getUris().isNotEmpty()) {
-            LeoAlertDialog.create(this)
+        if (uploadGroup.uris.isNotEmpty()) {
+            LeoAlertDialog.builder(this)
                 .setTitle(localizedString(StringResourceIds.question_source_quit_confirmation))
-                .setPositiveText(localizedString(StringResourceIds.question_source_yes))
-                .setNegativeText(localizedString(StringResourceIds.question_source_no))
-                .setPositiveClick {
+                .setPositiveLabel(localizedString(StringResourceIds.question_source_yes))
+                .setNegativeLabel(localizedString(StringResourceIds.question_source_no))
+                .setOnPositiveClick {
                     uploadGroup.clear()
                     UploadTaskManager.removeGroup(uploadGroup)
                     finish()

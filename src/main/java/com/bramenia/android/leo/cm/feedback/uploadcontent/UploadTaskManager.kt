@@ -15,6 +15,13 @@ object UploadTaskManager {
         return grp
     }
 
+    /**
+     * The first group of this groupType, created when there is none yet, so every screen that
+     * names the same groupType shares one group.
+     */
+    fun getGroup(groupType: Int): UploadTaskGroup =
+        groups.find { it.groupType == groupType } ?: createGroup(groupType)
+
     fun findGroup(token: String?): UploadTaskGroup? =
         groups.find { it.token == token }
 

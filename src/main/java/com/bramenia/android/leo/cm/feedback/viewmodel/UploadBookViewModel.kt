@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.res2.StringResourceIds
-import resources.getString
+import app.resources.getString
 import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.catchError
 import com.bramenia.android.leo.cm.feedback.data.BookDetailRequest
@@ -83,13 +83,13 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
         items.add(
             UploadBookImageData(
                 UploadBookImageType.Question,
-                UploadTaskManager.getImages(UploadBookImageType.Question.id)
+                UploadTaskManager.getUrisByType(UploadBookImageType.Question.getId())
             )
         )
         items.add(
             UploadBookImageData(
                 UploadBookImageType.Answer,
-                UploadTaskManager.getImages(UploadBookImageType.Answer.id)
+                UploadTaskManager.getUrisByType(UploadBookImageType.Answer.getId())
             )
         )
 
@@ -98,7 +98,7 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
 
     fun addImage(imageUri: Uri?) {
         imageUri?.let {
-            UploadTaskManager.addImage(it)
+            UploadTaskManager.removeTaskByUri(it)
             // A null uri changes nothing and does not rebuild the list.
             buildItems()
         }
@@ -122,13 +122,13 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
         items.add(
             UploadBookImageData(
                 type = UploadBookImageType.Question,
-                images = item?.questionImgList?.map { Uri.parse(it) } ?: emptyList()
+                imageList = item?.questionImgList?.map { Uri.parse(it) } ?: emptyList()
             )
         )
         items.add(
             UploadBookImageData(
                 type = UploadBookImageType.Answer,
-                images = item?.answerImgList?.map { Uri.parse(it) } ?: emptyList()
+                imageList = item?.answerImgList?.map { Uri.parse(it) } ?: emptyList()
             )
         )
 
@@ -140,7 +140,7 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
             // The 5000 ms limit covers the image uploads and the detail request together, not each
             // step.
             withTimeout(UPLOAD_TIMEOUT) {
-                flow { emit(UploadTaskManager.uploadImages()) }
+                flow { emit(UploadTaskManager.upload()) }
                     .onStart {
                         // Idle is set at the start of each call, so a repeated upload clears the
                         // previous result before any new state arrives.
@@ -148,20 +148,20 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
                     }.filter { (errorCount, map) ->
                         // Any failed image stops the chain before the book detail is sent
                         if (errorCount > 0) {
-                            stateChannel.setEvent(UploadState.ImageFailed(errorCount))
+                            stateChannel.setEvent(UploadState.UploadImageFailed(errorCount))
                         }
 
                         errorCount <= 0
                     }.map { (_, map) ->
                         val request = BookDetailRequest(
                             id = historyItem?.id ?: 0,
-                            questionImg = map[UploadBookImageType.Question.id],
-                            answerImg = map[UploadBookImageType.Answer.id],
+                            questionImgList = map[UploadBookImageType.Question.getId()],
+                            answerImgList = map[UploadBookImageType.Answer.getId()],
                         )
 
                         CmFeedBackApi.apiService.uploadBookDetail(request)
                     }.onEach {
-                        stateChannel.setEvent(UploadState.Success(it))
+                        it?.let { stateChannel.setEvent(UploadState.UploadSuccess(it)) }
                     }.catchError {
 
                     }.onCompletion {
