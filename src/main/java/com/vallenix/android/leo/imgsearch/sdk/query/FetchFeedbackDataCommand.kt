@@ -7,7 +7,7 @@ import app.jsbridge.WebAppBridge
 /**
  * 作用：（查询页）获取反馈结果并回调给网页
  */
-class FetchFeedbackDataCommand(private val getFeedbackAction: (Int, Int?) -> Boolean) : WebAppCommand {
+class FetchFeedbackDataCommand(private val getFeedbackAction: (Int, Int?) -> Boolean?) : WebAppCommand {
     override fun handle(webApp: WebAppBridge, map: Map<String, Any?>?) {
         (map?.get("index") as? String?)?.run {
             // Runs only for a numeric index; otherwise the page gets no callback at all.

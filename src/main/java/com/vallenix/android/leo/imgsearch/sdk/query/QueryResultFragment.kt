@@ -6,24 +6,38 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.jsbridge.WebAppBridge
+import app.locale.LocaleInfo
+import app.router2.UrlRouter
+import app.webview.WebAppCallbacks
 import com.bramenia.android.leo.cm.basewebapp.JsBridgeCodec
+import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.vallenix.android.leo.imgsearch.sdk.PageFrom
 import com.vallenix.android.leo.imgsearch.sdk.query.model.SearchResultData
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.SearchResultWebCache
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.SearchResultWebController
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.SetParametersCommand
+import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.AddWrongBookWebData
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.QueryResultViewModel
+import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.QueryWrongBookViewModel
 import json.JsonSerializer
 
 /**
  * One page of QueryResultActivity: the search result web page (search.html, from the shared
  * SearchResultWebCache) for one boxed question of the photo. The page asks for its parameters
  * (CheckMath_SearchResult_SetParameters) and for the matched questions (Search_FetchResult), which
- * come from the activity's QueryResultViewModel for this result.
+ * come from the activity's QueryResultViewModel for this result. The page's other query-page
+ * commands (feedback, video, report, wrong book, visibility) are answered here too; the wrong
+ * book's label dialog is shown by the activity.
  */
 class QueryResultFragment : Fragment() {
 
     private val viewModel: QueryResultViewModel by activityViewModels()
+
+    private val wrongBookViewModel: QueryWrongBookViewModel by activityViewModels()
+
+    /** The page's trigger for visibility changes (CheckMath_SearchResult_setOnVisibilityChange). */
+    private var visibilityTrigger: String? = null
 
     private var controller: SearchResultWebController? = null
 
@@ -46,7 +60,20 @@ class QueryResultFragment : Fragment() {
                     val detail = viewModel.getOrCreateDetailLiveData(resultData)
                     val questions = detail?.value?.questions
                     webApp.callback(JsBridgeCodec.buildCallbackScript(args?.get("trigger") as? String, null, questions))
-                }
+                },
+                ClickFeedbackButtonCommand(viewModel::submitFeedback),
+                FetchFeedbackDataCommand(viewModel::getFeedbackType),
+                ShowFeedbackDialogCommand(),
+                QueryShowReportDialogCommand(),
+                ShowVideoCommand(),
+                ShowAdjustFrameGuideCommand(),
+                UgcGuideCommand(),
+                UserInfoCardCommand(),
+                FetchWrongBookDataCommand(wrongBookViewModel::fetch),
+                AddWrongBookCommand(::addWrongBook),
+                RemoveWrongBookCommand(::removeWrongBook),
+                SetOnVisibilityChangeCommand { visibilityTrigger = it },
+                VisibilityInfoCommand { mapOf("visible" to isResumed) },
             )
         )
         return ctl.view
@@ -65,6 +92,45 @@ class QueryResultFragment : Fragment() {
             "origin" to (arguments?.getSerializable(ARG_PAGE_FROM) as? PageFrom)?.from,
             "frameIsAdjusted" to (arguments?.getBoolean(ARG_FRAME_ADJUSTED) ?: false),
         )
+    }
+
+    // Only the pager's current page is resumed, so resume and pause are this page being shown
+    // and left.
+    override fun onResume() {
+        super.onResume()
+        notifyVisibility(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        notifyVisibility(false)
+    }
+
+    private fun notifyVisibility(visible: Boolean) {
+        val webApp = controller?.webApp ?: return
+        visibilityTrigger?.let { WebAppCallbacks.notifyWebApp(webApp, it, WebViewVisibleData(visible)) }
+    }
+
+    private fun addWrongBook(key: String, webApp: WebAppBridge, trigger: String?) {
+        if (redirectIfVipRequired()) return
+        // The add goes out once a label is picked in the dialog that the activity shows.
+        wrongBookViewModel.setPendingData(AddWrongBookWebData(key, webApp, trigger))
+        wrongBookViewModel.getLabelList()
+    }
+
+    private fun removeWrongBook(id: Long, webApp: WebAppBridge, trigger: String?) {
+        if (redirectIfVipRequired()) return
+        wrongBookViewModel.remove(id, webApp, trigger)
+    }
+
+    /**
+     * The wrong book's gate, as on the text search result: in restricted regions users without an
+     * active VIP are sent to the purchase page and the change is skipped.
+     */
+    private fun redirectIfVipRequired(): Boolean {
+        if (LocaleInfo.isRestrictedRegion(requireContext()).not() || VipManager.isVipActive()) return false
+        UrlRouter.open(requireActivity(), "dev://checkmath/VIPPurchase?keyFrom=searchPage&origin=errorBook")
+        return true
     }
 
     override fun onDestroyView() {

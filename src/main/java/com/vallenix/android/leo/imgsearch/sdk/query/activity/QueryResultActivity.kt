@@ -28,6 +28,11 @@ import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogLogic
 import com.vallenix.android.leo.imgsearch.sdk.logic.QueryApiFrogType
 import com.vallenix.android.leo.imgsearch.sdk.query.AdjustFrameGuideDialog
 import com.vallenix.android.leo.imgsearch.sdk.query.QueryResultFragment
+import com.vallenix.android.leo.imgsearch.sdk.query.QuerySelectLabelDialog
+import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.QuestionLabelState
+import com.vallenix.android.leo.commonview.util.hideActivityLoading
+import com.vallenix.android.leo.commonview.util.showActivityLoading
+import livedata.observeEvent
 import com.vallenix.android.leo.imgsearch.sdk.query.model.QueryResultState
 import com.vallenix.android.leo.imgsearch.sdk.query.preloadweb.SearchResultWebCache
 import com.vallenix.android.leo.imgsearch.sdk.query.viewmodel.QuestionTokenMatcher
@@ -530,6 +535,25 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
         }
         queryWrongBookViewModel.selectedCountLiveData.observe(this) {
             updateWrongBookNum(it)
+        }
+        // The label dialog of the pages' wrong-book adds (QueryResultFragment): loading while the
+        // labels load, then the dialog, whose picked label completes the add.
+        queryWrongBookViewModel.labelActionsLiveData.observeEvent(this) {
+            when (it) {
+                QuestionLabelState.LabelStateEmpty -> hideActivityLoading()
+                is QuestionLabelState.GetLabelSuccess -> {
+                    QuerySelectLabelDialog.show(
+                        activity = this,
+                        labelList = it.labelVO.labelList,
+                        autoConfirm = true,
+                        frogPage = "$frogPage/resultSelectTag"
+                    ) { selectedLabel ->
+                        queryWrongBookViewModel.add(selectedLabel)
+                    }
+                }
+                QuestionLabelState.LabelStateIdle -> showActivityLoading()
+                else -> {}
+            }
         }
     }
 
