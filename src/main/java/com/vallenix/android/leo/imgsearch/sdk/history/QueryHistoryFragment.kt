@@ -174,12 +174,14 @@ class QueryHistoryFragment : Fragment(), ParamsFiller {
         setupRecyclerView()
         binding.recyclerView.configRefreshLayout(
             builder = {
+                // CancelAction fetches the next page and ConfirmAction reloads from the first
+                // (QueryHistoryViewModel.dispatch).
                 configureLoadMore {
-                    viewModel.dispatch(QueryHistoryAction.ConfirmAction)
+                    viewModel.dispatch(QueryHistoryAction.CancelAction)
                 }
 
                 configureRefresh {
-                    viewModel.dispatch(QueryHistoryAction.CancelAction)
+                    viewModel.dispatch(QueryHistoryAction.ConfirmAction)
                 }
 
                 val footer = CmRefreshFooter(requireContext())
