@@ -8,6 +8,7 @@ import app.res.ViewIds
 import app.router2.UrlRouter
 import app.ui.binding2.ExerciseRankBinding
 import com.bramenia.android.leo.cm.BaseActivity
+import com.vallenix.android.leo.utils.ext.getValueNonNull
 import com.vallenix.android.leo.utils.ext.setActivityStatusBarMode
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import com.bramenia.android.vgo.easylogger.LoggerParams
@@ -33,7 +34,7 @@ class ExerciseRankActivity : BaseActivity(), ParamsFiller {
      */
     private val jsonString by getValueNonNull("json_string", "")
 
-    private val binding by viewBinding(ExerciseRankBinding::inflate)
+    private val binding by lazy { ExerciseRankBinding.inflate(layoutInflater) }
 
     companion object Launcher {
         fun start(
@@ -81,17 +82,17 @@ class ExerciseRankActivity : BaseActivity(), ParamsFiller {
             UrlRouter.open(this, "native://checkmath/userProfile")
         }
         // The fragment receives whatever this parse yields for an empty or malformed string.
-        val vo = GsonJsonParser.fromJson<ExerciseRankingListVO>(
+        val vo = GsonJsonParser.fromJson2(
             jsonString,
             ExerciseRankingListVO::class.java
         )
 
         supportFragmentManager.beginTransaction()
-            .b(
+            .replace(
                 ViewIds.fragment_container,
-                ExerciseRankFragment.newInstance(vo, exerciseType, keypointId, kpName, origin)
+                ExerciseRankFragment.createInstance(vo, exerciseType, keypointId, kpName, origin)
             )
-            .j()
+            .commit()
     }
 
     /**

@@ -142,14 +142,14 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
 
     private fun initView() {
         binding.recyclerView.bind(adapter)
-        binding.tvStartExercise.getTextView().maxLines = 1
-        binding.tvStartExercise.getTextView().ellipsize = TextUtils.TruncateAt.END
+        binding.tvStartExercise.textView.maxLines = 1
+        binding.tvStartExercise.textView.ellipsize = TextUtils.TruncateAt.END
         shareViews.forEach { it?.setOnClickListener(::onShareClick) }
         listOf(binding.ivRule, binding.rankLeaderboardRules).forEach {
             it.setOnClickListener(::onStrategyClick)
         }
         binding.tvStartExercise.setOnClickListener(::onGoClick)
-        binding.tvStartExercise.getTextView()
+        binding.tvStartExercise.textView
             .text =
             if (origin == "detail") getString(StringResourceIds.rank_encourage) else getString(StringResourceIds.rank_Continue)
         binding.recyclerView.background = LayoutHelper.createRoundedBackground()
@@ -167,7 +167,7 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
     @SuppressLint("SetTextI18n")
     private fun initViewModel() {
         with(viewModel) {
-            rankingListLiveData.observe(viewLifecycleOwner, Observer {
+            rankingList.observe(viewLifecycleOwner, Observer {
                 binding.tvTime.text =
                     "${DateUtils.formatRelativeDate(it.startTime ?: 0L)}-${
                         DateUtils.formatRelativeDate(
@@ -175,11 +175,11 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
                         )
                     }"
             })
-            rankListLiveData.observe(viewLifecycleOwner, Observer { list ->
+            rankList.observe(viewLifecycleOwner, Observer { list ->
                 adapter.setSourceItems(list)
                 adapter.notifyDataSetChanged()
             })
-            myRankLiveData.observe(viewLifecycleOwner, Observer {
+            myRank.observe(viewLifecycleOwner, Observer {
                 bindRankItem(it)
                 // Sharing is hidden when the user is not on the list. It is never shown again here
                 // once hidden.
@@ -187,16 +187,16 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
                     shareViews.forEach { ivShare -> ivShare?.applyVisibility(false) }
                 }
             })
-            stateLiveData.observe(viewLifecycleOwner, Observer {
+            state.observe(viewLifecycleOwner, Observer {
                 binding.stateView.refreshStateView(it)
                 // The retry handler is set again on every state change. Retry repeats the
                 // non-forced load.
                 binding.stateView.onRetry { loadRankData() }
             })
-            emptyStateLiveData.observe(viewLifecycleOwner, Observer {
+            emptyState.observe(viewLifecycleOwner, Observer {
                 binding.contentStateView.refreshStateView(it)
             })
-            speedLiveData.observe(viewLifecycleOwner, Observer {
+            speed.observe(viewLifecycleOwner, Observer {
                 // A null pair means there is no speed data, so the whole speed block is hidden.
                 if (it != null) {
                     binding.tvPersonalRecord.text = it.first
@@ -205,13 +205,13 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
                     binding.speedContainer.applyVisibility(false)
                 }
             })
-            scrollPositionLiveData.observe(viewLifecycleOwner, Observer { target ->
+            scrollPosition.observe(viewLifecycleOwner, Observer { target ->
                 if (origin == "result") {
                     binding.animateMask.applyVisibility(true)
-                    itemMoveHelper.setOnAnimationEnd {
+                    itemMoveHelper.endCallback = {
                         binding.animateMask.applyVisibility(false)
                     }
-                    itemMoveHelper.updateRange(target.list, target.beforePos, target.afterPos)
+                    itemMoveHelper.animateItemMove(target.list, target.beforePos, target.afterPos)
                 } else {
                     // 普通入口进入刷新入口
                     if (target.afterPos >= 0) {
@@ -219,13 +219,13 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
                         // scrolling to it.
                         itemMoveHelper.launch {
                             (target.list.getOrNull(target.afterPos) as? ExerciseRankVO)?.let {
-                                it.background = itemMoveHelper.highlightBackground()
+                                it.background = itemMoveHelper.borderColor
                             }
                             adapter.notifyDataSetChanged()
                             // The short wait after notifyDataSetChanged lets the highlighted item
                             // be redrawn before the list scrolls to it.
                             delay(50)
-                            itemMoveHelper.moveTo(target.afterPos)
+                            itemMoveHelper.scrollToCenter(target.afterPos)
                         }
                     }
                 }
@@ -267,7 +267,7 @@ class ExerciseRankFragment : Fragment(), ParamsFiller {
     private fun onStrategyClick(view: View) {
         logClickFragmentWithDefault("strategy")
         val bundle = Bundle().apply {
-            putLong("time", viewModel.rankingListLiveData.value?.endTime ?: 0L)
+            putLong("time", viewModel.rankingList.value?.endTime ?: 0L)
         }
         activity?.let { a ->
             a.getOrShowDialog(RankRuleDialog::class.java, bundle, "")

@@ -19,7 +19,7 @@ import com.bramenia.android.leo.cm.share.SharePage
 import com.bramenia.android.leo.cm.share.ShareType
 import com.bramenia.android.leo.cm.share.ui.BaseImageShareDialog
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.UserNameUtils
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import com.vallenix.android.solarlegacy.common.util.ScreenUtils
 import com.bramenia.android.vgo.easylogger.ParamsFiller
 import com.bramenia.android.vgo.easylogger.LoggerParams
@@ -66,8 +66,8 @@ class RankShareDialog : BaseImageShareDialog(),ParamsFiller {
 
     override fun getCaptureTarget() = shareViewInstance
 
-    override fun selectChannel(channelType: ShareType) {
-        super.selectChannel(channelType)
+    override fun onChannelClick(channelType: ShareType) {
+        super.onChannelClick(channelType)
         logClick("shareTo") {
             setIfNull("shareTo", channelType.frog)
         }
@@ -81,7 +81,7 @@ class RankShareDialog : BaseImageShareDialog(),ParamsFiller {
     override fun createExtraView(): View {
         val rootView = shareViewInstance
         val scaleLayout = rootView.findViewById<ScaleLayout>(ViewIds.scale)
-        scaleLayout.setScale((ScreenUtils.getScreenWidth() - contentPadding * 2) / dpToPxFloat(343f))
+        scaleLayout.scale = (ScreenUtils.getScreenWidth() - contentPadding * 2) / dpToPxFloat(343f)
 
         val speedView = rootView.findViewById<View>(ViewIds.rank_speed_container)
         speedView.background = GradientDrawable().apply {
@@ -90,7 +90,7 @@ class RankShareDialog : BaseImageShareDialog(),ParamsFiller {
         }
 
         val nickname = rootView.findViewById<TextView>(ViewIds.tv_nickname)
-        UserNameUtils.bindUserName(nickname)
+        LeoUserUtil.applyNicknameStyle(nickname)
         rootView.findViewById<AvatarView>(ViewIds.iv_avatar).also {
             val user = CMUserDelegate.DEFAULT
             it.setAvatarUrl(user.userName)
