@@ -176,7 +176,7 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                         // columns stay aligned across rows.
                         initialX += (rectWidth + lineSpace)
                         // A decimal point is drawn in the gap after the cell at this index.
-                        if (verticalGridRow.dotIndexes?.contains(charIndex) == true) {
+                        if (verticalGridRow.decimalSeparatorLocations?.contains(charIndex) == true) {
                             normalPaint.color = textColor
                             canvas?.drawText(".", initialX - lineSpace / 2, measureHeight + textHeight - metricsInt.descent, normalPaint)
                         }
@@ -189,11 +189,11 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                     verticalGridRow.characters?.forEachIndexed { charIndex, character ->
                         if (character.content.isNotBlank() && (character.content != "#")) {
                             canvas?.drawRoundRect(initialX, measureHeight, initialX + rectWidth, measureHeight + rectWidth, rectRadius, rectRadius, rectPaint)
-                            if (character.answer.isNotBlank()) {
+                            if (character.userAnswer.isNotBlank()) {
                                 if (showTextAnswer) {
                                     normalPaint.color = if (character.isCorrect) textColor else textWrongColor
                                     canvas?.drawText(
-                                        character.answer,
+                                        character.userAnswer,
                                         initialX + rectWidth / 2,
                                         measureHeight + textHeight - metricsInt.descent + (rectWidth - textHeight) / 2,
                                         normalPaint
@@ -208,7 +208,7 @@ class NewVerticalFormulaView @JvmOverloads constructor(
                             }
                         }
                         initialX += (rectWidth + lineSpace)
-                        if (verticalGridRow.dotIndexes?.contains(charIndex) == true) {
+                        if (verticalGridRow.decimalSeparatorLocations?.contains(charIndex) == true) {
                             normalPaint.color = textColor
                             canvas?.drawText(
                                 ".",

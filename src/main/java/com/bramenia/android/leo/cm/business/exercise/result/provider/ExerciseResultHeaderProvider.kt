@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.model.ExerciseResult
 import com.bramenia.android.leo.cm.business.exercise.result.util.StarRatingHelper
 import app.ui.binding2.AvatarHeaderBinding as LayoutExerciseResultHeaderBinding
 import com.bramenia.android.leo.cm.user.api.CMUserDelegate
-import com.bramenia.android.leo.cm.utils.UserNameUtils
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import ui.adapter.ItemViewDelegate
 
 class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, RecyclerView.ViewHolder>() {
@@ -37,16 +37,16 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
         )
         binding.apply {
             ivAvatar.apply {
-                setAvatarUrl(CMUserDelegate.avatarUrl)
+                setAvatarUrl(CMUserDelegate.userName)
                 // An empty string is passed when there is no pendant URL, because the setter takes
                 // a non-null value.
-                setPendantUrl(CMUserDelegate.pendantUrl ?: "")
+                setPendantUrl(CMUserDelegate.nickname ?: "")
             }
             // The avatar group's visibility follows the share flag, so the avatar shows only in
             // the shared header.
             groupAvatar.applyVisibilityDefaults(item.isShare)
-            tvComplete.text = item.titleText
-            UserNameUtils.bindUserName(tvNickname)
+            tvComplete.text = item.getTitleText()
+            LeoUserUtil.applyNicknameStyle(tvNickname)
             // In share mode the star background is given a 67dp top margin; otherwise its margin
             // is left as it is.
             if (item.isShare) starBg.withTopMargin(67.dpToPx())
