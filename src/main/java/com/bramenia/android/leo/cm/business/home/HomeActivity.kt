@@ -55,7 +55,7 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
     private val exerciseGuideHelper by lazy { HomeExerciseGuideHelper(binding?.homeExerciseTabGuide) }
     private val viewModel by viewModels<HomeViewModel>()
 
-    private val dialogManager: DialogManager by lazy { DialogManager() }
+    private val dialogManager: DialogManager = DialogManager()
     override fun getDialogManager(): DialogManager = dialogManager
     private val kickOutDialog = IKicOutDialog()
 

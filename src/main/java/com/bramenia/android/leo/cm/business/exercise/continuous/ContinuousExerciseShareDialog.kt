@@ -46,7 +46,7 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
 
     val margin = 16.dpToPx()
 
-    val sharePage: SharePage = SharePage.CONTINUE_EXERCISE
+    private val sharePage: SharePage = SharePage.CONTINUE_EXERCISE
 
     override fun createExtraView(): View {
         // Binds the point task each time the extra view is created.
