@@ -64,7 +64,12 @@ class AppStart {
     private fun start(intent: Intent): Activity {
         println("START ${intent.component?.className} ${intent.data ?: ""}")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
+        // A screen that finishes itself on resume (RouterActivity hands over to the next screen) is
+        // not made visible: its splash screen holds every frame until the activity is gone, so
+        // drawing it would never settle.
+        val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
+        if (!controller.get().isFinishing) controller.visible()
+        return controller.get()
     }
 
     private fun texts(view: View): List<String> = when {
