@@ -106,6 +106,8 @@ public final class CheckApi {
                 : right + " of " + items.size() + " right");
         q.addProperty("popUpType", 0);
         q.addProperty("type", kind);
+        // 1: something was recognised and answered; 0: nothing was, which the app shows as no result.
+        q.addProperty("status", items.size() > 0 ? 1 : 0);
         mine(uid).add(q);
         return q;
     }
@@ -205,7 +207,16 @@ public final class CheckApi {
         String question = content.endsWith("=") ? content.substring(0, content.length() - 1) : content.split("=")[0];
         Double value = Arith.eval(question);
         JsonArray items = new JsonArray();
-        if (value != null) items.add(markLine(question + "=" + Arith.format(value), 0));
+        // A sum is a calculation (class 1: the app opens its calculator on the LaTeX); any other
+        // text is a question that matches no stored question here.
+        JsonObject item = markLine((value != null ? question : "0") + "=" + (value != null ? Arith.format(value) : "0"), 0);
+        item.addProperty("qType", 2);
+        item.addProperty("classIdx", value != null ? 1 : 0);
+        item.getAsJsonObject("data").addProperty("content", content);
+        if (value != null) item.getAsJsonObject("data").addProperty("latexContent", question);
+        else item.getAsJsonObject("data").remove("rightAnswer");
+        item.getAsJsonObject("data").add("questionTokens", new JsonArray());
+        items.add(item);
         String imageId = "text" + s.nextId();
         JsonObject q = result(r.uid(), imageId, items, items.size(), 2);
         textQueries.put(q.get("queryId").getAsString(), content);

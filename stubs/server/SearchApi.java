@@ -51,8 +51,19 @@ public final class SearchApi {
             items.add(CheckApi.markLine(question + "=" + CheckApi.Arith.format(value), i++));
         }
         JsonObject q = s.check.result(r.uid(), imageId, items, items.size(), 2);
-        for (int k = 0; k < items.size(); k++)
-            items.get(k).getAsJsonObject().getAsJsonObject("data").addProperty("token", q.get("queryId").getAsString() + ":" + k);
+        for (int k = 0; k < items.size(); k++) {
+            // Each a searched question (qType 2) that matches one stored question, itself, by its
+            // token, with the computed answer as its solution.
+            JsonObject item = items.get(k).getAsJsonObject();
+            JsonObject data = item.getAsJsonObject("data");
+            String token = q.get("queryId").getAsString() + ":" + k;
+            data.addProperty("token", token);
+            JsonArray tokens = new JsonArray();
+            tokens.add(token);
+            data.add("questionTokens", tokens);
+            data.addProperty("solution", data.get("content").getAsString());
+            item.addProperty("qType", 2);
+        }
         if (Boolean.parseBoolean(r.param("noHistory", "false"))) s.check.mine(r.uid()).remove(q);
         return q;
     }
