@@ -96,6 +96,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         } else {
             HorizontalScrollView scroll = new HorizontalScrollView(getContext());
             scroll.setHorizontalScrollBarEnabled(false);
+            // The library's own layout names its scroller scroll_view; callers look it up by that id.
+            scroll.setId(com.bramenia.android.leo.cm.R.id.scroll_view);
             scroll.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }

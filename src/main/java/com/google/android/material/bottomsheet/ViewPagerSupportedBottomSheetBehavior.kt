@@ -49,7 +49,7 @@ class ViewPagerSupportedBottomSheetBehavior : BottomSheetBehavior<View> {
                 child
             }
             is ViewGroup -> {
-                for (i in 0..child.childCount) {
+                for (i in 0 until child.childCount) {
                     findChildViewPager(child.getChildAt(i))?.let {
                         return it
                     }
