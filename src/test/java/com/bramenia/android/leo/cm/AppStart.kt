@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (not one of the tests: surefire runs it only when named):
@@ -68,6 +69,11 @@ class AppStart {
         // not made visible: its splash screen holds every frame until the activity is gone, so
         // drawing it would never settle.
         val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
+        // While the splash is up, time passes (up to 10 s) for the screen's own delayed hand-over,
+        // as RouterActivity waits for a link on first launch.
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) repeat(100) {
+            if (!controller.get().isFinishing) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        }
         if (!controller.get().isFinishing) controller.visible()
         return controller.get()
     }
