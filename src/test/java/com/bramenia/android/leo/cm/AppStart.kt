@@ -71,10 +71,11 @@ class AppStart {
         val controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume()
         // While the splash is up, time passes (up to 10 s) for the screen's own delayed hand-over,
         // as RouterActivity waits for a link on first launch.
+        val handedOver = { controller.get().isFinishing || shadowOf(controller.get()).peekNextStartedActivity() != null }
         if (intent.hasCategory(Intent.CATEGORY_LAUNCHER)) repeat(100) {
-            if (!controller.get().isFinishing) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (!handedOver()) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         }
-        if (!controller.get().isFinishing) controller.visible()
+        if (!handedOver()) controller.visible()
         return controller.get()
     }
 

@@ -1,0 +1,35 @@
+package com.bramenia.android.leo.cm.business.entrance
+
+import android.content.Intent
+import com.bramenia.android.leo.cm.LeoCMApplication
+import com.bramenia.android.leo.cm.business.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServerLink
+import java.util.concurrent.TimeUnit
+
+/** The app starts, and RouterActivity, launched as the launcher does, hands a new user on to LoginActivity. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun launcherOpensLoginForANewUser() {
+        StubServerLink.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is LeoCMApplication)
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
+        assertEquals(RouterActivity::class.java.name, launcher)
+        val router = Robolectric.buildActivity(RouterActivity::class.java, Intent(launch).setClassName(app, launcher))
+            .create().start().postCreate(null).resume().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertEquals(LoginActivity::class.java.name, shadowOf(router).nextStartedActivity.component!!.className)
+    }
+}
