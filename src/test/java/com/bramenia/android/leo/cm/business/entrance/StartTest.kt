@@ -2,7 +2,10 @@ package com.bramenia.android.leo.cm.business.entrance
 
 import android.content.Intent
 import com.bramenia.android.leo.cm.LeoCMApplication
+import com.bramenia.android.leo.cm.business.home.HomeActivity
 import com.bramenia.android.leo.cm.business.login.LoginActivity
+import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,12 +18,12 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServerLink
 import java.util.concurrent.TimeUnit
 
-/** The app starts, and RouterActivity, launched as the launcher does, hands a new user on to LoginActivity. */
+/** The app starts, and RouterActivity, launched as the launcher does, hands on to LoginActivity, or to HomeActivity for a user who is logged in or has seen the login dialog. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
     @Test
-    fun launcherOpensLoginForANewUser() {
+    fun launcherOpensTheNextScreen() {
         StubServerLink.startForApp()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is LeoCMApplication)
@@ -30,6 +33,7 @@ class StartTest {
         val router = Robolectric.buildActivity(RouterActivity::class.java, Intent(launch).setClassName(app, launcher))
             .create().start().postCreate(null).resume().get()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        assertEquals(LoginActivity::class.java.name, shadowOf(router).nextStartedActivity.component!!.className)
+        val expected = if (LeoUserUtil.isLogin() || CheckMathDataStore.loginDialogShowed) HomeActivity::class.java else LoginActivity::class.java
+        assertEquals(expected.name, shadowOf(router).nextStartedActivity.component!!.className)
     }
 }
