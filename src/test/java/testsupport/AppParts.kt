@@ -29,3 +29,24 @@ fun waitForMainLooper(done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Runs [job] with [initAppParts] done and the stub server started for the app, a user signed in
+ * through the app's own login call when [loginToken] is given; stops the server afterwards.
+ */
+fun withStubServer(
+    loginToken: String? = null,
+    loginType: Int = com.bramenia.android.leo.cm.business.login.LoginType.LINE.type,
+    job: (stubserver.StubServer) -> Unit,
+) {
+    initAppParts()
+    val server = stubserver.StubServerLink.startForApp()
+    try {
+        if (loginToken != null) kotlinx.coroutines.runBlocking {
+            com.bramenia.android.leo.cm.api.CheckMathApi.getApiService().login(loginToken, loginType)
+        }
+        job(server)
+    } finally {
+        server.stop()
+    }
+}

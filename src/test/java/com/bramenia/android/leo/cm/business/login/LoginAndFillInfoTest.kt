@@ -12,8 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.withStubServer
 import testsupport.waitForMainLooper
 
 /**
@@ -27,16 +26,9 @@ class LoginAndFillInfoTest {
 
     @Test
     fun signInThenCompleteProfile() {
-        // What the app's start does first (LeoCMApplication, StartupInitializer).
-        initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            // The login calls of LoginViewModel (its register step needs the service registry,
-            // which is not built yet): the provider's token is bound, then the profile is logged in.
-            runBlocking {
-                CheckMathApi.getApiService().login("google-token-1", LoginType.GOOGLE.type)
-                CheckMathApi.getApiService().profileLogin()
-            }
+        withStubServer("google-token-1", LoginType.GOOGLE.type) { server ->
+            // LoginViewModel's next call after the provider's token is bound: the profile logs in.
+            runBlocking { CheckMathApi.getApiService().profileLogin() }
 
             val fill = FillInfoViewModel()
             fill.setRole(Role.PARENT.id)
@@ -48,8 +40,6 @@ class LoginAndFillInfoTest {
             assertEquals(Grade._3.id, UserDataStore.grade)
             assertEquals(Role.PARENT.id, UserDataStore.role)
             assertTrue(server.requestLog.contains("PUT /leo-cm-profile/android/user-infos"))
-        } finally {
-            server.stop()
         }
     }
 }

@@ -1,17 +1,14 @@
 package com.bramenia.android.leo.cm.business.settings
 
-import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.login.LoginType
 import com.bramenia.android.leo.cm.business.settings.viewmodel.AccountDeleteConfirmViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.withStubServer
 import testsupport.waitForMainLooper
 
 /**
@@ -24,10 +21,7 @@ class AccountDeleteTest {
 
     @Test
     fun providerIsKnownThenAccountDeleted() {
-        initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            runBlocking { CheckMathApi.getApiService().login("line-token-9", LoginType.LINE.type) }
+        withStubServer("line-token-9", LoginType.LINE.type) { server ->
             val viewModel = AccountDeleteConfirmViewModel()
             waitForMainLooper { viewModel.state.value?.oAuthSource != 0 }
             assertEquals(LoginType.LINE.type, viewModel.state.value?.oAuthSource)
@@ -35,8 +29,6 @@ class AccountDeleteTest {
             viewModel.deleteAccount()
             waitForMainLooper { server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user") }
             assertTrue(server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user"))
-        } finally {
-            server.stop()
         }
     }
 }

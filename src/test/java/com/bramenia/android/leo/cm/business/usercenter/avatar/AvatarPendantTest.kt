@@ -1,17 +1,14 @@
 package com.bramenia.android.leo.cm.business.usercenter.avatar
 
-import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.login.LoginType
 import com.vallenix.android.solar.recyclerview.EmptyState
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.withStubServer
 import testsupport.waitForMainLooper
 
 /**
@@ -24,10 +21,7 @@ class AvatarPendantTest {
 
     @Test
     fun pendantsLoadAndChoiceIsWorn() {
-        initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            runBlocking { CheckMathApi.getApiService().login("google-token-5", LoginType.GOOGLE.type) }
+        withStubServer("google-token-5", LoginType.GOOGLE.type) { server ->
             val viewModel = AvatarSelectViewModel()
             viewModel.loadPendants()
             waitForMainLooper { viewModel.pendantListLive.value is EmptyState.Success }
@@ -41,8 +35,6 @@ class AvatarPendantTest {
             assertEquals(false, viewModel.loadingLive.value)
             assertTrue(server.requestLog.contains("GET /leo-cm-reward/android/consume/owned"))
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
-        } finally {
-            server.stop()
         }
     }
 }
