@@ -48,6 +48,16 @@ public final class AccountApi {
         orion.put("cm.qa.enabled", JsonParser.parseString("{\"isEnabled\":true}"));
         orion.put("cm.tab.practice", JsonParser.parseString("{\"isShow\":true}"));
         orion.put("home.modules.challenge", JsonParser.parseString("{\"show\":true}"));
+        // The home modules and their order (MainViewAbUtil): a row of entries, the Q&A community, videos.
+        String icon = "android.resource://com.bramenia.android.leo.cm/drawable/";
+        orion.put("cm.home.modules", JsonParser.parseString("{\"items\":[{\"key\":\"cm.home.tripleItem\",\"type\":\"TripleItem\"},"
+                + "{\"key\":\"cm.qa.enabled\",\"type\":\"QACommunity\"},{\"key\":\"cm.home.video\",\"type\":\"Video\"}]}"));
+        orion.put("cm.home.tripleItem", JsonParser.parseString("{\"guideInfo\":{\"guideType\":\"camera\",\"titleKey\":\"home_new_slogn\"},"
+                + "\"moduleList\":[{\"spanSize\":3,\"items\":["
+                + "{\"type\":\"camera\",\"titleKey\":\"check_photocheck\",\"defaultTitle\":\"Photo check\",\"resourceUrl\":\"" + icon + "leo_cm_home_camera\",\"jumpUrl\":\"native://leo/camera\"},"
+                + "{\"type\":\"smart_calculator\",\"titleKey\":\"login_my_profile_smart_calculator\",\"defaultTitle\":\"Smart calculator\",\"resourceUrl\":\"" + icon + "leo_cm_home_calculator\",\"jumpUrl\":\"native://checkmath/smartCalculator\"},"
+                + "{\"type\":\"wrong_book\",\"titleKey\":\"wrongs_wrongs\",\"defaultTitle\":\"Wrong book\",\"resourceUrl\":\"" + icon + "leo_cm_home_wrongbook\",\"jumpUrl\":\"native://checkmath/wrongBook\"}]}]}"));
+        orion.put("cm.home.video", JsonParser.parseString("{\"isEnabled\":true,\"titleKey\":\"home_video_title\",\"subTitleKey\":\"home_video_subtitle\",\"videoTitleEnabled\":true}"));
 
         s.route("POST", "/leo-cm-auth/android/user-devices", this::register);
         s.route("GET", "/leo-cm-oauth/android/login", this::login);
