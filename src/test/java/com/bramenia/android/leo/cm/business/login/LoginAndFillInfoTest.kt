@@ -1,45 +1,62 @@
 package com.bramenia.android.leo.cm.business.login
 
-import com.bramenia.android.leo.cm.api.CheckMathApi
-import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoViewModel
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import com.bramenia.android.leo.cm.user.Grade
-import com.bramenia.android.leo.cm.user.Role
 import com.bramenia.android.leo.cm.user.UserDataStore
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
+import com.linecorp.linesdk.LoginDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testsupport.withStubServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServerLink
 import testsupport.waitForMainLooper
 
 /**
- * Job 14, login and profile completion: the sign-in provider's token is bound through the app's
- * API service, then the fill-info pages' view model uploads role, grade and nickname, and the
- * stored user reflects what the server kept.
+ * Job 14, login and profile completion from the first launch's LoginActivity: its LoginDialog gets
+ * the LINE token back (as the LINE app hands it to the dialog), the app registers, binds the token,
+ * logs the profile in and loads the user; the incomplete profile opens FillInfoActivity, where the
+ * grade and nickname chosen are saved and the screen returns RESULT_OK to the dialog.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LoginAndFillInfoTest {
 
     @Test
-    fun signInThenCompleteProfile() {
-        withStubServer("google-token-1", LoginType.GOOGLE.type) { server ->
-            // LoginViewModel's next call after the provider's token is bound: the profile logs in.
-            runBlocking { CheckMathApi.getApiService().profileLogin() }
+    fun lineSignInThenCompleteProfile() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StubServerLink.startForApp()
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val dialog = login.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+            dialog.onActivityResult(
+                LoginDelegate.REQUEST_CODE, Activity.RESULT_OK,
+                Intent().putExtra(LoginDelegate.EXTRA_ACCESS_TOKEN, "line-token-14")
+            )
+            waitForMainLooper { shadowOf(app).peekNextStartedActivity() != null }
+            val fillInfo = shadowOf(app).nextStartedActivity
+            assertEquals(FillInfoActivity::class.java.name, fillInfo.component!!.className)
+            assertTrue(LeoUserUtil.isLogin())
+            assertTrue(server.requestLog.contains("POST /leo-cm-profile/android/login"))
 
-            val fill = FillInfoViewModel()
-            fill.setRole(Role.PARENT.id)
-            fill.setGrade(Grade._3.id)
-            fill.submitNickname("Ann")
-            waitForMainLooper { fill.completed.value != null }
-            assertEquals(true, fill.completed.value)
+            val fill = Robolectric.buildActivity(FillInfoActivity::class.java, fillInfo).setup().visible().get()
+            fill.findViewById<View>(R.id.grade_two_button).performClick()
+            fill.findViewById<EditText>(R.id.edit_nickname).setText("Ann")
+            fill.findViewById<View>(R.id.confirm_button).performClick()
+            waitForMainLooper { fill.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
             assertEquals("Ann", UserDataStore.nickName)
-            assertEquals(Grade._3.id, UserDataStore.grade)
-            assertEquals(Role.PARENT.id, UserDataStore.role)
-            assertTrue(server.requestLog.contains("PUT /leo-cm-profile/android/user-infos"))
+            assertEquals(Grade._2.id, UserDataStore.grade)
+        } finally {
+            server.stop()
         }
     }
 }

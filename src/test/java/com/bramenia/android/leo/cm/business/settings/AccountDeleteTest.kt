@@ -1,34 +1,66 @@
 package com.bramenia.android.leo.cm.business.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.settings.viewmodel.AccountDeleteConfirmViewModel
-import org.junit.Assert.assertEquals
+import com.bramenia.android.leo.cm.business.login.LoginViewModel
+import com.linecorp.linesdk.LoginDelegate
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testsupport.withStubServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServerLink
 import testsupport.waitForMainLooper
 
 /**
- * Job 16, account deletion: the confirmation page's view model learns from the server which
- * provider the user signed in with (to re-authenticate with it), then deletes the account.
+ * Job 16, account deletion from the settings: settings → account security → delete → confirm; the
+ * confirmation page learns from the server that the user signed in with LINE, the user signs in with
+ * LINE again (the token handed back to the page), confirms in the modal, and the account is deleted
+ * (the view model's Deleted event closes the modal).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AccountDeleteTest {
 
     @Test
-    fun providerIsKnownThenAccountDeleted() {
-        withStubServer("line-token-9", LoginType.LINE.type) { server ->
-            val viewModel = AccountDeleteConfirmViewModel()
-            waitForMainLooper { viewModel.state.value?.oAuthSource != 0 }
-            assertEquals(LoginType.LINE.type, viewModel.state.value?.oAuthSource)
+    fun reauthenticatedUserDeletesTheAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StubServerLink.startForApp()
+        try {
+            val login = LoginViewModel()
+            login.login("line-token-9", LoginType.LINE)
+            waitForMainLooper { login.success.value == true }
 
-            viewModel.deleteAccount()
-            waitForMainLooper { server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user") }
+            var screen: Activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            for (button in listOf(R.id.cell_account_security, R.id.cell_account_delete, R.id.delete_button)) {
+                screen.findViewById<View>(button).performClick()
+                val next = shadowOf(app).nextStartedActivity
+                @Suppress("UNCHECKED_CAST")
+                screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            }
+            val confirm = screen as AccountDeleteConfirmActivity
+            waitForMainLooper { server.requestLog.contains("GET /leo-cm-oauth/android/auth") }
+            confirm.findViewById<View>(R.id.tv_account_verify).performClick()
+            shadowOf(confirm).callOnActivityResult(
+                LoginDelegate.REQUEST_CODE, Activity.RESULT_OK,
+                Intent().putExtra(LoginDelegate.EXTRA_ACCESS_TOKEN, "line-token-9")
+            )
+            val modal = { confirm.supportFragmentManager.findFragmentByTag("LeoAlertDialog") as DialogFragment? }
+            waitForMainLooper { modal()?.dialog != null }
+            modal()!!.dialog!!.findViewById<View>(R.id.btn_positive).performClick()
+            waitForMainLooper { server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user") && modal() == null }
+
+            assertTrue(server.requestLog.contains("GET /leo-cm-oauth/android/verify-user"))
             assertTrue(server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user"))
+            assertNull(modal())
+        } finally {
+            server.stop()
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.bramenia.android.leo.cm.business.settings
 
-import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import com.vallenix.android.leo.bar.LeoTitleBar
 import com.bramenia.android.leo.cm.R
+import com.vallenix.android.leo.bar.LeoTitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,47 +14,40 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.waitForMainLooper
 
 /**
- * Job 16, the NPS questionnaire of the settings: the score picked on NpsActivity goes through its
- * view model to the server, and the page is told that it was sent.
+ * Job 16, the NPS questionnaire: the settings' questionnaire entry opens NpsActivity with the 0–10
+ * scale; submit is off until a score is tapped, and the tapped score is sent to the server, which
+ * closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NpsSubmitTest {
 
     @Test
-    fun screenShowsTheScale() {
-        val application = RuntimeEnvironment.getApplication()
-        // What LeoCMApplication does first: split-install support, the app context and the stores.
-        com.google.android.play.core.splitcompat.SplitCompat.install(application)
-        appcontext.AppContextHolder.init(application)
-        com.vallenix.android.datastore.MMKVStore.init(application)
-        val activity = Robolectric.buildActivity(NpsActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
-        assertEquals(11, list.adapter!!.itemCount)
-        // Nothing is picked yet, so the title bar's submit text is off.
-        assertFalse(activity.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView.isEnabled)
-    }
-
-    @Test
-    fun scoreIsSent() {
-        val application = initAppParts()
+    fun tappedScoreIsSent() {
+        val app = RuntimeEnvironment.getApplication()
         val server = StubServerLink.startForApp()
         try {
-            val viewModel = NpsViewModel()
-            viewModel.submit(9)
-            val deadline = System.currentTimeMillis() + 10_000
-            while (viewModel.successResult.value == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            settings.findViewById<android.view.View>(R.id.cell_satisfaction).performClick()
+            val nps = Robolectric.buildActivity(NpsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
+            val list = nps.findViewById<RecyclerView>(R.id.recyclerview)
+            val submit = nps.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView
+            assertEquals(11, list.adapter!!.itemCount)
+            assertFalse(submit.isEnabled)
+
+            val row = list.getChildAt(1) // the scale runs from 10 down, so the second row is 9
+            val now = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.left + 1f, row.top + 1f, 0))
             }
-            assertEquals(true, viewModel.successResult.value)
-            assertEquals(false, viewModel.loading.value)
-            assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/feedback/questionnaire"))
+            assertTrue(submit.isEnabled)
+            submit.performClick()
+            waitForMainLooper { nps.isFinishing }
+            assertTrue(nps.isFinishing)
+            assertEquals(9, server.misc.feedback.last { it["kind"].asString == "nps" }["score"].asInt)
         } finally {
             server.stop()
         }

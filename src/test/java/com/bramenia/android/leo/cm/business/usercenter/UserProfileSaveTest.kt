@@ -1,40 +1,54 @@
 package com.bramenia.android.leo.cm.business.usercenter
 
+import android.app.Activity
+import android.widget.EditText
+import app.router2.UrlRouter
+import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.usercenter.profile.UserProfileViewModel
-import com.bramenia.android.leo.cm.user.Grade
-import com.bramenia.android.leo.cm.user.Role
+import com.bramenia.android.leo.cm.business.login.LoginViewModel
+import com.bramenia.android.leo.cm.business.usercenter.profile.UserProfileActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
+import com.vallenix.android.leo.bar.LeoTitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServerLink
 import testsupport.waitForMainLooper
-import testsupport.withStubServer
 
 /**
- * Job 15, the profile page: the nickname, role and grade edited on UserProfileActivity are saved
- * through its view model, and the stored user takes the server's answer.
+ * Job 15, the profile page: /userProfile opens UserProfileActivity through the app's UrlRouter; the
+ * nickname typed there is saved with the title bar's save and the stored user takes the server's
+ * answer, then the page closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UserProfileSaveTest {
 
     @Test
-    fun editedProfileIsSaved() {
-        withStubServer("line-token-7", LoginType.LINE.type) { server ->
-            val viewModel = UserProfileViewModel()
-            viewModel.role.value = Role.STUDENT.id
-            viewModel.grade.value = Grade._2.id
-            viewModel.saveUserInfo("Bo", replaceNickNameInRank = true)
-            waitForMainLooper { viewModel.saveSuccess.value == true }
-            assertEquals(true, viewModel.saveSuccess.value)
+    fun editedNicknameIsSaved() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StubServerLink.startForApp()
+        try {
+            val login = LoginViewModel()
+            login.login("line-token-15", LoginType.LINE)
+            waitForMainLooper { login.success.value == true }
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            assertTrue(UrlRouter.open(host, "native://checkmath/userProfile"))
+            val intent = shadowOf(app).nextStartedActivity
+            val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().visible().get()
+
+            profile.findViewById<EditText>(R.id.edit_nickname).setText("Bo")
+            profile.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView!!.performClick()
+            waitForMainLooper { profile.isFinishing }
+            assertTrue(profile.isFinishing)
             assertEquals("Bo", UserDataStore.nickName)
-            assertEquals(Grade._2.id, UserDataStore.grade)
-            assertEquals(Role.STUDENT.id, UserDataStore.role)
             assertTrue(server.requestLog.contains("PUT /leo-cm-profile/android/user-infos/profile-info"))
+        } finally {
+            server.stop()
         }
     }
 }

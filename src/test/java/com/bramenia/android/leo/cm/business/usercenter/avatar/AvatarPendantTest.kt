@@ -1,40 +1,53 @@
 package com.bramenia.android.leo.cm.business.usercenter.avatar
 
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.router2.UrlRouter
+import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.login.LoginType
-import com.vallenix.android.solar.recyclerview.EmptyState
-import org.junit.Assert.assertEquals
+import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testsupport.withStubServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import ui.adapter.MultiTypeAdapter
 
 /**
- * Job 15, avatar decoration (/selectAvatar): the page's view model loads the owned pendants from the
- * server, starts on the user's current frame (none) and wears the chosen one through consume/use.
+ * Job 15, avatar decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
+ * the page lists the pendants the server says the user owns (none yet: the default one), and the
+ * confirm button wears the selected one through consume/use.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AvatarPendantTest {
 
     @Test
-    fun pendantsLoadAndChoiceIsWorn() {
-        withStubServer("google-token-5", LoginType.GOOGLE.type) { server ->
-            val viewModel = AvatarSelectViewModel()
-            viewModel.loadPendants()
-            waitForMainLooper { viewModel.pendantListLive.value is EmptyState.Success }
-            assertTrue(viewModel.pendantListLive.value is EmptyState.Success)
-            assertEquals("", viewModel.selectedFrameLive.value?.goodsKey ?: "")
-            assertEquals(0L, viewModel.getSelectedPendantId())
+    fun pendantsListedAndChoiceWorn() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = StubServerLink.startForApp()
+        try {
+            val login = LoginViewModel()
+            login.login("line-token-16", LoginType.LINE)
+            waitForMainLooper { login.success.value == true }
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            assertTrue(UrlRouter.open(host, "native://checkmath/selectAvatar"))
+            val page = Robolectric.buildActivity(AvatarSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
 
-            viewModel.selectPendant("")
-            viewModel.modifyPendant()
-            waitForMainLooper { viewModel.loadingLive.value == false }
-            assertEquals(false, viewModel.loadingLive.value)
+            val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+            waitForMainLooper { (list.adapter as? MultiTypeAdapter<*>)?.items.orEmpty().any { it is AvatarPendant } }
+            assertTrue((list.adapter as MultiTypeAdapter<*>).items.orEmpty().any { it is AvatarPendant })
             assertTrue(server.requestLog.contains("GET /leo-cm-reward/android/consume/owned"))
+
+            page.findViewById<View>(R.id.confirm).performClick()
+            waitForMainLooper { server.requestLog.contains("POST /leo-cm-reward/android/consume/use") }
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
+        } finally {
+            server.stop()
         }
     }
 }
