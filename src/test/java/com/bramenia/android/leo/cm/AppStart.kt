@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import app.router2.UrlRouter
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
@@ -52,10 +55,21 @@ class AppStart {
         }
         ShadowLooper.idleMainLooper()
         println("SCREEN ${activity.javaClass.name}")
-        texts(activity.window.decorView).forEach { println("TEXT $it") }
         val view = activity.window.decorView
+        // The screen's own window, then the dialogs it shows (LoginActivity hosts LoginDialog), each
+        // drawn where its window sits.
+        val windows = listOf(view) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows.forEach { window ->
+            texts(window).forEach { println("TEXT $it") }
+            val bottom = (window.layoutParams as? WindowManager.LayoutParams)?.gravity?.and(Gravity.BOTTOM) == Gravity.BOTTOM
+            val dy = if (bottom) view.height - window.height else (view.height - window.height) / 2
+            canvas.save()
+            canvas.translate((view.width - window.width) / 2f, dy.toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         File("target").mkdirs()
         FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG target/start.png ${view.width}x${view.height}")
