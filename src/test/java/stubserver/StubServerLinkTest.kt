@@ -17,24 +17,13 @@ class StubServerLinkTest {
 
     @Test
     fun theAppsClientReachesTheStubServer() {
-        // What the app's start does first (LeoCMApplication, StartupInitializer).
-        val application = org.robolectric.RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(application)
-        com.tencent.mmkv.MMKV.initialize(application)
-        app.virtualenv.VirtualEnvKit.init(application, object : app.virtualenv.VirtualEnvDelegate {
-            override fun isEnabled() = false // as DebugEnvInit with the debug switch off
-            override fun getEnvVersion() = 26
-        })
-        val server = StubServerLink.startForApp()
-        try {
+        testsupport.withStubServer { server ->
             val url = "https://" + HostConfig.getApiDomain() + "/leo-cm-exercise/android/home/math/units?exerciseType=2"
             RetrofitFactoryV2.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use {
                 assertEquals(200, it.code())
                 assertTrue(it.body()!!.string().contains("\"typeName\":\"Division\""))
             }
             assertTrue(server.requestLog.contains("GET /leo-cm-exercise/android/home/math/units"))
-        } finally {
-            server.stop()
         }
     }
 }
