@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (see StubServer): photo check, text search and the check
 // history. This server has no OCR: it takes a photo's text from the image's own comment (a JPEG COM
-// segment or a PNG tEXt chunk), one item per line or ';'. Each arithmetic item "a op b = c" is marked
+// segment or a PNG tEXt chunk), or, for a photo of a page it drew (page()), from that page, one item
+// per line or ';'. Each arithmetic item "a op b = c" is marked
 // by computing the left side; a searched question is answered by computing it.
 package stubserver;
 
@@ -22,6 +23,8 @@ public final class CheckApi {
     /** user id -> checks and searches (OralEvaluateResultVO shape), oldest first. */
     public final Map<String, List<JsonObject>> history = new ConcurrentHashMap<>();
     private final Map<String, String> textQueries = new ConcurrentHashMap<>();
+    /** Pages drawn by page(), by their thumbnail. */
+    private final Map<float[], String> pages = new ConcurrentHashMap<>();
 
     CheckApi(StubServer s) {
         this.s = s;
@@ -124,22 +127,7 @@ public final class CheckApi {
             long v = ExerciseApi.compute(ab[0], op, ab[1]);
             text.append(ab[0]).append(op).append(ab[1]).append('=').append(i == 1 ? String.valueOf(v + 1) : i == 3 ? "" : String.valueOf(v)).append('\n');
         }
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(LINE_WIDTH, 4 * LINE_HEIGHT, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = img.createGraphics();
-        g.setColor(java.awt.Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        try {
-            g.setColor(java.awt.Color.DARK_GRAY);
-            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
-            String[] lines = text.toString().split("\n");
-            for (int k = 0; k < lines.length; k++) g.drawString(lines[k], 20, k * LINE_HEIGHT + 40);
-        } catch (Throwable noFonts) {
-            // A machine without fonts gets the blank page; its text is still in the PNG's comment.
-        }
-        g.dispose();
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", png);
-        byte[] page = withText(png.toByteArray(), text.toString());
+        byte[] page = page(text.toString());
         String imageId = "guide" + s.nextId();
         s.misc.uploads.put(imageId, page);
         JsonArray items = new JsonArray();
@@ -152,6 +140,73 @@ public final class CheckApi {
         JsonObject q = result(r.uid(), imageId, items, right, 0);
         mine(r.uid()).remove(q);
         return q;
+    }
+
+    /**
+     * A page of homework with these lines written on it, as a PNG that carries its text. The server
+     * remembers it: a photo of it (the app uploads it re-encoded, without the text) is recognised by
+     * its pixels.
+     */
+    public byte[] page(String text) throws java.io.IOException {
+        String[] lines = text.split("\n");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(LINE_WIDTH, lines.length * LINE_HEIGHT, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        try {
+            g.setColor(java.awt.Color.DARK_GRAY);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 32));
+            for (int k = 0; k < lines.length; k++) g.drawString(lines[k], 20, k * LINE_HEIGHT + 40);
+        } catch (Throwable noFonts) {
+            // A machine without fonts gets the blank page; its text is still in the PNG's comment.
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        pages.put(thumbnail(img), text);
+        return withText(png.toByteArray(), text);
+    }
+
+    /** The page's grey levels on a 24x24 grid and its aspect ratio (last), to tell photos of it. */
+    private static float[] thumbnail(java.awt.image.BufferedImage img) {
+        int n = 24;
+        float[] t = new float[n * n + 1];
+        int[] count = new int[n * n];
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                int rgb = img.getRGB(x, y), cell = (y * n / img.getHeight()) * n + x * n / img.getWidth();
+                t[cell] += (((rgb >> 16) & 0xff) + ((rgb >> 8) & 0xff) + (rgb & 0xff)) / 3f;
+                count[cell]++;
+            }
+        for (int i = 0; i < n * n; i++) t[i] /= Math.max(1, count[i]);
+        t[n * n] = img.getWidth() / (float) img.getHeight();
+        return t;
+    }
+
+    /** The text of the remembered page this photo shows (same shape, grey levels within 3 on average), or "". */
+    private String pageIn(byte[] photo) {
+        java.awt.image.BufferedImage img;
+        try {
+            img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+        } catch (java.io.IOException e) {
+            return "";
+        }
+        if (img == null) return "";
+        float[] t = thumbnail(img);
+        String best = "";
+        float bestDiff = 3;
+        for (Map.Entry<float[], String> p : pages.entrySet()) {
+            float[] q = p.getKey();
+            if (Math.abs(q[q.length - 1] - t[t.length - 1]) > 0.05f * q[q.length - 1]) continue;
+            float diff = 0;
+            for (int i = 0; i < t.length - 1; i++) diff += Math.abs(q[i] - t[i]);
+            diff /= t.length - 1;
+            if (diff < bestDiff) {
+                bestDiff = diff;
+                best = p.getValue();
+            }
+        }
+        return best;
     }
 
     /** The PNG with a tEXt chunk ("Comment") added after its header chunk. */
@@ -248,8 +303,11 @@ public final class CheckApi {
         return o;
     }
 
-    /** The text a photo carries in its comment (JPEG COM segments, PNG tEXt chunks), split into lines. */
-    static List<String> recognise(byte[] img) {
+    /**
+     * The text a photo carries in its comment (JPEG COM segments, PNG tEXt chunks), else the text of
+     * the remembered page it shows, split into lines.
+     */
+    List<String> recognise(byte[] img) {
         StringBuilder text = new StringBuilder();
         if (img.length > 4 && (img[0] & 0xff) == 0xFF && (img[1] & 0xff) == 0xD8) {
             int i = 2;
@@ -271,6 +329,7 @@ public final class CheckApi {
                 i += 12 + len;
             }
         }
+        if (text.length() == 0) text.append(pageIn(img));
         List<String> lines = new ArrayList<>();
         for (String l : text.toString().split("[\\n;]")) if (!l.isBlank()) lines.add(l.trim());
         return lines;

@@ -44,7 +44,7 @@ public final class SearchApi {
         s.misc.uploads.put(imageId, image);
         JsonArray items = new JsonArray();
         int i = 0;
-        for (String line : CheckApi.recognise(image)) {
+        for (String line : s.check.recognise(image)) {
             String question = line.split("=")[0];
             Double value = CheckApi.Arith.eval(question);
             if (value == null) continue;

@@ -136,9 +136,8 @@ class MyBo(pageFrom: PageFrom): AbsBottomBar(pageFrom) {
     }
 
     override fun createView(context: Context, parent: ViewGroup): View {
-        // Passing true attaches the layout to parent. The inflate call then returns parent, so
-        // rootView is the parent, and the findViewById lookups search inside it.
-        rootView = LayoutInflater.from(context).inflate(R.layout.view_check_detail_bottom_bar, parent, true)
+        // parent only gives the layout params; the caller attaches the bar (AbsBottomBar.createView).
+        rootView = LayoutInflater.from(context).inflate(R.layout.view_check_detail_bottom_bar, parent, false)
         setupShareLottie(context)
 
         FrogProxy.create()
