@@ -32,7 +32,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt2 compile --dir src/main/res -o $t/aar/app-res.zip
 # every input is an overlay, in order, so the app's own res (last) wins over the libraries'
 aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml "${res[@]}" -R $t/aar/app-res.zip \
-  -I /usr/share/android-framework-res/framework-res.apk --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --java $t/generated-sources/r --extra-packages "$extra" -o $t/resources.ap_
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_

@@ -101,12 +101,14 @@ public final class MiscApi {
 
     /** A textbook's pages (sourceType 1) or a question's source: stored; the first upload earns task 14. */
     private Object uploadSource(StubServer.Req r) {
-        if (r.files.isEmpty()) throw new StubServer.ApiError(400, "no pictures");
+        // A book (sourceType 1) may be named by its ISBN alone; a paper needs its pictures.
+        boolean byIsbn = r.intParam("sourceType", 0) == 1 && !r.param("isbn", "").isEmpty();
+        if (r.files.isEmpty() && !byIsbn) throw new StubServer.ApiError(400, "no pictures");
         JsonObject src = new JsonObject();
-        List<String> urls = uploadUrls(r);
+        List<String> urls = r.files.isEmpty() ? List.of() : uploadUrls(r);
         src.addProperty("id", s.nextId());
         src.addProperty("uid", r.uid());
-        src.addProperty("imageUrl", urls.get(0));
+        src.addProperty("imageUrl", urls.isEmpty() ? "" : urls.get(0));
         src.addProperty("isbn", r.param("isbn", ""));
         src.addProperty("name", r.param("name", ""));
         src.addProperty("sourceType", r.intParam("sourceType", 0));

@@ -22,13 +22,33 @@ public final class SearchApi {
         s.route("POST", p + "/check/single_box_search", r -> encoded(search(r, r.files.isEmpty() ? null : r.files.values().iterator().next())));
         s.route("POST", p + "/questions", r -> encoded(questions(r.uid(), r.param("tokens", ""))));
         s.route("GET", "/leo-cm-activity/android/video", r -> {
-            throw new StubServer.ApiError(404, "no video " + r.param("videoId", ""));
+            long id = r.longParam("videoId", 0);
+            if (id < 1 || id > VIDEOS.length) throw new StubServer.ApiError(404, "no video " + id);
+            return encoded(video(r.uid(), id));
         });
         s.route("GET", "/leo-cm-activity/android/video/homepage", r -> {
+            JsonArray videos = new JsonArray();
+            for (int id = 1; id <= VIDEOS.length; id++) videos.add(video(r.uid(), id));
             JsonObject o = new JsonObject();
-            o.add("videos", new JsonArray());
+            o.add("videos", videos);
             return encoded(o);
         });
+    }
+
+    /** The explanation videos; each plays its trial part until a ticket unlocks it. */
+    private static final String[] VIDEOS = {"Adding within 10", "Column subtraction"};
+
+    private JsonObject video(String uid, long id) {
+        JsonObject v = new JsonObject();
+        v.addProperty("id", id);
+        v.addProperty("title", VIDEOS[(int) id - 1]);
+        v.addProperty("available", s.misc.unlocked.getOrDefault(uid, java.util.Set.of()).contains(String.valueOf(id)));
+        v.addProperty("url", s.baseUrl() + "/stub/video/" + id + ".mp4");
+        v.addProperty("demoUrl", s.baseUrl() + "/stub/video/" + id + "-trial.mp4");
+        v.addProperty("thumbnailUrl", s.baseUrl() + "/stub/cover/" + id);
+        v.addProperty("videoDuration", 60_000L);
+        v.addProperty("videoSize", 1_000_000L);
+        return v;
     }
 
     /** The answer as the app's NeedDecode converter reads it. */

@@ -1,0 +1,40 @@
+package com.bramenia.android.leo.cm.business.frequent
+
+import android.widget.TextView
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.user.UserDataStore
+import com.vallenix.android.leo.bar.LeoTitleBar
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.startedScreen
+import testsupport.waitForMainLooper
+import testsupport.withStubServer
+
+/**
+ * Job 12, frequent mistakes: /frequentQuestion asks a user without a grade for one first; the grade
+ * chosen is saved to the profile and the high-frequency page opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class FrequentQuestionTest {
+
+    @Test
+    fun gradeIsAskedFirstThenTheListOpens() = withStubServer("line-token-f") { server ->
+        println("DEV grade ${UserDataStore.instance.grade}")
+        val choose = openRoute("native://checkmath/frequentQuestion", GradeChooseActivity::class.java)
+        choose.findViewById<TextView>(R.id.tv_grade_three).performClick()
+        choose.findViewById<LeoTitleBar>(R.id.title_bar).getRightTextView()!!.performClick()
+        waitForMainLooper { shadowOf(choose).peekNextStartedActivity() != null }
+        println("DEV log ${server.requestLog} grade ${UserDataStore.instance.grade}")
+        val list = startedScreen(choose, FrequentQuestionListActivity::class.java)
+        val page = shadowOf(firstView<android.webkit.WebView>(list.window.decorView)!!)
+        println("DEV url ${page.lastLoadedUrl}")
+        assertTrue(page.lastLoadedUrl.contains("high-freq-errorbook.html"))
+    }
+}

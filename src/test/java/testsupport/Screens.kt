@@ -1,0 +1,91 @@
+package testsupport
+
+import android.app.Activity
+import android.os.SystemClock
+import android.util.Base64
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.router2.UrlRouter
+import com.bramenia.android.leo.cm.business.init.RouterInitializer
+import com.bramenia.android.leo.cm.config.init.MathCheckInitializer
+import com.google.gson.Gson
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The visible texts under [view], in order. */
+fun screenTexts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The first view of type [T] under [view]. */
+inline fun <reified T : View> firstView(view: View): T? = firstView(view, T::class.java)
+
+fun <T : View> firstView(view: View, type: Class<T>): T? = when {
+    type.isInstance(view) -> type.cast(view)
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstView(view.getChildAt(it), type) }
+    else -> null
+}
+
+/** Opens [link] through the app's UrlRouter (routes registered as the start does) and returns the screen it starts. */
+fun <T : Activity> openRoute(link: String, type: Class<T>): T {
+    MathCheckInitializer.init()
+    RouterInitializer.registerRouters()
+    val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+    assertTrue(UrlRouter.open(host, link))
+    return startedScreen(host, type)
+}
+
+/** Builds the screen that [from] started, which must be a [T]. */
+fun <T : Activity> startedScreen(from: Activity, type: Class<T>): T {
+    com.google.android.play.core.splitcompat.SplitCompat.install(from.application) // as the app's start does
+    val next = shadowOf(from).nextStartedActivity
+    org.junit.Assert.assertEquals(type.name, next?.component?.className)
+    return Robolectric.buildActivity(type, next).setup().visible().get()
+}
+
+/** A tap on the [index]th child of [list], as a finger gives it (lists that watch touches, not clicks). */
+fun tapChild(list: RecyclerView, index: Int) {
+    if (list.childCount <= index) { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920) }
+    val item = list.getChildAt(index)
+    val x = item.left + item.width / 2f
+    val y = item.top + item.height / 2f
+    val t = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
+
+/** What a page's script does: calls the native command [name] through the CheckMathWebView bridge. */
+fun pageCalls(webView: WebView, name: String, params: Map<String, Any?>) {
+    val bridge = shadowOf(webView).getJavascriptInterface("CheckMathWebView")
+    val call = Base64.encodeToString(Gson().toJson(mapOf("name" to name, "params" to params)).toByteArray(), Base64.NO_WRAP)
+    bridge.javaClass.getMethod("callNative", String::class.java).invoke(bridge, call)
+}
+
+/** Clicks the view that shows [text] under [root] (or its nearest ancestor that takes clicks), as a finger does. */
+fun clickText(root: View, text: String) {
+    fun find(view: View): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+    var view = find(root) ?: throw AssertionError("no \"$text\" in ${screenTexts(root)}")
+    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+    view.performClick()
+}
+
+/** Lets the main looper's clock run on (100 ms a step, at most 20 s) until [done] holds: for delayed posts and animations. */
+fun waitWhileTimePasses(done: () -> Boolean) {
+    repeat(200) {
+        if (done()) return
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+}
