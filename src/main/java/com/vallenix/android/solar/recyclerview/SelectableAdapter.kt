@@ -27,6 +27,8 @@ class SelectableAdapter<T>(
     fun setData(list: List<T>) {
         selected.clear()
         listCallback.onListLoaded(list)
+        // The inner adapter binds from a snapshot that only its own notify refreshes.
+        inner.notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
