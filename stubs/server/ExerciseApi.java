@@ -152,7 +152,8 @@ public final class ExerciseApi {
             long answer = compute(ab[0], op, ab[1]);
             JsonObject q = type == VERTICAL ? columnQuestion(ab[0], op, ab[1], answer) : new JsonObject();
             q.addProperty("id", i + 1);
-            q.addProperty("content", ab[0] + op + ab[1] + "=");
+            // An oral question marks its answer slot (\square), where the app shows the written answer.
+            q.addProperty("content", ab[0] + op + ab[1] + "=" + (type == VERTICAL ? "" : "\\square"));
             JsonArray answers = new JsonArray();
             answers.add(String.valueOf(answer));
             q.add("answers", answers);

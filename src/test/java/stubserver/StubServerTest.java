@@ -52,7 +52,7 @@ public class StubServerTest {
         JsonArray qs = e.getAsJsonArray("questions");
         for (int i = 0; i < qs.size(); i++) {
             JsonObject q = qs.get(i).getAsJsonObject();
-            String[] ab = q.get("content").getAsString().replace("=", "").split("×");
+            String[] ab = q.get("content").getAsString().replace("=\\square", "").split("×");
             int product = Integer.parseInt(ab[0]) * Integer.parseInt(ab[1]);
             assertEquals(String.valueOf(product), q.getAsJsonArray("answers").get(0).getAsString());
             q.addProperty("userAnswer", String.valueOf(i == 0 ? product + 1 : product));
