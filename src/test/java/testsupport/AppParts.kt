@@ -50,3 +50,21 @@ fun withStubServer(
         server.stop()
     }
 }
+
+/**
+ * Runs [job] in the app as its start sets it up, with the stub server; afterwards stops the server and
+ * leaves the next test a fresh process's state, as it gets a new Application in this same process: the
+ * screens the job opened are let go (ActivityStack is static, and a launcher screen must find it empty
+ * to count as the first), and StartupInitializer, which runs once per process, will run again.
+ */
+fun withAppAndServer(job: (stubserver.StubServer) -> Unit) {
+    val server = stubserver.StubServerLink.startForApp()
+    try {
+        job(server)
+    } finally {
+        server.stop()
+        generateSequence { app.activity.ActivityStack.topActivity }.forEach { app.activity.ActivityStack.remove(it) }
+        com.bramenia.android.leo.cm.business.init.StartupInitializer::class.java.getDeclaredField("initialized")
+            .apply { isAccessible = true }.setBoolean(null, false)
+    }
+}

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 import ui.adapter.MultiTypeAdapter
 
 /**
@@ -35,8 +35,7 @@ class HomeDashboardTest {
     @Test
     fun dashboardShowsTheServersModules() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val login = LoginViewModel()
             login.login("line-token-23", LoginType.LINE)
             waitForMainLooper { login.success.value == true }
@@ -56,8 +55,6 @@ class HomeDashboardTest {
             val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component?.className }.toList()
             assertTrue(started.toString(), FillInfoActivity::class.java.name in started)
             assertTrue(server.requestLog.contains("GET /leo-cm-exercise/android/challenge/official"))
-        } finally {
-            server.stop()
         }
     }
 }

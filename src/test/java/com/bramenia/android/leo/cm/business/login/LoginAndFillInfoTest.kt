@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.home.HomeActivity
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.UserDataStore
@@ -18,14 +19,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 
 /**
  * Job 14, login and profile completion from the first launch's LoginActivity: its LoginDialog gets
  * the LINE token back (as the LINE app hands it to the dialog), the app registers, binds the token,
  * logs the profile in and loads the user; the incomplete profile opens FillInfoActivity, where the
- * grade and nickname chosen are saved and the screen returns RESULT_OK to the dialog.
+ * grade and nickname chosen are saved; its RESULT_OK completes the login, which opens home.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginAndFillInfoTest {
@@ -33,8 +34,7 @@ class LoginAndFillInfoTest {
     @Test
     fun lineSignInThenCompleteProfile() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             val dialog = login.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
             dialog.onActivityResult(
@@ -55,8 +55,10 @@ class LoginAndFillInfoTest {
             assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
             assertEquals("Ann", UserDataStore.nickName)
             assertEquals(Grade._2.id, UserDataStore.grade)
-        } finally {
-            server.stop()
+
+            shadowOf(login).receiveResult(fillInfo, shadowOf(fill).resultCode, shadowOf(fill).resultIntent)
+            waitForMainLooper { login.isFinishing }
+            assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
     }
 }

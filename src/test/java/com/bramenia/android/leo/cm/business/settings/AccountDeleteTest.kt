@@ -16,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 
 /**
  * Job 16, account deletion from the settings: settings → account security → delete → confirm; the
@@ -31,8 +31,7 @@ class AccountDeleteTest {
     @Test
     fun reauthenticatedUserDeletesTheAccount() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val login = LoginViewModel()
             login.login("line-token-9", LoginType.LINE)
             waitForMainLooper { login.success.value == true }
@@ -59,8 +58,6 @@ class AccountDeleteTest {
             assertTrue(server.requestLog.contains("GET /leo-cm-oauth/android/verify-user"))
             assertTrue(server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user"))
             assertNull(modal())
-        } finally {
-            server.stop()
         }
     }
 }

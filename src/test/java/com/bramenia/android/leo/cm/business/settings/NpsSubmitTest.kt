@@ -1,7 +1,5 @@
 package com.bramenia.android.leo.cm.business.settings
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.R
 import com.vallenix.android.leo.bar.LeoTitleBar
@@ -14,8 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
+import testsupport.tapChild
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 
 /**
  * Job 16, the NPS questionnaire: the settings' questionnaire entry opens NpsActivity with the 0–10
@@ -28,8 +27,7 @@ class NpsSubmitTest {
     @Test
     fun tappedScoreIsSent() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
             settings.findViewById<android.view.View>(R.id.cell_satisfaction).performClick()
             val nps = Robolectric.buildActivity(NpsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
@@ -38,18 +36,12 @@ class NpsSubmitTest {
             assertEquals(11, list.adapter!!.itemCount)
             assertFalse(submit.isEnabled)
 
-            val row = list.getChildAt(1) // the scale runs from 10 down, so the second row is 9
-            val now = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.left + 1f, row.top + 1f, 0))
-            }
+            tapChild(list, 1) // the scale runs from 10 down, so the second row is 9
             assertTrue(submit.isEnabled)
             submit.performClick()
             waitForMainLooper { nps.isFinishing }
             assertTrue(nps.isFinishing)
             assertEquals(9, server.misc.feedback.last { it["kind"].asString == "nps" }["score"].asInt)
-        } finally {
-            server.stop()
         }
     }
 }

@@ -17,8 +17,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 
 /**
  * Job 15, the profile page: /userProfile opens UserProfileActivity through the app's UrlRouter; the
@@ -31,8 +31,7 @@ class UserProfileSaveTest {
     @Test
     fun editedNicknameIsSaved() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val login = LoginViewModel()
             login.login("line-token-15", LoginType.LINE)
             waitForMainLooper { login.success.value == true }
@@ -47,8 +46,6 @@ class UserProfileSaveTest {
             assertTrue(profile.isFinishing)
             assertEquals("Bo", UserDataStore.nickName)
             assertTrue(server.requestLog.contains("PUT /leo-cm-profile/android/user-infos/profile-info"))
-        } finally {
-            server.stop()
         }
     }
 }

@@ -14,8 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServerLink
 import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 import ui.adapter.MultiTypeAdapter
 
 /**
@@ -29,8 +29,7 @@ class AvatarPendantTest {
     @Test
     fun pendantsListedAndChoiceWorn() {
         val app = RuntimeEnvironment.getApplication()
-        val server = StubServerLink.startForApp()
-        try {
+        withAppAndServer { server ->
             val login = LoginViewModel()
             login.login("line-token-16", LoginType.LINE)
             waitForMainLooper { login.success.value == true }
@@ -46,8 +45,6 @@ class AvatarPendantTest {
             page.findViewById<View>(R.id.confirm).performClick()
             waitForMainLooper { server.requestLog.contains("POST /leo-cm-reward/android/consume/use") }
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
-        } finally {
-            server.stop()
         }
     }
 }
