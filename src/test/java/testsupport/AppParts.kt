@@ -55,9 +55,12 @@ fun withStubServer(
  * Runs [job] in the app as its start sets it up, with the stub server; afterwards stops the server and
  * leaves the next test a fresh process's state, as it gets a new Application in this same process: the
  * screens the job opened are let go (ActivityStack is static, and a launcher screen must find it empty
- * to count as the first), and StartupInitializer, which runs once per process, will run again.
+ * to count as the first), StartupInitializer, which runs once per process, will run again, and the
+ * language settings are read from the new app's store (LocalePrefs keeps the first one it opens) with
+ * the system's languages the device's again (a language switch sets them).
  */
 fun withAppAndServer(job: (stubserver.StubServer) -> Unit) {
+    val locales = android.os.LocaleList.getDefault()
     val server = stubserver.StubServerLink.startForApp()
     try {
         job(server)
@@ -66,5 +69,7 @@ fun withAppAndServer(job: (stubserver.StubServer) -> Unit) {
         generateSequence { app.activity.ActivityStack.topActivity }.forEach { app.activity.ActivityStack.remove(it) }
         com.bramenia.android.leo.cm.business.init.StartupInitializer::class.java.getDeclaredField("initialized")
             .apply { isAccessible = true }.setBoolean(null, false)
+        app.locale.LocalePrefs::class.java.getDeclaredField("prefs").apply { isAccessible = true }.set(null, null)
+        android.os.LocaleList.setDefault(locales)
     }
 }

@@ -1,17 +1,8 @@
 package com.bramenia.android.leo.cm.webapp.command
 
-import android.app.Activity
-import android.app.Application
-import app.router.wrapNative
-import app.router.wrapScheme
-import app.router2.UrlRouter
-import appcontext.AppContextHolder
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.common.router.SmartCalculatorRouterItem
-import com.bramenia.android.leo.cm.config.init.MathCheckInitializer
+import com.bramenia.android.leo.cm.business.home.HomeActivity
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
-import com.google.android.play.core.splitcompat.SplitCompat
-import com.vallenix.android.datastore.MMKVStore
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,29 +11,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import testsupport.clickText
+import testsupport.screenTexts
+import testsupport.waitForMainLooper
+import testsupport.withAppAndServer
 
-/** Job 4: the smart-calculator route opens CMSimpleWebActivity on the editor page, with the page's commands registered. */
+/**
+ * Job 4: the home page's smart calculator entry opens its route through the app's UrlRouter, which
+ * starts CMSimpleWebActivity on the calculator's editor page with the page's commands registered.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CMSimpleWebActivityTest {
 
     @Test
-    fun smartCalculatorRouteOpensTheEditorPage() {
+    fun homeEntryOpensTheEditorPage() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app) // as the app's start does
-        MMKVStore.init(app)
-        SplitCompat.install(app)
-        MathCheckInitializer.init()
-        UrlRouter.addRouter(SmartCalculatorRouterItem().wrapNative().wrapScheme()) // as RouterInitializer does
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        assertTrue(UrlRouter.open(host, "checkmath://checkmath/smartCalculator?latex=1%2B2"))
-        val screen = Robolectric.buildActivity(CMSimpleWebActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val page = shadowOf(screen.findViewById<BaseWebApp>(R.id.web_view))
-        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.contains("/sgh5/solar-web-overseas-calculator/editor.html"))
-        assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.contains("latex=1%2B2"))
-        assertNotNull(page.getJavascriptInterface("CheckMathWebView"))
-        assertNotNull(page.getJavascriptInterface("CommonWebView"))
+        withAppAndServer {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().visible().get()
+            waitForMainLooper { "Smart calculator" in screenTexts(home.window.decorView) }
+            clickText(home.window.decorView, "Smart calculator")
+            val started = generateSequence { shadowOf(app).nextStartedActivity }
+                .first { it.component?.className == CMSimpleWebActivity::class.java.name }
+            val screen = Robolectric.buildActivity(CMSimpleWebActivity::class.java, started).setup().get()
+            val page = shadowOf(screen.findViewById<BaseWebApp>(R.id.web_view))
+            assertTrue(page.lastLoadedUrl, page.lastLoadedUrl.contains("/sgh5/solar-web-overseas-calculator/editor.html"))
+            assertNotNull(page.getJavascriptInterface("CheckMathWebView"))
+            assertNotNull(page.getJavascriptInterface("CommonWebView"))
+        }
     }
 }
