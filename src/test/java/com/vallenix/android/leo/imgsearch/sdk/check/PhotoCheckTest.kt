@@ -45,6 +45,15 @@ class PhotoCheckTest {
     }
 
     @Test
+    fun eachSumOnThePhotoIsMarked() = withStubServer("line-token-1") { server ->
+        val result = startNext(scan(server, "12+7=19\n8×6=46\n9-4=")) as CheckResultActivity
+        val page = findView(result.window.decorView, OralEvaluateViewV2::class.java)
+        waitForMainLooper { page?.bitmap != null }
+        assertEquals(listOf(1, 2, 3), page!!.drawableList.map { (it.userData as EvaluateItem<*>).type })
+        assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check"))
+    }
+
+    @Test
     fun photoWithNoSumsIsNotRecognised() = withStubServer("line-token-1") { server ->
         val scan = scan(server, "Dear diary")
         assertFalse(scan.isFinishing)

@@ -1,9 +1,13 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
+import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.TextView
+import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
+import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
+import com.vallenix.android.leo.imgsearch.sdk.query.activity.QueryResultActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.SearchActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.TextSearchResultActivity
 import org.junit.Assert.assertEquals
@@ -31,6 +35,24 @@ import testsupport.withStubServer
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
+
+    @Test
+    fun photoSearchShowsEachQuestionFound() = withStubServer("line-token-1") { server ->
+        initRoutes()
+        val search = openLink("native://leo/camera?tabName=search") as SearchActivity
+        val camera = search.supportFragmentManager.fragments.filterIsInstance<SearchCameraFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
+        // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
+        camera.host!!.onPictureTaken(BitmapFactory.decodeStream(server.check.page("25+17=\n6×7=").inputStream()))
+        val scan = startNext(search) as CheckScanActivity
+        waitForMainLooper { scan.isFinishing }
+        val result = startNext(scan) as QueryResultActivity
+        val pages = { result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>() }
+        waitForMainLooper { pages().size == 2 && server.requestLog.contains("POST /leo-cm-oral/android/evaluations/questions") }
+        assertEquals(2, pages().size)
+        assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check/search/v2"))
+        assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/questions"))
+    }
 
     @Test
     fun typedQuestionOpensTheTextResult() = withStubServer("line-token-1") {
