@@ -1,11 +1,16 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import android.graphics.BitmapFactory
+import android.util.Base64
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
+import com.google.gson.Gson
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.QueryResultActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.SearchActivity
@@ -19,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testsupport.findView
 import testsupport.initRoutes
 import testsupport.openLink
 import testsupport.startNext
@@ -29,29 +35,51 @@ import testsupport.withStubServer
  * Job 2, photo and text search. native://leo/camera?tabName=search opens the search camera; its
  * photo goes through the scan screen (POST check/search/v2) to the result screen, one page per
  * question found, each answered by its token (POST questions). /wordSearch searches typed text:
- * a question opens the text result screen, a sum the calculator.
+ * a question opens the text result screen, a sum the calculator. Adding a found question to the
+ * wrong book is behind the VIP gate.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
 
-    @Test
-    fun photoSearchShowsEachQuestionFound() = withStubServer("line-token-1") { server ->
+    /** The search camera's shot of a page with [text] on it, through the scan screen to the result screen. */
+    private fun photoSearch(server: stubserver.StubServer, text: String): QueryResultActivity {
         initRoutes()
         val search = openLink("native://leo/camera?tabName=search") as SearchActivity
         val camera = search.supportFragmentManager.fragments.filterIsInstance<SearchCameraFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
         // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
-        camera.host!!.onPictureTaken(BitmapFactory.decodeStream(server.check.page("25+17=\n6×7=").inputStream()))
+        camera.host!!.onPictureTaken(BitmapFactory.decodeStream(server.check.page(text).inputStream()))
         val scan = startNext(search) as CheckScanActivity
         waitForMainLooper { scan.isFinishing }
-        val result = startNext(scan) as QueryResultActivity
+        return startNext(scan) as QueryResultActivity
+    }
+
+    @Test
+    fun photoSearchShowsEachQuestionFound() = withStubServer("line-token-1") { server ->
+        val result = photoSearch(server, "25+17=\n6×7=")
         val pages = { result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>() }
         waitForMainLooper { pages().size == 2 && server.requestLog.contains("POST /leo-cm-oral/android/evaluations/questions") }
         assertEquals(2, pages().size)
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check/search/v2"))
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/questions"))
+    }
+
+    @Test
+    fun addingAQuestionToTheWrongBookNeedsVip() = withStubServer("line-token-1") { server ->
+        val result = photoSearch(server, "25+17=")
+        waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
+        val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
+        val web = findView(page.requireView(), WebView::class.java)!!
+        // The result page asks as its script does: callNative with base64 of {name, params}.
+        val call = Gson().toJson(mapOf("name" to "Query_AddWrongBook", "params" to mapOf("wrongBookKey" to "q:0", "trigger" to "added")))
+        (shadowOf(web).getJavascriptInterface("CheckMathWebView") as CommandWebAppApi)
+            .callNative(Base64.encodeToString(call.toByteArray(), Base64.NO_WRAP))
+        waitForMainLooper { shadowOf(result).peekNextStartedActivity() != null }
+        val gate = shadowOf(result).nextStartedActivity
+        assertEquals(VipPurchaseActivity::class.java.name, gate.component!!.className)
+        assertTrue(server.requestLog.none { it.contains("errorbook/add") })
     }
 
     @Test
