@@ -5,10 +5,12 @@ import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
 import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
 import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,16 +52,18 @@ class OralPracticeTest {
             waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
             exercise.findViewById<View>(R.id.skip_btn).performClick()
             repeat(9) {
-                waitWhileTimePasses { board.scriptInputListener.answers.isNotEmpty() }
                 val answers = board.scriptInputListener.answers
                 write(board, answers.first())
-                waitWhileTimePasses { board.scriptInputListener.answers != answers }
+                waitWhileTimePasses { board.scriptInputListener.answers !== answers }
             }
             waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
             val result = startedScreen(exercise, ExerciseResultActivity::class.java)
-            waitWhileTimePasses { server.exercise.results.isNotEmpty() }
-            println("RESULT " + screenTexts(result.window.decorView))
+            waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ExerciseResultDialog } }
             assertEquals(9, server.exercise.results.values.single().single().get("correctCnt").asInt)
+            // The result as the server marked it: 9 right, the skipped one added to the wrong book.
+            val shown = screenTexts(result.window.decorView)
+            assertTrue(shown.containsAll(listOf("Addition within 10", "9", "+1")))
+            assertTrue(result.supportFragmentManager.fragments.any { it is ExerciseResultDialog })
         }
     }
 }
