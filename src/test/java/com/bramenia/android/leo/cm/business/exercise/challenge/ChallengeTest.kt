@@ -9,6 +9,9 @@ import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateChallengeDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
+import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryActivity
+import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryFragment
+import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryViewModel
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankViewModel
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseViewModel
@@ -33,7 +36,8 @@ import testsupport.withStubServer
 /**
  * Job 11, challenges: one user creates a challenge in the create dialog and its detail page shows
  * the PIN; another joins by that PIN (/challengeDetail?pinCode=), plays it with every answer right,
- * and the rank page (/challengeRank) lists that player first.
+ * the rank page (/challengeRank) lists that player first, and their history (/challengeHistory) the
+ * challenge with that rank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -77,5 +81,13 @@ class ChallengeTest {
         val ranking = ViewModelProvider(rank)[ChallengeRankViewModel::class.java].state.value!!.challengeVo!!.rankingVOList!!
         assertEquals("Bea", ranking.first().nickname)
         assertTrue(ranking.first().curUser)
+
+        assertTrue(UrlRouter.open(host, "native://checkmath/challengeHistory"))
+        val history = Robolectric.buildActivity(ChallengeHistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val all = history.supportFragmentManager.fragments.filterIsInstance<ChallengeHistoryFragment>().first()
+        val listed = { ViewModelProvider(all)[ChallengeHistoryViewModel::class.java].state.value!!.dataList.filterIsInstance<ChallengeHistory>() }
+        waitForMainLooper { listed().isNotEmpty() }
+        assertEquals(challengeId, listed().single().challengeId)
+        assertEquals(1, listed().single().rank)
     }
 }
