@@ -1,11 +1,15 @@
 package com.bramenia.android.leo.cm.business.exercise.vip
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListActivity
 import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionUnitCardVO
+import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,20 +18,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 import ui.adapter.MultiTypeAdapter
+import java.util.concurrent.TimeUnit
 
 /**
  * Job 8, VIP curriculum missions (/practiceSynchronizedList): the unit list loads the grade's units
- * and missions from the server; for a user without VIP only the first mission is open (free).
+ * and missions from the server; for a user without VIP only the first mission is open (free), and a
+ * tap on a locked one in the unit's mission card leads to the purchase page (the gate).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VipMissionsTest {
 
+    /** Scrolls the list to its row at [position] and taps it, as the list's touch listeners read a finger. */
+    private fun tap(list: RecyclerView, position: Int) {
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+    }
+
     @Test
-    fun unitsAndMissionsLoadWithOnlyTheFreeOneOpen() = withStubServer("line-token-8") {
+    fun unitsLoadAndALockedMissionLeadsToPurchase() = withStubServer("line-token-8") {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(UrlRouter.open(host, "native://checkmath/practiceSynchronizedList"))
         val page = Robolectric.buildActivity(VipUnitListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -35,9 +56,16 @@ class VipMissionsTest {
         waitForMainLooper { (list.adapter?.itemCount ?: 0) > 1 }
         val units = (list.adapter as MultiTypeAdapter<*>).items.filterIsInstance<MissionUnitCardVO>()
         assertEquals(listOf("Addition", "Subtraction", "Multiplication", "Division"), units.map { it.unitName })
-
         val first = units[0].missionVOList!!
         assertTrue(first[0].available && first[0].experience)
         assertTrue(first.drop(1).none { it.available })
+
+        // The first unit's card opens on its recommended mission; its progress opens the missions.
+        tap(list, 1)
+        val card = page.findViewById<View>(R.id.mission_card_view)
+        assertEquals(View.VISIBLE, card.visibility)
+        card.findViewById<View>(R.id.container_mission_progress).performClick()
+        tap(card.findViewById(R.id.recycler_view), 1)
+        assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
     }
 }
