@@ -54,7 +54,10 @@ fun <T : Activity> startedScreen(from: Activity, type: Class<T>): T {
 
 /** A tap on the [index]th child of [list], as a finger gives it (lists that watch touches, not clicks). */
 fun tapChild(list: RecyclerView, index: Int) {
-    if (list.childCount <= index) { list.measure(1080, 1920); list.layout(0, 0, 1080, 1920) }
+    if (list.childCount <= index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
     val item = list.getChildAt(index)
     val x = item.left + item.width / 2f
     val y = item.top + item.height / 2f
@@ -82,14 +85,18 @@ fun clickText(root: View, text: String) {
     view.performClick()
 }
 
-/** Lets the main looper's clock run on (100 ms a step, at most 20 s) until [done] holds: for delayed posts and animations. */
+/** Lets the main looper's clock run on (100 ms a step) until [done] holds, for at most ten seconds: for delayed posts and animations. */
 fun waitWhileTimePasses(done: () -> Boolean) {
-    repeat(200) {
-        if (done()) return
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-        Thread.sleep(10)
+        Thread.sleep(20)
     }
 }
+
+/** The shown dialog whose window shows [text], if any. */
+fun shownDialogWith(text: String): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+    .lastOrNull { it.isShowing && text in screenTexts(it.window!!.decorView) }
 
 /** What the app's start joins for the image-search jobs: router scheme, the SDK (camera route) and the app's routes. */
 fun initRoutes() {

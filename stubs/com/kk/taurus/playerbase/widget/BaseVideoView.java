@@ -271,6 +271,9 @@ public class BaseVideoView extends FrameLayout {
         return r instanceof BaseCover ? ((BaseCover) r).getCoverLevel() : Integer.MIN_VALUE;
     }
 
+    /** Each cover view's level (a keyed view tag needs an app resource id, which a library has not). */
+    private final java.util.Map<View, Integer> coverLevels = new java.util.WeakHashMap<>();
+
     private void attachReceiver(IReceiver receiver) {
         receiver.bindReceiverEventListener(internalReceiverListener);
         if (!(receiver instanceof BaseCover)) return;
@@ -279,13 +282,13 @@ public class BaseVideoView extends FrameLayout {
         int level = level(receiver);
         int index = coverContainer.getChildCount();
         for (int i = 0; i < coverContainer.getChildCount(); i++) {
-            Object tag = coverContainer.getChildAt(i).getTag(android.R.id.content);
+            Object tag = coverLevels.get(coverContainer.getChildAt(i));
             if (tag instanceof Integer && (Integer) tag > level) {
                 index = i;
                 break;
             }
         }
-        v.setTag(android.R.id.content, level);
+        coverLevels.put(v, level);
         coverContainer.addView(v, index, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -27,6 +27,8 @@ class SelectableAdapter<T>(
     fun setData(list: List<T>) {
         selected.clear()
         listCallback.onListLoaded(list)
+        // The inner adapter shows its source items only once it is notified itself.
+        inner.notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -26,15 +26,12 @@ class FrequentQuestionTest {
 
     @Test
     fun gradeIsAskedFirstThenTheListOpens() = withStubServer("line-token-f") { server ->
-        println("DEV grade ${UserDataStore.instance.grade}")
         val choose = openRoute("native://checkmath/frequentQuestion", GradeChooseActivity::class.java)
         choose.findViewById<TextView>(R.id.tv_grade_three).performClick()
         choose.findViewById<LeoTitleBar>(R.id.title_bar).getRightTextView()!!.performClick()
         waitForMainLooper { shadowOf(choose).peekNextStartedActivity() != null }
-        println("DEV log ${server.requestLog} grade ${UserDataStore.instance.grade}")
         val list = startedScreen(choose, FrequentQuestionListActivity::class.java)
         val page = shadowOf(firstView<android.webkit.WebView>(list.window.decorView)!!)
-        println("DEV url ${page.lastLoadedUrl}")
         assertTrue(page.lastLoadedUrl.contains("high-freq-errorbook.html"))
     }
 }

@@ -29,7 +29,6 @@ class PointTaskPageTest {
     fun pageAwardShowsTheCoins() = withStubServer("line-token-20") { server ->
         val screen = openRoute("native://checkmath/pointsTask?origin=me", PointTaskWebActivity::class.java)
         val web = firstView<WebView>(screen.window.decorView)!!
-        println("DEV url ${shadowOf(web).lastLoadedUrl}")
         assertTrue(shadowOf(web).lastLoadedUrl.contains("integral.html"))
         pageCalls(web, "DailyTask_showPointReward", mapOf("point" to "10", "text" to "Daily sign-in"))
         var dialog: DialogFragment? = null
@@ -38,7 +37,6 @@ class PointTaskPageTest {
             dialog?.dialog?.isShowing == true
         }
         val texts = screenTexts(dialog!!.dialog!!.window!!.decorView)
-        println("DEV award $texts")
         assertTrue(texts.toString(), "Daily sign-in" in texts)
     }
 }

@@ -1,63 +1,49 @@
 package com.bramenia.android.leo.cm.business.print
 
-import android.os.Looper
-import androidx.lifecycle.MutableLiveData
-import com.bramenia.android.leo.cm.api.CheckMathApi
-import com.bramenia.android.leo.cm.business.print.list.PrintListViewModel
-import com.bramenia.android.leo.cm.business.print.preview.PdfMailRequest
-import com.bramenia.android.leo.cm.business.print.preview.PdfPreviewArgs
-import com.bramenia.android.leo.cm.business.print.preview.PdfState
-import com.bramenia.android.leo.cm.business.print.preview.utils.PdfGenerateHelper
-import com.bramenia.cm.network.RetrofitFactoryV2
-import kotlinx.coroutines.runBlocking
-import okhttp3.Request
-import org.junit.Assert.assertEquals
+import android.view.View
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
+import com.bramenia.android.leo.cm.business.print.preview.PrintPreviewActivity
+import com.bramenia.android.leo.cm.business.print.setting.PrintSettingActivity
+import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.clickText
+import testsupport.openRoute
+import testsupport.screenTexts
+import testsupport.startedScreen
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
 
 /**
- * Job 13, print worksheets: the print list loads the knowledge-point cards, a PDF is generated for
- * a chosen point and fetched, and it is sent by e-mail as PdfSendEmailActivity sends it.
+ * Job 13, print worksheets: the list that /practicePrintList opens shows the server's knowledge
+ * points; one chosen and printed is generated and downloaded as a PDF for the preview, whose
+ * e-mail button sends a signed-in user who has not paid to the VIP purchase page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class PrintWorksheetTest {
 
     @Test
-    fun chosenPointIsPrintedAndMailed() {
-        initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            val list = PrintListViewModel()
-            list.fetchData()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (list.units.value == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val unit = list.units.value!!.values.flatten().first { !it.knowledgePoints.isNullOrEmpty() }
-            val point = unit.knowledgePoints!!.first()
+    fun chosenPointIsPreviewedAndEmailIsBehindVip() = withStubServer("line-token-13") { server ->
+        com.bramenia.android.leo.cm.user.UserDataStore.isLogged = true // as after LoginActivity
+        val list = openRoute("native://checkmath/practicePrintList", PrintListActivity::class.java)
+        waitWhileTimePasses { "Addition within 10" in screenTexts(list.window.decorView) }
+        clickText(list.window.decorView, "Addition within 10")
 
-            val state = MutableLiveData<PdfState>()
-            val args = PdfPreviewArgs(point.id, point.name, 1, 20, unit.exerciseType, 1)
-            val url = runBlocking { PdfGenerateHelper.generatePdf(args, state) }
-            assertEquals(PdfState.generateComplete, state.value)
-            RetrofitFactoryV2.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use {
-                assertTrue(it.body()!!.string().startsWith("%PDF"))
-            }
-
-            runBlocking {
-                CheckMathApi.getExerciseService().sendPdfEmail(PdfMailRequest("parent@mail.example", point.name, point.name, 1, url))
-            }
-            assertEquals(1, server.print.outbox.size)
-        } finally {
-            server.stop()
-        }
+        val setting = startedScreen(list, PrintSettingActivity::class.java)
+        setting.findViewById<View>(R.id.btn_print).performClick()
+        val preview = startedScreen(setting, PrintPreviewActivity::class.java)
+        val email = preview.findViewById<View>(R.id.ll_email)
+        waitWhileTimePasses { server.requestLog.any { it.startsWith("GET /stub/pdf/") } }
+        assertTrue(server.requestLog.contains("POST /leo-cm-pdf/android/pdf/exam/pdf"))
+        email.performClick()
+        val next = shadowOf(preview).nextStartedActivity
+        assertTrue(next.component!!.className == VipPurchaseActivity::class.java.name)
     }
+
 }

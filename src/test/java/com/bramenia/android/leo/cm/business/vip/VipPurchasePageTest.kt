@@ -9,11 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.pageCalls
-import testsupport.screenTexts
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -30,12 +29,11 @@ class VipPurchasePageTest {
     fun unpaidSubscriptionStopsAtTheGate() = withStubServer("line-token-17") { server ->
         val screen = openRoute("native://checkmath/VIPPurchase?keyFrom=print&origin=me", VipPurchaseActivity::class.java)
         val web = firstView<WebView>(screen.window.decorView)!!
-        println("DEV url ${shadowOf(web).lastLoadedUrl}")
         assertTrue(shadowOf(web).lastLoadedUrl.contains("vip-subscribe"))
         pageCalls(web, "Vip_launchBillingFlow", mapOf("subscribeType" to "vip_1month", "trigger" to "cb"))
-        waitWhileTimePasses { ShadowDialog.getLatestDialog() != null }
-        val dialog = ShadowDialog.getLatestDialog()
-        println("DEV dialog ${dialog?.window?.decorView?.let { screenTexts(it) }} ${server.requestLog}")
+        // "Google Play transaction not found": the stand-in sells nothing, so no product is found.
+        waitWhileTimePasses { screen.supportFragmentManager.fragments.any { it is LeoAlertDialog } }
+        assertTrue(screen.supportFragmentManager.fragments.any { it is LeoAlertDialog })
         assertFalse(VipManager.isVipActive())
         assertNull(shadowOf(screen).nextStartedActivity)
     }
