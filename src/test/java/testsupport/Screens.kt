@@ -55,8 +55,8 @@ fun <T : Activity> startedScreen(from: Activity, type: Class<T>): T {
 /** A tap on the [index]th child of [list], as a finger gives it (lists that watch touches, not clicks). */
 fun tapChild(list: RecyclerView, index: Int) {
     if (list.childCount <= index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1080, list.measuredHeight)
     }
     val item = list.getChildAt(index)
     val x = item.left + item.width / 2f

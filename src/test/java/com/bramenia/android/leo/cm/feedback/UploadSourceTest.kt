@@ -4,6 +4,7 @@ import android.widget.EditText
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.feedback.fragment.UploadSourceFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +39,7 @@ class UploadSourceTest {
         clickText(shownDialogWith(go)!!.window!!.decorView, go)
         val next = startedScreen(screen, UploadBookActivity::class.java)
         assertEquals("9780306406157", server.misc.sources.single().get("isbn").asString)
+        assertTrue(screenTexts(next.window.decorView).any { it.endsWith("9780306406157") })
+
     }
 }

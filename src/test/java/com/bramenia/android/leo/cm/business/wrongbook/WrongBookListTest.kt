@@ -1,10 +1,11 @@
 package com.bramenia.android.leo.cm.business.wrongbook
 
-import android.os.Looper
-import com.bramenia.android.leo.cm.business.wrongbook.list.model.BaseErrorBO
-import com.bramenia.android.leo.cm.business.wrongbook.list.viewmodel.WrongBookListViewModel
+import androidx.recyclerview.widget.RecyclerView
+import com.bramenia.android.leo.cm.business.wrongbook.detail.WrongBookDetailActivity
+import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
 import com.bramenia.cm.network.RetrofitFactoryV2
-import com.vallenix.android.solar.recyclerview.EmptyState
+import com.google.gson.JsonParser
+import okhttp3.FormBody
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -13,45 +14,43 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
+import testsupport.openRoute
+import testsupport.screenTexts
+import testsupport.startedScreen
+import testsupport.tapChild
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
 
 /**
  * Job 12, the wrong-question book: a question added to the book (as "add to wrong book" on a search
- * result does) is listed by the book's own list view model, which loads it from the server.
+ * result does) is listed on the screen that /wrongBook opens, and a tap on it opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 class WrongBookListTest {
 
     @Test
-    fun addedQuestionIsListed() {
-        // What the app's start does first (LeoCMApplication, StartupInitializer).
-        val application = initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            val add = "https://" + app.hosts.HostConfig.getApiDomain() + "/leo-cm-oral/android/errorbook/add"
-            val body = RequestBody.create(MediaType.parse("application/json"), """{"queryId":"q1","content":"3+4=?"}""")
-            RetrofitFactoryV2.okHttpClient.newCall(Request.Builder().url(add).post(body).build()).execute().use {
-                assertEquals(200, it.code())
-            }
-
-            val viewModel = WrongBookListViewModel()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (viewModel.state.value?.pageState !is EmptyState.Success && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val state = viewModel.state.value!!
-            assertEquals(EmptyState.Success(false), state.pageState)
-            assertEquals(1, state.count)
-            val items = state.dataList.filterIsInstance<BaseErrorBO>()
-            assertEquals(1, items.size)
-            assertTrue(server.requestLog.contains("GET /leo-cm-error-book/android/error-book/load-more"))
-        } finally {
-            server.stop()
+    fun addedQuestionIsListedAndOpens() = withStubServer("line-token-12") { server ->
+        // A typed question searched, then added to the book from its result (as the result page does).
+        val api = "https://" + app.hosts.HostConfig.getApiDomain()
+        val search = Request.Builder().url("$api/leo-cm-oral/android/evaluations/check/question/content")
+            .post(FormBody.Builder().add("content", "3+4").build()).build()
+        val queryId = RetrofitFactoryV2.okHttpClient.newCall(search).execute().use {
+            JsonParser.parseString(it.body()!!.string()).asJsonObject.get("queryId").asString
         }
+        val body = RequestBody.create(MediaType.parse("application/json"), """{"queryId":"$queryId"}""")
+        RetrofitFactoryV2.okHttpClient.newCall(Request.Builder().url("$api/leo-cm-oral/android/errorbook/add").post(body).build()).execute().close()
+
+        val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { (list.adapter?.itemCount ?: 0) >= 2 } // the date row and the item
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(server.requestLog.contains("GET /leo-cm-error-book/android/error-book/load-more"))
+
+        tapChild(list, 1)
+        val detail = startedScreen(book, WrongBookDetailActivity::class.java)
+        waitWhileTimePasses { "1/1" in screenTexts(detail.window.decorView) }
+        assertTrue(screenTexts(detail.window.decorView).toString(), "1/1" in screenTexts(detail.window.decorView))
     }
 }

@@ -1,0 +1,39 @@
+package com.bramenia.android.leo.cm.business.print
+
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.print.preview.PdfPreviewArgs
+import com.bramenia.android.leo.cm.business.print.preview.share.PdfSendEmailActivity
+import com.bramenia.android.leo.cm.business.print.preview.share.PdfSendSuccessDialog
+import com.bramenia.android.leo.cm.business.print.preview.utils.PdfGenerateHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.startedScreen
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
+
+/** Job 13, the worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PdfSendEmailTest {
+
+    @Test
+    fun worksheetIsMailedToTheTypedAddress() = withStubServer("line-token-13m") { server ->
+        val url = runBlocking { PdfGenerateHelper.generatePdf(PdfPreviewArgs(101, "Addition within 10", 1, 20, 1, 1), MutableLiveData()) }
+        val preview = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        PdfSendEmailActivity.start(preview, url, "Addition within 10", 101) // as the preview's e-mail button does
+        val screen = startedScreen(preview, PdfSendEmailActivity::class.java)
+        screen.findViewById<EditText>(R.id.edit_email).setText("parent@mail.example")
+        screen.findViewById<android.view.View>(R.id.tv_email).performClick()
+        waitWhileTimePasses { screen.supportFragmentManager.fragments.any { it is PdfSendSuccessDialog } }
+        assertEquals("parent@mail.example", server.print.outbox.single().get("mail").asString)
+        assertEquals(url, server.print.outbox.single().get("url").asString)
+    }
+}
