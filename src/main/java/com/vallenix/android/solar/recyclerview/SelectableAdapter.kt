@@ -27,7 +27,7 @@ class SelectableAdapter<T>(
     fun setData(list: List<T>) {
         selected.clear()
         listCallback.onListLoaded(list)
-        // The inner adapter shows its source items only once it is notified itself.
+        // The inner adapter binds from a snapshot that only its own notify refreshes.
         inner.notifyDataSetChanged()
     }
 
