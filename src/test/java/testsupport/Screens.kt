@@ -10,8 +10,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
-import com.bramenia.android.leo.cm.business.init.RouterInitializer
-import com.bramenia.android.leo.cm.config.init.MathCheckInitializer
 import com.google.gson.Gson
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -37,8 +35,7 @@ fun <T : View> firstView(view: View, type: Class<T>): T? = when {
 
 /** Opens [link] through the app's UrlRouter (routes registered as the start does) and returns the screen it starts. */
 fun <T : Activity> openRoute(link: String, type: Class<T>): T {
-    MathCheckInitializer.init()
-    RouterInitializer.registerRouters()
+    initRoutes()
     val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
     assertTrue(UrlRouter.open(host, link))
     return startedScreen(host, type)
@@ -98,7 +95,7 @@ fun waitWhileTimePasses(done: () -> Boolean) {
 fun shownDialogWith(text: String): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getShownDialogs()
     .lastOrNull { it.isShowing && text in screenTexts(it.window!!.decorView) }
 
-/** What the app's start joins for the image-search jobs: router scheme, the SDK (camera route) and the app's routes. */
+/** What the app's start joins for links: split install, router scheme, the image-search SDK (camera route) and the app's routes. */
 fun initRoutes() {
     val app = RuntimeEnvironment.getApplication()
     com.google.android.play.core.splitcompat.SplitCompat.install(app)
@@ -106,22 +103,3 @@ fun initRoutes() {
     com.bramenia.android.leo.cm.config.init.SdkInitializer.init(app)
     com.bramenia.android.leo.cm.business.init.RouterInitializer.registerRouters()
 }
-
-/** Opens [link] through the app's UrlRouter from a plain screen and starts the screen it opens. */
-fun openLink(link: String): Activity {
-    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-    check(UrlRouter.open(host, link)) { "no route for $link" }
-    return startNext(host)
-}
-
-/** Starts the screen that [from] started last. */
-@Suppress("UNCHECKED_CAST")
-fun startNext(from: Activity): Activity {
-    val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
-    val type = Class.forName(intent.component!!.className) as Class<Activity>
-    return Robolectric.buildActivity(type, intent).setup().get()
-}
-
-/** The first view of [type] under [root], depth first. */
-fun <T : View> findView(root: View, type: Class<T>): T? = if (type.isInstance(root)) type.cast(root)
-    else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findView(g.getChildAt(it), type) } }

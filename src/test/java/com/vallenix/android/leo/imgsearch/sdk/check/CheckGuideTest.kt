@@ -16,10 +16,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testsupport.findView
-import testsupport.initRoutes
-import testsupport.openLink
-import testsupport.startNext
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.startedScreen
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -34,15 +33,14 @@ class CheckGuideTest {
 
     @Test
     fun guideShotShowsTheSamplePageMarked() = withStubServer("line-token-1") { server ->
-        initRoutes()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val camera = openLink("native://leo/camera?tabName=check") as CheckCameraActivity
+        val camera = openRoute("native://leo/camera?tabName=check", CheckCameraActivity::class.java)
         val guide = camera.supportFragmentManager.fragments.filterIsInstance<QueryGuideDialogFragment>().single()
         waitForMainLooper { guide.view != null }
         guide.requireView().findViewById<View>(R.id.iv_take_photo).performClick()
         waitForMainLooper { camera.isFinishing }
-        val demo = startNext(camera) as CheckGuideResultActivity
-        val page = findView(demo.window.decorView, OralEvaluateViewV2::class.java)
+        val demo = startedScreen(camera, CheckGuideResultActivity::class.java)
+        val page = firstView(demo.window.decorView, OralEvaluateViewV2::class.java)
         waitForMainLooper { page?.bitmap != null }
         // The sample's four sums: right, wrong, right, unanswered.
         assertEquals(listOf(1, 2, 1, 3), page!!.drawableList.mapNotNull { (it.userData as? EvaluateItem<*>)?.type })

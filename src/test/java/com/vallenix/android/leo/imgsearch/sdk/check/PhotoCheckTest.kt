@@ -14,10 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testsupport.findView
-import testsupport.initRoutes
-import testsupport.openLink
-import testsupport.startNext
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.startedScreen
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 import java.io.File
@@ -33,12 +32,11 @@ import java.io.File
 class PhotoCheckTest {
 
     private fun scan(server: stubserver.StubServer, text: String): CheckScanActivity {
-        initRoutes()
-        val camera = openLink("native://leo/camera?tabName=check") as CheckCameraActivity
+        val camera = openRoute("native://leo/camera?tabName=check", CheckCameraActivity::class.java)
         val photo = File(camera.cacheDir, "page.png")
         photo.writeBytes(server.check.page(text))
         camera.loadImageFromUri(Uri.fromFile(photo)) // what onActivityResult does with the gallery's pick
-        val scan = startNext(camera) as CheckScanActivity
+        val scan = startedScreen(camera, CheckScanActivity::class.java)
         // It finishes when it opens the result, or shows a dialog.
         waitForMainLooper { scan.isFinishing || scan.supportFragmentManager.fragments.isNotEmpty() }
         return scan
@@ -46,8 +44,8 @@ class PhotoCheckTest {
 
     @Test
     fun eachSumOnThePhotoIsMarked() = withStubServer("line-token-1") { server ->
-        val result = startNext(scan(server, "12+7=19\n8×6=46\n9-4=")) as CheckResultActivity
-        val page = findView(result.window.decorView, OralEvaluateViewV2::class.java)
+        val result = startedScreen(scan(server, "12+7=19\n8×6=46\n9-4="), CheckResultActivity::class.java)
+        val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
         waitForMainLooper { page?.bitmap != null }
         assertEquals(listOf(1, 2, 3), page!!.drawableList.map { (it.userData as EvaluateItem<*>).type })
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check"))

@@ -17,9 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testsupport.findView
+import testsupport.firstView
 import testsupport.initRoutes
-import testsupport.openLink
+import testsupport.openRoute
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -38,12 +38,12 @@ class CheckHistoryTest {
         val photo = BitmapFactory.decodeStream(server.check.page("3+4=7").inputStream())
         initRoutes()
         val checked = runBlocking { CheckMathQuerySource().queryImage(photo) }
-        val history = openLink("native://checkmath/checkHistory") as QueryHistoryActivity
+        val history = openRoute("native://checkmath/checkHistory", QueryHistoryActivity::class.java)
         val tab = history.supportFragmentManager.fragments.filterIsInstance<QueryHistoryFragment>().first { it.isResumed }
         val list = ViewModelProvider(tab)[QueryHistoryViewModel::class.java].state
         waitForMainLooper { list.value!!.dataList.isNotEmpty() }
         assertEquals(listOf(checked.queryId), list.value!!.dataList.filterIsInstance<OralEvaluateResultVO>().map { it.queryId })
-        assertEquals(list.value!!.dataList.size, findView(tab.requireView(), RecyclerView::class.java)!!.adapter!!.itemCount)
+        assertEquals(list.value!!.dataList.size, firstView(tab.requireView(), RecyclerView::class.java)!!.adapter!!.itemCount)
 
         history.findViewById<View>(R.id.tv_cancel).performClick()
         click(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.all_delete)

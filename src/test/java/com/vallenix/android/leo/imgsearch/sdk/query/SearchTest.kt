@@ -24,10 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import testsupport.findView
-import testsupport.initRoutes
-import testsupport.openLink
-import testsupport.startNext
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.startedScreen
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -45,15 +44,14 @@ class SearchTest {
 
     /** The search camera's shot of a page with [text] on it, through the scan screen to the result screen. */
     private fun photoSearch(server: stubserver.StubServer, text: String): QueryResultActivity {
-        initRoutes()
-        val search = openLink("native://leo/camera?tabName=search") as SearchActivity
+        val search = openRoute("native://leo/camera?tabName=search", SearchActivity::class.java)
         val camera = search.supportFragmentManager.fragments.filterIsInstance<SearchCameraFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
         // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
         camera.host!!.onPictureTaken(BitmapFactory.decodeStream(server.check.page(text).inputStream()))
-        val scan = startNext(search) as CheckScanActivity
+        val scan = startedScreen(search, CheckScanActivity::class.java)
         waitForMainLooper { scan.isFinishing }
-        return startNext(scan) as QueryResultActivity
+        return startedScreen(scan, QueryResultActivity::class.java)
     }
 
     @Test
@@ -71,7 +69,7 @@ class SearchTest {
         val result = photoSearch(server, "25+17=")
         waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
         val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
-        val web = findView(page.requireView(), WebView::class.java)!!
+        val web = firstView(page.requireView(), WebView::class.java)!!
         // The result page asks as its script does: callNative with base64 of {name, params}.
         val call = Gson().toJson(mapOf("name" to "Query_AddWrongBook", "params" to mapOf("wrongBookKey" to "q:0", "trigger" to "added")))
         (shadowOf(web).getJavascriptInterface("CheckMathWebView") as CommandWebAppApi)
@@ -86,7 +84,7 @@ class SearchTest {
     fun typedQuestionOpensTheTextResult() = withStubServer("line-token-1") {
         val search = typed("Why is the sky blue")
         waitForMainLooper { shadowOf(search).peekNextStartedActivity() != null }
-        val result = startNext(search) as TextSearchResultActivity
+        val result = startedScreen(search, TextSearchResultActivity::class.java)
         assertEquals("Why is the sky blue", result.findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
@@ -103,8 +101,7 @@ class SearchTest {
 
     /** Opens /wordSearch with the text and presses the search button. */
     private fun typed(text: String): SearchActivity {
-        initRoutes()
-        val search = openLink("native://checkmath/wordSearch?content=" + android.net.Uri.encode(text)) as SearchActivity
+        val search = openRoute("native://checkmath/wordSearch?content=" + android.net.Uri.encode(text), SearchActivity::class.java)
         search.supportFragmentManager.fragments.filterIsInstance<TextSearchFragment>().single()
             .requireView().findViewById<View>(R.id.submit_button).performClick()
         return search
