@@ -122,7 +122,7 @@ public final class MiscApi {
         JsonObject o = src.deepCopy();
         o.remove("uid");
         o.remove("time");
-        o.addProperty("uploadTime", java.time.Instant.ofEpochMilli(src.get("time").getAsLong()).atZone(ZoneOffset.UTC).toLocalDate().toString());
+        o.addProperty("uploadTime", String.valueOf(src.get("time").getAsLong())); // milliseconds, as the history groups them by day
         return o;
     }
 

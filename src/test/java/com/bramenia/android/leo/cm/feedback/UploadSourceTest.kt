@@ -41,5 +41,9 @@ class UploadSourceTest {
         assertEquals("9780306406157", server.misc.sources.single().get("isbn").asString)
         assertTrue(screenTexts(next.window.decorView).any { it.endsWith("9780306406157") })
 
+        // The Me tab's upload tool lists it under the day it was sent.
+        val history = org.robolectric.Robolectric.buildActivity(UploadHistoryActivity::class.java).setup().visible().get()
+        waitWhileTimePasses { "Today" in screenTexts(history.window.decorView) }
+        assertTrue(screenTexts(history.window.decorView).toString(), "Today" in screenTexts(history.window.decorView))
     }
 }
