@@ -2,7 +2,9 @@ package com.bramenia.android.leo.cm.webapp.command
 
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.HomeActivity
+import com.bramenia.android.leo.cm.utils.CheckMathWebUrls
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.clickText
 import testsupport.screenTexts
 import testsupport.waitForMainLooper
+import testsupport.openRoute
 import testsupport.withAppAndServer
 
 /**
@@ -38,5 +41,12 @@ class CMSimpleWebActivityTest {
             assertNotNull(page.getJavascriptInterface("CheckMathWebView"))
             assertNotNull(page.getJavascriptInterface("CommonWebView"))
         }
+    }
+
+    @Test
+    fun openWebViewAndContactRoutesOpenTheirPages() = withAppAndServer {
+        val page = { link: String -> shadowOf(openRoute(link, CMSimpleWebActivity::class.java).findViewById<BaseWebApp>(R.id.web_view)).lastLoadedUrl }
+        assertTrue(page("native://openWebView?title=Help&url=" + android.net.Uri.encode("https://app.example/help.html")).startsWith("https://app.example/help.html"))
+        assertEquals(CheckMathWebUrls.contactUsUrl, page("native://checkmath/contactUs"))
     }
 }
