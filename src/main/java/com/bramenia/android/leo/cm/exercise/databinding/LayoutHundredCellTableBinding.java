@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.exercise.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class LayoutHundredCellTableBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   @NonNull
   public final View bgGradientSpeed;
@@ -30,7 +29,7 @@ public final class LayoutHundredCellTableBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llRoot;
 
-  private LayoutHundredCellTableBinding(@NonNull FrameLayout rootView, @NonNull View bgGradientSpeed, @NonNull LinearLayout llGradient, @NonNull RecyclerView recyclerView, @NonNull LinearLayout llRoot) {
+  private LayoutHundredCellTableBinding(@NonNull LinearLayout rootView, @NonNull View bgGradientSpeed, @NonNull LinearLayout llGradient, @NonNull RecyclerView recyclerView, @NonNull LinearLayout llRoot) {
     this.rootView = rootView;
     this.bgGradientSpeed = bgGradientSpeed;
     this.llGradient = llGradient;
@@ -40,7 +39,7 @@ public final class LayoutHundredCellTableBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -81,13 +80,9 @@ public final class LayoutHundredCellTableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.bramenia.android.leo.cm.R.id.ll_root;
-      LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
-      if (llRoot == null) {
-        break missingId;
-      }
+      LinearLayout llRoot = (LinearLayout) rootView;
 
-      return new LayoutHundredCellTableBinding((FrameLayout) rootView, bgGradientSpeed, llGradient, recyclerView, llRoot);
+      return new LayoutHundredCellTableBinding((LinearLayout) rootView, bgGradientSpeed, llGradient, recyclerView, llRoot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -437,7 +437,7 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
     private fun showGuideIfNeeded() {
         if (CheckMathDataStore.shouldShowHundredTableGuide) {
             val bundle = Bundle().apply {
-                putInt("id", R.drawable.exercise_guide_100)
+                putInt("id", R.raw.exercise_guide_100)
             }
             this.getOrShowDialog(ExerciseGuideDialog::class.java,
                 bundle,
