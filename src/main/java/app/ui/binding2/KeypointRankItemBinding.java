@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -21,7 +22,7 @@ import app.res.ViewIds;
  */
 public final class KeypointRankItemBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
   public final CmShadowLayout itemBg;
@@ -62,7 +63,7 @@ public final class KeypointRankItemBinding implements ViewBinding {
   @NonNull
   public final CmShadowTextView tvStartExercise;
 
-  public KeypointRankItemBinding(@NonNull ConstraintLayout rootView,
+  public KeypointRankItemBinding(@NonNull FrameLayout rootView,
       @NonNull CmShadowLayout itemBg, @NonNull ImageView ivArrow,
       @NonNull ShapeableImageView ivKeypoint, @NonNull ImageView ivTrophy,
       @NonNull ConstraintLayout rankContainer, @NonNull ImageView starOne,
@@ -88,13 +89,13 @@ public final class KeypointRankItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   /**
    * Only binds an existing row view, as for list items. The first missing child aborts with its
-   * resource name, and the root must be a ConstraintLayout.
+   * resource name, and the root must be a FrameLayout (bound also as a rank row by ExerciseRankFragment).
    */
   @NonNull
   public static KeypointRankItemBinding bind(@NonNull View rootView) {
@@ -181,7 +182,7 @@ public final class KeypointRankItemBinding implements ViewBinding {
 
       // Arguments follow the constructor order, where starThree comes before starTwo; a swap here
       // would compile but wire the wrong stars.
-      return new KeypointRankItemBinding((ConstraintLayout) rootView, itemBg, ivArrow, ivKeypoint,
+      return new KeypointRankItemBinding((FrameLayout) rootView, itemBg, ivArrow, ivKeypoint,
           ivTrophy, rankContainer, starOne, starThree, starTwo, tvKeypointName, tvRank, tvSpeed,
           tvStartChallenge, tvStartExercise);
     }
