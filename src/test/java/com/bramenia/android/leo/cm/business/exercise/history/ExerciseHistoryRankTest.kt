@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.history.activity.CalculationHistoryActivity
+import com.bramenia.android.leo.cm.business.exercise.history.activity.VerticalHistoryListActivity
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
@@ -72,6 +73,11 @@ class ExerciseHistoryRankTest {
             history.findViewById<View>(R.id.tab_history).performClick()
             waitWhileTimePasses { "Correct: 10" in screenTexts(history.window.decorView) }
             assertTrue(screenTexts(history.window.decorView).containsAll(listOf("Addition within 10", "Correct: 10")))
+            // "More" opens the full history list, which pages in the same practice.
+            history.findViewById<View>(R.id.btn_more).performClick()
+            val more = startedScreen(history, VerticalHistoryListActivity::class.java)
+            waitWhileTimePasses { "Correct: 10" in screenTexts(more.window.decorView) }
+            assertTrue("Correct: 10" in screenTexts(more.window.decorView))
         }
     }
 }
