@@ -2,7 +2,9 @@
 // history. This server has no OCR: it takes a photo's text from the image's own comment (a JPEG COM
 // segment or a PNG tEXt chunk), or, for a photo of a page it drew (page()), from that page, one item
 // per line or ';'. Each arithmetic item "a op b = c" is marked
-// by computing the left side; a searched question is answered by computing it.
+// by computing the left side; a searched question is answered by computing it. A check asked with an
+// imagePointsKey finds the page in the photo (its paper's corners) for the app to straighten it, and
+// reads a page it remembers also from the straightened photo.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -25,6 +27,8 @@ public final class CheckApi {
     private final Map<String, String> textQueries = new ConcurrentHashMap<>();
     /** Pages drawn by page(), by their thumbnail. */
     private final Map<float[], String> pages = new ConcurrentHashMap<>();
+    /** imagePointsKey -> the page's corners in the photo, then in the straightened page (RedressPoint shape). */
+    private final Map<String, JsonArray> imagePoints = new ConcurrentHashMap<>();
 
     CheckApi(StubServer s) {
         this.s = s;
@@ -43,7 +47,7 @@ public final class CheckApi {
             if (q == null || q.getAsJsonArray("items").size() == 0) throw new StubServer.ApiError(404, "no items");
             return q.getAsJsonArray("items").get(0).getAsJsonObject().get("position");
         });
-        s.route("GET", p + "/query/image-points", r -> new JsonArray());
+        s.route("GET", p + "/query/image-points", r -> imagePoints.getOrDefault(r.param("imagePointsKey", ""), new JsonArray()));
         s.route("GET", p + "/guide", r -> guide(r));
     }
 
@@ -91,6 +95,9 @@ public final class CheckApi {
         }
         JsonObject q = result(r.uid(), imageId, items, right, 0);
         if (items.size() > 0) s.misc.award(r.uid(), "check");
+        JsonArray points = redressPoints(image);
+        if (!r.param("imagePointsKey", "").isEmpty()) imagePoints.put(r.param("imagePointsKey", ""), points);
+        if (Boolean.parseBoolean(r.param("needDeWrap", "false"))) q.add("imagePoints", points);
         return q;
     }
 
@@ -183,7 +190,10 @@ public final class CheckApi {
         return t;
     }
 
-    /** The text of the remembered page this photo shows (same shape, grey levels within 3 on average), or "". */
+    /**
+     * The text of the remembered page this photo shows, whole or as the page straightened out of it
+     * (same shape, grey levels within 3 on average), or "".
+     */
     private String pageIn(byte[] photo) {
         java.awt.image.BufferedImage img;
         try {
@@ -192,21 +202,90 @@ public final class CheckApi {
             return "";
         }
         if (img == null) return "";
-        float[] t = thumbnail(img);
         String best = "";
         float bestDiff = 3;
-        for (Map.Entry<float[], String> p : pages.entrySet()) {
-            float[] q = p.getKey();
-            if (Math.abs(q[q.length - 1] - t[t.length - 1]) > 0.05f * q[q.length - 1]) continue;
-            float diff = 0;
-            for (int i = 0; i < t.length - 1; i++) diff += Math.abs(q[i] - t[i]);
-            diff /= t.length - 1;
-            if (diff < bestDiff) {
-                bestDiff = diff;
-                best = p.getValue();
+        int[] c = pageCorners(img);
+        for (java.awt.image.BufferedImage view : c == null ? List.of(img) : List.of(img, straighten(img, c))) {
+            float[] t = thumbnail(view);
+            for (Map.Entry<float[], String> p : pages.entrySet()) {
+                float[] q = p.getKey();
+                if (Math.abs(q[q.length - 1] - t[t.length - 1]) > 0.05f * q[q.length - 1]) continue;
+                float diff = 0;
+                for (int i = 0; i < t.length - 1; i++) diff += Math.abs(q[i] - t[i]);
+                diff /= t.length - 1;
+                if (diff < bestDiff) {
+                    bestDiff = diff;
+                    best = p.getValue();
+                }
             }
         }
         return best;
+    }
+
+    /**
+     * The corners of the paper (pixels brighter than 160) in the photo: top-left, top-right,
+     * bottom-right, bottom-left as x,y pairs, each the paper pixel farthest that way (right and
+     * bottom ones at the pixel's far edge); null when the photo shows no paper.
+     */
+    static int[] pageCorners(java.awt.image.BufferedImage img) {
+        int[] c = null;
+        for (int y = 0; y < img.getHeight(); y++)
+            for (int x = 0; x < img.getWidth(); x++) {
+                int rgb = img.getRGB(x, y);
+                if ((((rgb >> 16) & 0xff) + ((rgb >> 8) & 0xff) + (rgb & 0xff)) / 3 < 160) continue;
+                if (c == null) c = new int[]{x, y, x + 1, y, x + 1, y + 1, x, y + 1};
+                if (x + y < c[0] + c[1]) { c[0] = x; c[1] = y; }
+                if (x + 1 - y > c[2] - c[3]) { c[2] = x + 1; c[3] = y; }
+                if (x + y + 2 > c[4] + c[5]) { c[4] = x + 1; c[5] = y + 1; }
+                if (y + 1 - x > c[7] - c[6]) { c[6] = x; c[7] = y + 1; }
+            }
+        return c;
+    }
+
+    /** Width (top edge) and height (left edge) of the page these corners outline. */
+    private static int[] pageSize(int[] c) {
+        return new int[]{(int) Math.round(Math.hypot(c[2] - c[0], c[3] - c[1])), (int) Math.round(Math.hypot(c[6] - c[0], c[7] - c[1]))};
+    }
+
+    /** The page cut out of the photo and straightened: each pixel read at the same place of the corners' quadrilateral. */
+    private static java.awt.image.BufferedImage straighten(java.awt.image.BufferedImage img, int[] c) {
+        int[] size = pageSize(c);
+        java.awt.image.BufferedImage out = new java.awt.image.BufferedImage(Math.max(1, size[0]), Math.max(1, size[1]), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int v = 0; v < out.getHeight(); v++)
+            for (int u = 0; u < out.getWidth(); u++) {
+                double a = (u + 0.5) / out.getWidth(), b = (v + 0.5) / out.getHeight();
+                double x = (1 - b) * ((1 - a) * c[0] + a * c[2]) + b * ((1 - a) * c[6] + a * c[4]);
+                double y = (1 - b) * ((1 - a) * c[1] + a * c[3]) + b * ((1 - a) * c[7] + a * c[5]);
+                out.setRGB(u, v, img.getRGB(Math.min(img.getWidth() - 1, (int) x), Math.min(img.getHeight() - 1, (int) y)));
+            }
+        return out;
+    }
+
+    /**
+     * The straightening the app applies to this photo (its RedressPoint list): the page's four
+     * corners in the photo, then the same corners of the upright page (0,0 to width,height); empty
+     * when no page is found.
+     */
+    static JsonArray redressPoints(byte[] photo) {
+        JsonArray points = new JsonArray();
+        int[] c;
+        try {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(photo));
+            c = img == null ? null : pageCorners(img);
+        } catch (java.io.IOException e) {
+            c = null;
+        }
+        if (c == null) return points;
+        int[] size = pageSize(c);
+        int[] dst = {0, 0, size[0], 0, size[0], size[1], 0, size[1]};
+        for (int[] xy : new int[][]{c, dst})
+            for (int k = 0; k < 8; k += 2) {
+                JsonObject p = new JsonObject();
+                p.addProperty("x", xy[k]);
+                p.addProperty("y", xy[k + 1]);
+                points.add(p);
+            }
+        return points;
     }
 
     /** The PNG with a tEXt chunk ("Comment") added after its header chunk. */

@@ -1,5 +1,10 @@
 package com.vallenix.android.leo.imgsearch.sdk.check
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckCameraActivity
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
@@ -19,22 +24,25 @@ import testsupport.openRoute
 import testsupport.startedScreen
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
  * Job 1, photo check: native://leo/camera?tabName=check opens the check camera; a photo of a page
  * handed back as the gallery does goes up through the scan screen (POST oral/evaluations/check),
- * and the result screen marks each sum on the photo: right, wrong, unanswered.
+ * and the result screen marks each sum on the photo: right, wrong, unanswered. The check asks the
+ * server for the page's corners (imagePointsKey, needDeWrap) and the scan screen straightens the photo
+ * with them (JavaRedress.warpBitmap) before it shows the result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoCheckTest {
 
-    private fun scan(server: stubserver.StubServer, text: String): CheckScanActivity {
+    private fun scan(server: stubserver.StubServer, text: String, photoOf: (ByteArray) -> ByteArray = { it }): CheckScanActivity {
         val camera = openRoute("native://leo/camera?tabName=check", CheckCameraActivity::class.java)
         val photo = File(camera.cacheDir, "page.png")
-        photo.writeBytes(server.check.page(text))
+        photo.writeBytes(photoOf(server.check.page(text)))
         camera.loadImageFromUri(Uri.fromFile(photo)) // what onActivityResult does with the gallery's pick
         val scan = startedScreen(camera, CheckScanActivity::class.java)
         // It finishes when it opens the result, or shows a dialog.
@@ -49,6 +57,28 @@ class PhotoCheckTest {
         waitForMainLooper { page?.bitmap != null }
         assertEquals(listOf(1, 2, 3), page!!.drawableList.map { (it.userData as EvaluateItem<*>).type })
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check"))
+    }
+
+    @Test
+    fun pageLyingAskewOnTheTableIsStraightened() = withStubServer("line-token-1") { server ->
+        val askew: (ByteArray) -> ByteArray = { png ->
+            val photo = Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888)
+            Canvas(photo).apply {
+                drawColor(Color.rgb(70, 50, 40))
+                rotate(4f, 400f, 250f)
+                drawBitmap(BitmapFactory.decodeByteArray(png, 0, png.size), 100f, 160f, Paint(Paint.FILTER_BITMAP_FLAG))
+            }
+            ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+        val result = startedScreen(scan(server, "12+7=19\n8×6=46\n9-4=", askew), CheckResultActivity::class.java)
+        val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
+        waitForMainLooper { page?.bitmap != null }
+        // The result shows the page cut out upright (600x180 as drawn), its sums read from it.
+        val shown = page!!.bitmap!!
+        assertEquals(600f, shown.width.toFloat(), 3f)
+        assertEquals(180f, shown.height.toFloat(), 3f)
+        assertTrue(Color.red(shown.getPixel(4, 4)) > 200 && Color.red(shown.getPixel(shown.width - 4, shown.height - 4)) > 200)
+        assertEquals(listOf(1, 2, 3), page.drawableList.map { (it.userData as EvaluateItem<*>).type })
     }
 
     @Test
