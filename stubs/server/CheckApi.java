@@ -95,10 +95,15 @@ public final class CheckApi {
         }
         JsonObject q = result(r.uid(), imageId, items, right, 0);
         if (items.size() > 0) s.misc.award(r.uid(), "check");
+        redress(r, image, q);
+        return q;
+    }
+
+    /** The photo's straightening: kept under the request's imagePointsKey, and in the answer when it asks needDeWrap. */
+    void redress(StubServer.Req r, byte[] image, JsonObject q) {
         JsonArray points = redressPoints(image);
         if (!r.param("imagePointsKey", "").isEmpty()) imagePoints.put(r.param("imagePointsKey", ""), points);
         if (Boolean.parseBoolean(r.param("needDeWrap", "false"))) q.add("imagePoints", points);
-        return q;
     }
 
     /** kind: 0 a check, 2 a search (the app's QueryType). */

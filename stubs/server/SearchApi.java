@@ -85,6 +85,7 @@ public final class SearchApi {
             item.addProperty("qType", 2);
         }
         if (Boolean.parseBoolean(r.param("noHistory", "false"))) s.check.mine(r.uid()).remove(q);
+        s.check.redress(r, image, q);
         return q;
     }
 
