@@ -327,6 +327,11 @@ public final class CheckApi {
         JsonObject data = new JsonObject();
         data.addProperty("content", line.trim());
         data.addProperty("rightAnswer", Arith.format(value));
+        // The right answer as the item's detail shows it: a MathCommonContent (type 2, an inline formula) as JSON.
+        JsonObject formula = new JsonObject();
+        formula.addProperty("content", sides[0].trim() + "=" + Arith.format(value));
+        formula.addProperty("type", 2);
+        data.addProperty("mathCommonContent", formula.toString());
         JsonObject item = new JsonObject();
         item.addProperty("qType", 1);
         item.addProperty("type", type);
@@ -353,7 +358,10 @@ public final class CheckApi {
         item.addProperty("classIdx", value != null ? 1 : 0);
         item.getAsJsonObject("data").addProperty("content", content);
         if (value != null) item.getAsJsonObject("data").addProperty("latexContent", question);
-        else item.getAsJsonObject("data").remove("rightAnswer");
+        else {
+            item.getAsJsonObject("data").remove("rightAnswer");
+            item.getAsJsonObject("data").remove("mathCommonContent");
+        }
         item.getAsJsonObject("data").add("questionTokens", new JsonArray());
         items.add(item);
         String imageId = "text" + s.nextId();
