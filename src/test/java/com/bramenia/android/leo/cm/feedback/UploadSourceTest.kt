@@ -1,13 +1,20 @@
 package com.bramenia.android.leo.cm.feedback
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.feedback.fragment.UploadSourceFragment
+import com.bramenia.android.leo.cm.feedback.uploadcontent.TakeQuestionPicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.clickText
@@ -21,7 +28,8 @@ import testsupport.withStubServer
 /**
  * Job 19, question-source upload: a workbook named with its ISBN on the screen that
  * /uploadQuestionSource opens is stored by the server; the success dialog's "upload" goes on to
- * the book's page upload.
+ * the book's page upload, where a page shot on the camera screen and confirmed on its preview is
+ * uploaded to the book's record and listed on the book's detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,6 +48,30 @@ class UploadSourceTest {
         val next = startedScreen(screen, UploadBookActivity::class.java)
         assertEquals("9780306406157", server.misc.sources.single().get("isbn").asString)
         assertTrue(screenTexts(next.window.decorView).any { it.endsWith("9780306406157") })
+
+        // The question pages' add slot opens the camera; a shot is kept, previewed and confirmed.
+        shadowOf(next.application).grantPermissions(android.Manifest.permission.CAMERA)
+        next.findViewById<View>(FeedbackId.img_upload).performClick()
+        val take = startedScreen(next, TakeQuestionPicActivity::class.java)
+        waitWhileTimePasses { shownDialogWith("Got it") != null }
+        clickText(shownDialogWith("Got it")!!.window!!.decorView, "Got it") // the shooting tip, shown once
+        // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
+        val camera = take.supportFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
+        camera.host!!.onPictureTaken(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
+        waitWhileTimePasses { take.findViewById<TextView>(R.id.tv_image_cnt).text == "1" }
+        take.findViewById<View>(R.id.iv_image_collector).performClick()
+        val preview = startedScreen(take, UploadImagePreviewActivity::class.java)
+        assertEquals("1/1", screenTexts(preview.window.decorView).first())
+        preview.findViewById<View>(FeedbackId.btn_confirm).performClick()
+        shadowOf(next).receiveResult(take.intent, shadowOf(take).resultCode, null)
+
+        // Uploaded, the page goes to the book's record on the server, and its detail page lists it.
+        next.findViewById<View>(R.id.upload_button).performClick()
+        waitWhileTimePasses { shownDialogWith("Upload successful") != null }
+        waitWhileTimePasses { shadowOf(next).peekNextStartedActivity() != null }
+        val detail = startedScreen(next, UploadBookDetailActivity::class.java)
+        assertEquals(server.misc.uploads.keys.toList(), server.misc.sources.single().getAsJsonArray("questionImgList").map { it.asString })
+        assertTrue(screenTexts(detail.window.decorView).toString(), "Shoot questions" in screenTexts(detail.window.decorView))
 
         // The Me tab's upload tool lists it under the day it was sent.
         val history = org.robolectric.Robolectric.buildActivity(UploadHistoryActivity::class.java).setup().visible().get()
