@@ -73,9 +73,11 @@ class UploadSourceTest {
         assertEquals(server.misc.uploads.keys.toList(), server.misc.sources.single().getAsJsonArray("questionImgList").map { it.asString })
         assertTrue(screenTexts(detail.window.decorView).toString(), "Shoot questions" in screenTexts(detail.window.decorView))
 
-        // The Me tab's upload tool lists it under the day it was sent.
+        // The Me tab's upload tool lists it under the day it was sent; the book, with its pages, opens its detail page.
         val history = org.robolectric.Robolectric.buildActivity(UploadHistoryActivity::class.java).setup().visible().get()
         waitWhileTimePasses { "Today" in screenTexts(history.window.decorView) }
         assertTrue(screenTexts(history.window.decorView).toString(), "Today" in screenTexts(history.window.decorView))
+        clickText(history.window.decorView, "Maths workbook 3")
+        startedScreen(history, UploadBookDetailActivity::class.java)
     }
 }
