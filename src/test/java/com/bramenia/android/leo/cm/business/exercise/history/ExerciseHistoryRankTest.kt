@@ -1,32 +1,24 @@
 package com.bramenia.android.leo.cm.business.exercise.history
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.history.activity.CalculationHistoryActivity
 import com.bramenia.android.leo.cm.business.exercise.history.activity.VerticalHistoryListActivity
-import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
-import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
-import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
-import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
-import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
 import com.bramenia.android.leo.cm.business.rank.ExerciseRankActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.clickText
-import testsupport.openRoute
+import testsupport.answerAndHandIn
 import testsupport.screenTexts
+import testsupport.startOralPractice
 import testsupport.startedScreen
 import testsupport.tapOn
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
-import testsupport.write
 
 /**
  * Job 9: after handing in an oral practice, the result dialog's close opens the ranking, and the
@@ -40,26 +32,8 @@ class ExerciseHistoryRankTest {
     fun handedInPracticeShowsInRankingAndHistory() {
         withStubServer("line-token-9") { server ->
             UserDataStore.isLogged = true
-            val units = openRoute("native://checkmath/practiceOralList", VerticalUnitListActivity::class.java)
-            waitWhileTimePasses { "Addition" in screenTexts(units.window.decorView) }
-            clickText(units.window.decorView, "Addition")
-            val points = startedScreen(units, VerticalUnitActivity::class.java)
-            waitWhileTimePasses { points.findViewById<View>(R.id.tv_start_exercise) != null }
-            tapOn(points, points.findViewById(R.id.tv_start_exercise))
-            val exercise = startedScreen(points, OralExerciseActivity::class.java)
-            val board = exercise.findViewById<ScriptBoard>(R.id.scriptBoard)
-            waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
-            exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-                .dialog!!.findViewById<View>(R.id.start_button).performClick()
-            waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
-            repeat(10) {
-                val answers = board.scriptInputListener.answers
-                write(board, answers.first())
-                waitWhileTimePasses { board.scriptInputListener.answers !== answers }
-            }
-            waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
-            val result = startedScreen(exercise, ExerciseResultActivity::class.java)
-            waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ExerciseResultDialog } }
+            val (points, exercise) = startOralPractice()
+            val result = answerAndHandIn(exercise, 10)
             val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single()
             dialog.requireView().findViewById<View>(R.id.tv_close).performClick()
             // The ranking the server built from the handed-in result lists the user.

@@ -1,0 +1,45 @@
+package testsupport
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
+import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
+import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A user's way into an oral practice from /practiceOralList: the unit Addition, its point's Start,
+ * then the guide's start; gives the unit page and the exercise, ready for answers.
+ */
+fun startOralPractice(): Pair<VerticalUnitActivity, OralExerciseActivity> {
+    val units = openRoute("native://checkmath/practiceOralList", VerticalUnitListActivity::class.java)
+    waitWhileTimePasses { "Addition" in screenTexts(units.window.decorView) }
+    clickText(units.window.decorView, "Addition")
+    val points = startedScreen(units, VerticalUnitActivity::class.java)
+    waitWhileTimePasses { points.findViewById<View>(R.id.tv_start_exercise) != null }
+    tapOn(points, points.findViewById(R.id.tv_start_exercise))
+    val exercise = startedScreen(points, OralExerciseActivity::class.java)
+    waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
+    exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        .dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
+    waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
+    return points to exercise
+}
+
+/** Writes the right answer to each of the next [count] questions, then waits for the result screen. */
+fun answerAndHandIn(exercise: OralExerciseActivity, count: Int): ExerciseResultActivity {
+    val board = exercise.findViewById<ScriptBoard>(R.id.scriptBoard)
+    repeat(count) {
+        val answers = board.scriptInputListener.answers
+        write(board, answers.first())
+        waitWhileTimePasses { board.scriptInputListener.answers !== answers }
+    }
+    waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
+    val result = startedScreen(exercise, ExerciseResultActivity::class.java)
+    waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ExerciseResultDialog } }
+    return result
+}
