@@ -73,3 +73,10 @@ fun withAppAndServer(job: (stubserver.StubServer) -> Unit) {
         android.os.LocaleList.setDefault(locales)
     }
 }
+
+/** Signs in with a LINE [token] through LoginViewModel, as LoginActivity does, and waits until it succeeds. */
+fun signIn(token: String) {
+    val login = com.bramenia.android.leo.cm.business.login.LoginViewModel()
+    login.login(token, com.bramenia.android.leo.cm.business.login.LoginType.LINE)
+    waitForMainLooper { login.success.value == true }
+}

@@ -7,8 +7,6 @@ import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.main.HomeChallengeItemData
 import com.bramenia.android.leo.cm.business.home.main.HomeRecommendItemData
 import com.bramenia.android.leo.cm.business.home.main.TripleItemData
-import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 import ui.adapter.MultiTypeAdapter
@@ -36,9 +35,7 @@ class HomeDashboardTest {
     fun dashboardShowsTheServersModules() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            val login = LoginViewModel()
-            login.login("line-token-23", LoginType.LINE)
-            waitForMainLooper { login.success.value == true }
+            signIn("line-token-23")
 
             val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().visible().get()
             val items = { list: RecyclerView -> (list.adapter as MultiTypeAdapter<*>).items.orEmpty() }

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import com.linecorp.linesdk.LoginDelegate
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -32,9 +31,7 @@ class AccountDeleteTest {
     fun reauthenticatedUserDeletesTheAccount() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            val login = LoginViewModel()
-            login.login("line-token-9", LoginType.LINE)
-            waitForMainLooper { login.success.value == true }
+            signIn("line-token-9")
 
             var screen: Activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
             for (button in listOf(R.id.cell_account_security, R.id.cell_account_delete, R.id.delete_button)) {

@@ -4,8 +4,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.HomeActivity
-import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -30,9 +29,7 @@ class LogoutTest {
     fun confirmedLogoutSignsOut() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer {
-            val login = LoginViewModel()
-            login.login("line-token-17", LoginType.LINE)
-            waitForMainLooper { login.success.value == true }
+            signIn("line-token-17")
             assertTrue(LeoUserUtil.isLogin())
 
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

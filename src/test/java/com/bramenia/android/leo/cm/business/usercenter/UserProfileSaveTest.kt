@@ -4,8 +4,6 @@ import android.app.Activity
 import android.widget.EditText
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import com.bramenia.android.leo.cm.business.usercenter.profile.UserProfileActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.vallenix.android.leo.bar.LeoTitleBar
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -32,9 +31,7 @@ class UserProfileSaveTest {
     fun editedNicknameIsSaved() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            val login = LoginViewModel()
-            login.login("line-token-15", LoginType.LINE)
-            waitForMainLooper { login.success.value == true }
+            signIn("line-token-15")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             assertTrue(UrlRouter.open(host, "native://checkmath/userProfile"))
             val intent = shadowOf(app).nextStartedActivity

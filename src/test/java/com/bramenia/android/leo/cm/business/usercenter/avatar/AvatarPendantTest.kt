@@ -5,8 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.login.LoginType
-import com.bramenia.android.leo.cm.business.login.LoginViewModel
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 import ui.adapter.MultiTypeAdapter
@@ -30,9 +29,7 @@ class AvatarPendantTest {
     fun pendantsListedAndChoiceWorn() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            val login = LoginViewModel()
-            login.login("line-token-16", LoginType.LINE)
-            waitForMainLooper { login.success.value == true }
+            signIn("line-token-16")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             assertTrue(UrlRouter.open(host, "native://checkmath/selectAvatar"))
             val page = Robolectric.buildActivity(AvatarSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
