@@ -6,6 +6,8 @@ import com.bramenia.android.leo.cm.business.exercise.history.activity.Calculatio
 import com.bramenia.android.leo.cm.business.exercise.history.activity.VerticalHistoryListActivity
 import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
 import com.bramenia.android.leo.cm.business.rank.ExerciseRankActivity
+import com.bramenia.android.leo.cm.business.rank.RankRuleDialog
+import com.bramenia.android.leo.cm.business.rank.RankShareDialog
 import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +23,8 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 9: after handing in an oral practice, the result dialog's close opens the ranking, and the
+ * Job 9: after handing in an oral practice, the result dialog's close opens the ranking (with its rules
+ * and share card), and the
  * knowledge point's rank area on the unit page opens its history, both from the server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,13 @@ class ExerciseHistoryRankTest {
             val rank = startedScreen(result, ExerciseRankActivity::class.java)
             waitWhileTimePasses { "(Me)" in screenTexts(rank.window.decorView) }
             assertTrue("(Me)" in screenTexts(rank.window.decorView))
+            // Its rules and its share card, which names the practised point.
+            rank.findViewById<View>(R.id.iv_rule).performClick()
+            rank.findViewById<View>(R.id.iv_share).performClick()
+            waitWhileTimePasses { rank.supportFragmentManager.fragments.any { it is RankShareDialog } }
+            assertTrue(rank.supportFragmentManager.fragments.any { it is RankRuleDialog })
+            val card = rank.supportFragmentManager.fragments.filterIsInstance<RankShareDialog>().single()
+            assertTrue("Addition within 10" in screenTexts(card.dialog!!.window!!.decorView))
             // The point's rank area on the unit page opens its history: the practice, all correct.
             tapOn(points, points.findViewById(R.id.rank_container))
             val history = startedScreen(points, CalculationHistoryActivity::class.java)
