@@ -24,8 +24,8 @@ import testsupport.withStubServer
 
 /**
  * Job 9: after handing in an oral practice, the result dialog's close opens the ranking (with its rules
- * and share card), and the
- * knowledge point's rank area on the unit page opens its history, both from the server.
+ * and share card), and the knowledge point's rank area on the unit page opens its history, both from
+ * the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
