@@ -1,0 +1,44 @@
+package com.bramenia.android.leo.cm.business.vip
+
+import android.webkit.WebView
+import com.bramenia.android.leo.cm.user.UserDataStore
+import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.pageCalls
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
+
+/**
+ * Job 17, the purchase's success page: /vipPurchaseSuccess loads the success page with the link's
+ * parameters; when the page checks the login, a guest is asked to sign in, and a signed-in user's
+ * page closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VipPurchaseSuccessTest {
+
+    private fun successPage(): Pair<VipPurchaseSuccessActivity, WebView> {
+        val screen = openRoute("native://checkmath/vipPurchaseSuccess?subscribeType=vip_1month", VipPurchaseSuccessActivity::class.java)
+        val web = firstView<WebView>(screen.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("subscribeType=vip_1month"))
+        pageCalls(web, "CheckMath_VipPurchaseSuccess_CheckLogin", emptyMap())
+        return screen to web
+    }
+
+    @Test
+    fun guestIsAskedToSignInAndSignedInUserLeaves() = withStubServer {
+        val (guest, _) = successPage()
+        waitWhileTimePasses { guest.supportFragmentManager.fragments.any { it is LeoAlertDialog } }
+        assertTrue(!guest.isFinishing && guest.supportFragmentManager.fragments.any { it is LeoAlertDialog })
+        UserDataStore.isLogged = true // as after LoginActivity
+        val (user, _) = successPage()
+        assertTrue(user.isFinishing)
+    }
+}
