@@ -2,27 +2,35 @@ package com.bramenia.android.leo.cm.business.share
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.business.init.RouterInitializer
 import com.bramenia.android.leo.cm.common.dialog.share.RecommendShareDialog
+import com.bramenia.android.leo.cm.common.dialog.share.WebRecommendShareDialog
 import com.bramenia.android.leo.cm.config.init.MathCheckInitializer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.firstView
+import testsupport.initRoutes
+import testsupport.pageCalls
 import testsupport.screenTexts
+import testsupport.startedScreen
 import testsupport.tapChild
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
  * Job 22, invite friends: /recommendToFriends shows the recommend dialog over the current screen;
- * its Copy channel puts the app's share link on the clipboard.
+ * its Copy channel puts the app's share link on the clipboard. A campaign page (/shareActivity) shows
+ * its share card when the page asks, whose Copy gives the campaign's invite link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -46,5 +54,24 @@ class RecommendShareTest {
         waitWhileTimePasses { (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).hasPrimaryClip() }
         val clip = (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertTrue(clip!!.getItemAt(0).text.startsWith("https://share-link.example/"))
+    }
+
+    @Test
+    fun campaignPageSharesItsInviteLink() = withStubServer("line-token-22b") { server ->
+        initRoutes()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        UrlRouter.open(host, "native://checkmath/shareActivity?url=" + Uri.encode("https://web.example/campaign.html"))
+        val page = startedScreen(host, ShareWebActivity::class.java)
+        val web = firstView<WebView>(page.window.decorView)!!
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://web.example/campaign.html?"))
+        pageCalls(web, "Conversions_ShowRecommendShare", mapOf("activityId" to "42"))
+        waitWhileTimePasses { page.supportFragmentManager.fragments.any { (it as? WebRecommendShareDialog)?.dialog?.isShowing == true } }
+        val card = page.supportFragmentManager.fragments.filterIsInstance<WebRecommendShareDialog>().single()
+        tapChild(firstView<RecyclerView>(card.requireView())!!, 4) // Line, WhatsApp, Twitter, Classroom, Copy, Save, More
+        val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        waitWhileTimePasses { clipboard.hasPrimaryClip() }
+        // The campaign's invite link, made after the server registered the user as inviter.
+        assertTrue(server.requestLog.contains("POST /leo-cm-activity/android/invite/v2/inviter/register"))
+        assertTrue("utm_campaign=invite-new-42" in clipboard.primaryClip!!.getItemAt(0).text)
     }
 }
