@@ -214,7 +214,7 @@ public final class ExerciseApi {
                 g.addProperty("content", op);
             } else {
                 g.addProperty("type", d >= 0 ? gridType : 1);
-                g.addProperty("content", d >= 0 ? String.valueOf(digits.charAt(d)) : "");
+                g.addProperty("content", d >= 0 ? String.valueOf(digits.charAt(d)) : "#"); // "#": a cell left blank
             }
             grids.add(g);
         }

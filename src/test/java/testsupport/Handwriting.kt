@@ -18,12 +18,12 @@ fun tapOn(activity: Activity, view: View) {
     activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
-/** Writes [text] on [board] with a finger, character after character, each in a box of its own. */
-fun write(board: View, text: String) {
+/** Writes [text] on [board] with a finger, character after character, each in a 60x100 box of its own from ([x], [y]). */
+fun write(board: View, text: String, x: Float = 40f, y: Float = 40f) {
     text.forEachIndexed { i, c ->
         for (stroke in DIGITS.getValue(c)) {
             val t = SystemClock.uptimeMillis()
-            val points = (stroke.indices step 2).map { 40f + i * 90f + stroke[it] * 60f to 40f + stroke[it + 1] * 100f }
+            val points = (stroke.indices step 2).map { x + i * 90f + stroke[it] * 60f to y + stroke[it + 1] * 100f }
             points.forEachIndexed { n, (x, y) ->
                 val action = when (n) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
                 board.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10L, action, x, y, 0))

@@ -1,0 +1,76 @@
+package com.bramenia.android.leo.cm.business.exercise.practice
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
+import com.bramenia.android.leo.cm.user.UserDataStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.clickText
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.screenTexts
+import testsupport.startedScreen
+import testsupport.tapOn
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
+import testsupport.write
+
+/**
+ * Job 6, the column exercise from /practiceVerticalList: each answer cell of the grid the server
+ * generated is written in by hand where it stands (the first question wrongly), Done marks each
+ * question, and the server's marking of the handed-in exercise shows on the result screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+class ColumnExerciseTest {
+
+    @Test
+    fun handedInColumnExerciseShowsTheServersMarks() {
+        withStubServer("line-token-6") { server ->
+            UserDataStore.isLogged = true // as after LoginActivity
+            val units = openRoute("native://checkmath/practiceVerticalList", VerticalUnitListActivity::class.java)
+            waitWhileTimePasses { "Addition" in screenTexts(units.window.decorView) }
+            clickText(units.window.decorView, "Addition")
+            val points = startedScreen(units, VerticalUnitActivity::class.java)
+            waitWhileTimePasses { points.findViewById<View>(R.id.tv_start_exercise) != null }
+            tapOn(points, points.findViewById(R.id.tv_start_exercise))
+            val exercise = startedScreen(points, VerticalFormulaExerciseActivity::class.java)
+            waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
+            val guide = exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            guide.dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
+            waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
+            val grid = firstView<VerticalGridLayout<*, *>>(exercise.window.decorView)!!
+            val done = exercise.findViewById<View>(R.id.text_finish)
+            fun blanks() = (0 until grid.childCount).map { grid.getChildAt(it) as VerticalFormNumView }
+                .filter { it.gridData?.state == VerticalGridData.BLANK }
+            repeat(10) { question ->
+                waitWhileTimePasses { blanks().isNotEmpty() }
+                for (cell in blanks()) {
+                    val digit = cell.gridData!!.answer().toInt().let { if (question == 0) (it + 1) % 10 else it }
+                    val at = IntArray(2).also { cell.getLocationInWindow(it) }
+                    write(exercise.window.decorView, "$digit", at[0] + cell.width / 2f - 30, at[1] + cell.height / 2f - 50)
+                    waitWhileTimePasses { cell.gridData?.state == VerticalGridData.WAIT }
+                }
+                done.performClick()
+                if (question == 0) done.performClick() // Next, after the wrong answer is shown
+            }
+            waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
+            val result = startedScreen(exercise, ExerciseResultActivity::class.java)
+            waitWhileTimePasses { "Complete" in screenTexts(result.window.decorView) }
+            val marked = server.exercise.results.values.single().single()
+            assertEquals(9, marked.get("correctCnt").asInt)
+            assertEquals(-1, marked.getAsJsonArray("questions")[0].asJsonObject.get("status").asInt)
+            // The result as the server marked it: 9 right, the wrong one added to the wrong book.
+            assertTrue(screenTexts(result.window.decorView).containsAll(listOf("Addition within 10", "9", "+1")))
+        }
+    }
+}
