@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The column exercise's marking of a grid cell, and its draft board's undo and redo. */
+/** The column exercise's marking of a grid cell, how its grid is read from a question's rows, and its draft board's undo and redo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ColumnMarkingTest {
@@ -28,6 +28,30 @@ class ColumnMarkingTest {
         assertEquals(VerticalGridData.BLANK, cell.status)
         cell.state = VerticalGridData.WRONG
         assertEquals(VerticalGridData.WRONG, cell.status)
+    }
+
+    @Test
+    fun aQuestionsRowsBecomeCellsAsTheBuilderReadsThem() {
+        fun row(type: Int, vararg cells: Pair<String, String?>) = VerticalRow().also { r ->
+            r.type = type
+            r.grids = cells.map { (c, written) -> VerticalGrid().apply { content = c; userAnswer = written } }
+        }
+        // 1.2 + 5 = 1.7 (written 1.9), the operator right-aligned in the divider row.
+        val question = VerticalExerciseMissionData().apply {
+            lines = listOf(row(1, "1" to null, "2" to null), row(1, "#" to null, "5" to null),
+                row(3, "" to null, "+" to null), row(2, "1" to "1", "7" to "9"))
+            lines!![0].decimalSeparatorLocations = listOf(0)
+        }
+        val cells = VerticalPracticeBuilder().buildMatrix(question)
+        assertTrue(question.isOpRight)
+        assertEquals(listOf(false, true), cells[0].map { it.needShowDot })
+        assertEquals(listOf("" to VerticalGridData.BODY, "5" to VerticalGridData.BODY), cells[1].map { it.text to it.state })
+        assertEquals(listOf("", "+"), cells[1].map { it.operator })
+        // The line above the answer runs under every column but the operator's.
+        assertEquals(listOf(2, 0), cells[1].map { it.line })
+        assertEquals(listOf(1, 0), cells[3].map { it.line })
+        assertTrue(cells[2].isEmpty())
+        assertEquals(listOf(VerticalGridData.RIGHT, VerticalGridData.WRONG), cells[3].map { it.state })
     }
 
     @Test
