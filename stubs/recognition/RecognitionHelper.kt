@@ -2,7 +2,8 @@
 // tree), whose TFLite model needs a native library that cannot load on the JVM. It reads the
 // strokes it is given itself: strokes are grouped into characters by their horizontal extent, and
 // each character is matched, point by point in writing order, against templates of the digits and
-// signs.
+// signs (a template written with another number of strokes matches less well: the first stroke of a
+// 4 alone is not yet a 4).
 package recognition
 
 import android.content.Context
@@ -19,7 +20,7 @@ class RecognitionHelper(context: Context, modelLoader: ModelLoader) {
     fun detect(strokes: List<Array<PointF>>, answers: List<String>): String {
         val groups = groupCharacters(strokes.filter { it.isNotEmpty() })
         if (groups.isEmpty()) return ""
-        val lineHeight = groups.maxOf { box(it).height() }
+        val lineHeight = groups.maxOf { box(it.second).height() }
         val scores = groups.map { scoreAll(it, lineHeight) }
         val best = scores.joinToString("") { s -> s.minByOrNull { it.value }!!.key }
         if (best in answers) return best
@@ -47,7 +48,7 @@ class RecognitionHelper(context: Context, modelLoader: ModelLoader) {
     }
 
     /** Strokes whose horizontal extents overlap belong to one character, read left to right. */
-    private fun groupCharacters(strokes: List<Array<PointF>>): List<List<PointF>> {
+    private fun groupCharacters(strokes: List<Array<PointF>>): List<Pair<Int, List<PointF>>> {
         val groups = mutableListOf<Pair<Box, MutableList<Array<PointF>>>>()
         val order = strokes.withIndex().associate { (i, stroke) -> stroke to i }
         for (stroke in strokes.sortedBy { s -> s.minOf { it.x } }) {
@@ -61,15 +62,16 @@ class RecognitionHelper(context: Context, modelLoader: ModelLoader) {
                 groups += b to mutableListOf(stroke)
             }
         }
-        return groups.map { g -> g.second.sortedBy { order[it] }.flatMap { it.toList() } }
+        return groups.map { g -> g.second.size to g.second.sortedBy { order[it] }.flatMap { it.toList() } }
     }
 
-    private fun scoreAll(points: List<PointF>, lineHeight: Float): Map<String, Double> {
+    private fun scoreAll(character: Pair<Int, List<PointF>>, lineHeight: Float): Map<String, Double> {
+        val (strokes, points) = character
         val b = box(points)
         // A mark much smaller than the line is a decimal point whatever its shape.
         if (max(b.width(), b.height()) < lineHeight * 0.2f) return mapOf("." to 0.0)
         val path = normalize(points)
-        return TEMPLATES.mapValues { (_, variants) -> variants.minOf { pathDistance(path, it) } }
+        return TEMPLATES.mapValues { (_, variants) -> variants.minOf { pathDistance(path, it.second) + if (it.first == strokes) 0.0 else 0.25 } }
     }
 
     companion object {
@@ -116,9 +118,9 @@ class RecognitionHelper(context: Context, modelLoader: ModelLoader) {
         private fun pathDistance(a: List<PointF>, b: List<PointF>): Double =
             a.indices.sumOf { hypot((a[it].x - b[it].x).toDouble(), (a[it].y - b[it].y).toDouble()) } / N
 
-        /** A template: the strokes of one way of writing, flattened in writing order. */
-        private fun template(vararg strokes: FloatArray): List<PointF> =
-            normalize(strokes.flatMap { s -> (s.indices step 2).map { PointF(s[it], s[it + 1]) } })
+        /** A template: the number of strokes of one way of writing, and their points flattened in writing order. */
+        private fun template(vararg strokes: FloatArray): Pair<Int, List<PointF>> =
+            strokes.size to normalize(strokes.flatMap { s -> (s.indices step 2).map { PointF(s[it], s[it + 1]) } })
 
         private fun circle(cx: Float, cy: Float, rx: Float, ry: Float, from: Double, to: Double): FloatArray =
             (0..16).flatMap { i ->
@@ -127,7 +129,7 @@ class RecognitionHelper(context: Context, modelLoader: ModelLoader) {
             }.toFloatArray()
 
         /** Digits and signs as they are written in a unit box (y pointing down), each in the usual ways. */
-        private val TEMPLATES: Map<String, List<List<PointF>>> = mapOf(
+        private val TEMPLATES: Map<String, List<Pair<Int, List<PointF>>>> = mapOf(
             "0" to listOf(
                 template(circle(0.5f, 0.5f, 0.3f, 0.5f, -Math.PI / 2, -2.5 * Math.PI)),
                 template(circle(0.5f, 0.5f, 0.3f, 0.5f, -Math.PI / 2, 1.5 * Math.PI)),

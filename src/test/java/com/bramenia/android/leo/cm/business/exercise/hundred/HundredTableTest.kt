@@ -9,12 +9,15 @@ import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTab
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseViewModel
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.screenTexts
@@ -25,8 +28,8 @@ import testsupport.write
 
 /**
  * Job 7, the hundred-table drill from /practiceMatrixList: the 5×5 addition point starts the drill,
- * past its guide and ready-go each cell the server generated is answered in handwriting, and the
- * server marks the submitted grid, whose result the result screen shows.
+ * past its guide and ready-go each cell the server generated is answered in handwriting, read back
+ * right, and the server marks the submitted grid all right, whose result the result screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -35,30 +38,34 @@ class HundredTableTest {
     @Test
     fun writtenGridIsMarked() {
         withStubServer("line-token-7") { server ->
-            UserDataStore.isLogged = true // as after LoginActivity
-            val home = openRoute("native://checkmath/practiceMatrixList", HundredTableHomeActivity::class.java)
-            waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
-            clickText(home.window.decorView, "Addition 5×5")
-            val drill = startedScreen(home, HundredTableExerciseActivity::class.java)
+            val drill = openAdditionDrill()
             val viewModel = ViewModelProvider(drill)[HundredTableExerciseViewModel::class.java]
-            waitWhileTimePasses { drill.supportFragmentManager.fragments.any { it is DialogFragment } }
-            val guide = drill.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-            guide.dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
-            waitWhileTimePasses { drill.supportFragmentManager.fragments.none { it is DialogFragment } }
-            // A cell stays until its answer is read right (a misread digit is a wrong try, as for a child).
-            repeat(40) {
-                if (shadowOf(drill).peekNextStartedActivity() != null) return@repeat
-                val answer = viewModel.answer
-                write(drill.findViewById(R.id.scriptBoard), answer)
-                waitWhileTimePasses { viewModel.answer != answer || shadowOf(drill).peekNextStartedActivity() != null }
+            // Each cell takes a child a second, counted by the drill's clock (a cell answered in no time counts as not done).
+            repeat(25) {
+                val cell = viewModel.currentQuestion
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+                write(drill.findViewById(R.id.scriptBoard), viewModel.answer)
+                waitWhileTimePasses { viewModel.currentQuestion !== cell || shadowOf(drill).peekNextStartedActivity() != null }
             }
-            waitWhileTimePasses { shadowOf(drill).peekNextStartedActivity() != null }
             val result = startedScreen(drill, ExerciseResultActivity::class.java)
             waitWhileTimePasses { "Complete" in screenTexts(result.window.decorView) }
             val marked = server.exercise.exercises.values.single { it.has("updatedTime") }
-            println("MARKED correctCnt=${marked.get("correctCnt")}")
-            assertTrue(marked.has("correctCnt")) // the submitted grid was marked
+            assertEquals(25, marked.get("correctCnt").asInt) // every written answer read right at its first try
             assertTrue(screenTexts(result.window.decorView).containsAll(listOf("Addition 5×5", "Complete")))
         }
     }
+}
+
+/** A signed-in user opens /practiceMatrixList, taps the 5×5 addition point and passes the drill's guide and ready-go. */
+fun openAdditionDrill(): HundredTableExerciseActivity {
+    UserDataStore.isLogged = true // as after LoginActivity
+    val home = openRoute("native://checkmath/practiceMatrixList", HundredTableHomeActivity::class.java)
+    waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
+    clickText(home.window.decorView, "Addition 5×5")
+    val drill = startedScreen(home, HundredTableExerciseActivity::class.java)
+    waitWhileTimePasses { drill.supportFragmentManager.fragments.any { it is DialogFragment } }
+    val guide = drill.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    guide.dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
+    waitWhileTimePasses { drill.supportFragmentManager.fragments.none { it is DialogFragment } }
+    return drill
 }
