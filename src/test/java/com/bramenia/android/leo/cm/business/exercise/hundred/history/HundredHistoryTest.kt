@@ -1,0 +1,50 @@
+package com.bramenia.android.leo.cm.business.exercise.hundred.history
+
+import androidx.recyclerview.widget.RecyclerView
+import com.bramenia.android.leo.cm.business.api.ExerciseApi
+import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
+import com.bramenia.android.leo.cm.user.UserDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.clickText
+import testsupport.firstView
+import testsupport.openRoute
+import testsupport.screenTexts
+import testsupport.startedScreen
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
+
+/**
+ * Job 7, speed history: after an all-right 5×5 addition drill (handed in through the app's own
+ * calls, 1.2 s a cell), the point on the hundred-table home has a rank, so its tap opens the point's
+ * history: the week's leaderboard with the user first, and the history tab with the drill's result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+class HundredHistoryTest {
+
+    @Test
+    fun rankedPointOpensItsHistory() = withStubServer("line-token-7h") {
+        runBlocking {
+            val drill = ExerciseApi.exerciseService.getHundredTableExercise(531, 3, false) // Addition 5×5
+            drill.questions!!.forEach { it.costTime = 1200 }
+            ExerciseApi.exerciseService.uploadHundredResult(drill.id, drill)
+        }
+        UserDataStore.isLogged = true // as after LoginActivity
+        val home = openRoute("native://checkmath/practiceMatrixList", HundredTableHomeActivity::class.java)
+        waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
+        clickText(home.window.decorView, "Addition 5×5")
+        val history = startedScreen(home, HundredHistoryActivity::class.java)
+        waitWhileTimePasses { (firstView<RecyclerView>(history.window.decorView)?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(screenTexts(history.window.decorView).containsAll(listOf("(Me)", "Speed 1.2"))) // 30 s for 25 cells
+        clickText(history.window.decorView, "History") // the tab
+        waitWhileTimePasses { "Speed statistics" in screenTexts(history.window.decorView) }
+        assertTrue(screenTexts(history.window.decorView).containsAll(listOf("Timeuse: 30 sec", "Correct: 25")))
+    }
+}
+
+
