@@ -1,26 +1,29 @@
 package com.bramenia.android.leo.cm.business.exercise.challenge
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.api.CheckMathApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateChallengeDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryFragment
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryViewModel
+import com.bramenia.android.leo.cm.business.exercise.challenge.preview.ChallengePreviewActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankViewModel
-import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseViewModel
-import com.bramenia.android.leo.cm.business.exercise.oral.OralQuestionVO
-import com.bramenia.android.leo.cm.business.exercise.repo.ChallengeOralExerciseRepo
-import com.bramenia.android.leo.cm.business.exercise.repo.ExerciseRepo
-import com.bramenia.android.leo.cm.business.exercise.result.viewmodel.ChallengeResultViewModel
-import com.bramenia.android.leo.cm.business.login.LoginType
-import kotlinx.coroutines.runBlocking
+import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeResultDialog
+import com.bramenia.android.leo.cm.business.exercise.challenge.result.ChallengeExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
+import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
+import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.vallenix.android.leo.ui.LeoHeaderView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,20 +33,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import testsupport.screenTexts
+import testsupport.signIn
+import testsupport.startedScreen
+import testsupport.tapChild
 import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
+import testsupport.write
 
 /**
- * Job 11, challenges: one user creates a challenge in the create dialog and its detail page shows
- * the PIN; another joins by that PIN (/challengeDetail?pinCode=), plays it with every answer right,
- * the rank page (/challengeRank) lists that player first, and their history (/challengeHistory) the
- * challenge with that rank.
+ * Job 11, challenges: one user creates a challenge in the create dialog; its detail page shows the
+ * PIN and its preview the server's questions. Another joins by that PIN (/challengeDetail?pinCode=),
+ * starts it, names themself, writes every answer right on the oral screen, and the result screen
+ * shows the scores the server computed, with the ranking dialog; the rank page (/challengeRank) lists
+ * that player first, their history (/challengeHistory) the challenge with that rank, and the
+ * creator's detail page opens the player's answers with the same scores.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChallengeTest {
 
-    @Suppress("UNCHECKED_CAST")
     @Test
     fun aChallengeIsCreatedJoinedByPinPlayedAndRanked() = withStubServer("line-token-11a") { server ->
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -52,29 +62,48 @@ class ChallengeTest {
         val dialog = host.supportFragmentManager.fragments.filterIsInstance<CreateChallengeDialog>().single()
         dialog.requireView().findViewById<View>(R.id.create_button).performClick()
         waitForMainLooper { shadowOf(host).peekNextStartedActivity() != null }
-        val created = Robolectric.buildActivity(ChallengeDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val created = startedScreen(host, ChallengeDetailActivity::class.java)
         val challenge = server.challenge.challenges.values.single()
         val pin = challenge.get("pinCode").asString
         assertEquals(pin, created.findViewById<android.widget.TextView>(app.res.ViewIds.tv_code).text.toString())
+        // The header's right text opens the preview: the point and one formula per question.
+        created.findViewById<LeoHeaderView>(app.res.ViewIds.header_view).getRightTextView()!!.performClick()
+        val preview = startedScreen(created, ChallengePreviewActivity::class.java)
+        val count = challenge.getAsJsonObject("template").getAsJsonArray("questions").size()
+        waitForMainLooper { preview.findViewById<ViewGroup>(R.id.formula_list)?.childCount == count }
+        assertTrue("Addition within 10" in screenTexts(preview.window.decorView))
+        assertEquals(count, preview.findViewById<ViewGroup>(R.id.formula_list).childCount)
 
-        runBlocking { CheckMathApi.getApiService().login("line-token-11b", LoginType.LINE.type) }
+        signIn("line-token-11b")
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeDetail?pinCode=$pin"))
-        Robolectric.buildActivity(ChallengeDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup()
-        // The play, as OralExerciseActivity runs it in the CHALLENGE category, then its result page.
-        val challengeId = challenge.get("id").asLong
-        val play = OralExerciseViewModel(ChallengeOralExerciseRepo(challengeId, "Bea") as ExerciseRepo<OralQuestionVO>)
-        play.loadData()
-        waitForMainLooper { play.getQuestionCount() > 0 }
-        play.reset()
-        repeat(play.getQuestionCount()) {
-            play.submitAnswer(play.getCurrentAnswers()!!.first(), null)
-            play.goToNext()
-            ShadowLooper.idleMainLooper()
+        val joined = startedScreen(host, ChallengeDetailActivity::class.java)
+        waitForMainLooper { joined.findViewById<View>(R.id.start_button) != null }
+        joined.findViewById<View>(R.id.start_button).performClick()
+        waitForMainLooper { joined.supportFragmentManager.fragments.any { it is NicknameConfirmDialog } }
+        val nickname = joined.supportFragmentManager.fragments.filterIsInstance<NicknameConfirmDialog>().single().dialog!!
+        nickname.findViewById<EditText>(R.id.edit_nickname).setText("Bea")
+        nickname.findViewById<View>(R.id.tv_confirm).performClick()
+        val exercise = startedScreen(joined, OralExerciseActivity::class.java)
+        waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
+        exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+            .dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
+        waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
+        val board = exercise.findViewById<ScriptBoard>(R.id.scriptBoard)
+        repeat(count) {
+            val answers = board.scriptInputListener.answers
+            write(board, answers.first())
+            waitWhileTimePasses { board.scriptInputListener.answers !== answers }
         }
-        val result = ChallengeResultViewModel()
-        result.submitExercise(play.submitExercise()!!)
-        waitForMainLooper { result.uploadResult.value != null }
+        waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
+        val result = startedScreen(exercise, ExerciseResultActivity::class.java)
+        waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ChallengeResultDialog } }
+        val played = server.challenge.players.values.single().values.single()
+        val scores = listOf("totalScore", "basicScore", "speedScore").map { played.get(it).asString }
+        assertEquals("100", scores[1]) // all right
+        assertTrue(screenTexts(result.window.decorView).containsAll(scores))
+        assertTrue(result.supportFragmentManager.fragments.any { it is ChallengeResultDialog })
 
+        val challengeId = challenge.get("id").asLong
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeRank?challengeId=$challengeId"))
         val rank = Robolectric.buildActivity(ChallengeRankActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         waitForMainLooper { ViewModelProvider(rank)[ChallengeRankViewModel::class.java].state.value?.challengeVo != null }
@@ -89,5 +118,15 @@ class ChallengeTest {
         waitForMainLooper { listed().isNotEmpty() }
         assertEquals(challengeId, listed().single().challengeId)
         assertEquals(1, listed().single().rank)
+
+        // The creator's detail page lists the player; a tap on the row opens their answers.
+        signIn("line-token-11a")
+        assertTrue(UrlRouter.open(host, "native://checkmath/challengeDetail?challengeId=$challengeId"))
+        val mine = startedScreen(host, ChallengeDetailActivity::class.java)
+        waitForMainLooper { mine.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 1 }
+        tapChild(mine.findViewById(R.id.recycler_view), 0)
+        val answers = startedScreen(mine, ChallengeExerciseResultActivity::class.java)
+        waitForMainLooper { "Bea" in screenTexts(answers.window.decorView) }
+        assertTrue(screenTexts(answers.window.decorView).containsAll(scores + "Bea"))
     }
 }
