@@ -32,9 +32,9 @@ public final class DirectoryUtils {
         return parent == null || ensureDirectory(parent);
     }
 
-    /** Makes the folder of the path, so a file can be written there. */
+    /** Makes the file of the path (and its folder) unless it exists, so it can be written. */
     public static boolean checkPath(String path) {
-        return ensureDirExists(new File(path));
+        return create(new File(path));
     }
 
     /** Makes an empty file (and its folder) unless the file exists. */

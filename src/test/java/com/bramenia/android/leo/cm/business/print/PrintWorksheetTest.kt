@@ -6,6 +6,8 @@ import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
 import com.bramenia.android.leo.cm.business.print.preview.PrintPreviewActivity
 import com.bramenia.android.leo.cm.business.print.setting.PrintSettingActivity
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
+import com.github.barteksc.pdfviewer.PDFView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.clickText
+import testsupport.firstView
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.startedScreen
@@ -31,6 +34,7 @@ class PrintWorksheetTest {
     @Test
     fun chosenPointIsPreviewedAndEmailIsBehindVip() = withStubServer("line-token-13") { server ->
         com.bramenia.android.leo.cm.user.UserDataStore.isLogged = true // as after LoginActivity
+        pdfiumInstalled()
         val list = openRoute("native://checkmath/practicePrintList", PrintListActivity::class.java)
         waitWhileTimePasses { "Addition within 10" in screenTexts(list.window.decorView) }
         clickText(list.window.decorView, "Addition within 10")
@@ -41,9 +45,22 @@ class PrintWorksheetTest {
         val email = preview.findViewById<View>(R.id.ll_email)
         waitWhileTimePasses { server.requestLog.any { it.startsWith("GET /stub/pdf/") } }
         assertTrue(server.requestLog.contains("POST /leo-cm-pdf/android/pdf/exam/pdf"))
+        // The worksheet the server made, one page as asked, shown by the preview's PDF view.
+        waitWhileTimePasses { (firstView<PDFView>(preview.window.decorView)?.pageCount ?: 0) > 0 }
+        assertEquals(1, firstView<PDFView>(preview.window.decorView)!!.pageCount)
         email.performClick()
         val next = shadowOf(preview).nextStartedActivity
         assertTrue(next.component!!.className == VipPurchaseActivity::class.java.name)
     }
 
+    /**
+     * A device where the preview's pdfium plugin was downloaded and verified before: its libraries
+     * are in place, here empty host libraries (the engine is the PdfiumCore stand-in in stubs/).
+     */
+    private fun pdfiumInstalled() {
+        val dir = java.io.File(org.robolectric.RuntimeEnvironment.getApplication().filesDir, "pdfium").apply { mkdirs() }
+        for (lib in listOf("libmodpng.so", "libmodft2.so", "libmodpdfium.so", "libjniPdfium.so")) {
+            ProcessBuilder("gcc", "-shared", "-o", java.io.File(dir, lib).path, "-x", "c", "/dev/null").inheritIO().start().waitFor()
+        }
+    }
 }
