@@ -40,7 +40,7 @@ public final class WrongBookApi {
         s.route("POST", p + "/label/create", this::createLabel);
         s.route("GET", p + "/error-book/modify-label", r -> {
             long label = r.longParam("labelId", 0);
-            if (label != 0 && labels.getOrDefault(r.uid(), List.of()).stream().noneMatch(l -> l.get("id").getAsLong() == label))
+            if (label != 0 && java.util.stream.StreamSupport.stream(labelList(r.uid(), 0).getAsJsonArray("labelList").spliterator(), false).noneMatch(l -> l.getAsJsonObject().get("id").getAsLong() == label))
                 throw new StubServer.ApiError(404, "no label " + label);
             JsonObject e = find(r.uid(), r.longParam("errorBookId", 0));
             if (e == null) throw new StubServer.ApiError(404, "no wrong-book item");
@@ -174,16 +174,30 @@ public final class WrongBookApi {
         o.addProperty("hasMore", more);
         o.addProperty("cursorTime", last);
         o.addProperty("statusCode", expired ? 2 : 1);
-        o.add("labelVO", labelList(uid, 0));
+        JsonObject labelVO = labelList(uid, 0);
+        labelVO.getAsJsonArray("labelList").add(label(0, "All")); // the filter's chip for every label
+        o.add("labelVO", labelVO);
         return o;
     }
 
-    /** The user's labels; sortType 1 puts the most used first, else the newest first. */
+    private static JsonObject label(long id, String name) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", id);
+        l.addProperty("name", name);
+        return l;
+    }
+
+    /**
+     * The user's labels; sortType 1 puts the most used first, else the newest first. The server's
+     * own "No tag" label (the app's WrongBookLabel.NONE) comes last: a user who made none still gets
+     * a list, as the label dialog shows only a non-empty one (its "new tag" is how a first one is made).
+     */
     private JsonObject labelList(String uid, int sortType) {
         List<JsonObject> list = new ArrayList<>(labels.getOrDefault(uid, List.of()));
         java.util.Collections.reverse(list);
         if (sortType == 1) list.sort(java.util.Comparator.comparingLong(l -> -mine(uid).stream()
                 .filter(e -> e.get("labelId").getAsLong() == l.get("id").getAsLong()).count()));
+        list.add(label(1, "No tag"));
         JsonArray a = new JsonArray();
         list.forEach(a::add);
         JsonObject o = new JsonObject();
@@ -203,9 +217,7 @@ public final class WrongBookApi {
             o.addProperty("message", "Label already exists");
             return o;
         }
-        JsonObject label = new JsonObject();
-        label.addProperty("id", s.nextId());
-        label.addProperty("name", name);
+        JsonObject label = label(s.nextId(), name);
         mine.add(label);
         o.add("labelVO", label);
         o.addProperty("code", 1);

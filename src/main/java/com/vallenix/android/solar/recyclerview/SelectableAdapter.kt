@@ -69,7 +69,13 @@ class SelectableAdapter<T>(
         val group = binder.createGroupView(parent, viewType)
         val content = inner.onCreateViewHolder(group, viewType)
         group.addView(content.itemView)
-        return GroupHolder(group, content)
+        val holder = GroupHolder(group, content)
+        // In selection mode a tap on the row's check mark (the binder's first child) checks or unchecks it.
+        group.getChildAt(0).setOnClickListener {
+            val position = holder.bindingAdapterPosition
+            if (selectMode && position >= 0) if (position in selected) deselect(position) else select(position)
+        }
+        return holder
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -42,9 +42,9 @@ class QueryWrongBookViewModel : ViewModel() {
                 val requestBody = mapOf("name" to name).toJsonSafe().toJsonRequestBody()
                 emit(service.createLabel(requestBody))
             }.onEach {
-                // The list is refetched only after the create call emits; when the call throws,
-                // nothing is refreshed.
-                getLabelList()
+                // The created label (or the existing one of that name) goes to the label dialog
+                // only after the create call emits; when the call throws, nothing is sent.
+                onCreateLabelSuccess(it)
             }.collect()
         }
     }
@@ -57,7 +57,7 @@ class QueryWrongBookViewModel : ViewModel() {
                 }.onStart {
                     labelActions.setEvent(QuestionLabelState.LabelStateIdle)
                 }.onEach {
-                    labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
+                    onLabelListItem(it)
                 }
             ) {
                 labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
@@ -152,12 +152,12 @@ class QueryWrongBookViewModel : ViewModel() {
         }
     }
 
-    fun modifyQuestionLabel(questionId: Long, labelId: Long) {
+    fun modifyQuestionLabel(labelId: Long, questionId: Long) {
         viewModelScope.launch {
             flow {
-                emit(ApiFactory.createCheckMathApiService().modifyQuestionLabel(questionId, labelId))
+                emit(ApiFactory.createCheckMathApiService().modifyQuestionLabel(labelId, questionId))
             }.onEach {
-                labelActions.setEvent(QuestionLabelState.LabelStateEmpty)
+                onModifySuccess(labelId, questionId)
             }.collect()
         }
     }
