@@ -1,0 +1,79 @@
+package com.bramenia.android.leo.cm.business.wrongbook
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.bramenia.android.leo.cm.business.wrongbook.detail.WrongBookDetailActivity
+import com.bramenia.android.leo.cm.business.wrongbook.detail.WrongBookDetailEditDialog
+import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
+import com.vallenix.android.leo.bar.LeoTitleBar
+import com.vallenix.android.leo.imgsearch.sdk.query.QueryCreateLabelDialog
+import com.vallenix.android.leo.imgsearch.sdk.query.QuerySelectLabelDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.clickText
+import testsupport.openRoute
+import testsupport.screenTexts
+import testsupport.signIn
+import testsupport.startedScreen
+import testsupport.tapChild
+import testsupport.waitWhileTimePasses
+import testsupport.withStubServer
+
+/**
+ * Job 12, the wrong book's labels: on an item's detail, Edit tag → New tag creates a label
+ * (label/create) and the item is filed under it (error-book/modify-label); the list's label
+ * filter then offers it and shows that item alone.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+class WrongBookLabelTest {
+
+    private fun <T : DialogFragment> FragmentActivity.shown(type: Class<T>): T? =
+        supportFragmentManager.findFragmentByTag(type.name)?.let { type.cast(it) }
+
+    @Test
+    fun itemFiledUnderANewLabelIsFilteredByIt() = withStubServer { server ->
+        signIn("line-token-12l")
+        addSearchedQuestion("7+8")
+        addSearchedQuestion("9+4") // the newest, listed first
+        val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { (list.adapter?.itemCount ?: 0) >= 3 }
+        tapChild(list, 1)
+        val detail = startedScreen(book, WrongBookDetailActivity::class.java)
+
+        detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView.performClick()
+        clickText(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView(), "Edit tag")
+        waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java)?.view != null }
+        val select = detail.shown(QuerySelectLabelDialog::class.java)!!
+        select.requireView().findViewById<View>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_new_tag).performClick()
+        val create = detail.shown(QueryCreateLabelDialog::class.java)!!.requireView()
+        create.findViewById<EditText>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.et_label).setText("Fractions")
+        create.findViewById<View>(com.bramenia.android.leo.cm.R.id.confirm_button).performClick()
+        waitWhileTimePasses { select.adapter.items.any { it.name == "Fractions" && it.selected } }
+        select.requireView().findViewById<View>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_confirm).performClick()
+        waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java) == null }
+        val label = server.wrongBook.labels.values.single().single()
+        assertEquals("Fractions", label.get("name").asString)
+        // Items oldest first: the tapped (newest) one is filed under the label.
+        assertEquals(listOf(0L, label.get("id").asLong), server.wrongBook.items.values.single().map { it.get("labelId").asLong })
+
+        // The book opened again: its label filter offers the new label and lists that item alone.
+        val again = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val filtered = again.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { (filtered.adapter?.itemCount ?: 0) >= 3 }
+        again.findViewById<View>(wrongbook.WrongBookIds.label_filter_container).performClick()
+        val popup = org.robolectric.Shadows.shadowOf(again.application).latestPopupWindow.contentView
+        clickText(popup, "Fractions")
+        popup.findViewById<View>(wrongbookres.R.id.btn_confirm).performClick()
+        waitWhileTimePasses { filtered.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Fractions"), screenTexts(again.window.decorView).filter { it == "Fractions" })
+        assertEquals(2, filtered.adapter!!.itemCount) // the date row and the filed item
+    }
+}
