@@ -152,17 +152,20 @@ public final class MiscApi {
         return o;
     }
 
-    /** Spends a ticket to unlock a video (once); answers the tickets left. */
+    /**
+     * Spends a ticket to unlock a video (once); answers the code the video's unlock reads: 200
+     * unlocked (or already so), 410 no ticket left.
+     */
     private synchronized Object buyTicket(StubServer.Req r) {
         String video = r.json().has("goodsKey") ? r.json().get("goodsKey").getAsString() : "";
         java.util.Set<String> mine = unlocked.computeIfAbsent(r.uid(), k -> ConcurrentHashMap.newKeySet());
         int have = tickets.getOrDefault(r.uid(), 0);
         if (!mine.contains(video)) {
-            if (have < 1) throw new StubServer.ApiError(400, "no ticket left");
+            if (have < 1) return 410;
             tickets.put(r.uid(), --have);
             mine.add(video);
         }
-        return have;
+        return 200;
     }
 
     private static long startOfTomorrow(long time) {
