@@ -55,7 +55,8 @@ class ColumnExerciseTest {
             repeat(10) { question ->
                 waitWhileTimePasses { blanks().isNotEmpty() }
                 for (cell in blanks()) {
-                    val digit = cell.gridData!!.answer().toInt().let { if (question == 0) (it + 1) % 10 else it }
+                    // A wrong digit unlike the right one (the recognizer reads a near one as the expected answer).
+                    val digit = cell.gridData!!.answer().let { if (question > 0) it else if (it in "147") "0" else "1" }
                     val at = IntArray(2).also { cell.getLocationInWindow(it) }
                     write(exercise.window.decorView, "$digit", at[0] + cell.width / 2f - 30, at[1] + cell.height / 2f - 50)
                     waitWhileTimePasses { cell.gridData?.state == VerticalGridData.WAIT }
