@@ -150,10 +150,9 @@ public final class HundredApi {
         return e;
     }
 
-    /** Average time per cell over the user's drills of this point, slowest first. */
+    /** Average time per cell over the user's drills of this point, row by row over the 9×9 grid the history lays it out on (0: never answered). */
     JsonObject summary(String uid, long point, int type) {
         Map<String, long[]> times = new HashMap<>();
-        Map<String, JsonObject> cells = new HashMap<>();
         for (JsonObject e : s.exercise.resultsOf(uid, point, type)) {
             for (JsonElement qe : e.getAsJsonArray("questions")) {
                 JsonObject q = qe.getAsJsonObject();
@@ -162,22 +161,22 @@ public final class HundredApi {
                 long[] t = times.computeIfAbsent(key, k -> new long[2]);
                 t[0] += q.get("costTime").getAsLong();
                 t[1]++;
-                cells.put(key, q);
             }
         }
-        List<JsonObject> list = new ArrayList<>();
-        for (Map.Entry<String, long[]> t : times.entrySet()) {
-            JsonObject q = cells.get(t.getKey()), o = new JsonObject();
-            o.add("verticalNum", q.get("verticalNum"));
-            o.add("horizontalNum", q.get("horizontalNum"));
-            o.add("operator", q.get("operator"));
-            o.addProperty("answer", Integer.parseInt(q.get("answer").getAsString()));
-            o.addProperty("avgCostTime", t.getValue()[0] / t.getValue()[1]);
-            list.add(o);
-        }
-        list.sort((a, b) -> Long.compare(b.get("avgCostTime").getAsLong(), a.get("avgCostTime").getAsLong()));
+        int op = (int) (point % 10);
         JsonArray a = new JsonArray();
-        list.forEach(a::add);
+        for (int v = 1; v <= 9 && !times.isEmpty(); v++) {
+            for (int h = 1; h <= 9; h++) {
+                long[] t = times.get(v + "," + h);
+                JsonObject o = new JsonObject();
+                o.addProperty("verticalNum", v);
+                o.addProperty("horizontalNum", h);
+                o.addProperty("operator", op);
+                o.addProperty("answer", op == 1 ? v + h : op == 2 ? Math.abs(v - h) : v * h);
+                o.addProperty("avgCostTime", t == null ? 0 : t[0] / t[1]);
+                a.add(o);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("historySpeedVOList", a);
         JsonObject o = new JsonObject();

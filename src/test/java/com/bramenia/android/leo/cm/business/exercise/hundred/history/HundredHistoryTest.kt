@@ -21,7 +21,8 @@ import testsupport.withStubServer
 /**
  * Job 7, speed history: after an all-right 5×5 addition drill (handed in through the app's own
  * calls, 1.2 s a cell), the point on the hundred-table home has a rank, so its tap opens the point's
- * history: the week's leaderboard with the user first, and the history tab with the drill's result.
+ * history: the week's leaderboard with the user first, and the history tab with the speed grid and
+ * the drill's result.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,8 +44,12 @@ class HundredHistoryTest {
         assertTrue(screenTexts(history.window.decorView).containsAll(listOf("(Me)", "Speed 1.2"))) // 30 s for 25 cells
         clickText(history.window.decorView, "History") // the tab
         waitWhileTimePasses { "Speed statistics" in screenTexts(history.window.decorView) }
-        assertTrue(screenTexts(history.window.decorView).containsAll(listOf("Timeuse: 30 sec", "Correct: 25")))
+        val texts = screenTexts(history.window.decorView)
+        assertTrue(texts.containsAll(listOf("Timeuse: 30 sec", "Correct: 25")))
+        // The speed grid, laid out on 1..9 × 1..9: its first row is 1 + 1 … 1 + 9.
+        assertTrue(java.util.Collections.indexOfSubList(texts, (1..10).map { "$it" }) > 0)
     }
 }
+
 
 

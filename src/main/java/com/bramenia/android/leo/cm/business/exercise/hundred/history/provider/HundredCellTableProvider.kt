@@ -73,9 +73,9 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
                 data.spanCount
             )
 
-            // Items are assigned only after setupGridLayout has attached the adapter, so the single
-            // full refresh reaches the attached RecyclerView.
-            adapter.items = data.cellList
+            // The cells are given only after setupGridLayout has attached the adapter, so the single
+            // full refresh (which copies sourceItems into items) reaches the attached RecyclerView.
+            adapter.sourceItems = data.cellList
             // A full refresh is needed because the whole list is replaced at once. There are no
             // per-item changes to report.
             adapter.notifyDataSetChanged()
