@@ -13,6 +13,7 @@ import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.ExerciseVOJsonAdapter
 import com.bramenia.android.leo.cm.business.exercise.openExercise
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.init.AppForegroundTracker
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.google.gson.Gson
@@ -25,9 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.firstView
+import testsupport.initRoutes
 import testsupport.openRoute
 import testsupport.pageCalls
 import testsupport.screenTexts
@@ -40,7 +43,8 @@ import testsupport.withStubServer
  * verified (the billing stand-in's test purchase) is verified by the purchase page with the server,
  * which makes the user VIP; the mission's page then gets the mission's questions from the server,
  * reads a written answer, hides the draft board, and its handed-in answers are marked by the server
- * (three stars) and shown on the result screen.
+ * (three stars) and shown on the result screen. Without VIP the server refuses that mission and the
+ * page sends the user to the purchase page (the gate).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -94,5 +98,19 @@ class KnowledgeUsageExerciseTest {
         assertEquals(3, server.mission.best.values.single()[1201L]) // all right: three stars
         waitWhileTimePasses { "Pass" in screenTexts(result.window.decorView) }
         assertTrue(screenTexts(result.window.decorView).containsAll(listOf("Pass", "Subtraction")))
+    }
+
+    @Test
+    fun vipOnlyMissionSendsAUserWithoutVipToPurchase() = withStubServer("line-token-8n") { server ->
+        MoshiJsonParser.addAdapter(ExerciseVOJsonAdapter()) // as the start's SolarInit does
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppForegroundTracker()) // as AppConfigInit does
+        initRoutes()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        ExerciseType.KNOWLEDGE_USAGE.openExercise(host, 1201L)
+        val page = startedScreen(host, KnowledgeUsageExerciseActivity::class.java)
+        // The server refuses the mission (VIP_DENIED): the purchase page opens over the exercise page.
+        waitWhileTimePasses { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+        assertTrue(server.mission.best.isEmpty())
     }
 }
