@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateChallengeDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryActivity
@@ -24,6 +23,10 @@ import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.vallenix.android.leo.ui.LeoHeaderView
+import com.bramenia.android.leo.cm.business.exercise.challenge.guide.ChallengeGuideDialog
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
+import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
+import app.res.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,8 +35,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import testsupport.clickText
+import testsupport.openRoute
 import testsupport.screenTexts
+import testsupport.tapOn
 import testsupport.signIn
 import testsupport.startedScreen
 import testsupport.tapChild
@@ -43,31 +48,41 @@ import testsupport.withStubServer
 import testsupport.write
 
 /**
- * Job 11, challenges: one user creates a challenge in the create dialog; its detail page shows the
- * PIN and its preview the server's questions. Another joins by that PIN (/challengeDetail?pinCode=),
- * starts it, names themself, writes every answer right on the oral screen, and the result screen
- * shows the scores the server computed, with the ranking dialog; the rank page (/challengeRank) lists
- * that player first, their history (/challengeHistory) the challenge with that rank, and the
- * creator's detail page opens the player's answers with the same scores.
+ * Job 11, challenges: one user creates a challenge from a unit page's point (guide, create dialog);
+ * its detail page shows the PIN and its preview the server's questions. Another joins by that PIN
+ * (/challengeDetail?pinCode=), starts it, names themself, writes every answer right on the oral
+ * screen, and the result screen shows the scores the server computed, with the ranking dialog; the
+ * rank page (/challengeRank) lists that player first, their history (/challengeHistory) the
+ * challenge with that rank, and the creator's detail page opens the player's answers with the same
+ * scores.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChallengeTest {
 
     @Test
-    fun aChallengeIsCreatedJoinedByPinPlayedAndRanked() = withStubServer("line-token-11a") { server ->
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CreateChallengeDialog.launch(host, 101L, ExerciseType.ORAL.type, ChallengeExample())
-        ShadowLooper.idleMainLooper()
-        val dialog = host.supportFragmentManager.fragments.filterIsInstance<CreateChallengeDialog>().single()
-        dialog.requireView().findViewById<View>(R.id.create_button).performClick()
-        waitForMainLooper { shadowOf(host).peekNextStartedActivity() != null }
-        val created = startedScreen(host, ChallengeDetailActivity::class.java)
+    fun aChallengeIsCreatedJoinedByPinPlayedAndRanked() = withStubServer { server ->
+        // The creator: the unit Addition, its first point's challenge button, the guide, Create.
+        signIn("line-token-11a")
+        val units = openRoute("native://checkmath/practiceOralList", VerticalUnitListActivity::class.java)
+        waitWhileTimePasses { "Addition" in screenTexts(units.window.decorView) }
+        clickText(units.window.decorView, "Addition")
+        val points = startedScreen(units, VerticalUnitActivity::class.java)
+        waitWhileTimePasses { points.findViewById<View>(ViewIds.tv_start_challenge) != null }
+        tapOn(points, points.findViewById(ViewIds.tv_start_challenge))
+        waitWhileTimePasses { points.supportFragmentManager.fragments.any { it is ChallengeGuideDialog } }
+        points.supportFragmentManager.fragments.filterIsInstance<ChallengeGuideDialog>().single()
+            .dialog!!.findViewById<View>(ViewIds.tv_create).performClick()
+        waitWhileTimePasses { points.supportFragmentManager.fragments.any { it is CreateChallengeDialog } }
+        points.supportFragmentManager.fragments.filterIsInstance<CreateChallengeDialog>().single()
+            .requireView().findViewById<View>(R.id.create_button).performClick()
+        waitForMainLooper { shadowOf(points).peekNextStartedActivity() != null }
+        val created = startedScreen(points, ChallengeDetailActivity::class.java)
         val challenge = server.challenge.challenges.values.single()
         val pin = challenge.get("pinCode").asString
-        assertEquals(pin, created.findViewById<android.widget.TextView>(app.res.ViewIds.tv_code).text.toString())
+        assertEquals(pin, created.findViewById<android.widget.TextView>(ViewIds.tv_code).text.toString())
         // The header's right text opens the preview: the point and one formula per question.
-        created.findViewById<LeoHeaderView>(app.res.ViewIds.header_view).getRightTextView()!!.performClick()
+        created.findViewById<LeoHeaderView>(ViewIds.header_view).getRightTextView()!!.performClick()
         val preview = startedScreen(created, ChallengePreviewActivity::class.java)
         val count = challenge.getAsJsonObject("template").getAsJsonArray("questions").size()
         waitForMainLooper { preview.findViewById<ViewGroup>(R.id.formula_list)?.childCount == count }
@@ -75,6 +90,7 @@ class ChallengeTest {
         assertEquals(count, preview.findViewById<ViewGroup>(R.id.formula_list).childCount)
 
         signIn("line-token-11b")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeDetail?pinCode=$pin"))
         val joined = startedScreen(host, ChallengeDetailActivity::class.java)
         waitForMainLooper { joined.findViewById<View>(R.id.start_button) != null }
