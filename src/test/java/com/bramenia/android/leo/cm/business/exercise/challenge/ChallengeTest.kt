@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateChallengeDialog
+import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateCompleteDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryFragment
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.screenTexts
+import testsupport.shownDialogWith
 import testsupport.tapOn
 import testsupport.signIn
 import testsupport.startedScreen
@@ -81,6 +83,8 @@ class ChallengeTest {
         val challenge = server.challenge.challenges.values.single()
         val pin = challenge.get("pinCode").asString
         assertEquals(pin, created.findViewById<android.widget.TextView>(ViewIds.tv_code).text.toString())
+        waitForMainLooper { shownDialogWith(pin) != null } // the create-complete card, with the PIN to share
+        assertTrue(created.supportFragmentManager.fragments.any { it is CreateCompleteDialog })
         // The header's right text opens the preview: the point and one formula per question.
         created.findViewById<LeoHeaderView>(ViewIds.header_view).getRightTextView()!!.performClick()
         val preview = startedScreen(created, ChallengePreviewActivity::class.java)
@@ -126,6 +130,7 @@ class ChallengeTest {
         val ranking = ViewModelProvider(rank)[ChallengeRankViewModel::class.java].state.value!!.challengeVo!!.rankingVOList!!
         assertEquals("Bea", ranking.first().nickname)
         assertTrue(ranking.first().curUser)
+        assertTrue("Bea(Me)" in screenTexts(rank.window.decorView))
 
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeHistory"))
         val history = Robolectric.buildActivity(ChallengeHistoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
