@@ -45,7 +45,7 @@ class ChallengeHistoryTest {
         }
         signIn("line-token-11g")
         runBlocking {
-            for (id in listOf(running, ended)) { // played, every answer left empty
+            for (id in listOf(ended, running)) { // played, every answer left empty
                 val exercise = service.getChallengeExerciseVO(id, "Bea")
                 val body = ChallengeExerciseResultVO(id, "Bea", exercise).writeJson()
                 service.uploadChallengeExerciseResult(exercise.id, RequestBody.create(MediaType.parse("application/json"), body))
