@@ -1,5 +1,6 @@
 package com.vallenix.android.leo.imgsearch.sdk.check
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,12 +10,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import com.vallenix.android.leo.commonview.view.evaluateimageview.EvaluateImageViewV2
+import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
 import com.vallenix.android.leo.imgsearch.sdk.databinding.ImgsearchFragmentOralCalculationPageQueryBinding
 import com.vallenix.android.leo.imgsearch.sdk.logic.OralAnalyzeGuideLogic
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
 import com.vallenix.android.leo.utils.ext.rxLaunchWithOutToast
+import evaluate.drawable.BaseBoundDrawable
 import kotlinx.coroutines.launch
 
 /**
@@ -36,7 +42,7 @@ class CheckResultPageFragment : Fragment() {
         val context = inflater.context
         val root = binding.root
         evaluateView = OralEvaluateViewV2(context).also {
-            root.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            root.addView(it, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         placeholder = ProgressBar(context).also {
             root.addView(it, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
@@ -61,6 +67,25 @@ class CheckResultPageFragment : Fragment() {
             CheckResultPageStateOralGuidePosition(state)?.let { showOralGuide(it) }
         }
         viewModel.init()
+        val sheet = view.findViewById<View>(ViewIdRes.layout_coordinator)
+        val pager = view.findViewById<ViewPager>(ViewIdRes.bottom_view_pager)
+        // One detail page per sum that has one; each finds the result's models by the cache uri.
+        val cacheUri = arguments?.getParcelable<Uri>("check_result_activity_cache_uri")
+        pager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = viewModel.queryItems.size
+            override fun getItem(i: Int) = viewModel.queryItems[i].getFragment().apply {
+                arguments = (arguments ?: Bundle()).apply { putParcelable("check_result_activity_cache_uri", cacheUri) }
+            }
+        }
+        // A tap on a sum with a detail opens the sheet on it; a tap beside the sums closes it.
+        evaluateView?.onItemDrawableClickListener = object : EvaluateImageViewV2.OnItemDrawableClickListener {
+            override fun onDrawableClick(drawable: BaseBoundDrawable?) {
+                val index = viewModel.queryItems.indexOfFirst { it.evaluateItem == drawable?.userData }
+                if (drawable == null) sheet.visibility = View.GONE
+                if (index != -1) sheet.visibility = View.VISIBLE
+                if (index != -1) pager.currentItem = index
+            }
+        }
     }
 
     private fun showOralGuide(position: com.vallenix.android.leo.imgsearch.sdk.data.RectangleVO) {

@@ -6,6 +6,19 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.bramenia.android.leo.cm.R
+import com.vallenix.android.leo.imgsearch.sdk.check.resultdetail.CheckDetailFragment
+import com.vallenix.android.leo.imgsearch.sdk.itemprovider.OralRecognizeResult
+import com.vallenix.android.leo.imgsearch.sdk.itemprovider.OralRightAnswer
+import java.time.Duration
+import ui.adapter.MultiTypeAdapter
+import org.robolectric.Shadows.shadowOf
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckCameraActivity
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
 import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItem
@@ -32,7 +45,8 @@ import java.io.File
  * handed back as the gallery does goes up through the scan screen (POST oral/evaluations/check),
  * and the result screen marks each sum on the photo: right, wrong, unanswered. The check asks the
  * server for the page's corners (imagePointsKey, needDeWrap) and the scan screen straightens the photo
- * with them (JavaRedress.warpBitmap) before it shows the result.
+ * with them (JavaRedress.warpBitmap) before it shows the result. A tap on a marked sum there opens its
+ * detail (resultdetail/CheckDetailFragment) in the page's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +71,22 @@ class PhotoCheckTest {
         waitForMainLooper { page?.bitmap != null }
         assertEquals(listOf(1, 2, 3), page!!.drawableList.map { (it.userData as EvaluateItem<*>).type })
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check"))
+
+        // A tap on the wrong sum opens the sheet on its detail: the sum as read and its right answer.
+        val wrong = page.drawableList.first { (it.userData as EvaluateItem<*>).type == 2 }
+        val t = SystemClock.uptimeMillis()
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wrong.bound.centerX(), wrong.bound.centerY(), 0))
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wrong.bound.centerX(), wrong.bound.centerY(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tap is a tap once no second one follows
+        assertEquals(View.VISIBLE, result.findViewById<View>(R.id.layout_coordinator).visibility)
+        val sheet = result.findViewById<ViewPager>(R.id.bottom_view_pager)
+        assertEquals(0, sheet.currentItem) // the details are of the sums not right: this one, then the unanswered one
+        val detail = sheet.adapter!!.instantiateItem(sheet, 0) as CheckDetailFragment
+        waitForMainLooper { detail.view != null }
+        val shown = (firstView(detail.requireView(), RecyclerView::class.java)!!.adapter as MultiTypeAdapter<*>).items
+        assertEquals("8×6=46", shown.filterIsInstance<OralRecognizeResult>().single().results.single().content)
+        val answer = (shown.filterIsInstance<OralRightAnswer>().single().mathJSData.params as Map<*, *>)["mathText"]
+        assertTrue("$answer", "$answer".contains("\"8×6=48\""))
     }
 
     @Test
