@@ -11,8 +11,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import androidx.viewpager.widget.ViewPager
 import com.vallenix.android.leo.commonview.view.evaluateimageview.EvaluateImageViewV2
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes
@@ -32,6 +35,7 @@ import kotlinx.coroutines.launch
 class CheckResultPageFragment : Fragment() {
 
     private val viewModel: CheckResultPageViewModel by viewModels { CheckResultPageViewModelFactory(this) }
+    private val resultViewModel: CheckResultViewModel by activityViewModels()
 
     private var evaluateView: OralEvaluateViewV2? = null
     private var placeholder: View? = null
@@ -85,6 +89,10 @@ class CheckResultPageFragment : Fragment() {
                 if (index != -1) sheet.visibility = View.VISIBLE
                 if (index != -1) pager.currentItem = index
             }
+        }
+        // A tap on the title bar (the history's pages) opens the sheet of the page it names, if it has details.
+        resultViewModel.state.map(CheckResultViewStateClickEvent).distinctUntilChanged().observe(viewLifecycleOwner) {
+            if (it?.queryId != null && it.queryId == viewModel.resultVO.queryId && viewModel.queryItems.isNotEmpty()) sheet.visibility = View.VISIBLE
         }
     }
 

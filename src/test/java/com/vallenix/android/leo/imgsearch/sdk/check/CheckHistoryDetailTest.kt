@@ -1,0 +1,57 @@
+package com.vallenix.android.leo.imgsearch.sdk.check
+
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.bramenia.android.leo.cm.R
+import com.vallenix.android.leo.imgsearch.sdk.history.QueryHistoryActivity
+import com.vallenix.android.leo.imgsearch.sdk.history.QueryHistoryFragment
+import com.vallenix.android.leo.imgsearch.sdk.history.QueryHistoryViewModel
+import com.vallenix.android.leo.imgsearch.sdk.logic.CheckMathQuerySource
+import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testsupport.firstView
+import testsupport.initRoutes
+import testsupport.openRoute
+import testsupport.startedScreen
+import testsupport.tapChild
+import testsupport.waitForMainLooper
+import testsupport.withStubServer
+
+/**
+ * Job 1, a past check's detail: a check opened from the history (/checkHistory) shows its marked
+ * photo, and a tap on its title bar opens the page's detail sheet on the sum not right.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CheckHistoryDetailTest {
+
+    @Test
+    fun titleTapOpensThePastChecksDetail() = withStubServer("line-token-1") { server ->
+        val photo = BitmapFactory.decodeStream(server.check.page("12+7=19\n8×6=46").inputStream())
+        initRoutes()
+        runBlocking { CheckMathQuerySource().queryImage(photo) }
+        val history = openRoute("native://checkmath/checkHistory", QueryHistoryActivity::class.java)
+        val tab = history.supportFragmentManager.fragments.filterIsInstance<QueryHistoryFragment>().first { it.isResumed }
+        waitForMainLooper { ViewModelProvider(tab)[QueryHistoryViewModel::class.java].state.value!!.dataList.isNotEmpty() }
+        tapChild(firstView(tab.requireView(), RecyclerView::class.java)!!, 1) // under its date
+        val result = startedScreen(history, CheckResultActivity::class.java)
+        val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
+        waitForMainLooper { page?.bitmap != null }
+        val sheet = result.findViewById<View>(R.id.layout_coordinator)
+        assertEquals(View.GONE, sheet.visibility)
+
+        result.binding.titleBar.performClick()
+        waitForMainLooper { sheet.visibility == View.VISIBLE }
+        assertEquals(1, result.findViewById<ViewPager>(R.id.bottom_view_pager).adapter!!.count) // the wrong sum's detail
+    }
+}
