@@ -25,7 +25,8 @@ import testsupport.waitForMainLooper
 /**
  * Job 24, the picture tools as the web page's CheckMath_cropImage asks for them
  * (TakePictureRequest with CropPictureContract): a shot from the camera screen goes to the crop
- * screen, and the crop confirmed there comes back from the camera screen as a picture file.
+ * screen, and the crop confirmed there comes back from the camera screen as a picture file; with
+ * ConfirmPictureContract, the confirm screen's "use photo" returns the shot.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,16 +35,7 @@ class TakeAndCropPictureTest {
 
     @Test
     fun shotIsCroppedAndReturned() {
-        val app = initAppParts()
-        com.google.android.play.core.splitcompat.SplitCompat.install(app)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val intent = TakePictureContract().createIntent(app, TakePictureRequest(CropPictureContract::class.java))
-        val take = Robolectric.buildActivity(TakePictureActivity::class.java, intent).setup().get()
-        waitForMainLooper { take.supportFragmentManager.fragments.any { it is CameraFragmentV2 } }
-        val camera = take.supportFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
-        // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
-        camera.host!!.onPictureTaken(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
-
+        val take = shotFor(CropPictureContract::class.java)
         val cropIntent = shadowOf(take).nextStartedActivityForResult.intent
         val crop = Robolectric.buildActivity(CropPictureActivity::class.java, cropIntent).setup().get()
         val confirm = crop.findViewById<View>(R.id.confirm_button)
@@ -60,5 +52,35 @@ class TakeAndCropPictureTest {
         val bitmap = RuntimeEnvironment.getApplication().contentResolver.openInputStream(picture!!)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(Activity.RESULT_OK, shadowOf(take).resultCode)
         assertTrue(bitmap.width > 0 && bitmap.width <= 400)
+    }
+
+    @Test
+    fun shotIsConfirmedAndReturned() {
+        val take = shotFor(ConfirmPictureContract::class.java)
+        val confirmIntent = shadowOf(take).nextStartedActivityForResult.intent
+        val confirm = Robolectric.buildActivity(ConfirmPictureActivity::class.java, confirmIntent).setup().get()
+        val use = confirm.findViewById<View>(R.id.btn_use_photo)
+        waitForMainLooper { use.hasOnClickListeners() }
+        use.performClick()
+        shadowOf(take).receiveResult(confirmIntent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+
+        val picture = TakePictureContract().parseResult(shadowOf(take).resultCode, shadowOf(take).resultIntent)
+        val bitmap = RuntimeEnvironment.getApplication().contentResolver.openInputStream(picture!!)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(Activity.RESULT_OK, shadowOf(take).resultCode)
+        assertEquals(4 * bitmap.height, 3 * bitmap.width) // the 400×300 shot, as the camera screen scales it
+    }
+
+    /** The camera screen asked for a picture that [next] handles, after its shot. */
+    private fun shotFor(next: Class<out androidx.activity.result.contract.ActivityResultContract<android.net.Uri, ConfirmPictureResult>>): TakePictureActivity {
+        val app = initAppParts()
+        com.google.android.play.core.splitcompat.SplitCompat.install(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = TakePictureContract().createIntent(app, TakePictureRequest(next))
+        val take = Robolectric.buildActivity(TakePictureActivity::class.java, intent).setup().get()
+        waitForMainLooper { take.supportFragmentManager.fragments.any { it is CameraFragmentV2 } }
+        val camera = take.supportFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
+        // The camera device is a stand-in: the shot is handed to the camera's host as the device's comes back.
+        camera.host!!.onPictureTaken(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
+        return take
     }
 }
