@@ -59,7 +59,7 @@ class ColumnExerciseTest {
                     val digit = cell.gridData!!.answer().let { if (question > 0) it else if (it in "147") "0" else "1" }
                     val at = IntArray(2).also { cell.getLocationInWindow(it) }
                     write(exercise.window.decorView, "$digit", at[0] + cell.width / 2f - 30, at[1] + cell.height / 2f - 50)
-                    waitWhileTimePasses { cell.gridData?.state == VerticalGridData.WAIT }
+                    waitWhileTimePasses { cell.gridData?.script != null } // the board keeps the strokes and clears
                 }
                 done.performClick()
                 if (question == 0) done.performClick() // Next, after the wrong answer is shown
