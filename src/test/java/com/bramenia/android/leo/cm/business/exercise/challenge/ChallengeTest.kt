@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.business.exercise.challenge
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,6 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRan
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeResultDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.result.ChallengeExerciseResultActivity
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
-import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.vallenix.android.leo.ui.LeoHeaderView
 import com.bramenia.android.leo.cm.business.exercise.challenge.guide.ChallengeGuideDialog
@@ -42,12 +40,13 @@ import testsupport.screenTexts
 import testsupport.shownDialogWith
 import testsupport.tapOn
 import testsupport.signIn
+import testsupport.startAfterGuide
 import testsupport.startedScreen
 import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
-import testsupport.write
+import testsupport.writeRightAnswers
 
 /**
  * Job 11, challenges: one user creates a challenge from a unit page's point (guide, create dialog);
@@ -104,16 +103,8 @@ class ChallengeTest {
         nickname.findViewById<EditText>(R.id.edit_nickname).setText("Bea")
         nickname.findViewById<View>(R.id.tv_confirm).performClick()
         val exercise = startedScreen(joined, OralExerciseActivity::class.java)
-        waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
-        exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-            .dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
-        waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
-        val board = exercise.findViewById<ScriptBoard>(R.id.scriptBoard)
-        repeat(count) {
-            val answers = board.scriptInputListener.answers
-            write(board, answers.first())
-            waitWhileTimePasses { board.scriptInputListener.answers !== answers }
-        }
+        startAfterGuide(exercise)
+        writeRightAnswers(exercise, count)
         waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
         val result = startedScreen(exercise, ExerciseResultActivity::class.java)
         waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ChallengeResultDialog } }

@@ -1,7 +1,5 @@
 package com.bramenia.android.leo.cm.business.exercise.hundred
 
-import android.view.View
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
@@ -21,6 +19,7 @@ import java.util.concurrent.TimeUnit
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.screenTexts
+import testsupport.startAfterGuide
 import testsupport.startedScreen
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
@@ -63,9 +62,6 @@ fun openAdditionDrill(): HundredTableExerciseActivity {
     waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
     clickText(home.window.decorView, "Addition 5×5")
     val drill = startedScreen(home, HundredTableExerciseActivity::class.java)
-    waitWhileTimePasses { drill.supportFragmentManager.fragments.any { it is DialogFragment } }
-    val guide = drill.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-    guide.dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
-    waitWhileTimePasses { drill.supportFragmentManager.fragments.none { it is DialogFragment } }
+    startAfterGuide(drill)
     return drill
 }

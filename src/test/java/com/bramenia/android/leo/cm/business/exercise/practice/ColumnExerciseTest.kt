@@ -1,11 +1,8 @@
 package com.bramenia.android.leo.cm.business.exercise.practice
 
 import android.view.View
-import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
-import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,12 +11,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.clickText
 import testsupport.firstView
-import testsupport.openRoute
 import testsupport.screenTexts
+import testsupport.startPractice
 import testsupport.startedScreen
-import testsupport.tapOn
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 import testsupport.write
@@ -37,17 +32,7 @@ class ColumnExerciseTest {
     fun handedInColumnExerciseShowsTheServersMarks() {
         withStubServer("line-token-6") { server ->
             UserDataStore.isLogged = true // as after LoginActivity
-            val units = openRoute("native://checkmath/practiceVerticalList", VerticalUnitListActivity::class.java)
-            waitWhileTimePasses { "Addition" in screenTexts(units.window.decorView) }
-            clickText(units.window.decorView, "Addition")
-            val points = startedScreen(units, VerticalUnitActivity::class.java)
-            waitWhileTimePasses { points.findViewById<View>(R.id.tv_start_exercise) != null }
-            tapOn(points, points.findViewById(R.id.tv_start_exercise))
-            val exercise = startedScreen(points, VerticalFormulaExerciseActivity::class.java)
-            waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
-            val guide = exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-            guide.dialog!!.findViewById<View>(R.id.start_button).performClick() // the guide, then ready-go
-            waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
+            val exercise = startPractice("native://checkmath/practiceVerticalList", VerticalFormulaExerciseActivity::class.java).second
             val grid = firstView<VerticalGridLayout<*, *>>(exercise.window.decorView)!!
             val done = exercise.findViewById<View>(R.id.text_finish)
             fun blanks() = (0 until grid.childCount).map { grid.getChildAt(it) as VerticalFormNumView }
