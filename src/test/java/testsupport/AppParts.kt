@@ -31,23 +31,15 @@ fun waitForMainLooper(done: () -> Boolean) {
 }
 
 /**
- * Runs [job] with [initAppParts] done and the stub server started for the app, a user signed in
- * through the app's own login call when [loginToken] is given; stops the server afterwards.
+ * Runs [job] in the app as its start sets it up ([withAppAndServer]), a user signed in through the app's
+ * own login ([signIn]) when [loginToken] is given. A rule test under a plain Application gets
+ * [initAppParts] in place of the start.
  */
-fun withStubServer(
-    loginToken: String? = null,
-    loginType: Int = com.bramenia.android.leo.cm.business.login.LoginType.LINE.type,
-    job: (stubserver.StubServer) -> Unit,
-) {
-    initAppParts()
-    val server = stubserver.StubServerLink.startForApp()
-    try {
-        if (loginToken != null) kotlinx.coroutines.runBlocking {
-            com.bramenia.android.leo.cm.api.CheckMathApi.getApiService().login(loginToken, loginType)
-        }
+fun withStubServer(loginToken: String? = null, job: (stubserver.StubServer) -> Unit) {
+    if (RuntimeEnvironment.getApplication() !is com.bramenia.android.leo.cm.LeoCMApplication) initAppParts()
+    withAppAndServer { server ->
+        if (loginToken != null) signIn(loginToken)
         job(server)
-    } finally {
-        server.stop()
     }
 }
 

@@ -79,7 +79,26 @@ fun clickText(root: View, text: String) {
     }
     var view = find(root) ?: throw AssertionError("no \"$text\" in ${screenTexts(root)}")
     while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-    view.performClick()
+    tap(view)
+}
+
+/**
+ * A finger's tap at the centre of [view] where it is drawn: the touch goes to its window's root, so it
+ * reaches whatever lies on top there, and a view that is hidden, covered or 0×0 is not tapped.
+ */
+fun tap(view: View) {
+    val root = view.rootView
+    if (root.isLayoutRequested || root.width == 0) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+    assertTrue("$view is not shown with a size (${view.width}×${view.height})", view.isShown && view.width > 0 && view.height > 0)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val t = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
 
 /** Lets the main looper's clock run on (100 ms a step) until [done] holds, for at most ten seconds: for delayed posts and animations. */
