@@ -49,7 +49,7 @@ import java.io.File
  * detail (resultdetail/CheckDetailFragment) in the page's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoCheckTest {
 
