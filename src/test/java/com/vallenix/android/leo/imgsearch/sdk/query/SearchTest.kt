@@ -5,6 +5,7 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -38,7 +40,7 @@ import testsupport.withStubServer
  * wrong book is behind the VIP gate.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
 
@@ -78,6 +80,18 @@ class SearchTest {
         val gate = shadowOf(result).nextStartedActivity
         assertEquals(VipPurchaseActivity::class.java.name, gate.component!!.className)
         assertTrue(server.requestLog.none { it.contains("errorbook/add") })
+    }
+
+    @Test
+    fun eachTabShowsItsPage() = withStubServer("line-token-1") {
+        val search = openRoute("native://leo/camera?tabName=search", SearchActivity::class.java)
+        val shown = { page: Class<*> -> search.supportFragmentManager.fragments.single { page.isInstance(it) }.requireView().let { it.isShown && it.left == search.findViewById<ViewPager>(R.id.view_pager).scrollX } }
+        assertTrue(shown(SearchCameraFragment::class.java))
+
+        tap(search.findViewById(R.id.ll_text))
+        assertTrue(shown(TextSearchFragment::class.java))
+        tap(search.findViewById(R.id.ll_camera))
+        assertTrue(shown(SearchCameraFragment::class.java))
     }
 
     @Test

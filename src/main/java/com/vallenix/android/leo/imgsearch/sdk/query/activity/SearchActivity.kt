@@ -243,8 +243,8 @@ class SearchActivity : BaseActivity() {
     }
 
     private fun bindListeners() {
-        binding.cameraTab.setOnClickListener { setCurrentTab(1) }
-        binding.textTab.setOnClickListener { setCurrentTab(0) }
+        binding.cameraTab.setOnClickListener { setCurrentTab(0) }
+        binding.textTab.setOnClickListener { setCurrentTab(1) }
 
         binding.cameraLine.apply {
             val background = GradientDrawable()
