@@ -2,12 +2,13 @@ package com.bramenia.android.cm.picture.capture
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.RectF
 import android.net.Uri
-import android.os.Looper
-import android.view.View
+import com.bramenia.android.leo.cm.R
+import com.vallenix.android.leo.commonview.crop.CropView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import testsupport.tap
 import testsupport.waitForMainLooper
 
 /**
@@ -25,41 +27,39 @@ import testsupport.waitForMainLooper
  * the crop rect and the rotation, as the contract reads them back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CropWithRotatePictureTest {
 
     @Test
     fun rotatedCropIsReturned() {
         val context = org.robolectric.RuntimeEnvironment.getApplication()
-        // What the app's start does first (LeoCMApplication.attachBaseContext and onCreate).
-        com.google.android.play.core.splitcompat.SplitCompat.install(context)
-        appcontext.AppContextHolder.init(context)
         val photo = File(context.cacheDir, "photo.png")
         photo.outputStream().use {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) }
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val intent = CropWithRotatePictureContract().createIntent(context, CropPictureRequest(null, Uri.fromFile(photo), 0))
-        val controller = Robolectric.buildActivity(CropWithRotatePictureActivity::class.java, intent).setup()
-        val activity = controller.get()
+        val activity = Robolectric.buildActivity(CropWithRotatePictureActivity::class.java, intent).setup().get()
 
-        val crop = activity.findViewById<View>(com.bramenia.android.leo.cm.R.id.crop_image_view)
-        waitFor { (crop as android.widget.ImageView).drawable != null }
-        activity.findViewById<View>(com.bramenia.android.leo.cm.R.id.rotate_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // A frame is drawn, as on a device, which is when the crop view takes its crop box.
-        crop.draw(android.graphics.Canvas(Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888)))
-        activity.findViewById<View>(com.bramenia.android.leo.cm.R.id.confirm_button).performClick()
+        val crop = activity.findViewById<CropView>(R.id.crop_image_view)
+        waitFor { crop.drawable != null }
+        // Frames are drawn while the user looks at the screen, as on a device: that is when the crop view takes its crop box.
+        val frame = { crop.draw(Canvas(Bitmap.createBitmap(crop.width, crop.height, Bitmap.Config.ARGB_8888))) }
+        frame()
+        tap(activity.findViewById(R.id.rotate_button))
+        frame()
+        tap(activity.findViewById(R.id.confirm_button))
         waitFor { activity.isFinishing }
 
         val shadow = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         val result = CropWithRotatePictureContract().parseResult(shadow.resultCode, shadow.resultIntent)
-        assertNotNull(result)
         assertEquals(-90, result!!.rotation)
-        // The crop rect (in photo pixels) comes back with the rotation, for reopening the same crop.
-        assertNotNull(result.cropRect)
+        // The crop rect comes back in photo pixels, for reopening the same crop: the screen's box (24 dp in
+        // from each side, 3:2, centred) over the photo shown 1.8 times (400 px across 720), rounded out;
+        // turning the picture turns the box with it.
+        assertEquals(RectF(26f, 34f, 374f, 266f), result.cropRect)
     }
 
     private fun waitFor(condition: () -> Boolean) {

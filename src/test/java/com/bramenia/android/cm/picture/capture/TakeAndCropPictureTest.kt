@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import testsupport.initAppParts
+import testsupport.tap
 import testsupport.waitForMainLooper
 
 /**
@@ -29,7 +29,7 @@ import testsupport.waitForMainLooper
  * ConfirmPictureContract, the confirm screen's "use photo" returns the shot.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TakeAndCropPictureTest {
 
@@ -43,7 +43,7 @@ class TakeAndCropPictureTest {
         waitForMainLooper { (cropView as android.widget.ImageView).drawable != null }
         // A frame is drawn, as on a device, which is when the crop view takes its crop box.
         cropView.draw(Canvas(Bitmap.createBitmap(cropView.width, cropView.height, Bitmap.Config.ARGB_8888)))
-        confirm.performClick()
+        tap(confirm)
         waitForMainLooper { crop.isFinishing }
         shadowOf(take).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 
@@ -61,7 +61,7 @@ class TakeAndCropPictureTest {
         val confirm = Robolectric.buildActivity(ConfirmPictureActivity::class.java, confirmIntent).setup().get()
         val use = confirm.findViewById<View>(R.id.btn_use_photo)
         waitForMainLooper { use.hasOnClickListeners() }
-        use.performClick()
+        tap(use)
         shadowOf(take).receiveResult(confirmIntent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
 
         val picture = TakePictureContract().parseResult(shadowOf(take).resultCode, shadowOf(take).resultIntent)
@@ -72,8 +72,7 @@ class TakeAndCropPictureTest {
 
     /** The camera screen asked for a picture that [next] handles, after its shot. */
     private fun shotFor(next: Class<out androidx.activity.result.contract.ActivityResultContract<android.net.Uri, ConfirmPictureResult>>): TakePictureActivity {
-        val app = initAppParts()
-        com.google.android.play.core.splitcompat.SplitCompat.install(app)
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val intent = TakePictureContract().createIntent(app, TakePictureRequest(next))
         val take = Robolectric.buildActivity(TakePictureActivity::class.java, intent).setup().get()

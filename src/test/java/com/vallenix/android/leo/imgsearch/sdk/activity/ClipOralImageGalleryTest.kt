@@ -29,7 +29,7 @@ import testsupport.withStubServer
  * out of it; a tap on the picture closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ClipOralImageGalleryTest {
 

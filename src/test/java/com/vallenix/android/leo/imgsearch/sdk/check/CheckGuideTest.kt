@@ -41,7 +41,7 @@ import testsupport.withStubServer
  * on a sum there opens its detail (resultdetail/CheckDetailFragment).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckGuideTest {
 

@@ -31,7 +31,7 @@ import testsupport.withStubServer
  * photo, and a tap on its title bar opens the page's detail sheet on the sum not right.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckHistoryDetailTest {
 

@@ -66,10 +66,25 @@ class PhotoCheckTest {
 
     @Test
     fun eachSumOnThePhotoIsMarked() = withStubServer("line-token-1") { server ->
-        val result = startedScreen(scan(server, "12+7=19\n8×6=46\n9-4="), CheckResultActivity::class.java)
+        // The page lies askew on the table.
+        val askew: (ByteArray) -> ByteArray = { png ->
+            val photo = Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888)
+            Canvas(photo).apply {
+                drawColor(Color.rgb(70, 50, 40))
+                rotate(4f, 400f, 250f)
+                drawBitmap(BitmapFactory.decodeByteArray(png, 0, png.size), 100f, 160f, Paint(Paint.FILTER_BITMAP_FLAG))
+            }
+            ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        }
+        val result = startedScreen(scan(server, "12+7=19\n8×6=46\n9-4=", askew), CheckResultActivity::class.java)
         val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
         waitForMainLooper { page?.bitmap != null }
-        assertEquals(listOf(1, 2, 3), page!!.drawableList.map { (it.userData as EvaluateItem<*>).type })
+        // The result shows the page cut out upright (600x180 as drawn), each sum read from it and marked.
+        val shown = page!!.bitmap!!
+        assertEquals(600f, shown.width.toFloat(), 3f)
+        assertEquals(180f, shown.height.toFloat(), 3f)
+        assertTrue(Color.red(shown.getPixel(4, 4)) > 200 && Color.red(shown.getPixel(shown.width - 4, shown.height - 4)) > 200)
+        assertEquals(listOf(1, 2, 3), page.drawableList.map { (it.userData as EvaluateItem<*>).type })
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/check"))
 
         // A tap on the wrong sum opens the sheet on its detail: the sum as read and its right answer.
@@ -83,32 +98,10 @@ class PhotoCheckTest {
         assertEquals(0, sheet.currentItem) // the details are of the sums not right: this one, then the unanswered one
         val detail = sheet.adapter!!.instantiateItem(sheet, 0) as CheckDetailFragment
         waitForMainLooper { detail.view != null }
-        val shown = (firstView(detail.requireView(), RecyclerView::class.java)!!.adapter as MultiTypeAdapter<*>).items
-        assertEquals("8×6=46", shown.filterIsInstance<OralRecognizeResult>().single().results.single().content)
-        val answer = (shown.filterIsInstance<OralRightAnswer>().single().mathJSData.params as Map<*, *>)["mathText"]
+        val details = (firstView(detail.requireView(), RecyclerView::class.java)!!.adapter as MultiTypeAdapter<*>).items
+        assertEquals("8×6=46", details.filterIsInstance<OralRecognizeResult>().single().results.single().content)
+        val answer = (details.filterIsInstance<OralRightAnswer>().single().mathJSData.params as Map<*, *>)["mathText"]
         assertTrue("$answer", "$answer".contains("\"8×6=48\""))
-    }
-
-    @Test
-    fun pageLyingAskewOnTheTableIsStraightened() = withStubServer("line-token-1") { server ->
-        val askew: (ByteArray) -> ByteArray = { png ->
-            val photo = Bitmap.createBitmap(800, 500, Bitmap.Config.ARGB_8888)
-            Canvas(photo).apply {
-                drawColor(Color.rgb(70, 50, 40))
-                rotate(4f, 400f, 250f)
-                drawBitmap(BitmapFactory.decodeByteArray(png, 0, png.size), 100f, 160f, Paint(Paint.FILTER_BITMAP_FLAG))
-            }
-            ByteArrayOutputStream().also { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        }
-        val result = startedScreen(scan(server, "12+7=19\n8×6=46\n9-4=", askew), CheckResultActivity::class.java)
-        val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
-        waitForMainLooper { page?.bitmap != null }
-        // The result shows the page cut out upright (600x180 as drawn), its sums read from it.
-        val shown = page!!.bitmap!!
-        assertEquals(600f, shown.width.toFloat(), 3f)
-        assertEquals(180f, shown.height.toFloat(), 3f)
-        assertTrue(Color.red(shown.getPixel(4, 4)) > 200 && Color.red(shown.getPixel(shown.width - 4, shown.height - 4)) > 200)
-        assertEquals(listOf(1, 2, 3), page.drawableList.map { (it.userData as EvaluateItem<*>).type })
     }
 
     @Test

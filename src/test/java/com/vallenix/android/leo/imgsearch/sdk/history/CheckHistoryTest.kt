@@ -28,7 +28,7 @@ import testsupport.withStubServer
  * from the more menu, once confirmed, deletes it on the server (DELETE oral/evaluations) and empties the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckHistoryTest {
 
