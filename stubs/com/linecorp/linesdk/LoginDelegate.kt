@@ -6,9 +6,10 @@ import android.content.Intent
 import com.linecorp.linesdk.auth.LineLoginResult
 
 /**
- * Takes the result of a LINE login from the host's onActivityResult and tells the listeners of the
- * login button. No LINE app or web login exists here: a host (or test) that has signed in hands back
- * the token as Intent extra [EXTRA_ACCESS_TOKEN] with request code [REQUEST_CODE].
+ * Tells the listeners of the login button how a LINE login went. No LINE app or web login exists
+ * here: the button signs in the stand-in's own account (widget/LoginButton), and a host that has
+ * signed in elsewhere may hand back a token as Intent extra [EXTRA_ACCESS_TOKEN] with request code
+ * [REQUEST_CODE], taken from the host's onActivityResult.
  */
 interface LoginDelegate {
 
@@ -39,6 +40,11 @@ internal class LoginDelegateImpl : LoginDelegate {
             listeners.forEach { it.onLoginFailure(result) }
         }
         return true
+    }
+
+    fun notifySuccess(token: String) {
+        val result = LineLoginResult.success(LineCredential(LineAccessToken(token)))
+        listeners.forEach { it.onLoginSuccess(result) }
     }
 
     fun notifyFailure(message: String) {

@@ -11,8 +11,9 @@ import com.linecorp.linesdk.auth.LineAuthenticationParams
 
 /**
  * The LINE login button. A click would start the LINE login for [channelId]; LINE's login is not
- * part of this build, so a click reports a failure to the listeners. A host that has signed in
- * hands the token back through LoginDelegate.onActivityResult.
+ * part of this build, so a click signs in this stand-in's own account: its access token
+ * ("line-stand-in-" and the channel id) goes to the listeners as a successful login. A host that
+ * has signed in elsewhere may still hand a token back through LoginDelegate.onActivityResult.
  */
 class LoginButton(context: Context?) : View(context) {
     private var channelId: String? = null
@@ -46,9 +47,8 @@ class LoginButton(context: Context?) : View(context) {
 
     private fun login() {
         val delegate = delegate ?: return
-        delegate.notifyFailure(
-            if (channelId.isNullOrEmpty()) "INTERNAL_ERROR: no channel id"
-            else "AUTHENTICATION_AGENT_ERROR: LINE login is not available"
-        )
+        val channelId = channelId
+        if (channelId.isNullOrEmpty()) delegate.notifyFailure("INTERNAL_ERROR: no channel id")
+        else delegate.notifySuccess("line-stand-in-$channelId")
     }
 }

@@ -1,12 +1,14 @@
 package com.bramenia.android.leo.cm.utils
 
 import android.widget.TextView
+import app.hosts.ServerUrls
 import com.bramenia.android.leo.cm.api.model.UserInfo
 import com.bramenia.android.leo.cm.common.datasource.UserRelatedLocalStore
 import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.Role
 import com.bramenia.android.leo.cm.user.UserDataStore
+import user.frame.avatarFrame
 
 /**
  * The signed-in user's state: login flag, profile fetch and the local copy kept in UserDataStore.
@@ -38,10 +40,12 @@ object LeoUserUtil {
             UserDataStore.grade = profile.grade
             UserDataStore.gradeUpdatedTime = profile.gradeUpdatedTime
             UserDataStore.nicknameThirdParty = profile.nicknameThirdParty
+            UserDataStore.avatarUrl = if (profile.avatarId.isEmpty()) "" else ServerUrls.getImageUrl(profile.avatarId)
         }
         val extra = userInfo?.profileExtraVO
         if (extra != null) {
             UserRelatedLocalStore.replaceNickNameInRank2 = extra.hideNickname
+            UserDataStore.avatarFrame = extra.avatarFrame
         }
         if (userInfo != null) {
             UserDataStore.userInfoHash = userInfo.hashCode().toString()

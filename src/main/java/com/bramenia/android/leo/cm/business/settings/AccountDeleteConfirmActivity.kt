@@ -105,16 +105,16 @@ class AccountDeleteConfirmActivity : BaseActivity(), ParamsFiller {
             it?.let { state -> binding.stateView.refreshStateView(state) }
         }
         // Events from the view model drive dialogs, loading and navigation; Verified opens the
-        // delete confirmation and Cancelled finishes the logout.
+        // delete confirmation and Deleted finishes the logout.
         viewModel.eventList.observeEvent(this) {
             when (it) {
-                AccountDeleteConfirmState.Deleted -> {
+                AccountDeleteConfirmState.Cancelled -> {
                     dismissDialog(LeoAlertDialog::class.java, "")
 
                 }
-                // Cancelled is the outcome after a successful delete: local login state is cleared
+                // Deleted is the outcome after a successful delete: local login state is cleared
                 // before going to the Me tab, so Home opens signed out.
-                AccountDeleteConfirmState.Cancelled -> {
+                AccountDeleteConfirmState.Deleted -> {
                     logEventActivityWithDefault("deleteSuccess")
                     LoginLogic.onLogout()
                     dismissDialog(LeoAlertDialog::class.java, "")

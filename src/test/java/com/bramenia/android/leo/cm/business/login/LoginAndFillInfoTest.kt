@@ -10,7 +10,7 @@ import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
-import com.linecorp.linesdk.LoginDelegate
+import com.bramenia.android.leo.cm.business.entrance.RouterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,14 +19,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.clickText
+import testsupport.startedScreen
 import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
 import testsupport.withAppAndServer
 
 /**
- * Job 14, login and profile completion from the first launch's LoginActivity: its LoginDialog gets
- * the LINE token back (as the LINE app hands it to the dialog), the app registers, binds the token,
- * logs the profile in and loads the user; the incomplete profile opens FillInfoActivity, where the
- * grade and nickname chosen are saved; its RESULT_OK completes the login, which opens home.
+ * Job 14, login and profile completion from the first launch: RouterActivity hands a new user on to
+ * LoginActivity, whose login sheet's "Line login" is tapped; the LINE sign-in hands its token back,
+ * the app registers, binds the token, logs the profile in and loads the user; the incomplete profile
+ * opens FillInfoActivity, where the grade and nickname chosen are saved; its RESULT_OK completes the
+ * login, which opens home.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginAndFillInfoTest {
@@ -35,12 +39,12 @@ class LoginAndFillInfoTest {
     fun lineSignInThenCompleteProfile() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            val dialog = login.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
-            dialog.onActivityResult(
-                LoginDelegate.REQUEST_CODE, Activity.RESULT_OK,
-                Intent().putExtra(LoginDelegate.EXTRA_ACCESS_TOKEN, "line-token-14")
-            )
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RouterActivity::class.java)
+            val router = Robolectric.buildActivity(RouterActivity::class.java, launch).setup().get()
+            waitWhileTimePasses { shadowOf(router).peekNextStartedActivity() != null }
+            val login = startedScreen(router, LoginActivity::class.java)
+            val sheet = login.supportFragmentManager.fragments.filterIsInstance<LoginDialog>().single()
+            clickText(sheet.dialog!!.window!!.decorView, login.getString(R.string.login_my_profile_line_login))
             waitForMainLooper { shadowOf(app).peekNextStartedActivity() != null }
             val fillInfo = shadowOf(app).nextStartedActivity
             assertEquals(FillInfoActivity::class.java.name, fillInfo.component!!.className)

@@ -1,11 +1,14 @@
 package com.bramenia.android.leo.cm.business.settings
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.bramenia.android.leo.cm.R
-import com.linecorp.linesdk.LoginDelegate
+import com.bramenia.android.leo.cm.business.home.HomeActivity
+import com.bramenia.android.leo.cm.business.login.LoginType
+import com.bramenia.android.leo.cm.utils.LeoUserUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,8 +24,8 @@ import testsupport.withAppAndServer
 /**
  * Job 16, account deletion from the settings: settings → account security → delete → confirm; the
  * confirmation page learns from the server that the user signed in with LINE, the user signs in with
- * LINE again (the token handed back to the page), confirms in the modal, and the account is deleted
- * (the view model's Deleted event closes the modal).
+ * LINE again (the LINE sign-in's own account, as at first), confirms in the modal, and the account is
+ * deleted: the user is signed out and home opens on the Me tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteTest {
@@ -31,7 +34,7 @@ class AccountDeleteTest {
     fun reauthenticatedUserDeletesTheAccount() {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
-            signIn("line-token-9")
+            signIn("line-stand-in-${LoginType.LINE.token}") // the account that a tap on LINE's sign-in gives
 
             var screen: Activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
             for (button in listOf(R.id.cell_account_security, R.id.cell_account_delete, R.id.delete_button)) {
@@ -43,10 +46,6 @@ class AccountDeleteTest {
             val confirm = screen as AccountDeleteConfirmActivity
             waitForMainLooper { server.requestLog.contains("GET /leo-cm-oauth/android/auth") }
             confirm.findViewById<View>(R.id.tv_account_verify).performClick()
-            shadowOf(confirm).callOnActivityResult(
-                LoginDelegate.REQUEST_CODE, Activity.RESULT_OK,
-                Intent().putExtra(LoginDelegate.EXTRA_ACCESS_TOKEN, "line-token-9")
-            )
             val modal = { confirm.supportFragmentManager.findFragmentByTag("LeoAlertDialog") as DialogFragment? }
             waitForMainLooper { modal()?.dialog != null }
             modal()!!.dialog!!.findViewById<View>(R.id.btn_positive).performClick()
@@ -55,6 +54,10 @@ class AccountDeleteTest {
             assertTrue(server.requestLog.contains("GET /leo-cm-oauth/android/verify-user"))
             assertTrue(server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user"))
             assertNull(modal())
+            assertFalse(LeoUserUtil.isLogin())
+            val home = shadowOf(app).nextStartedActivity
+            assertEquals(HomeActivity::class.java.name, home.component!!.className)
+            assertEquals("me", home.getStringExtra("tab_name"))
         }
     }
 }

@@ -1,10 +1,17 @@
 package com.bramenia.android.leo.cm.business.usercenter.avatar
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.user.UserDataStore
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,36 +19,60 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.signIn
+import testsupport.tapChild
 import testsupport.waitForMainLooper
-import testsupport.withAppAndServer
+import testsupport.withStubServer
 import ui.adapter.MultiTypeAdapter
+import user.frame.avatarFrame
+import java.io.File
 
 /**
- * Job 15, avatar decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
- * the page lists the pendants the server says the user owns (none yet: the default one), and the
- * confirm button wears the selected one through consume/use.
+ * Job 15, avatar and decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
+ * a picture picked from the album is uploaded and saved as the avatar, the page lists the default
+ * pendant and the ones the server says the user owns, and the confirm button wears the tapped one
+ * through consume/use. The user kept on the device then has the new avatar and pendant.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarPendantTest {
 
     @Test
-    fun pendantsListedAndChoiceWorn() {
+    fun pickedAvatarAndWornPendantAreKept() {
         val app = RuntimeEnvironment.getApplication()
-        withAppAndServer { server ->
-            signIn("line-token-16")
+        withStubServer("line-token-16") { server ->
+            // The user owns one pendant (as the points exchange gives it).
+            val star = JsonObject().apply {
+                addProperty("id", 7); addProperty("goodsKey", "star"); addProperty("goodsName", "Star")
+                addProperty("goodsImgUrl", server.baseUrl() + "/stub/uploads/star")
+            }
+            server.account.owned.getOrPut(server.account.users.keys.single()) { java.util.concurrent.ConcurrentHashMap() }[1] = mutableListOf(star)
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             assertTrue(UrlRouter.open(host, "native://checkmath/selectAvatar"))
             val page = Robolectric.buildActivity(AvatarSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
 
-            val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-            waitForMainLooper { (list.adapter as? MultiTypeAdapter<*>)?.items.orEmpty().any { it is AvatarPendant } }
-            assertTrue((list.adapter as MultiTypeAdapter<*>).items.orEmpty().any { it is AvatarPendant })
-            assertTrue(server.requestLog.contains("GET /leo-cm-reward/android/consume/owned"))
+            // A picture from the album becomes the avatar.
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            page.findViewById<View>(R.id.iv_avatar).performClick()
+            val pick = shadowOf(page).nextStartedActivity
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+            val picture = File(app.cacheDir, "avatar.png").apply {
+                outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            shadowOf(page).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            waitForMainLooper { UserDataStore.avatarUrl.isNotEmpty() }
+            val avatarId = server.account.users.values.single().getAsJsonObject("userVO").get("avatarId").asString
+            assertTrue(avatarId, avatarId.isNotEmpty() && server.misc.uploads.containsKey(avatarId))
+            assertTrue(UserDataStore.avatarUrl, UserDataStore.avatarUrl.endsWith("/$avatarId"))
 
+            // The owned pendant, tapped and worn.
+            val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+            val items = { (list.adapter as MultiTypeAdapter<*>).items.orEmpty() }
+            waitForMainLooper { items().any { it is AvatarPendant && it.goodsKey == "star" } }
+            tapChild(list, items().indexOfFirst { it is AvatarPendant && it.goodsKey == "star" })
             page.findViewById<View>(R.id.confirm).performClick()
-            waitForMainLooper { server.requestLog.contains("POST /leo-cm-reward/android/consume/use") }
+            waitForMainLooper { UserDataStore.avatarFrame != null }
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
+            assertEquals("star", UserDataStore.avatarFrame?.goodsKey)
+            assertEquals(star["goodsImgUrl"].asString, UserDataStore.avatarFrame?.headUrl)
         }
     }
 }
