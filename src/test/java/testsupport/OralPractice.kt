@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.exercise.knowledge.VipMissionExerciseGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
@@ -31,10 +32,14 @@ fun <T : FragmentActivity> startPractice(link: String, type: Class<T>): Pair<Ver
 /** The oral practice from /practiceOralList, as [startPractice] opens it. */
 fun startOralPractice() = startPractice("native://checkmath/practiceOralList", OralExerciseActivity::class.java)
 
-/** Closes the exercise's guide with its start button, then waits out the ready-go. */
+/** Closes the exercise's guide with its start button (a VIP mission's guide first, if shown), then waits out the ready-go. */
 fun startAfterGuide(exercise: FragmentActivity) {
     waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
-    exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    exercise.supportFragmentManager.fragments.filterIsInstance<VipMissionExerciseGuideDialog>().singleOrNull()?.let {
+        it.dialog!!.findViewById<View>(R.id.confirm_button).performClick()
+        waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { f -> f is DialogFragment && f !is VipMissionExerciseGuideDialog } }
+    }
+    exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single { it !is VipMissionExerciseGuideDialog }
         .dialog!!.findViewById<View>(R.id.start_button).performClick()
     waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
 }

@@ -19,7 +19,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
+import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import testsupport.startAfterGuide
+import testsupport.tap
+import testsupport.startedScreen
 import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
+import testsupport.writeRightAnswers
 import testsupport.withStubServer
 import ui.adapter.MultiTypeAdapter
 import java.util.concurrent.TimeUnit
@@ -27,7 +35,9 @@ import java.util.concurrent.TimeUnit
 /**
  * Job 8, VIP curriculum missions (/practiceSynchronizedList): the unit list loads the grade's units
  * and missions from the server; for a user without VIP only the first mission is open (free), and a
- * tap on a locked one in the unit's mission card leads to the purchase page (the gate).
+ * tap on a locked one in the unit's mission card leads to the purchase page (the gate). The free
+ * mission, started from the unit's card and answered right, ends on the result screen, which hands
+ * the server's marking on (on_exercise_upload_success) with three stars.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,7 +58,7 @@ class VipMissionsTest {
     }
 
     @Test
-    fun unitsLoadAndALockedMissionLeadsToPurchase() = withStubServer("line-token-8") {
+    fun unitsLoadAndALockedMissionLeadsToPurchase() = withStubServer("line-token-8") { server ->
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertTrue(UrlRouter.open(host, "native://checkmath/practiceSynchronizedList"))
         val page = Robolectric.buildActivity(VipUnitListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -67,5 +77,19 @@ class VipMissionsTest {
         card.findViewById<View>(R.id.container_mission_progress).performClick()
         tap(card.findViewById(R.id.recycler_view), 1)
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
+
+        // The card again, on its recommended mission: the free one, played through.
+        tap(list, 1)
+        tap(card.findViewById<View>(R.id.btn_start))
+        val exercise = startedScreen(page, OralExerciseActivity::class.java)
+        startAfterGuide(exercise)
+        var uploaded = false
+        LiveEventBus.get<String>("on_exercise_upload_success").observeForever { uploaded = true }
+        writeRightAnswers(exercise, server.exercise.exercises.values.last().get("questionCnt").asInt)
+        waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
+        val result = startedScreen(exercise, ExerciseResultActivity::class.java)
+        waitWhileTimePasses { uploaded }
+        assertTrue(uploaded)
+        assertEquals(3, server.mission.best.values.single()[first[0].id])
     }
 }
