@@ -25,6 +25,7 @@ import com.vallenix.android.leo.ui.LeoHeaderView
 import com.bramenia.android.leo.cm.business.exercise.challenge.guide.ChallengeGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
 import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitListActivity
+import com.bramenia.android.leo.cm.business.home.HomeActivity
 import app.res.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import testsupport.clickText
+import testsupport.tap
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.shownDialogWith
@@ -51,7 +56,7 @@ import testsupport.writeRightAnswers
 /**
  * Job 11, challenges: one user creates a challenge from a unit page's point (guide, create dialog);
  * its detail page shows the PIN and its preview the server's questions. Another joins by that PIN
- * (/challengeDetail?pinCode=), starts it, names themself, writes every answer right on the oral
+ * on the Exercise tab (Join with no PIN warns), starts it, names themself, writes every answer right on the oral
  * screen, and the result screen shows the scores the server computed, with the ranking dialog; the
  * rank page (/challengeRank) lists that player first, their history (/challengeHistory) the
  * challenge with that rank, and the creator's detail page opens the player's answers with the same
@@ -92,10 +97,19 @@ class ChallengeTest {
         assertTrue("Addition within 10" in screenTexts(preview.window.decorView))
         assertEquals(count, preview.findViewById<ViewGroup>(R.id.formula_list).childCount)
 
+        // The player, on the Exercise tab: Join with no PIN warns; with the PIN typed, the challenge opens.
         signIn("line-token-11b")
+        val home = openRoute("native://checkmath/home?tabName=exercise", HomeActivity::class.java)
+        waitForMainLooper { home.findViewById<View>(R.id.tv_join) != null }
+        tap(home.findViewById(R.id.tv_join))
+        assertEquals(home.getString(R.string.challenge_invalid_PIN), ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // typing takes a while: the next tap is no double tap
+        home.findViewById<EditText>(R.id.edit_code).setText(pin)
+        generateSequence { shadowOf(home).nextStartedActivity }.toList() // the profile's fill-in page, which the home opens
+        tap(home.findViewById(R.id.tv_join))
+        waitForMainLooper { shadowOf(home).peekNextStartedActivity() != null }
+        val joined = startedScreen(home, ChallengeDetailActivity::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        assertTrue(UrlRouter.open(host, "native://checkmath/challengeDetail?pinCode=$pin"))
-        val joined = startedScreen(host, ChallengeDetailActivity::class.java)
         waitForMainLooper { joined.findViewById<View>(R.id.start_button) != null }
         joined.findViewById<View>(R.id.start_button).performClick()
         waitForMainLooper { joined.supportFragmentManager.fragments.any { it is NicknameConfirmDialog } }
