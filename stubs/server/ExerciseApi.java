@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class ExerciseApi {
     /** Exercise types as the app's ExerciseType. */
-    static final int VERTICAL = 1, ORAL = 2;
+    static final int VERTICAL = 1, ORAL = 2, KNOWLEDGE_USAGE = 5;
 
     /** Knowledge points: id, name, operator, then min/max of the first and the second number. */
     static final Object[][] POINTS = {
@@ -152,10 +152,23 @@ public final class ExerciseApi {
             long answer = compute(ab[0], op, ab[1]);
             JsonObject q = type == VERTICAL ? columnQuestion(ab[0], op, ab[1], answer) : new JsonObject();
             q.addProperty("id", i + 1);
-            // An oral question marks its answer slot (\square), where the app shows the written answer.
-            q.addProperty("content", ab[0] + op + ab[1] + "=" + (type == VERTICAL ? "" : "\\square"));
             JsonArray answers = new JsonArray();
-            answers.add(String.valueOf(answer));
+            if (type == KNOWLEDGE_USAGE) {
+                // A cloze: the second number is missing from the worked sum, and is the answer to fill in.
+                q.addProperty("type", 61);
+                q.addProperty("content", ab[0] + op + "\\square=" + answer);
+                JsonObject blank = new JsonObject();
+                blank.addProperty("type", 202);
+                blank.addProperty("choice", String.valueOf(ab[1]));
+                JsonArray blanks = new JsonArray();
+                blanks.add(String.valueOf(ab[1]));
+                blank.add("blanks", blanks);
+                answers.add(blank);
+            } else {
+                // An oral question marks its answer slot (\square), where the app shows the written answer.
+                q.addProperty("content", ab[0] + op + ab[1] + "=" + (type == VERTICAL ? "" : "\\square"));
+                answers.add(String.valueOf(answer));
+            }
             q.add("answers", answers);
             q.addProperty("status", 0);
             q.addProperty("costTime", 0);
@@ -259,7 +272,9 @@ public final class ExerciseApi {
             JsonObject q = qe.getAsJsonObject();
             JsonObject mine = sent.getOrDefault(q.get("id").getAsInt(), new JsonObject());
             String answer = userAnswer(mine);
-            boolean right = q.getAsJsonArray("answers").contains(new com.google.gson.JsonPrimitive(answer));
+            boolean right = false;
+            for (JsonElement a : q.getAsJsonArray("answers")) // a knowledge-usage answer is {type, choice, blanks}
+                right |= (a.isJsonObject() ? a.getAsJsonObject().get("choice") : a).getAsString().equals(answer);
             q.addProperty("userAnswer", answer);
             q.addProperty("status", answer.isEmpty() ? 0 : right ? 1 : -1);
             long qc = mine.has("costTime") ? mine.get("costTime").getAsLong() : 0;
@@ -275,6 +290,8 @@ public final class ExerciseApi {
         e.addProperty("score", Math.round(correct * 100f / n));
         e.addProperty("costTime", cost);
         e.addProperty("updatedTime", System.currentTimeMillis());
+        // The wrong book keeps oral and column items; it has no kind for knowledge-usage questions.
+        if (e.get("type").getAsInt() == KNOWLEDGE_USAGE) wrong.clear();
         e.addProperty("addErrorCount", String.valueOf(s.wrongBook.addExerciseItems(r.uid(), e, wrong)));
         results.computeIfAbsent(r.uid(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(e);
         s.misc.award(r.uid(), "exercise");

@@ -1,7 +1,8 @@
 // Part of the stand-in for the app's server (see StubServer): the VIP curriculum missions. Each grade
 // has the four arithmetic units; each knowledge point of a unit is a mission. A mission opens when the
 // one before it is passed (2 stars or more); missions need VIP, except the very first, which anyone
-// may try. Stars: 3 all right, 2 from 80%, 1 from 60%.
+// may try. A unit's first mission is a knowledge-usage one (its questions ask for the missing number),
+// but for that free first mission, and the others are oral. Stars: 3 all right, 2 from 80%, 1 from 60%.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -60,6 +61,12 @@ public final class MissionApi {
         return mission % 1000 == (long) ExerciseApi.POINTS[0][0];
     }
 
+    /** The exercise type of a mission: knowledge usage for a unit's first, but the free one; else oral. */
+    static int typeOf(long mission) {
+        boolean first = missions((int) (mission / 1000), ExerciseApi.unitOf(mission % 1000)).indexOf(mission) == 0;
+        return first && !experience(mission) ? ExerciseApi.KNOWLEDGE_USAGE : ExerciseApi.ORAL;
+    }
+
     private JsonObject units(String uid, int grade) {
         if (grade < 1 || grade > GRADES) throw new StubServer.ApiError(404, "no grade " + grade);
         JsonArray cards = new JsonArray();
@@ -78,7 +85,7 @@ public final class MissionApi {
                 mv.addProperty("id", m);
                 mv.addProperty("number", ++n);
                 mv.addProperty("bestScore", st);
-                mv.addProperty("exerciseType", ExerciseApi.ORAL);
+                mv.addProperty("exerciseType", typeOf(m));
                 mv.addProperty("recommend", available && st < 2 && !recommended);
                 recommended |= available && st < 2;
                 mv.addProperty("available", available);
@@ -112,7 +119,7 @@ public final class MissionApi {
         int status = !s.account.isVip(uid) ? NOT_VIP : stars(uid, mission) < 2 ? UNAVAILABLE : i + 1 >= list.size() ? NO_NEXT : SUCCESS;
         if (status == SUCCESS) {
             o.addProperty("missionId", list.get(i + 1));
-            o.addProperty("exerciseType", ExerciseApi.ORAL);
+            o.addProperty("exerciseType", typeOf(list.get(i + 1)));
         }
         o.addProperty("statusCode", status);
         return o;
@@ -130,7 +137,7 @@ public final class MissionApi {
             o.addProperty("statusCode", 3);
             return o;
         }
-        JsonObject e = s.exercise.generate(uid, mission % 1000, 5 + grade, false, ExerciseApi.ORAL);
+        JsonObject e = s.exercise.generate(uid, mission % 1000, 5 + grade, false, typeOf(mission));
         JsonObject batch = new JsonObject();
         long id = s.nextId();
         batches.put(id, mission);

@@ -3,17 +3,14 @@ package com.bramenia.android.leo.cm.business.exercise.knowledge
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.Purchase
 import com.bramenia.android.leo.cm.R
-import app.json.MoshiJsonParser
-import com.bramenia.android.leo.cm.business.exercise.ExerciseType
-import com.bramenia.android.leo.cm.business.exercise.ExerciseVOJsonAdapter
-import com.bramenia.android.leo.cm.business.exercise.openExercise
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.business.init.AppForegroundTracker
+import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListActivity
+import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionUnitCardVO
 import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.google.gson.Gson
@@ -24,30 +21,30 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ui.adapter.MultiTypeAdapter
 import testsupport.firstView
-import testsupport.initRoutes
 import testsupport.openRoute
 import testsupport.pageCalls
 import testsupport.screenTexts
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
  * Job 8, a VIP mission's exercise page (vip-exercise.html): a subscription bought on Play but not yet
  * verified (the billing stand-in's test purchase) is verified by the purchase page with the server,
- * which makes the user VIP; the mission's page then gets the mission's questions from the server,
+ * which makes the user VIP; a tap on the start of Subtraction's first mission, a knowledge-usage one,
+ * in the mission list opens the page, which gets the mission's questions from the server,
  * reads a written answer, hides the draft board, and its handed-in answers are marked by the server
  * (three stars) and shown on the result screen. Without VIP the server refuses that mission and the
  * page sends the user to the purchase page (the gate).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class KnowledgeUsageExerciseTest {
 
     @After
@@ -60,18 +57,30 @@ class KnowledgeUsageExerciseTest {
         return Gson().fromJson(String(Base64.decode(payload, Base64.DEFAULT)), List::class.java)[1]
     }
 
+    /** The mission list, a tap on Subtraction's card and on its recommended mission's start: the mission's page. */
+    private fun startSubtractionsFirstMission(): KnowledgeUsageExerciseActivity {
+        val list = openRoute("native://checkmath/practiceSynchronizedList", VipUnitListActivity::class.java)
+        val units = list.findViewById<RecyclerView>(R.id.recycler_view)
+        waitWhileTimePasses { (units.adapter?.itemCount ?: 0) > 2 }
+        val subtraction = (units.adapter as MultiTypeAdapter<*>).items.indexOfFirst { (it as? MissionUnitCardVO)?.unitName == "Subtraction" }
+        units.scrollToPosition(subtraction)
+        waitWhileTimePasses { units.findViewHolderForAdapterPosition(subtraction) != null }
+        tap(units.findViewHolderForAdapterPosition(subtraction)!!.itemView)
+        val start = list.findViewById<View>(R.id.mission_card_view).findViewById<View>(R.id.btn_start)
+        waitWhileTimePasses { start.isShown && start.width > 0 }
+        tap(start)
+        return startedScreen(list, KnowledgeUsageExerciseActivity::class.java)
+    }
+
     @Test
     fun vipMissionPageCommandsAnswer() = withStubServer("line-token-8k") { server ->
-        MoshiJsonParser.addAdapter(ExerciseVOJsonAdapter()) // as the start's SolarInit does
         val purchase = """{"orderId":"GPA.8","packageName":"p","productId":"cm_vip_1month","purchaseTime":1,"purchaseState":0,"purchaseToken":"tok8","acknowledged":false}"""
         BillingClientImpl.addTestPurchase(BillingClient.SkuType.SUBS, Purchase(purchase, "sig"))
         openRoute("native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess", VipPurchaseActivity::class.java)
         waitWhileTimePasses { VipManager.isVipActive() }
         assertTrue(VipManager.isVipActive())
 
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ExerciseType.KNOWLEDGE_USAGE.openExercise(host, 1201L) // grade 1 Subtraction's first mission: VIP only
-        val page = startedScreen(host, KnowledgeUsageExerciseActivity::class.java)
+        val page = startSubtractionsFirstMission()
         val web = firstView<WebView>(page.window.decorView)!!
         waitWhileTimePasses { shadowOf(web).lastLoadedUrl?.contains("vip-exercise.html") == true }
 
@@ -89,7 +98,7 @@ class KnowledgeUsageExerciseTest {
 
         // The page hands in the mission with every question answered right.
         for (exercise in batch.getAsJsonArray("exerciseVOList")) for (q in exercise.asJsonObject.getAsJsonArray("questions")) {
-            (q as JsonObject).addProperty("userAnswer", q.getAsJsonArray("answers")[0].asString)
+            (q as JsonObject).addProperty("userAnswer", q.getAsJsonArray("answers")[0].asJsonObject.get("choice").asString)
             q.addProperty("costTime", 2000)
         }
         pageCalls(web, "knowledgePractice_SubmitQuestion", mapOf("question" to mission.toString()))
@@ -102,12 +111,7 @@ class KnowledgeUsageExerciseTest {
 
     @Test
     fun vipOnlyMissionSendsAUserWithoutVipToPurchase() = withStubServer("line-token-8n") { server ->
-        MoshiJsonParser.addAdapter(ExerciseVOJsonAdapter()) // as the start's SolarInit does
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(AppForegroundTracker()) // as AppConfigInit does
-        initRoutes()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ExerciseType.KNOWLEDGE_USAGE.openExercise(host, 1201L)
-        val page = startedScreen(host, KnowledgeUsageExerciseActivity::class.java)
+        val page = startSubtractionsFirstMission()
         // The server refuses the mission (VIP_DENIED): the purchase page opens over the exercise page.
         waitWhileTimePasses { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
