@@ -265,6 +265,7 @@ public final class ExerciseApi {
             long qc = mine.has("costTime") ? mine.get("costTime").getAsLong() : 0;
             q.addProperty("costTime", qc);
             if (mine.has("lines")) q.add("lines", mine.get("lines"));
+            if (mine.has("wrongScript")) q.add("wrongScript", mine.get("wrongScript")); // the wrong answer's strokes, for the wrong book
             cost += qc;
             if (right) correct++;
             else wrong.add(q);

@@ -1,56 +1,67 @@
 package com.bramenia.android.leo.cm.business.wrongbook
 
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
 import com.bramenia.android.leo.cm.business.wrongbook.detail.WrongBookDetailActivity
 import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
-import com.bramenia.cm.network.RetrofitFactoryV2
-import com.google.gson.JsonParser
-import okhttp3.FormBody
-import okhttp3.MediaType
-import okhttp3.Request
-import okhttp3.RequestBody
+import com.vallenix.android.leo.commonview.view.NewFormulaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.answerAndHandIn
 import testsupport.openRoute
 import testsupport.screenTexts
+import testsupport.startOralPractice
 import testsupport.startedScreen
-import testsupport.tapChild
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
+import testsupport.write
 
 /**
- * Job 12, the wrong-question book: a question added to the book (as "add to wrong book" on a search
- * result does) is listed on the screen that /wrongBook opens, and a tap on it opens its detail.
+ * Job 12, the wrong-question book: a question answered wrong in an oral practice is listed on the
+ * screen that /wrongBook opens, its question with the wrong answer's box, and a tap on it opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WrongBookListTest {
 
+    /** The item's question is shown: a formula slot drawn with a size, and the box with the wrong answer's strokes. */
+    private fun assertShowsQuestion(item: View) {
+        val formulas = listOf(R.id.text_first, R.id.text_second, R.id.text_third).map { item.findViewById<NewFormulaView>(it) }
+        val boxes = listOf(R.id.image_first_bg, R.id.image_second_bg, R.id.image_third_bg).map { item.findViewById<ImageView>(it) }
+        assertTrue(formulas.any { it.isShown && it.width > 0 })
+        assertEquals(1, boxes.count { it.isShown && it.width > 0 && (it.drawable as BitmapDrawable).bitmap != null })
+    }
+
     @Test
-    fun addedQuestionIsListedAndOpens() = withStubServer("line-token-12") { server ->
-        // A typed question searched, then added to the book from its result (as the result page does).
-        val api = "https://" + app.hosts.HostConfig.getApiDomain()
-        val search = Request.Builder().url("$api/leo-cm-oral/android/evaluations/check/question/content")
-            .post(FormBody.Builder().add("content", "3+4").build()).build()
-        val queryId = RetrofitFactoryV2.okHttpClient.newCall(search).execute().use {
-            JsonParser.parseString(it.body()!!.string()).asJsonObject.get("queryId").asString
-        }
-        val body = RequestBody.create(MediaType.parse("application/json"), """{"queryId":"$queryId"}""")
-        RetrofitFactoryV2.okHttpClient.newCall(Request.Builder().url("$api/leo-cm-oral/android/errorbook/add").post(body).build()).execute().close()
+    fun questionAnsweredWrongIsListedAndOpens() = withStubServer("line-token-12") { server ->
+        val exercise = startOralPractice().second
+        val board = exercise.findViewById<ScriptBoard>(R.id.scriptBoard)
+        val skip = exercise.findViewById<View>(R.id.skip_btn)
+        write(board, if (board.scriptInputListener.answers.first() == "3") "4" else "3") // the first question answered wrong
+        waitWhileTimePasses { !skip.isEnabled } // the wrong answer shown
+        waitWhileTimePasses { skip.isEnabled } // and cleared for another try, which the user skips
+        skip.performClick() // TODO-B: tap once the exercise layout is laid out
+        answerAndHandIn(exercise, 9)
 
         val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
         val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
-        waitWhileTimePasses { (list.adapter?.itemCount ?: 0) >= 2 } // the date row and the item
+        waitWhileTimePasses { (list.adapter?.itemCount ?: 0) >= 2 && list.childCount >= 2 } // the date row and the item
         assertEquals(2, list.adapter!!.itemCount)
-        assertTrue(server.requestLog.contains("GET /leo-cm-error-book/android/error-book/load-more"))
+        assertShowsQuestion(list.getChildAt(1))
 
-        tapChild(list, 1)
+        tap(list.getChildAt(1))
         val detail = startedScreen(book, WrongBookDetailActivity::class.java)
         waitWhileTimePasses { "1/1" in screenTexts(detail.window.decorView) }
         assertTrue(screenTexts(detail.window.decorView).toString(), "1/1" in screenTexts(detail.window.decorView))
+        assertShowsQuestion(detail.findViewById<View>(R.id.text_first).parent.parent.parent as View)
     }
 }
