@@ -7,10 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubserver.StubServerLink
-import testsupport.initAppParts
 import testsupport.waitForMainLooper
+import testsupport.withStubServer
 
 /**
  * Job 20, points and daily tasks: PointManager reads the task list, completes the daily sign-in
@@ -18,33 +16,26 @@ import testsupport.waitForMainLooper
  * again.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PointTaskTest {
 
     @Test
-    fun signInEarnsItsPointsOnce() {
-        initAppParts()
-        val server = StubServerLink.startForApp()
-        try {
-            UserDataStore.isLogged = true // as after LoginActivity; tasks are for signed-in users
-            var listed = false
-            PointManager.updateAvailablePoints { listed = true }
-            waitForMainLooper { listed }
-            assertTrue(PointTask.SIGN_IN.isTaskAvailable())
-            assertEquals(0, UserDataStore.userTotalPoint)
-            val points = PointTask.SIGN_IN.getPointValue()
-            assertTrue(points > 0)
+    fun signInEarnsItsPointsOnce() = withStubServer("line-token-20p") { server ->
+        var listed = false
+        PointManager.updateAvailablePoints { listed = true }
+        waitForMainLooper { listed }
+        assertTrue(PointTask.SIGN_IN.isTaskAvailable())
+        assertEquals(0, UserDataStore.userTotalPoint)
+        val points = PointTask.SIGN_IN.getPointValue()
+        assertTrue(points > 0)
 
-            var awarded = false
-            PointManager.launchPointTask(PointTask.SIGN_IN) { awarded = true }
-            // The award callback comes before the stored total is refreshed, which runs on its own.
-            waitForMainLooper { awarded && UserDataStore.userTotalPoint != 0 }
-            assertTrue(awarded)
-            assertEquals(points, UserDataStore.userTotalPoint)
-            assertFalse(PointTask.SIGN_IN.isTaskAvailable())
-            assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/reward/points/8"))
-        } finally {
-            server.stop()
-        }
+        var awarded = false
+        PointManager.launchPointTask(PointTask.SIGN_IN) { awarded = true }
+        // The award callback comes before the stored total is refreshed, which runs on its own.
+        waitForMainLooper { awarded && UserDataStore.userTotalPoint != 0 }
+        assertTrue(awarded)
+        assertEquals(points, UserDataStore.userTotalPoint)
+        assertFalse(PointTask.SIGN_IN.isTaskAvailable())
+        assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/reward/points/8"))
     }
 }
+

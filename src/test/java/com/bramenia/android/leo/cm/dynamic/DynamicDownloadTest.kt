@@ -1,9 +1,7 @@
 package com.bramenia.android.leo.cm.dynamic
 
-import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.router2.ActivityRouterContext
-import com.google.android.play.core.splitcompat.SplitCompat
 import com.bramenia.android.leo.cm.dynamic.activity.DynamicDownLoadActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,9 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.waitForMainLooper
 
 /**
@@ -22,12 +18,10 @@ import testsupport.waitForMainLooper
  * it, the screen reports the failure back to the route and closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DynamicDownloadTest {
 
     @Test
     fun missingModuleIsAskedForAndItsFailureReported() {
-        SplitCompat.install(RuntimeEnvironment.getApplication()) // as LeoCMApplication.attachBaseContext does
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var result: String? = null
         ActivityRouterContext(host).installDynamicModule("leo_cm_exercise", { result = "opened" }, { result = "failed" })

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.shownDialogWith
 import testsupport.startedScreen
 import testsupport.waitWhileTimePasses
@@ -24,7 +23,6 @@ import testsupport.withStubServer
  * pictures failed and sends the book's record nothing.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UploadBookTest {
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.clickText
 import testsupport.shownDialogWith
 import testsupport.startedScreen
@@ -22,7 +21,6 @@ import testsupport.withStubServer
 
 /** Job 19, the page preview: deleting the only page, once confirmed, empties the group and closes the preview. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UploadImagePreviewTest {
 
     @Test

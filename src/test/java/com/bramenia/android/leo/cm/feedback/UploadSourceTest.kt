@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.clickText
 import testsupport.openRoute
@@ -32,7 +31,6 @@ import testsupport.withStubServer
  * uploaded to the book's record and listed on the book's detail page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class UploadSourceTest {
 
     @Test

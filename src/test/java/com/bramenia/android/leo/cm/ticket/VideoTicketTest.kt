@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource as MediaSource
@@ -37,7 +36,6 @@ import java.util.concurrent.TimeUnit
  * video plays on past the trial with the count down to 0; opened again, the full video plays.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VideoTicketTest {
 
     @Test
@@ -59,6 +57,7 @@ class VideoTicketTest {
         val screen = startedScreen(home, SimpleVideoActivity::class.java)
         val player = firstView<BaseVideoView>(screen.window.decorView)!!
         waitForMainLooper { player.isPlaying }
+        assertEquals(item.demoUrl, screen.receiverGroup!!.groupValue.get<DataSource>("data_source").data) // locked: its trial plays
 
         // The trial runs to its end: the cover offers the ticket.
         val lock = screen.receiverGroup!!.getReceiver<TryCompleteCover>("vip_try_complete_cover")!!

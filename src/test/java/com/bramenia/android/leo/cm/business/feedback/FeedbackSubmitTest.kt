@@ -7,14 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.openRoute
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /** Job 19, feedback: what is written on the screen that /feedback opens reaches the server, and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FeedbackSubmitTest {
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.pageCalls
@@ -22,7 +21,6 @@ import testsupport.withStubServer
  * award dialog shows the task and the coins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PointTaskPageTest {
 
     @Test

@@ -33,7 +33,7 @@ import testsupport.withStubServer
  * its share card when the page asks, whose Copy gives the campaign's invite link.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RecommendShareTest {
 
     @Test
