@@ -48,15 +48,37 @@ public final class AccountApi {
         orion.put("cm.qa.enabled", JsonParser.parseString("{\"isEnabled\":true}"));
         orion.put("cm.tab.practice", JsonParser.parseString("{\"isShow\":true}"));
         orion.put("home.modules.challenge", JsonParser.parseString("{\"show\":true}"));
-        // The home modules and their order (MainViewAbUtil): a row of entries, the Q&A community, videos.
+        // The home modules and their order (MainViewAbUtil): one of each template the home knows
+        // (HomeTemplateType): the entries, the share card, a banner, the daily tasks, the Q&A
+        // community, videos. The banner (this week's official challenges) is computed when asked.
         String icon = "android.resource://com.bramenia.android.leo.cm/drawable/";
         orion.put("cm.home.modules", JsonParser.parseString("{\"items\":[{\"key\":\"cm.home.tripleItem\",\"type\":\"TripleItem\"},"
+                + "{\"key\":\"cm.home.shareButton\",\"type\":\"ShareButton\"},{\"key\":\"cm.home.banner\",\"type\":\"Banner\"},"
+                + "{\"key\":\"cm.home.dailyTask\",\"type\":\"DailyTask\"},"
                 + "{\"key\":\"cm.qa.enabled\",\"type\":\"QACommunity\"},{\"key\":\"cm.home.video\",\"type\":\"Video\"}]}"));
+        // The entries the home's code knows (HomeItemProvider): search and check, then calculator,
+        // exercise and wrong book.
         orion.put("cm.home.tripleItem", JsonParser.parseString("{\"guideInfo\":{\"guideType\":\"camera\",\"titleKey\":\"home_new_slogn\"},"
-                + "\"moduleList\":[{\"spanSize\":3,\"items\":["
-                + "{\"type\":\"camera\",\"titleKey\":\"check_photocheck\",\"defaultTitle\":\"Photo check\",\"resourceUrl\":\"" + icon + "leo_cm_home_camera\",\"jumpUrl\":\"native://leo/camera\"},"
+                + "\"moduleList\":[{\"spanSize\":2,\"items\":["
+                + "{\"type\":\"search\",\"titleKey\":\"photo_search_snap_to_solve\",\"defaultTitle\":\"Snap to solve\",\"resourceUrl\":\"" + icon + "leo_cm_home_search\",\"jumpUrl\":\"native://leo/camera?tabName=search\"},"
+                + "{\"type\":\"camera\",\"titleKey\":\"check_photocheck\",\"defaultTitle\":\"Photo check\",\"resourceUrl\":\"" + icon + "leo_cm_home_camera\",\"jumpUrl\":\"native://leo/camera\"}]},"
+                + "{\"spanSize\":3,\"items\":["
                 + "{\"type\":\"smart_calculator\",\"titleKey\":\"login_my_profile_smart_calculator\",\"defaultTitle\":\"Smart calculator\",\"resourceUrl\":\"" + icon + "leo_cm_home_calculator\",\"jumpUrl\":\"native://checkmath/smartCalculator\"},"
+                + "{\"type\":\"exercise\",\"titleKey\":\"practice_challenge\",\"defaultTitle\":\"Exercise\",\"resourceUrl\":\"" + icon + "leo_cm_home_practice\",\"jumpUrl\":\"native://checkmath/home?tabName=exercise\"},"
                 + "{\"type\":\"wrong_book\",\"titleKey\":\"wrongs_wrongs\",\"defaultTitle\":\"Wrong book\",\"resourceUrl\":\"" + icon + "leo_cm_home_wrongbook\",\"jumpUrl\":\"native://checkmath/wrongBook\"}]}]}"));
+        orion.put("cm.home.shareButton", JsonParser.parseString("{\"titleKey\":\"login_my_profile_recommend\",\"defaultTitle\":\"Recommend\"}"));
+        // The daily tasks: the point tasks that come again each day (kinds 2 and 3).
+        JsonArray daily = new JsonArray();
+        for (Object[] t : MiscApi.TASKS) {
+            if ((int) t[2] == 1) continue;
+            JsonObject task = new JsonObject();
+            task.addProperty("taskID", (int) t[0]);
+            daily.add(task);
+        }
+        JsonObject dailyTask = new JsonObject();
+        dailyTask.addProperty("isShow", true);
+        dailyTask.add("taskList", daily);
+        orion.put("cm.home.dailyTask", dailyTask);
         orion.put("cm.home.video", JsonParser.parseString("{\"isEnabled\":true,\"titleKey\":\"home_video_title\",\"subTitleKey\":\"home_video_subtitle\",\"videoTitleEnabled\":true}"));
 
         s.route("POST", "/leo-cm-auth/android/user-devices", this::register);
@@ -266,7 +288,9 @@ public final class AccountApi {
         if (b.has("keyList")) for (JsonElement k : b.getAsJsonArray("keyList")) keys.add(k.getAsString());
         JsonObject o = new JsonObject();
         long now = System.currentTimeMillis();
-        for (Map.Entry<String, JsonElement> e : orion.entrySet()) {
+        Map<String, JsonElement> config = new java.util.HashMap<>(orion);
+        config.putIfAbsent("cm.home.banner", banner(r.uid()));
+        for (Map.Entry<String, JsonElement> e : config.entrySet()) {
             if (!keys.isEmpty() && !keys.contains(e.getKey())) continue;
             JsonObject item = new JsonObject();
             item.addProperty("startTime", 0);
@@ -275,6 +299,21 @@ public final class AccountApi {
             o.add(e.getKey(), item);
         }
         return o.toString();
+    }
+
+    /** The home banner: a slide for each of this week's official challenges, opening it. */
+    private JsonObject banner(String uid) {
+        JsonArray items = new JsonArray();
+        for (JsonElement e : s.challenge.official(uid, 6)) {
+            JsonObject c = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("imageUrl", c.get("coverImage"));
+            item.addProperty("jumpUrl", "native://checkmath/challengeDetail?challengeId=" + c.get("challengeId").getAsLong());
+            items.add(item);
+        }
+        JsonObject o = new JsonObject();
+        o.add("items", items);
+        return o;
     }
 
     private String inviterId(String uid) {

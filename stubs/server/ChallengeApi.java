@@ -287,7 +287,7 @@ public final class ChallengeApi {
     }
 
     /** This week's official challenges: knowledge points taken in turn by week number, ending on Monday. */
-    private synchronized JsonArray official(String uid, int limit) {
+    synchronized JsonArray official(String uid, int limit) {
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         int week = today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR);
         long end = today.with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY))

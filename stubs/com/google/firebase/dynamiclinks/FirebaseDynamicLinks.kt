@@ -1,4 +1,4 @@
-// A stand-in for Firebase Dynamic Links (firebase-dynamic-links(-ktx)), because it is not served.
+// A stand-in for Firebase Dynamic Links (firebase-dynamic-links and its ktx part), because resolving and shortening links needs Google's service; README.md says how it replaces the served classes.
 package com.google.firebase.dynamiclinks
 
 import android.content.Intent

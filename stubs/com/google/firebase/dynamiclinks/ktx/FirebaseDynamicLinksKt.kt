@@ -1,4 +1,4 @@
-// A stand-in for Firebase Dynamic Links (firebase-dynamic-links-ktx), because it is not served.
+// A stand-in for Firebase Dynamic Links' ktx part (firebase-dynamic-links-ktx), because it is not served.
 package com.google.firebase.dynamiclinks.ktx
 
 import com.google.android.gms.tasks.Task

@@ -42,7 +42,7 @@ class HomeDashboardTest {
             val main = home.findViewById<RecyclerView>(R.id.recycler_view)
             waitForMainLooper { items(main).any { it is HomeRecommendItemData } && items(main).any { it is HomeChallengeItemData } }
             val row = items(main).first() as TripleItemData
-            assertEquals(listOf("camera", "smart_calculator", "wrong_book"), row.items.map { it.type })
+            assertEquals(listOf("search", "camera"), row.items.map { it.type })
             assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_qa_tab).visibility)
 
             home.findViewById<View>(R.id.home_exercise_tab).performClick()
