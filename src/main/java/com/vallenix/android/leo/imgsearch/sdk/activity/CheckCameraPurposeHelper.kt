@@ -117,7 +117,7 @@ class CheckCameraPurposeHelper(
                         this.typeface = Typeface.DEFAULT_BOLD
                     }
                 }
-                titleView.text = ""
+                titleView.text = getTabTitle(titleList[index])
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
                 titleView.selectedColor = Color.WHITE
                 titleView.normalColor = Color.parseColor("#80ffffff")

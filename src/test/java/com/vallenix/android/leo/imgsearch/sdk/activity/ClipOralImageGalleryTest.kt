@@ -19,7 +19,9 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.firstView
 import testsupport.initRoutes
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
@@ -47,7 +49,8 @@ class ClipOralImageGalleryTest {
         assertEquals(wrongSum.w to wrongSum.h, picture.sWidth to picture.sHeight)
         assertTrue(server.requestLog.contains("GET " + java.net.URI(checked.imageUrl).path))
 
-        picture.performClick()
+        tap(picture)
+        waitWhileTimePasses { gallery.isFinishing } // a tap is a tap once no second one follows
         assertTrue(gallery.isFinishing)
     }
 }

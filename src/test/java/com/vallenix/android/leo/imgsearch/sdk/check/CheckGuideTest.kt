@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -51,7 +52,7 @@ class CheckGuideTest {
         val camera = openRoute("native://leo/camera?tabName=check", CheckCameraActivity::class.java)
         val guide = camera.supportFragmentManager.fragments.filterIsInstance<QueryGuideDialogFragment>().single()
         waitForMainLooper { guide.view != null }
-        guide.requireView().findViewById<View>(R.id.iv_take_photo).performClick()
+        tap(guide.requireView().findViewById(R.id.iv_take_photo))
         waitForMainLooper { camera.isFinishing }
         val demo = startedScreen(camera, CheckGuideResultActivity::class.java)
         val page = firstView(demo.window.decorView, OralEvaluateViewV2::class.java)!!

@@ -22,7 +22,7 @@ import testsupport.firstView
 import testsupport.initRoutes
 import testsupport.openRoute
 import testsupport.startedScreen
-import testsupport.tapChild
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -43,14 +43,14 @@ class CheckHistoryDetailTest {
         val history = openRoute("native://checkmath/checkHistory", QueryHistoryActivity::class.java)
         val tab = history.supportFragmentManager.fragments.filterIsInstance<QueryHistoryFragment>().first { it.isResumed }
         waitForMainLooper { ViewModelProvider(tab)[QueryHistoryViewModel::class.java].state.value!!.dataList.isNotEmpty() }
-        tapChild(firstView(tab.requireView(), RecyclerView::class.java)!!, 1) // under its date
+        tap(firstView(tab.requireView(), RecyclerView::class.java)!!.findViewHolderForAdapterPosition(1)!!.itemView) // under its date
         val result = startedScreen(history, CheckResultActivity::class.java)
         val page = firstView(result.window.decorView, OralEvaluateViewV2::class.java)
         waitForMainLooper { page?.bitmap != null }
         val sheet = result.findViewById<View>(R.id.layout_coordinator)
         assertEquals(View.GONE, sheet.visibility)
 
-        result.binding.titleBar.performClick()
+        tap(result.binding.titleBar)
         waitForMainLooper { sheet.visibility == View.VISIBLE }
         assertEquals(1, result.findViewById<ViewPager>(R.id.bottom_view_pager).adapter!!.count) // the wrong sum's detail
     }

@@ -20,12 +20,14 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.firstView
 import testsupport.initRoutes
 import testsupport.openRoute
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 3, check history (/checkHistory): a past check is listed on the check tab, and "delete all"
- * from the more menu, once confirmed, deletes it on the server (DELETE oral/evaluations) and empties the list.
+ * Job 3, check history (/checkHistory): past checks are listed on the check tab; in edit mode (more,
+ * then Edit) a tap on a check's row selects that check and Delete deletes it on the server (DELETE
+ * oral/evaluations), leaving the others; "Delete all" from the more menu, once confirmed, deletes the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,29 +36,44 @@ class CheckHistoryTest {
 
     @Test
     fun pastCheckIsListedAndDeleted() = withStubServer("line-token-1") { server ->
-        // A photo checked earlier, sent as the check camera sends it.
-        val photo = BitmapFactory.decodeStream(server.check.page("3+4=7").inputStream())
+        // Photos checked earlier, sent as the check camera sends them.
         initRoutes()
-        val checked = runBlocking { CheckMathQuerySource().queryImage(photo) }
+        val checked = listOf("3+4=7", "5+6=12", "9-2=7").map { sums ->
+            runBlocking { CheckMathQuerySource().queryImage(BitmapFactory.decodeStream(server.check.page(sums).inputStream())) }.queryId
+        }
         val history = openRoute("native://checkmath/checkHistory", QueryHistoryActivity::class.java)
         val tab = history.supportFragmentManager.fragments.filterIsInstance<QueryHistoryFragment>().first { it.isResumed }
         val list = ViewModelProvider(tab)[QueryHistoryViewModel::class.java].state
-        waitForMainLooper { list.value!!.dataList.isNotEmpty() }
-        assertEquals(listOf(checked.queryId), list.value!!.dataList.filterIsInstance<OralEvaluateResultVO>().map { it.queryId })
-        assertEquals(list.value!!.dataList.size, firstView(tab.requireView(), RecyclerView::class.java)!!.adapter!!.itemCount)
+        val listed = { list.value!!.dataList.filterIsInstance<OralEvaluateResultVO>().map { it.queryId } }
+        waitForMainLooper { listed().size == 3 }
+        assertEquals(checked.toSet(), listed().toSet())
+        val rows = firstView(tab.requireView(), RecyclerView::class.java)!!
+        assertEquals(list.value!!.dataList.size, rows.adapter!!.itemCount)
 
-        history.findViewById<View>(R.id.tv_cancel).performClick()
-        click(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.all_delete)
-        click(history.supportFragmentManager.fragments.filterIsInstance<LeoAlertDialog>().single(), R.id.btn_positive)
+        // The middle check of the list, selected by a tap on its row and deleted.
+        tap(history.findViewById(R.id.tv_cancel))
+        tap(shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.batch_delete))
+        val meant = listed()[1]
+        val row = rows.findViewHolderForAdapterPosition(list.value!!.dataList.indexOfFirst { (it as? OralEvaluateResultVO)?.queryId == meant })!!.itemView
+        tap(row)
+        tap(tab.requireView().findViewById(R.id.item_bottom_btn_delete))
+        waitForMainLooper { listed().size == 2 }
+        assertEquals((checked - meant).toSet(), listed().toSet())
+        assertTrue(server.requestLog.contains("DELETE /leo-cm-oral/android/evaluations"))
+        assertEquals((checked - meant).toSet(), server.check.history.values.single().map { it.get("queryId").asString }.toSet())
+
+        tap(history.findViewById(R.id.tv_cancel))
+        tap(shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.all_delete))
+        tap(shown(history.supportFragmentManager.fragments.filterIsInstance<LeoAlertDialog>().single(), R.id.btn_positive))
         waitForMainLooper { list.value!!.dataList.isEmpty() }
         assertTrue(list.value!!.dataList.isEmpty())
-        assertTrue(server.requestLog.contains("DELETE /leo-cm-oral/android/evaluations"))
         assertTrue(server.check.history.values.single().isEmpty())
     }
 
-    private fun click(dialog: DialogFragment, id: Int) {
+    /** The view [id] of [dialog], once it is shown. */
+    private fun shown(dialog: DialogFragment, id: Int): View {
         val button = { dialog.dialog?.findViewById<View>(id) ?: dialog.view?.findViewById(id) }
         waitForMainLooper { button() != null }
-        button()!!.performClick()
+        return button()!!
     }
 }

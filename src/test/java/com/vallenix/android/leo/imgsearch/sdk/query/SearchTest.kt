@@ -117,7 +117,7 @@ class SearchTest {
     private fun typed(text: String): SearchActivity {
         val search = openRoute("native://checkmath/wordSearch?content=" + android.net.Uri.encode(text), SearchActivity::class.java)
         search.supportFragmentManager.fragments.filterIsInstance<TextSearchFragment>().single()
-            .requireView().findViewById<View>(R.id.submit_button).performClick()
+            .requireView().findViewById<View>(R.id.submit_button).let { tap(it) }
         return search
     }
 }
