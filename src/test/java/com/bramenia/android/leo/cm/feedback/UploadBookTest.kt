@@ -13,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.shownDialogWith
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -23,6 +25,7 @@ import testsupport.withStubServer
  * pictures failed and sends the book's record nothing.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UploadBookTest {
 
     @Test
@@ -38,7 +41,7 @@ class UploadBookTest {
         val screen = startedScreen(host, UploadBookActivity::class.java)
         val upload = screen.findViewById<View>(R.id.upload_button)
         assertTrue(upload.isEnabled) // a question page is there
-        upload.performClick()
+        tap(upload)
         waitWhileTimePasses { shownDialogWith("Upload fail 1") != null }
         assertNotNull(shownDialogWith("Upload fail 1"))
         assertTrue(server.requestLog.toString(), server.requestLog.none { it.endsWith("upload-exercise-book-detail") })

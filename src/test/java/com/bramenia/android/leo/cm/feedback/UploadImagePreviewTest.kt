@@ -12,15 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.clickText
 import testsupport.shownDialogWith
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /** Job 19, the page preview: deleting the only page, once confirmed, empties the group and closes the preview. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UploadImagePreviewTest {
 
     @Test
@@ -32,7 +35,7 @@ class UploadImagePreviewTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         UploadImagePreviewActivity.start(host, pages.token)
         val preview = startedScreen(host, UploadImagePreviewActivity::class.java)
-        preview.findViewById<LeoHeaderView>(FeedbackId.header).rightView()!!.performClick()
+        tap(preview.findViewById<LeoHeaderView>(FeedbackId.header).rightView()!!)
         waitWhileTimePasses { shownDialogWith("Confirm") != null }
         clickText(shownDialogWith("Confirm")!!.window!!.decorView, "Confirm")
         assertTrue(pages.uris.isEmpty())

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.clickText
@@ -21,6 +22,7 @@ import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.shownDialogWith
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -31,6 +33,7 @@ import testsupport.withStubServer
  * uploaded to the book's record and listed on the book's detail page.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UploadSourceTest {
 
     @Test
@@ -39,7 +42,7 @@ class UploadSourceTest {
         val book = screen.supportFragmentManager.fragments.filterIsInstance<UploadSourceFragment>().first { it.isResumed }
         book.requireView().findViewById<EditText>(R.id.edit_feedback).setText("Maths workbook 3")
         book.requireView().findViewById<EditText>(R.id.tv_isbn).setText("9780306406157")
-        screen.findViewById<android.view.View>(FeedbackId.btn_upload).performClick()
+        tap(screen.findViewById(FeedbackId.btn_upload))
         val go = screen.getString(app.res2.StringResourceIds.question_source_go_upload)
         waitWhileTimePasses { shownDialogWith(go) != null }
         clickText(shownDialogWith(go)!!.window!!.decorView, go)
@@ -49,7 +52,7 @@ class UploadSourceTest {
 
         // The question pages' add slot opens the camera; a shot is kept, previewed and confirmed.
         shadowOf(next.application).grantPermissions(android.Manifest.permission.CAMERA)
-        next.findViewById<View>(FeedbackId.img_upload).performClick()
+        tap(next.findViewById(FeedbackId.img_upload))
         val take = startedScreen(next, TakeQuestionPicActivity::class.java)
         waitWhileTimePasses { shownDialogWith("Got it") != null }
         clickText(shownDialogWith("Got it")!!.window!!.decorView, "Got it") // the shooting tip, shown once
@@ -57,14 +60,14 @@ class UploadSourceTest {
         val camera = take.supportFragmentManager.fragments.filterIsInstance<CameraFragmentV2>().single()
         camera.host!!.onPictureTaken(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GRAY) })
         waitWhileTimePasses { take.findViewById<TextView>(R.id.tv_image_cnt).text == "1" }
-        take.findViewById<View>(R.id.iv_image_collector).performClick()
+        tap(take.findViewById(R.id.iv_image_collector))
         val preview = startedScreen(take, UploadImagePreviewActivity::class.java)
         assertEquals("1/1", screenTexts(preview.window.decorView).first())
-        preview.findViewById<View>(FeedbackId.btn_confirm).performClick()
+        tap(preview.findViewById(FeedbackId.btn_confirm))
         shadowOf(next).receiveResult(take.intent, shadowOf(take).resultCode, null)
 
         // Uploaded, the page goes to the book's record on the server, and its detail page lists it.
-        next.findViewById<View>(R.id.upload_button).performClick()
+        tap(next.findViewById(R.id.upload_button))
         waitWhileTimePasses { shownDialogWith("Upload successful") != null }
         waitWhileTimePasses { shadowOf(next).peekNextStartedActivity() != null }
         val detail = startedScreen(next, UploadBookDetailActivity::class.java)
