@@ -23,7 +23,7 @@ import testsupport.initRoutes
 import testsupport.pageCalls
 import testsupport.screenTexts
 import testsupport.startedScreen
-import testsupport.tapChild
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -50,7 +50,7 @@ class RecommendShareTest {
         val window = dialog!!.requireView()
         assertTrue(screenTexts(window).toString(), "Recommend content" in screenTexts(window))
         val channels = firstView<RecyclerView>(window)!!
-        tapChild(channels, 4) // Line, WhatsApp, Twitter, Classroom, Copy (Facebook is not offered)
+        tap(channels.getChildAt(4)) // Line, WhatsApp, Twitter, Classroom, Copy (Facebook is not offered)
         waitWhileTimePasses { (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).hasPrimaryClip() }
         val clip = (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
         assertTrue(clip!!.getItemAt(0).text.startsWith("https://share-link.example/"))
@@ -67,7 +67,7 @@ class RecommendShareTest {
         pageCalls(web, "Conversions_ShowRecommendShare", mapOf("activityId" to "42"))
         waitWhileTimePasses { page.supportFragmentManager.fragments.any { (it as? WebRecommendShareDialog)?.dialog?.isShowing == true } }
         val card = page.supportFragmentManager.fragments.filterIsInstance<WebRecommendShareDialog>().single()
-        tapChild(firstView<RecyclerView>(card.requireView())!!, 4) // Line, WhatsApp, Twitter, Classroom, Copy, Save, More
+        tap(firstView<RecyclerView>(card.requireView())!!.getChildAt(4)) // Line, WhatsApp, Twitter, Classroom, Copy, Save, More
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitWhileTimePasses { clipboard.hasPrimaryClip() }
         // The campaign's invite link, made after the server registered the user as inviter.
