@@ -50,6 +50,7 @@ class RecommendShareTest {
         val window = dialog!!.requireView()
         assertTrue(screenTexts(window).toString(), "Recommend content" in screenTexts(window))
         val channels = firstView<RecyclerView>(window)!!
+        waitWhileTimePasses { channels.childCount > 4 }
         tap(channels.getChildAt(4)) // Line, WhatsApp, Twitter, Classroom, Copy (Facebook is not offered)
         waitWhileTimePasses { (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).hasPrimaryClip() }
         val clip = (host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip
@@ -67,7 +68,9 @@ class RecommendShareTest {
         pageCalls(web, "Conversions_ShowRecommendShare", mapOf("activityId" to "42"))
         waitWhileTimePasses { page.supportFragmentManager.fragments.any { (it as? WebRecommendShareDialog)?.dialog?.isShowing == true } }
         val card = page.supportFragmentManager.fragments.filterIsInstance<WebRecommendShareDialog>().single()
-        tap(firstView<RecyclerView>(card.requireView())!!.getChildAt(4)) // Line, WhatsApp, Twitter, Classroom, Copy, Save, More
+        val channels = firstView<RecyclerView>(card.requireView())!!
+        waitWhileTimePasses { channels.childCount > 4 }
+        tap(channels.getChildAt(4)) // Line, WhatsApp, Twitter, Classroom, Copy, Save, More
         val clipboard = host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         waitWhileTimePasses { clipboard.hasPrimaryClip() }
         // The campaign's invite link, made after the server registered the user as inviter.
