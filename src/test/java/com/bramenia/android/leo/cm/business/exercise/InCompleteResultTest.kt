@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * so the drill closes without submitting and the incomplete-result screen says so.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class InCompleteResultTest {
 
     @Test

@@ -8,7 +8,6 @@ import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResul
 import com.bramenia.android.leo.cm.business.rank.ExerciseRankActivity
 import com.bramenia.android.leo.cm.business.rank.RankRuleDialog
 import com.bramenia.android.leo.cm.business.rank.RankShareDialog
-import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,13 +27,12 @@ import testsupport.withStubServer
  * the server.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExerciseHistoryRankTest {
 
     @Test
     fun handedInPracticeShowsInRankingAndHistory() {
         withStubServer("line-token-9") { server ->
-            UserDataStore.isLogged = true
             val (points, exercise) = startOralPractice()
             val result = answerAndHandIn(exercise, 10)
             val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single()

@@ -6,7 +6,6 @@ import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHo
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseViewModel
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,7 +30,7 @@ import testsupport.write
  * right, and the server marks the submitted grid all right, whose result the result screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HundredTableTest {
 
     @Test
@@ -57,7 +56,6 @@ class HundredTableTest {
 
 /** A signed-in user opens /practiceMatrixList, taps the 5×5 addition point and passes the drill's guide and ready-go. */
 fun openAdditionDrill(): HundredTableExerciseActivity {
-    UserDataStore.isLogged = true // as after LoginActivity
     val home = openRoute("native://checkmath/practiceMatrixList", HundredTableHomeActivity::class.java)
     waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
     clickText(home.window.decorView, "Addition 5×5")

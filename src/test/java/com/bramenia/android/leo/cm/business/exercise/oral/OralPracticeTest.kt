@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.business.exercise.oral
 import android.view.View
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
-import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,13 +20,12 @@ import testsupport.withStubServer
  * marks the submitted exercise, whose result the result screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OralPracticeTest {
 
     @Test
     fun writtenAnswersAreMarked() {
         withStubServer("line-token-5") { server ->
-            UserDataStore.isLogged = true // as after LoginActivity
             val exercise = startOralPractice().second
             exercise.findViewById<View>(R.id.skip_btn).performClick()
             val result = answerAndHandIn(exercise, 9)

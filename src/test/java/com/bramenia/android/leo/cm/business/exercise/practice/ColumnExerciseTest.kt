@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.business.exercise.practice
 import android.view.View
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
-import com.bramenia.android.leo.cm.user.UserDataStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,13 +24,12 @@ import testsupport.write
  * question, and the server's marking of the handed-in exercise shows on the result screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ColumnExerciseTest {
 
     @Test
     fun handedInColumnExerciseShowsTheServersMarks() {
         withStubServer("line-token-6") { server ->
-            UserDataStore.isLogged = true // as after LoginActivity
             val exercise = startPractice("native://checkmath/practiceVerticalList", VerticalFormulaExerciseActivity::class.java).second
             val grid = firstView<VerticalGridLayout<*, *>>(exercise.window.decorView)!!
             val done = exercise.findViewById<View>(R.id.text_finish)

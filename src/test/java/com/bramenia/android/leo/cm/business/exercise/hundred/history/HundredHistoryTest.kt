@@ -3,7 +3,6 @@ package com.bramenia.android.leo.cm.business.exercise.hundred.history
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
-import com.bramenia.android.leo.cm.user.UserDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +24,7 @@ import testsupport.withStubServer
  * the drill's result.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HundredHistoryTest {
 
     @Test
@@ -35,7 +34,6 @@ class HundredHistoryTest {
             drill.questions!!.forEach { it.costTime = 1200 }
             ExerciseApi.exerciseService.uploadHundredResult(drill.id, drill)
         }
-        UserDataStore.isLogged = true // as after LoginActivity
         val home = openRoute("native://checkmath/practiceMatrixList", HundredTableHomeActivity::class.java)
         waitWhileTimePasses { "Addition 5×5" in screenTexts(home.window.decorView) }
         clickText(home.window.decorView, "Addition 5×5")
