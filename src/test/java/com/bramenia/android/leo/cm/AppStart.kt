@@ -8,10 +8,16 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.TextView
 import app.router2.UrlRouter
+import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import org.junit.Test
 import stubserver.StubServerLink
+import testsupport.clickText
+import testsupport.tap
+import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +33,10 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The README's start command (not one of the tests: surefire runs it only when named):
- * `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dlink=native://checkmath/wrongBook]`.
+ * `mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dsignin=line] [-Dlink=native://checkmath/wrongBook]`.
  * Starts the stub server (stubs/server) and points the app at it, then launches the launcher
- * activity as the launcher does, or opens the link through the app's own
- * UrlRouter, follows the screens that it starts, prints the texts that the last one shows and writes
+ * activity as the launcher does (with -Dsignin=line, taps "Line login" on its login sheet), opens the
+ * link, if given, through the app's own UrlRouter, follows the screens that it starts, prints the texts that the last one shows and writes
  * target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,19 +52,17 @@ class AppStart {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
         var activity = start(Intent(launch).setClassName(app, launcher))
+        if (System.getProperty("signin") == "line") activity = signInWithLine(follow(activity))
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
             println("LINK $it handled=${UrlRouter.open(activity, it)}")
         }
-        repeat(5) {
-            val next = shadowOf(activity).nextStartedActivity ?: return@repeat
-            activity = start(next)
-        }
+        activity = follow(activity)
         ShadowLooper.idleMainLooper()
         println("SCREEN ${activity.javaClass.name}")
         val view = activity.window.decorView
         // The screen's own window, then the dialogs it shows (LoginActivity hosts LoginDialog), each
         // drawn where its window sits.
-        val windows = listOf(view) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val windows = listOf(view) + ShadowDialog.getShownDialogs().filter { it.isShowing && it.ownerActivity == activity }.map { it.window!!.decorView }
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach { window ->
@@ -73,6 +77,47 @@ class AppStart {
         File("target").mkdirs()
         FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG target/start.png ${view.width}x${view.height}")
+    }
+
+    /**
+     * Starts the screens that [from] opened, one after another, and returns the last one still open. A
+     * system permission request (a screen of no app) is answered as a user who allows it.
+     */
+    private fun follow(from: Activity): Activity {
+        val screens = mutableListOf(from)
+        repeat(6) {
+            val next = shadowOf(screens.last()).nextStartedActivity ?: return@repeat
+            if (next.component != null) screens += start(next)
+            else shadowOf(screens.last()).lastRequestedPermission?.let { asked ->
+                shadowOf(screens.last().application).grantPermissions(*asked.requestedPermissions)
+                screens.last().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            }
+        }
+        ShadowLooper.idleMainLooper()
+        return screens.lastOrNull { !it.isFinishing } ?: screens.last()
+    }
+
+    /**
+     * -Dsignin=line: on the login sheet that [login] shows, taps "Line login" as a user does; a new
+     * account then fills in the pages that the app asks for (grade, nickname) and the login goes on.
+     */
+    private fun signInWithLine(login: Activity): Activity {
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+        clickText(sheet, login.getString(R.string.login_my_profile_line_login))
+        waitForMainLooper { shadowOf(login).peekNextStartedActivity() != null }
+        val fillIntent = shadowOf(login).peekNextStartedActivity()
+        if (fillIntent.component?.className != FillInfoActivity::class.java.name) return login
+        val fill = start(shadowOf(login).nextStartedActivity)
+        fill.findViewById<View?>(R.id.grade_two_button)?.let { tap(it) }
+        fill.findViewById<EditText>(R.id.edit_nickname).setText("Line user")
+        // The pager moves on to the nickname page, and its Done is tapped where it is drawn.
+        val done = fill.findViewById<View>(R.id.confirm_button)
+        val frame = Canvas(Bitmap.createBitmap(fill.window.decorView.width, fill.window.decorView.height, Bitmap.Config.ARGB_8888))
+        waitWhileTimePasses { fill.window.decorView.draw(frame); IntArray(2).also { done.getLocationInWindow(it) }[0] == 0 }
+        tap(done)
+        waitForMainLooper { fill.isFinishing }
+        shadowOf(login).receiveResult(fillIntent, shadowOf(fill).resultCode, shadowOf(fill).resultIntent)
+        return login
     }
 
     @Suppress("UNCHECKED_CAST")
