@@ -1,6 +1,5 @@
 package app.binding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,21 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Every binding in the build (build/binding-layouts.tsv: binding class, layout it binds) inflates
  * its layout through its own static inflate or bind and finds each of its views.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingsTest {
 
     @Test
     fun everyBindingBindsItsLayout() {
         val app = RuntimeEnvironment.getApplication()
-        appcontext.AppContextHolder.init(app) // as the app's start does: web views read the app context and the stores
-        com.vallenix.android.datastore.MMKVStore.init(app)
         val context = ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         val inflater = LayoutInflater.from(context)
         val failures = mutableListOf<String>()

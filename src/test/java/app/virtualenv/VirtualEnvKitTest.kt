@@ -1,6 +1,5 @@
 package app.virtualenv
 
-import android.app.Application
 import android.util.Base64
 import android.webkit.WebView
 import app.virtualenv2.VirtualEnvKitFragment
@@ -14,11 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 26: the venv tools screen's page sets an environment, and requests to its hosts are rewritten. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VirtualEnvKitTest {
 
     private var enabled = true

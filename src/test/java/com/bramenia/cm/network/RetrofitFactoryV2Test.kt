@@ -1,13 +1,8 @@
 package com.bramenia.cm.network
 
-import android.app.Application
-import app.virtualenv.VirtualEnvDelegate
-import app.virtualenv.VirtualEnvKit
-import appcontext.AppContextHolder
 import com.bramenia.cm.network.annotations.GsonConverter
 import com.bramenia.cm.network.annotations.NotNullAndValid
 import com.sun.net.httpserver.HttpServer
-import com.vallenix.android.datastore.MMKVStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,15 +10,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RetrofitFactoryV2Test {
 
     class SumVO(val a: Int = 0, val b: Int = 0, val sum: Int = 0)
@@ -41,14 +33,6 @@ class RetrofitFactoryV2Test {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        // What the app's start does before any request: context holder, store, virtual env kit.
-        AppContextHolder.init(app)
-        MMKVStore.init(app)
-        VirtualEnvKit.init(app, object : VirtualEnvDelegate {
-            override fun isEnabled() = false
-            override fun getEnvVersion() = 0
-        })
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/calc/sum") { exchange ->
             exchange.requestHeaders.forEach { (name, values) -> seenHeaders[name.lowercase()] = values.first() }
