@@ -52,7 +52,7 @@ class AppStart {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.resolveActivity(launch, 0)!!.activityInfo.name
         var activity = start(Intent(launch).setClassName(app, launcher))
-        if (System.getProperty("signin") == "line") activity = signInWithLine(follow(activity))
+        if (System.getProperty("signin") == "line") activity = follow(signInWithLine(follow(activity)))
         System.getProperty("link")?.takeIf { it.isNotBlank() }?.let {
             println("LINK $it handled=${UrlRouter.open(activity, it)}")
         }
