@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
@@ -45,7 +46,7 @@ class HomeDashboardTest {
             assertEquals(listOf("search", "camera"), row.items.map { it.type })
             assertEquals(View.VISIBLE, home.findViewById<View>(R.id.home_qa_tab).visibility)
 
-            home.findViewById<View>(R.id.home_exercise_tab).performClick()
+            tap(home.findViewById(R.id.home_exercise_tab))
             waitForMainLooper { home.findViewById<RecyclerView>(R.id.recyclerview)?.adapter?.itemCount ?: 0 > 0 }
             assertTrue(home.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0)
 

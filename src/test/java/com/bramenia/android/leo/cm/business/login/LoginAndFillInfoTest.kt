@@ -2,6 +2,8 @@ package com.bramenia.android.leo.cm.business.login
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.EditText
 import com.bramenia.android.leo.cm.R
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.clickText
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.waitWhileTimePasses
 import testsupport.withAppAndServer
@@ -52,9 +55,13 @@ class LoginAndFillInfoTest {
             assertTrue(server.requestLog.contains("POST /leo-cm-profile/android/login"))
 
             val fill = Robolectric.buildActivity(FillInfoActivity::class.java, fillInfo).setup().visible().get()
-            fill.findViewById<View>(R.id.grade_two_button).performClick()
+            tap(fill.findViewById(R.id.grade_two_button))
             fill.findViewById<EditText>(R.id.edit_nickname).setText("Ann")
-            fill.findViewById<View>(R.id.confirm_button).performClick()
+            // The pager slides on to the nickname page as its frames are drawn; Done is tapped there.
+            val done = fill.findViewById<View>(R.id.confirm_button)
+            val frame = Canvas(Bitmap.createBitmap(fill.window.decorView.width, fill.window.decorView.height, Bitmap.Config.ARGB_8888))
+            waitWhileTimePasses { fill.window.decorView.draw(frame); IntArray(2).also { done.getLocationInWindow(it) }[0] == 0 }
+            tap(done)
             waitForMainLooper { fill.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
             assertEquals("Ann", UserDataStore.nickName)

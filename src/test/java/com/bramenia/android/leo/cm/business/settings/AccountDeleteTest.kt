@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
@@ -38,17 +39,17 @@ class AccountDeleteTest {
 
             var screen: Activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
             for (button in listOf(R.id.cell_account_security, R.id.cell_account_delete, R.id.delete_button)) {
-                screen.findViewById<View>(button).performClick()
+                tap(screen.findViewById(button))
                 val next = shadowOf(app).nextStartedActivity
                 @Suppress("UNCHECKED_CAST")
                 screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             }
             val confirm = screen as AccountDeleteConfirmActivity
             waitForMainLooper { server.requestLog.contains("GET /leo-cm-oauth/android/auth") }
-            confirm.findViewById<View>(R.id.tv_account_verify).performClick()
+            tap(confirm.findViewById(R.id.tv_account_verify))
             val modal = { confirm.supportFragmentManager.findFragmentByTag("LeoAlertDialog") as DialogFragment? }
             waitForMainLooper { modal()?.dialog != null }
-            modal()!!.dialog!!.findViewById<View>(R.id.btn_positive).performClick()
+            tap(modal()!!.dialog!!.findViewById(R.id.btn_positive))
             waitForMainLooper { server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user") && modal() == null }
 
             assertTrue(server.requestLog.contains("GET /leo-cm-oauth/android/verify-user"))

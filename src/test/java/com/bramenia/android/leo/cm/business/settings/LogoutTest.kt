@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.signIn
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
@@ -33,10 +34,10 @@ class LogoutTest {
             assertTrue(LeoUserUtil.isLogin())
 
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-            settings.findViewById<View>(R.id.tv_logout).performClick()
+            tap(settings.findViewById(R.id.tv_logout))
             val modal = { settings.supportFragmentManager.findFragmentByTag("LeoAlertDialog") as DialogFragment? }
             waitForMainLooper { modal()?.dialog != null }
-            modal()!!.dialog!!.findViewById<View>(R.id.btn_positive).performClick()
+            tap(modal()!!.dialog!!.findViewById(R.id.btn_positive))
 
             assertFalse(LeoUserUtil.isLogin())
             val home = shadowOf(app).nextStartedActivity
