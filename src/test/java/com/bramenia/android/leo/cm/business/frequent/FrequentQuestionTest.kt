@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.startedScreen
@@ -21,7 +20,6 @@ import testsupport.withStubServer
  * chosen is saved to the profile and the high-frequency page opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class FrequentQuestionTest {
 
     @Test

@@ -14,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.startedScreen
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /** Job 13, the worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PdfSendEmailTest {
 
     @Test

@@ -28,12 +28,11 @@ import testsupport.withStubServer
  * e-mail button sends a signed-in user who has not paid to the VIP purchase page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PrintWorksheetTest {
 
     @Test
     fun chosenPointIsPreviewedAndEmailIsBehindVip() = withStubServer("line-token-13") { server ->
-        com.bramenia.android.leo.cm.user.UserDataStore.isLogged = true // as after LoginActivity
         pdfiumInstalled()
         val list = openRoute("native://checkmath/practicePrintList", PrintListActivity::class.java)
         waitWhileTimePasses { "Addition within 10" in screenTexts(list.window.decorView) }

@@ -1,17 +1,16 @@
 package com.bramenia.android.leo.cm.business.vip
 
 import android.webkit.WebView
-import com.bramenia.android.leo.cm.user.UserDataStore
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.pageCalls
+import testsupport.signIn
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -21,7 +20,6 @@ import testsupport.withStubServer
  * page closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VipPurchaseSuccessTest {
 
     private fun successPage(): Pair<VipPurchaseSuccessActivity, WebView> {
@@ -37,7 +35,7 @@ class VipPurchaseSuccessTest {
         val (guest, _) = successPage()
         waitWhileTimePasses { guest.supportFragmentManager.fragments.any { it is LeoAlertDialog } }
         assertTrue(!guest.isFinishing && guest.supportFragmentManager.fragments.any { it is LeoAlertDialog })
-        UserDataStore.isLogged = true // as after LoginActivity
+        signIn("line-token-17s")
         val (user, _) = successPage()
         assertTrue(user.isFinishing)
     }

@@ -39,7 +39,7 @@ fun addSearchedQuestion(content: String) {
  * row's check mark selects it, Delete and the confirmation delete it on the server and empty the list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WrongBookDeleteTest {
 
     @Test

@@ -31,7 +31,7 @@ import testsupport.withStubServer
  * filter then offers it and shows that item alone.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class WrongBookLabelTest {
 
     private fun <T : DialogFragment> FragmentActivity.shown(type: Class<T>): T? =
