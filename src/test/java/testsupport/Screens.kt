@@ -63,11 +63,16 @@ fun tapChild(list: RecyclerView, index: Int) {
     list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
-/** What a page's script does: calls the native command [name] through the CheckMathWebView bridge. */
-fun pageCalls(webView: WebView, name: String, params: Map<String, Any?>) {
-    val bridge = shadowOf(webView).getJavascriptInterface("CheckMathWebView")
-    val call = Base64.encodeToString(Gson().toJson(mapOf("name" to name, "params" to params)).toByteArray(), Base64.NO_WRAP)
-    bridge.javaClass.getMethod("callNative", String::class.java).invoke(bridge, call)
+/**
+ * What a page's script does: calls the native command [name] through the CheckMathWebView bridge, or,
+ * with [bridge] "CommonWebView", that object's method [name] with [params] as its argument.
+ */
+fun pageCalls(webView: WebView, name: String, params: Map<String, Any?>, bridge: String = "CheckMathWebView") {
+    val api = shadowOf(webView).getJavascriptInterface(bridge)
+    val (method, payload) = if (bridge == "CommonWebView") name to mapOf("arguments" to listOf(params))
+    else "callNative" to mapOf("name" to name, "params" to params)
+    val call = Base64.encodeToString(Gson().toJson(payload).toByteArray(), Base64.NO_WRAP)
+    api.javaClass.getMethod(method, String::class.java).invoke(api, call)
 }
 
 /** Clicks the view that shows [text] under [root] (or its nearest ancestor that takes clicks), as a finger does. */

@@ -1,9 +1,6 @@
 package com.bramenia.android.vgo.webapp
 
-import android.app.Application
 import android.content.Intent
-import appcontext.AppContextHolder
-import com.vallenix.android.datastore.MMKVStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -12,18 +9,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Job 24: the share web screen opens the page its intent names, with the CommonWebView bridge on it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GeneralShareWebAppActivityTest {
 
     @Test
     fun opensThePageItIsGiven() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app) // as the app's start does
-        MMKVStore.init(app)
         val url = "https://leoapp.example/leo/bh5/checkmath-web-share/share.html?id=7"
         val intent = Intent(app, GeneralShareWebAppActivity::class.java).putExtra("url", url).putExtra("title", "Share")
         val screen = Robolectric.buildActivity(GeneralShareWebAppActivity::class.java, intent).setup().get()
