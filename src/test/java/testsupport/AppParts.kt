@@ -72,3 +72,17 @@ fun signIn(token: String) {
     login.login(token, com.bramenia.android.leo.cm.business.login.LoginType.LINE)
     waitForMainLooper { login.success.value == true }
 }
+
+/**
+ * Makes the signed-in user VIP as a user does: the test's own monthly purchase (order [order]) in the billing
+ * stand-in, then the purchase page, which has the server verify it; waits until VIP is active.
+ */
+fun buyVip(order: String) {
+    val purchase = """{"orderId":"GPA.$order","packageName":"p","productId":"cm_vip_1month","purchaseTime":1,"purchaseState":0,"purchaseToken":"tok$order","acknowledged":false}"""
+    com.android.billingclient.api.BillingClientImpl.addTestPurchase(
+        com.android.billingclient.api.BillingClient.SkuType.SUBS, com.android.billingclient.api.Purchase(purchase, "sig")
+    )
+    openRoute("native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess", com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity::class.java)
+    waitWhileTimePasses { com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive() }
+    org.junit.Assert.assertTrue(com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive())
+}

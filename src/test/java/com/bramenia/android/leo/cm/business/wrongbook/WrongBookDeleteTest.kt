@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.buyVip
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.shownDialogWith
@@ -35,7 +36,7 @@ fun addSearchedQuestion(content: String) {
 }
 
 /**
- * Job 12, the wrong-question book's delete: on /wrongBook the title's edit starts arranging, the
+ * Job 12, the wrong-question book's delete: for a VIP user, on /wrongBook the title's edit starts arranging, the
  * row's check mark selects it, Delete and the confirmation delete it on the server and empty the list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +45,7 @@ class WrongBookDeleteTest {
 
     @Test
     fun arrangedItemIsDeleted() = withStubServer("line-token-12d") { server ->
+        buyVip("12") // arranging the book is VIP's in a VIP region
         addSearchedQuestion("5+6")
         val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
         val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)

@@ -4,14 +4,11 @@ import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientImpl
-import com.android.billingclient.api.Purchase
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListActivity
 import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionUnitCardVO
-import com.bramenia.android.leo.cm.business.vip.VipManager
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -25,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.adapter.MultiTypeAdapter
+import testsupport.buyVip
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.pageCalls
@@ -74,11 +72,7 @@ class KnowledgeUsageExerciseTest {
 
     @Test
     fun vipMissionPageCommandsAnswer() = withStubServer("line-token-8k") { server ->
-        val purchase = """{"orderId":"GPA.8","packageName":"p","productId":"cm_vip_1month","purchaseTime":1,"purchaseState":0,"purchaseToken":"tok8","acknowledged":false}"""
-        BillingClientImpl.addTestPurchase(BillingClient.SkuType.SUBS, Purchase(purchase, "sig"))
-        openRoute("native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess", VipPurchaseActivity::class.java)
-        waitWhileTimePasses { VipManager.isVipActive() }
-        assertTrue(VipManager.isVipActive())
+        buyVip("8")
 
         val page = startSubtractionsFirstMission()
         val web = firstView<WebView>(page.window.decorView)!!
