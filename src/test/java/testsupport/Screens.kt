@@ -127,3 +127,18 @@ fun initRoutes() {
     com.bramenia.android.leo.cm.config.init.SdkInitializer.init(app)
     com.bramenia.android.leo.cm.business.init.RouterInitializer.registerRouters()
 }
+
+/**
+ * What a new user does on the fill-info pages of [fill]: taps grade two, types [nickname], and taps Done once the
+ * pager, which slides as its frames are drawn, has brought it into view; waits until the pages close.
+ */
+fun fillInInfo(fill: Activity, nickname: String) {
+    tap(fill.findViewById(com.bramenia.android.leo.cm.R.id.grade_two_button))
+    fill.findViewById<android.widget.EditText>(com.bramenia.android.leo.cm.R.id.edit_nickname).setText(nickname)
+    val done = fill.findViewById<View>(com.bramenia.android.leo.cm.R.id.confirm_button)
+    val decor = fill.window.decorView
+    val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.width, decor.height, android.graphics.Bitmap.Config.ARGB_8888))
+    waitWhileTimePasses { decor.draw(frame); IntArray(2).also { done.getLocationInWindow(it) }[0] == 0 }
+    tap(done)
+    waitForMainLooper { fill.isFinishing }
+}

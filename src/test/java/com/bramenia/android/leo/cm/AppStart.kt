@@ -8,16 +8,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.EditText
 import android.widget.TextView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
 import org.junit.Test
 import stubserver.StubServerLink
 import testsupport.clickText
-import testsupport.tap
+import testsupport.fillInInfo
 import testsupport.waitForMainLooper
-import testsupport.waitWhileTimePasses
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -108,14 +106,7 @@ class AppStart {
         val fillIntent = shadowOf(login).peekNextStartedActivity()
         if (fillIntent.component?.className != FillInfoActivity::class.java.name) return login
         val fill = start(shadowOf(login).nextStartedActivity)
-        fill.findViewById<View?>(R.id.grade_two_button)?.let { tap(it) }
-        fill.findViewById<EditText>(R.id.edit_nickname).setText("Line user")
-        // The pager moves on to the nickname page, and its Done is tapped where it is drawn.
-        val done = fill.findViewById<View>(R.id.confirm_button)
-        val frame = Canvas(Bitmap.createBitmap(fill.window.decorView.width, fill.window.decorView.height, Bitmap.Config.ARGB_8888))
-        waitWhileTimePasses { fill.window.decorView.draw(frame); IntArray(2).also { done.getLocationInWindow(it) }[0] == 0 }
-        tap(done)
-        waitForMainLooper { fill.isFinishing }
+        fillInInfo(fill, "Line user")
         shadowOf(login).receiveResult(fillIntent, shadowOf(fill).resultCode, shadowOf(fill).resultIntent)
         return login
     }

@@ -2,10 +2,7 @@ package com.bramenia.android.leo.cm.business.login
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
-import android.widget.EditText
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.home.HomeActivity
 import com.bramenia.android.leo.cm.business.login.fillinfo.FillInfoActivity
@@ -22,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.clickText
+import testsupport.fillInInfo
 import testsupport.startedScreen
-import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.waitWhileTimePasses
 import testsupport.withAppAndServer
@@ -55,14 +52,7 @@ class LoginAndFillInfoTest {
             assertTrue(server.requestLog.contains("POST /leo-cm-profile/android/login"))
 
             val fill = Robolectric.buildActivity(FillInfoActivity::class.java, fillInfo).setup().visible().get()
-            tap(fill.findViewById(R.id.grade_two_button))
-            fill.findViewById<EditText>(R.id.edit_nickname).setText("Ann")
-            // The pager slides on to the nickname page as its frames are drawn; Done is tapped there.
-            val done = fill.findViewById<View>(R.id.confirm_button)
-            val frame = Canvas(Bitmap.createBitmap(fill.window.decorView.width, fill.window.decorView.height, Bitmap.Config.ARGB_8888))
-            waitWhileTimePasses { fill.window.decorView.draw(frame); IntArray(2).also { done.getLocationInWindow(it) }[0] == 0 }
-            tap(done)
-            waitForMainLooper { fill.isFinishing }
+            fillInInfo(fill, "Ann")
             assertEquals(Activity.RESULT_OK, shadowOf(fill).resultCode)
             assertEquals("Ann", UserDataStore.nickName)
             assertEquals(Grade._2.id, UserDataStore.grade)
