@@ -88,21 +88,20 @@ fun clickText(root: View, text: String) {
 }
 
 /**
- * A finger's tap at the centre of [view] where it is drawn: the touch goes to its window's root, so it
+ * A finger's tap at the centre of [view] (or at [x], [y] in it) where it is drawn: the touch goes to its window's root, so it
  * reaches whatever lies on top there, and a view that is hidden, covered or 0×0 is not tapped.
  */
-fun tap(view: View) {
+@JvmOverloads
+fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     val root = view.rootView
     if (root.isLayoutRequested || root.width == 0) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
     }
     assertTrue("$view is not shown with a size (${view.width}×${view.height})", view.isShown && view.width > 0 && view.height > 0)
     val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
     val t = SystemClock.uptimeMillis()
-    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
 

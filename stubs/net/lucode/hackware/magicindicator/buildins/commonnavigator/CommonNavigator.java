@@ -108,6 +108,23 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        scrollToTitle(position, positionOffset);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        scrollToTitle(selected, 0f);
+    }
+
+    /** The row scrolls so that the title at [position] (on its way to the next by [offset]) sits in the middle, as the pager moves. */
+    private void scrollToTitle(int position, float offset) {
+        if (adjustMode || titleViews.isEmpty() || getChildCount() == 0) return;
+        View current = titleViews.get(Math.min(position, titleViews.size() - 1));
+        View next = titleViews.get(Math.min(position + 1, titleViews.size() - 1));
+        float from = current.getLeft() + current.getWidth() / 2f - getWidth() / 2f;
+        float to = next.getLeft() + next.getWidth() / 2f - getWidth() / 2f;
+        getChildAt(0).scrollTo((int) (from + (to - from) * offset), 0);
     }
 
     @Override

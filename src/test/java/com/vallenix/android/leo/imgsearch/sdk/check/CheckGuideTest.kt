@@ -2,8 +2,6 @@ package com.vallenix.android.leo.imgsearch.sdk.check
 
 import android.Manifest
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -63,9 +61,7 @@ class CheckGuideTest {
 
         // A tap on a marked sum opens the result sheet on that sum's detail: the sum as read and its right answer.
         val unanswered = page.drawableList.first { (it.userData as? EvaluateItem<*>)?.type == 3 }
-        val t = SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, unanswered.bound.centerX(), unanswered.bound.centerY(), 0))
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, unanswered.bound.centerX(), unanswered.bound.centerY(), 0))
+        tap(page, unanswered.bound.centerX(), unanswered.bound.centerY())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tap is a tap once no second one follows
         val sheet = demo.findViewById<ViewPager>(R.id.bottom_view_pager)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, BottomSheetBehavior.from(demo.findViewById<View>(R.id.layout_bottom_sheet)).state)

@@ -7,8 +7,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -35,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 import java.io.ByteArrayOutputStream
@@ -89,9 +88,7 @@ class PhotoCheckTest {
 
         // A tap on the wrong sum opens the sheet on its detail: the sum as read and its right answer.
         val wrong = page.drawableList.first { (it.userData as EvaluateItem<*>).type == 2 }
-        val t = SystemClock.uptimeMillis()
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wrong.bound.centerX(), wrong.bound.centerY(), 0))
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wrong.bound.centerX(), wrong.bound.centerY(), 0))
+        tap(page, wrong.bound.centerX(), wrong.bound.centerY())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the tap is a tap once no second one follows
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.layout_coordinator).visibility)
         val sheet = result.findViewById<ViewPager>(R.id.bottom_view_pager)
