@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import testsupport.clickText
 import testsupport.openRoute
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 import java.text.SimpleDateFormat
@@ -41,9 +42,9 @@ class ChallengeEndTimeTest {
         val detail = openRoute("native://checkmath/challengeDetail?challengeId=$id", ChallengeDetailActivity::class.java)
         fun sheet() = detail.supportFragmentManager.fragments.filterIsInstance<SetEndTimeDialog>().singleOrNull()
         waitForMainLooper { detail.findViewById<View>(ViewIds.iv_edit)?.isShown == true }
-        detail.findViewById<View>(ViewIds.iv_edit).performClick()
+        tap(detail.findViewById(ViewIds.iv_edit))
         waitForMainLooper { sheet() != null }
-        sheet()!!.dialog!!.findViewById<View>(ViewIds.tv_modify).performClick()
+        tap(sheet()!!.dialog!!.findViewById(ViewIds.tv_modify))
         waitForMainLooper { detail.supportFragmentManager.fragments.any { it is TimePickerDialogFragment } }
         val picker = detail.supportFragmentManager.fragments.filterIsInstance<TimePickerDialogFragment>().single()
         picker.monthDay.currentItem = 2
@@ -51,7 +52,7 @@ class ChallengeEndTimeTest {
         picker.minute.currentItem = 1 // :30
         fun endTime() = server.challenge.challenges[id]!!.get("endTime").asLong
         val before = endTime()
-        picker.dialog!!.findViewById<View>(ViewIds.btn_confirm).performClick()
+        tap(picker.dialog!!.findViewById(ViewIds.btn_confirm))
         waitForMainLooper { endTime() != before }
         val end = endTime()
         val shown = "End time: " + SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(end))
@@ -60,9 +61,9 @@ class ChallengeEndTimeTest {
         waitForMainLooper { detail.findViewById<TextView>(ViewIds.tv_time).text.toString() == shown }
         assertEquals(shown, detail.findViewById<TextView>(ViewIds.tv_time).text.toString())
 
-        detail.findViewById<View>(ViewIds.iv_edit).performClick()
+        tap(detail.findViewById(ViewIds.iv_edit))
         waitForMainLooper { sheet()?.dialog != null }
-        sheet()!!.dialog!!.findViewById<View>(ViewIds.tv_end).performClick()
+        tap(sheet()!!.dialog!!.findViewById(ViewIds.tv_end))
         waitForMainLooper { ShadowDialog.getLatestDialog()?.isShowing == true }
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, detail.getString(com.bramenia.android.leo.cm.exercise.R.string.common_confirm))
         waitForMainLooper { server.challenge.challenges[id]!!.get("ended").asBoolean && detail.findViewById<View>(ViewIds.iv_empty)?.isShown == true }

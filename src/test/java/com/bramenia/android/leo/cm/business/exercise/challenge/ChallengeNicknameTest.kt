@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import testsupport.openRoute
 import testsupport.signIn
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -41,7 +42,7 @@ class ChallengeNicknameTest {
         signIn("line-token-11i")
         val detail = openRoute("native://checkmath/challengeDetail?challengeId=$id", ChallengeDetailActivity::class.java)
         waitForMainLooper { detail.findViewById<View>(R.id.start_button) != null }
-        detail.findViewById<View>(R.id.start_button).performClick()
+        tap(detail.findViewById(R.id.start_button))
         waitForMainLooper { detail.supportFragmentManager.fragments.any { it is NicknameConfirmDialog } }
         val sheet = detail.supportFragmentManager.fragments.filterIsInstance<NicknameConfirmDialog>().single().dialog!!
         val name = sheet.findViewById<EditText>(R.id.edit_nickname)
@@ -51,14 +52,14 @@ class ChallengeNicknameTest {
         assertFalse(confirm.isEnabled)
         for ((typed, tip) in listOf("   " to "Empty tip", "x".repeat(51) to "Letter limit 50")) {
             name.setText(typed)
-            confirm.performClick()
+            tap(confirm)
             assertEquals(tip, ShadowToast.getTextOfLatestToast())
             assertTrue(sheet.isShowing)
             assertNull(shadowOf(detail).peekNextStartedActivity())
         }
 
         name.setText("x".repeat(50))
-        confirm.performClick()
+        tap(confirm)
         val started = shadowOf(detail).nextStartedActivity
         assertEquals(OralExerciseActivity::class.java.name, started.component!!.className)
         assertEquals(ExerciseCategory.CHALLENGE, started.getSerializableExtra("exercise_category"))

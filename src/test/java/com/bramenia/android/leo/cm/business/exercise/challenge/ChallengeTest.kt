@@ -47,7 +47,6 @@ import testsupport.tapOn
 import testsupport.signIn
 import testsupport.startAfterGuide
 import testsupport.startedScreen
-import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
@@ -77,11 +76,11 @@ class ChallengeTest {
         waitWhileTimePasses { points.findViewById<View>(ViewIds.tv_start_challenge) != null }
         tapOn(points, points.findViewById(ViewIds.tv_start_challenge))
         waitWhileTimePasses { points.supportFragmentManager.fragments.any { it is ChallengeGuideDialog } }
-        points.supportFragmentManager.fragments.filterIsInstance<ChallengeGuideDialog>().single()
-            .dialog!!.findViewById<View>(ViewIds.tv_create).performClick()
+        tap(points.supportFragmentManager.fragments.filterIsInstance<ChallengeGuideDialog>().single()
+            .dialog!!.findViewById(ViewIds.tv_create))
         waitWhileTimePasses { points.supportFragmentManager.fragments.any { it is CreateChallengeDialog } }
-        points.supportFragmentManager.fragments.filterIsInstance<CreateChallengeDialog>().single()
-            .requireView().findViewById<View>(R.id.create_button).performClick()
+        tap(points.supportFragmentManager.fragments.filterIsInstance<CreateChallengeDialog>().single()
+            .requireView().findViewById(R.id.create_button))
         waitForMainLooper { shadowOf(points).peekNextStartedActivity() != null }
         val created = startedScreen(points, ChallengeDetailActivity::class.java)
         val challenge = server.challenge.challenges.values.single()
@@ -90,7 +89,7 @@ class ChallengeTest {
         waitForMainLooper { shownDialogWith(pin) != null } // the create-complete card, with the PIN to share
         assertTrue(created.supportFragmentManager.fragments.any { it is CreateCompleteDialog })
         // The header's right text opens the preview: the point and one formula per question.
-        created.findViewById<LeoHeaderView>(ViewIds.header_view).getRightTextView()!!.performClick()
+        tap(created.findViewById<LeoHeaderView>(ViewIds.header_view).getRightTextView()!!)
         val preview = startedScreen(created, ChallengePreviewActivity::class.java)
         val count = challenge.getAsJsonObject("template").getAsJsonArray("questions").size()
         waitForMainLooper { preview.findViewById<ViewGroup>(R.id.formula_list)?.childCount == count }
@@ -111,11 +110,11 @@ class ChallengeTest {
         val joined = startedScreen(home, ChallengeDetailActivity::class.java)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         waitForMainLooper { joined.findViewById<View>(R.id.start_button) != null }
-        joined.findViewById<View>(R.id.start_button).performClick()
+        tap(joined.findViewById(R.id.start_button))
         waitForMainLooper { joined.supportFragmentManager.fragments.any { it is NicknameConfirmDialog } }
         val nickname = joined.supportFragmentManager.fragments.filterIsInstance<NicknameConfirmDialog>().single().dialog!!
         nickname.findViewById<EditText>(R.id.edit_nickname).setText("Bea")
-        nickname.findViewById<View>(R.id.tv_confirm).performClick()
+        tap(nickname.findViewById(R.id.tv_confirm))
         val exercise = startedScreen(joined, OralExerciseActivity::class.java)
         startAfterGuide(exercise)
         writeRightAnswers(exercise, count)
@@ -150,7 +149,7 @@ class ChallengeTest {
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeDetail?challengeId=$challengeId"))
         val mine = startedScreen(host, ChallengeDetailActivity::class.java)
         waitForMainLooper { mine.findViewById<RecyclerView>(R.id.recycler_view)?.childCount == 1 }
-        tapChild(mine.findViewById(R.id.recycler_view), 0)
+        tap(mine.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
         val answers = startedScreen(mine, ChallengeExerciseResultActivity::class.java)
         waitForMainLooper { "Bea" in screenTexts(answers.window.decorView) }
         assertTrue(screenTexts(answers.window.decorView).containsAll(scores + "Bea"))

@@ -17,6 +17,7 @@ import testsupport.answerAndHandIn
 import testsupport.screenTexts
 import testsupport.startOralPractice
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.tapOn
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
@@ -52,11 +53,11 @@ class ExerciseHistoryRankTest {
             tapOn(points, points.findViewById(R.id.rank_container))
             val history = startedScreen(points, CalculationHistoryActivity::class.java)
             waitWhileTimePasses { history.findViewById<View>(R.id.tab_history).isEnabled }
-            history.findViewById<View>(R.id.tab_history).performClick()
+            tap(history.findViewById(R.id.tab_history))
             waitWhileTimePasses { "Correct: 10" in screenTexts(history.window.decorView) }
             assertTrue(screenTexts(history.window.decorView).containsAll(listOf("Addition within 10", "Correct: 10")))
             // "More" opens the full history list, which pages in the same practice.
-            history.findViewById<View>(R.id.btn_more).performClick()
+            tap(history.findViewById(R.id.btn_more))
             val more = startedScreen(history, VerticalHistoryListActivity::class.java)
             waitWhileTimePasses { "Correct: 10" in screenTexts(more.window.decorView) }
             assertTrue("Correct: 10" in screenTexts(more.window.decorView))
