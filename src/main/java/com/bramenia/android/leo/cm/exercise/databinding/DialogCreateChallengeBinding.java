@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import com.vallenix.android.solarcommonlegacy.ui.container.FbFlowLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -46,7 +47,7 @@ public final class DialogCreateChallengeBinding implements ViewBinding {
   public final TextView tvSample;
 
   @NonNull
-  public final FrameLayout flowLayout;
+  public final FbFlowLayout flowLayout;
 
   @NonNull
   public final ImageView doubtIcon;
@@ -54,7 +55,7 @@ public final class DialogCreateChallengeBinding implements ViewBinding {
   @NonNull
   public final TextView timeText;
 
-  private DialogCreateChallengeBinding(@NonNull FrameLayout rootView, @NonNull View bg, @NonNull FrameLayout rankSettingContainer, @NonNull ImageView ivAllRank, @NonNull ImageView ivTop5Rank, @NonNull View top5RankBackground, @NonNull View allRankBackground, @NonNull ImageView editIcon, @NonNull TextView createButton, @NonNull TextView tvSample, @NonNull FrameLayout flowLayout, @NonNull ImageView doubtIcon, @NonNull TextView timeText) {
+  private DialogCreateChallengeBinding(@NonNull FrameLayout rootView, @NonNull View bg, @NonNull FrameLayout rankSettingContainer, @NonNull ImageView ivAllRank, @NonNull ImageView ivTop5Rank, @NonNull View top5RankBackground, @NonNull View allRankBackground, @NonNull ImageView editIcon, @NonNull TextView createButton, @NonNull TextView tvSample, @NonNull FbFlowLayout flowLayout, @NonNull ImageView doubtIcon, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.bg = bg;
     this.rankSettingContainer = rankSettingContainer;
@@ -150,7 +151,7 @@ public final class DialogCreateChallengeBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.flow_layout;
-      FrameLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
+      FbFlowLayout flowLayout = ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
