@@ -2,25 +2,28 @@ package com.bramenia.android.leo.cm.business.exercise.challenge
 
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import app.res.ViewIds
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
 import com.bramenia.android.leo.cm.business.exercise.ExerciseType
 import com.bramenia.android.leo.cm.business.exercise.challenge.detail.ChallengeDetailActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.history.ChallengeHistoryActivity
 import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRankActivity
+import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.clickText
-import testsupport.firstView
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.signIn
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
@@ -59,7 +62,8 @@ class ChallengeHistoryTest {
         clickText(history.window.decorView, "Addition within 10")
         val detail = startedScreen(history, ChallengeDetailActivity::class.java)
         waitForMainLooper { "Bea(Me)" in screenTexts(detail.window.decorView) }
-        firstView<ViewPager>(detail.window.decorView)!!.currentItem = 1 // My exercises
+        tap(detail.findViewById<TabLayout>(ViewIds.tab_layout).getTabAt(1)!!.view) // My exercises
+        assertEquals(1, detail.findViewById<ViewPager>(ViewIds.view_pager).currentItem)
         val scores = server.challenge.players[running]!!.values.single()
         waitForMainLooper { "Score" in screenTexts(detail.window.decorView) }
         assertTrue(screenTexts(detail.window.decorView).containsAll(listOf("Bea(Me)", "Score", scores.get("totalScore").asString)))
