@@ -11,7 +11,7 @@ import com.bramenia.android.leo.cm.business.home.me.MineFragment
 /**
  * The tabs of HomeActivity, in pager order. [routerPageName] is the tab's name in links
  * (`/home?tabName=`) and the page name the dialog manager is asked about; [animationViewId] is the
- * tab's animated icon in the tab bar.
+ * tab's animated icon in the tab bar, selected while its tab is the chosen one.
  */
 enum class HomeTabPage(
     val routerPageName: String,
@@ -24,11 +24,15 @@ enum class HomeTabPage(
     Me("me", MineFragment::class.java, R.id.my_view_center);
 
     fun playAnimation(tabContainer: ViewGroup?) {
-        (tabContainer?.findViewById<android.view.View>(animationViewId) as? LottieAnimationView)?.playAnimation()
+        (tabContainer?.findViewById<android.view.View>(animationViewId) as? LottieAnimationView)?.let {
+            it.isSelected = true
+            it.playAnimation()
+        }
     }
 
     fun cancelAnimation(tabContainer: ViewGroup?) {
         (tabContainer?.findViewById<android.view.View>(animationViewId) as? LottieAnimationView)?.let {
+            it.isSelected = false
             it.cancelAnimation()
             it.progress = 0f
         }

@@ -50,16 +50,17 @@ class AvatarView @JvmOverloads constructor(
      * and the avatar is resized to match.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // With UNSPECIFIED specs the sizes can be 0, which makes the view and the avatar 0 by 0.
         pendantWidth = (Math.min(
             MeasureSpec.getSize(widthMeasureSpec),
             MeasureSpec.getSize(heightMeasureSpec)
         ))
-        setMeasuredDimension(pendantWidth, pendantWidth)
         // This writes to layoutParams during measure, so it assumes the view already has layout
-        // params, meaning it has been added to a parent.
+        // params, meaning it has been added to a parent. It comes before the children are measured,
+        // so that the avatar is measured at its size in this pass.
         initAvatarSize()
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        setMeasuredDimension(pendantWidth, pendantWidth)
     }
 
     /**
