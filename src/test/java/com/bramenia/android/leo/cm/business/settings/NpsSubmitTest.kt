@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
@@ -29,7 +30,7 @@ class NpsSubmitTest {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer { server ->
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-            settings.findViewById<android.view.View>(R.id.cell_satisfaction).performClick()
+            tap(settings.findViewById(R.id.cell_satisfaction))
             val nps = Robolectric.buildActivity(NpsActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
             val list = nps.findViewById<RecyclerView>(R.id.recyclerview)
             val submit = nps.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView
@@ -38,7 +39,7 @@ class NpsSubmitTest {
 
             tapChild(list, 1) // the scale runs from 10 down, so the second row is 9
             assertTrue(submit.isEnabled)
-            submit.performClick()
+            tap(submit)
             waitForMainLooper { nps.isFinishing }
             assertTrue(nps.isFinishing)
             assertEquals(9, server.misc.feedback.last { it["kind"].asString == "nps" }["score"].asInt)

@@ -1,6 +1,5 @@
 package com.bramenia.android.leo.cm.business.settings
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.AppLanguageManager
 import com.bramenia.android.leo.cm.R
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
@@ -32,13 +32,13 @@ class SelectLanguageTest {
         val app = RuntimeEnvironment.getApplication()
         withAppAndServer {
             val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-            settings.findViewById<View>(R.id.cell_language).performClick()
+            tap(settings.findViewById(R.id.cell_language))
             val page = startedScreen(settings, SelectLanguageActivity::class.java)
             val list = page.findViewById<RecyclerView>(R.id.recyclerview)
             val save = page.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView
             assertFalse(save.isEnabled) // English, the language in use, is the one selected
             tapChild(list, 4) // French
-            save.performClick()
+            tap(save)
             waitForMainLooper { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(RouterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
             assertEquals("fr", AppLanguageManager.getAppLocale(app).language)

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.signIn
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -38,7 +39,7 @@ class UserProfileSaveTest {
             val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().visible().get()
 
             profile.findViewById<EditText>(R.id.edit_nickname).setText("Bo")
-            profile.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView!!.performClick()
+            tap(profile.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView!!)
             waitForMainLooper { profile.isFinishing }
             assertTrue(profile.isFinishing)
             assertEquals("Bo", UserDataStore.nickName)

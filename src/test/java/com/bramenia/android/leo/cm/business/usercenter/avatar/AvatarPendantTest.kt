@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.tap
 import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
@@ -51,7 +51,7 @@ class AvatarPendantTest {
 
             // A picture from the album becomes the avatar.
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-            page.findViewById<View>(R.id.iv_avatar).performClick()
+            tap(page.findViewById(R.id.iv_avatar))
             val pick = shadowOf(page).nextStartedActivity
             assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
             val picture = File(app.cacheDir, "avatar.png").apply {
@@ -68,7 +68,7 @@ class AvatarPendantTest {
             val items = { (list.adapter as MultiTypeAdapter<*>).items.orEmpty() }
             waitForMainLooper { items().any { it is AvatarPendant && it.goodsKey == "star" } }
             tapChild(list, items().indexOfFirst { it is AvatarPendant && it.goodsKey == "star" })
-            page.findViewById<View>(R.id.confirm).performClick()
+            tap(page.findViewById(R.id.confirm))
             waitForMainLooper { UserDataStore.avatarFrame != null }
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
             assertEquals("star", UserDataStore.avatarFrame?.goodsKey)
