@@ -22,6 +22,7 @@ import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
 import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItem
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
+import com.vallenix.android.leo.commonview.view.NewFormulaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -99,6 +100,10 @@ class PhotoCheckTest {
         assertEquals("8×6=46", details.filterIsInstance<OralRecognizeResult>().single().results.single().content)
         val answer = (details.filterIsInstance<OralRightAnswer>().single().mathJSData.params as Map<*, *>)["mathText"]
         assertTrue("$answer", "$answer".contains("\"8×6=48\""))
+        // The sum as read is drawn on the sheet, with a width.
+        val read = firstView(detail.requireView(), NewFormulaView::class.java)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue("${read.width}×${read.height}", read.isShown && read.width > 0)
     }
 
     @Test
