@@ -119,6 +119,16 @@ public final class CheckApi {
         q.add("items", items);
         q.addProperty("historyDesc", items.size() == 0 ? "No questions found"
                 : right + " of " + items.size() + " right");
+        if (kind == 0 && items.size() > 0) {
+            // The result page's title: the right count in place of the app's "{data}" placeholder.
+            JsonObject title = new JsonObject(), num = new JsonObject();
+            title.addProperty("checkResult", "{data}of " + items.size() + " right");
+            num.addProperty("num", right);
+            JsonArray nums = new JsonArray();
+            nums.add(num);
+            title.add("items", nums);
+            q.add("checkResultTitle", title);
+        }
         q.addProperty("popUpType", 0);
         q.addProperty("type", kind);
         // 1: something was recognised and answered; 0: nothing was, which the app shows as no result.

@@ -2,6 +2,7 @@ package com.vallenix.android.leo.imgsearch.sdk.check
 
 import android.graphics.BitmapFactory
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -13,6 +14,7 @@ import com.vallenix.android.leo.imgsearch.sdk.logic.CheckMathQuerySource
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +51,9 @@ class CheckHistoryDetailTest {
         waitForMainLooper { page?.bitmap != null }
         val sheet = result.findViewById<View>(R.id.layout_coordinator)
         assertEquals(View.GONE, sheet.visibility)
+        val title = result.findViewById<TextView>(R.id.tv_main_title) // the check's title, its right count put in
+        assertEquals("1 of 2 right", title.text.toString().trim())
+        assertTrue(title.isShown && title.width > 0)
 
         tap(result.binding.titleBar)
         waitForMainLooper { sheet.visibility == View.VISIBLE }
