@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -29,7 +30,7 @@ class PdfSendEmailTest {
         PdfSendEmailActivity.start(preview, url, "Addition within 10", 101) // as the preview's e-mail button does
         val screen = startedScreen(preview, PdfSendEmailActivity::class.java)
         screen.findViewById<EditText>(R.id.edit_email).setText("parent@mail.example")
-        screen.findViewById<android.view.View>(R.id.tv_email).performClick()
+        tap(screen.findViewById(R.id.tv_email))
         waitWhileTimePasses { screen.supportFragmentManager.fragments.any { it is PdfSendSuccessDialog } }
         assertEquals("parent@mail.example", server.print.outbox.single().get("mail").asString)
         assertEquals(url, server.print.outbox.single().get("url").asString)

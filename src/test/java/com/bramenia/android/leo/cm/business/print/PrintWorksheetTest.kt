@@ -19,6 +19,7 @@ import testsupport.firstView
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -39,7 +40,7 @@ class PrintWorksheetTest {
         clickText(list.window.decorView, "Addition within 10")
 
         val setting = startedScreen(list, PrintSettingActivity::class.java)
-        setting.findViewById<View>(R.id.btn_print).performClick()
+        tap(setting.findViewById(R.id.btn_print))
         val preview = startedScreen(setting, PrintPreviewActivity::class.java)
         val email = preview.findViewById<View>(R.id.ll_email)
         waitWhileTimePasses { server.requestLog.any { it.startsWith("GET /stub/pdf/") } }
@@ -47,7 +48,7 @@ class PrintWorksheetTest {
         // The worksheet the server made, one page as asked, shown by the preview's PDF view.
         waitWhileTimePasses { (firstView<PDFView>(preview.window.decorView)?.pageCount ?: 0) > 0 }
         assertEquals(1, firstView<PDFView>(preview.window.decorView)!!.pageCount)
-        email.performClick()
+        tap(email)
         val next = shadowOf(preview).nextStartedActivity
         assertTrue(next.component!!.className == VipPurchaseActivity::class.java.name)
     }
