@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.firstView
 import testsupport.openRoute
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -25,8 +26,8 @@ class FrequentQuestionTest {
     @Test
     fun gradeIsAskedFirstThenTheListOpens() = withStubServer("line-token-f") { server ->
         val choose = openRoute("native://checkmath/frequentQuestion", GradeChooseActivity::class.java)
-        choose.findViewById<TextView>(R.id.tv_grade_three).performClick()
-        choose.findViewById<LeoTitleBar>(R.id.title_bar).getRightTextView()!!.performClick()
+        tap(choose.findViewById<TextView>(R.id.tv_grade_three))
+        tap(choose.findViewById<LeoTitleBar>(R.id.title_bar).getRightTextView()!!)
         waitForMainLooper { shadowOf(choose).peekNextStartedActivity() != null }
         val list = startedScreen(choose, FrequentQuestionListActivity::class.java)
         val page = shadowOf(firstView<android.webkit.WebView>(list.window.decorView)!!)
