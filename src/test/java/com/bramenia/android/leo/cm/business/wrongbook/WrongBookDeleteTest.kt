@@ -20,6 +20,7 @@ import testsupport.buyVip
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.shownDialogWith
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -53,8 +54,9 @@ class WrongBookDeleteTest {
 
         clickText(book.window.decorView, book.getString(app.res2.StringResourceIds.wrongs_wrongs_edit))
         waitWhileTimePasses { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested } // rows laid out in arranging
-        (list.getChildAt(1) as ViewGroup).getChildAt(0).performClick() // the item's check mark
-        book.findViewById<View>(ra.R.id.item_bottom_btn_delete).performClick()
+        tap((list.getChildAt(1) as ViewGroup).getChildAt(0)) // the item's check mark
+        waitWhileTimePasses { book.findViewById<View>(ra.R.id.item_bottom_btn_delete).isEnabled }
+        tap(book.findViewById(ra.R.id.item_bottom_btn_delete))
         val confirm = shownDialogWith(book.getString(app.res2.StringResourceIds.wrongs_delete_wrongs_confirmation))!!
         clickText(confirm.window!!.decorView, book.getString(app.res2.StringResourceIds.common_delete))
 

@@ -21,6 +21,7 @@ import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.signIn
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.tapChild
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
@@ -48,16 +49,16 @@ class WrongBookLabelTest {
         tapChild(list, 1)
         val detail = startedScreen(book, WrongBookDetailActivity::class.java)
 
-        detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView.performClick()
+        tap(detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView)
         clickText(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView(), "Edit tag")
         waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java)?.view != null }
         val select = detail.shown(QuerySelectLabelDialog::class.java)!!
-        select.requireView().findViewById<View>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_new_tag).performClick()
+        tap(select.requireView().findViewById(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_new_tag))
         val create = detail.shown(QueryCreateLabelDialog::class.java)!!.requireView()
         create.findViewById<EditText>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.et_label).setText("Fractions")
-        create.findViewById<View>(com.bramenia.android.leo.cm.R.id.confirm_button).performClick()
+        tap(create.findViewById(com.bramenia.android.leo.cm.R.id.confirm_button))
         waitWhileTimePasses { select.adapter.items.any { it.name == "Fractions" && it.selected } }
-        select.requireView().findViewById<View>(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_confirm).performClick()
+        tap(select.requireView().findViewById(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_confirm))
         waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java) == null }
         val label = server.wrongBook.labels.values.single().single()
         assertEquals("Fractions", label.get("name").asString)
@@ -68,10 +69,10 @@ class WrongBookLabelTest {
         val again = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
         val filtered = again.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
         waitWhileTimePasses { (filtered.adapter?.itemCount ?: 0) >= 3 }
-        again.findViewById<View>(wrongbook.WrongBookIds.label_filter_container).performClick()
+        tap(again.findViewById(wrongbook.WrongBookIds.label_filter_container))
         val popup = org.robolectric.Shadows.shadowOf(again.application).latestPopupWindow.contentView
         clickText(popup, "Fractions")
-        popup.findViewById<View>(wrongbookres.R.id.btn_confirm).performClick()
+        tap(popup.findViewById(wrongbookres.R.id.btn_confirm))
         waitWhileTimePasses { filtered.adapter!!.itemCount == 2 }
         assertEquals(listOf("Fractions"), screenTexts(again.window.decorView).filter { it == "Fractions" })
         assertEquals(2, filtered.adapter!!.itemCount) // the date row and the filed item

@@ -49,7 +49,7 @@ class WrongBookListTest {
         write(board, if (board.scriptInputListener.answers.first() == "3") "4" else "3") // the first question answered wrong
         waitWhileTimePasses { !skip.isEnabled } // the wrong answer shown
         waitWhileTimePasses { skip.isEnabled } // and cleared for another try, which the user skips
-        skip.performClick() // TODO-B: tap once the exercise layout is laid out
+        tap(skip)
         answerAndHandIn(exercise, 9)
 
         val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
