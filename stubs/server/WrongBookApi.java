@@ -135,9 +135,20 @@ public final class WrongBookApi {
         return e.get("id").getAsLong();
     }
 
+    /** The source (the list's filter) an item of this errorBookType came from. */
+    static int source(int errorBookType) {
+        switch (errorBookType) {
+            case QUERY: return 1;
+            case SEARCH: case TEXT_SEARCH: return 3;
+            case 11: return 4; // a frequent question
+            default: return 2; // the exercises' kinds: column, oral, knowledge, unit conversion, hundred tables
+        }
+    }
+
     /**
      * A page of items newest first, older than cursorTime (0 = from the newest), of one label and
-     * type (0 = all); latestOpenDiff counts items added since the list was last opened. A user whose
+     * source (errorType, the list's filter: 0 all, 1 check, 2 exercise, 3 search, 4 frequent);
+     * latestOpenDiff counts items added since the list was last opened. A user whose
      * VIP has run out gets statusCode 2 (expired) and no items.
      */
     private JsonObject list(StubServer.Req r) {
@@ -153,7 +164,7 @@ public final class WrongBookApi {
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject e = all.get(i);
             if (label != 0 && e.get("labelId").getAsLong() != label) continue;
-            if (type != 0 && e.get("errorBookType").getAsInt() != type) continue;
+            if (type != 0 && source(e.get("errorBookType").getAsInt()) != type) continue;
             long t = e.get("dbutime").getAsLong();
             count++;
             if (opened > 0 && t > opened) newer++;

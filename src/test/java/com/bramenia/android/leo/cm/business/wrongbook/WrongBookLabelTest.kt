@@ -77,4 +77,26 @@ class WrongBookLabelTest {
         assertEquals(listOf("Fractions"), screenTexts(again.window.decorView).filter { it == "Fractions" })
         assertEquals(2, filtered.adapter!!.itemCount) // the date row and the filed item
     }
+
+    /** The list's other filter, by source: Exercises leaves a searched item out, Search lists it. */
+    @Test
+    fun sourceFilterListsItsSourceAlone() = withStubServer("line-token-12s") { server ->
+        addSearchedQuestion("7+8")
+        val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { (list.adapter?.itemCount ?: 0) == 2 } // the date row and the item
+        fun filterBy(source: String) {
+            tap(book.findViewById(com.bramenia.android.leo.cm.R.id.source_filter_container))
+            val popup = org.robolectric.Shadows.shadowOf(book.application).latestPopupWindow.contentView
+            clickText(popup, source)
+            tap(popup.findViewById(com.bramenia.android.leo.cm.R.id.btn_confirm))
+        }
+        filterBy("Exercises")
+        waitWhileTimePasses { list.adapter!!.itemCount == 0 }
+        assertEquals(0, list.adapter!!.itemCount)
+        filterBy("Search")
+        waitWhileTimePasses { list.adapter!!.itemCount == 2 }
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(listOf("Search"), screenTexts(book.window.decorView).filter { it == "Search" }) // the filter shows its choice
+    }
 }
