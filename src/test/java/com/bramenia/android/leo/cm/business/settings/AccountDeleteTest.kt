@@ -50,7 +50,7 @@ class AccountDeleteTest {
             val modal = { confirm.supportFragmentManager.findFragmentByTag("LeoAlertDialog") as DialogFragment? }
             waitForMainLooper { modal()?.dialog != null }
             tap(modal()!!.dialog!!.findViewById(R.id.btn_positive))
-            waitForMainLooper { server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user") && modal() == null }
+            waitForMainLooper { shadowOf(app).peekNextStartedActivity() != null } // the answer reached the app: home opens
 
             assertTrue(server.requestLog.contains("GET /leo-cm-oauth/android/verify-user"))
             assertTrue(server.requestLog.contains("DELETE /leo-cm-profile/android/cancel/user"))
