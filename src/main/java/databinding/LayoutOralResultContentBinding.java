@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.bramenia.android.leo.cm.business.exercise.result.widget.FormulaListLayout;
 
 /**
  * View binding for layout/layout_oral_result_content.xml: the views its callers look up.
@@ -20,9 +21,9 @@ public final class LayoutOralResultContentBinding implements ViewBinding {
   public final FrameLayout flListLayoutContainer;
 
   @NonNull
-  public final FrameLayout formulaList;
+  public final FormulaListLayout formulaList;
 
-  private LayoutOralResultContentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flListLayoutContainer, @NonNull FrameLayout formulaList) {
+  private LayoutOralResultContentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout flListLayoutContainer, @NonNull FormulaListLayout formulaList) {
     this.rootView = rootView;
     this.flListLayoutContainer = flListLayoutContainer;
     this.formulaList = formulaList;
@@ -60,7 +61,7 @@ public final class LayoutOralResultContentBinding implements ViewBinding {
       }
 
       id = com.bramenia.android.leo.cm.R.id.formula_list;
-      FrameLayout formulaList = ViewBindings.findChildViewById(rootView, id);
+      FormulaListLayout formulaList = ViewBindings.findChildViewById(rootView, id);
       if (formulaList == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ fun <T : FragmentActivity> startPractice(link: String, type: Class<T>): Pair<Ver
     clickText(units.window.decorView, "Addition")
     val points = startedScreen(units, VerticalUnitActivity::class.java)
     waitWhileTimePasses { points.findViewById<View>(R.id.tv_start_exercise) != null }
-    tapOn(points, points.findViewById(R.id.tv_start_exercise))
+    tap(points.findViewById(R.id.tv_start_exercise))
     val exercise = startedScreen(points, type)
     startAfterGuide(exercise)
     return points to exercise
@@ -36,11 +36,11 @@ fun startOralPractice() = startPractice("native://checkmath/practiceOralList", O
 fun startAfterGuide(exercise: FragmentActivity) {
     waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { it is DialogFragment } }
     exercise.supportFragmentManager.fragments.filterIsInstance<VipMissionExerciseGuideDialog>().singleOrNull()?.let {
-        it.dialog!!.findViewById<View>(R.id.confirm_button).performClick()
+        tap(it.dialog!!.findViewById(R.id.confirm_button))
         waitWhileTimePasses { exercise.supportFragmentManager.fragments.any { f -> f is DialogFragment && f !is VipMissionExerciseGuideDialog } }
     }
-    exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single { it !is VipMissionExerciseGuideDialog }
-        .dialog!!.findViewById<View>(R.id.start_button).performClick()
+    tap(exercise.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single { it !is VipMissionExerciseGuideDialog }
+        .dialog!!.findViewById(R.id.start_button))
     waitWhileTimePasses { exercise.supportFragmentManager.fragments.none { it is DialogFragment } }
 }
 

@@ -1,6 +1,5 @@
 package com.bramenia.android.leo.cm.business.exercise.oral
 
-import android.view.View
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
 import org.junit.Assert.assertEquals
@@ -9,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.answerAndHandIn
 import testsupport.screenTexts
 import testsupport.startOralPractice
+import testsupport.tap
 import testsupport.withStubServer
 
 /**
@@ -20,6 +21,7 @@ import testsupport.withStubServer
  * marks the submitted exercise, whose result the result screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class OralPracticeTest {
 
@@ -27,7 +29,7 @@ class OralPracticeTest {
     fun writtenAnswersAreMarked() {
         withStubServer("line-token-5") { server ->
             val exercise = startOralPractice().second
-            exercise.findViewById<View>(R.id.skip_btn).performClick()
+            tap(exercise.findViewById(R.id.skip_btn))
             val result = answerAndHandIn(exercise, 9)
             assertEquals(9, server.exercise.results.values.single().single().get("correctCnt").asInt)
             // The result as the server marked it: 9 right, the skipped one added to the wrong book.
