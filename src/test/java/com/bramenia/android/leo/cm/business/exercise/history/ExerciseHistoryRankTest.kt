@@ -13,11 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.answerAndHandIn
 import testsupport.screenTexts
 import testsupport.startOralPractice
 import testsupport.startedScreen
-import testsupport.tapOn
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -27,6 +28,7 @@ import testsupport.withStubServer
  * the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExerciseHistoryRankTest {
 
@@ -36,27 +38,27 @@ class ExerciseHistoryRankTest {
             val (points, exercise) = startOralPractice()
             val result = answerAndHandIn(exercise, 10)
             val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single()
-            dialog.requireView().findViewById<View>(R.id.tv_close).performClick()
+            tap(dialog.requireView().findViewById(R.id.tv_close))
             // The ranking the server built from the handed-in result lists the user.
             val rank = startedScreen(result, ExerciseRankActivity::class.java)
             waitWhileTimePasses { "(Me)" in screenTexts(rank.window.decorView) }
             assertTrue("(Me)" in screenTexts(rank.window.decorView))
             // Its rules and its share card, which names the practised point.
-            rank.findViewById<View>(R.id.iv_rule).performClick()
-            rank.findViewById<View>(R.id.iv_share).performClick()
+            tap(rank.findViewById(R.id.iv_rule))
+            tap(rank.findViewById(R.id.iv_share))
             waitWhileTimePasses { rank.supportFragmentManager.fragments.any { it is RankShareDialog } }
             assertTrue(rank.supportFragmentManager.fragments.any { it is RankRuleDialog })
             val card = rank.supportFragmentManager.fragments.filterIsInstance<RankShareDialog>().single()
             assertTrue("Addition within 10" in screenTexts(card.dialog!!.window!!.decorView))
             // The point's rank area on the unit page opens its history: the practice, all correct.
-            tapOn(points, points.findViewById(R.id.rank_container))
+            tap(points.findViewById(R.id.rank_container))
             val history = startedScreen(points, CalculationHistoryActivity::class.java)
             waitWhileTimePasses { history.findViewById<View>(R.id.tab_history).isEnabled }
-            history.findViewById<View>(R.id.tab_history).performClick()
+            tap(history.findViewById(R.id.tab_history))
             waitWhileTimePasses { "Correct: 10" in screenTexts(history.window.decorView) }
             assertTrue(screenTexts(history.window.decorView).containsAll(listOf("Addition within 10", "Correct: 10")))
             // "More" opens the full history list, which pages in the same practice.
-            history.findViewById<View>(R.id.btn_more).performClick()
+            tap(history.findViewById(R.id.btn_more))
             val more = startedScreen(history, VerticalHistoryListActivity::class.java)
             waitWhileTimePasses { "Correct: 10" in screenTexts(more.window.decorView) }
             assertTrue("Correct: 10" in screenTexts(more.window.decorView))

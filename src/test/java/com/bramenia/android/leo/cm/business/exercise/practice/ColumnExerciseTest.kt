@@ -10,10 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.firstView
 import testsupport.screenTexts
 import testsupport.startPractice
 import testsupport.startedScreen
+import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 import testsupport.write
@@ -24,6 +26,7 @@ import testsupport.write
  * question, and the server's marking of the handed-in exercise shows on the result screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ColumnExerciseTest {
 
@@ -44,8 +47,7 @@ class ColumnExerciseTest {
                     write(exercise.window.decorView, "$digit", at[0] + cell.width / 2f - 30, at[1] + cell.height / 2f - 50)
                     waitWhileTimePasses { cell.gridData?.script != null } // the board keeps the strokes and clears
                 }
-                done.performClick()
-                if (question == 0) done.performClick() // Next, after the wrong answer is shown
+                tap(done)
             }
             waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
             val result = startedScreen(exercise, ExerciseResultActivity::class.java)
