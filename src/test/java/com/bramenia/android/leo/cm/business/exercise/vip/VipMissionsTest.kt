@@ -1,7 +1,5 @@
 package com.bramenia.android.leo.cm.business.exercise.vip
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
@@ -40,20 +39,16 @@ import java.util.concurrent.TimeUnit
  * the server's marking on (on_exercise_upload_success) with three stars.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VipMissionsTest {
 
-    /** Scrolls the list to its row at [position] and taps it, as the list's touch listeners read a finger. */
+    /** Scrolls the list to its row at [position] and taps it where it is drawn, as the list's touch listeners read a finger. */
     private fun tap(list: RecyclerView, position: Int) {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         list.scrollToPosition(position)
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
     }
 
@@ -74,7 +69,7 @@ class VipMissionsTest {
         tap(list, 1)
         val card = page.findViewById<View>(R.id.mission_card_view)
         assertEquals(View.VISIBLE, card.visibility)
-        card.findViewById<View>(R.id.container_mission_progress).performClick()
+        tap(card.findViewById<View>(R.id.container_mission_progress))
         tap(card.findViewById(R.id.recycler_view), 1)
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
 
