@@ -48,6 +48,7 @@ class ColumnExerciseTest {
                     waitWhileTimePasses { cell.gridData?.script != null } // the board keeps the strokes and clears
                 }
                 tap(done)
+                if (question == 0) tap(done) // Next, after the wrong answer is shown
             }
             waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
             val result = startedScreen(exercise, ExerciseResultActivity::class.java)
