@@ -13,12 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.answerAndHandIn
 import testsupport.screenTexts
 import testsupport.startOralPractice
 import testsupport.startedScreen
 import testsupport.tap
-import testsupport.tapOn
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -28,6 +28,7 @@ import testsupport.withStubServer
  * the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ExerciseHistoryRankTest {
 
@@ -37,20 +38,20 @@ class ExerciseHistoryRankTest {
             val (points, exercise) = startOralPractice()
             val result = answerAndHandIn(exercise, 10)
             val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single()
-            dialog.requireView().findViewById<View>(R.id.tv_close).performClick()
+            tap(dialog.requireView().findViewById(R.id.tv_close))
             // The ranking the server built from the handed-in result lists the user.
             val rank = startedScreen(result, ExerciseRankActivity::class.java)
             waitWhileTimePasses { "(Me)" in screenTexts(rank.window.decorView) }
             assertTrue("(Me)" in screenTexts(rank.window.decorView))
             // Its rules and its share card, which names the practised point.
-            rank.findViewById<View>(R.id.iv_rule).performClick()
-            rank.findViewById<View>(R.id.iv_share).performClick()
+            tap(rank.findViewById(R.id.iv_rule))
+            tap(rank.findViewById(R.id.iv_share))
             waitWhileTimePasses { rank.supportFragmentManager.fragments.any { it is RankShareDialog } }
             assertTrue(rank.supportFragmentManager.fragments.any { it is RankRuleDialog })
             val card = rank.supportFragmentManager.fragments.filterIsInstance<RankShareDialog>().single()
             assertTrue("Addition within 10" in screenTexts(card.dialog!!.window!!.decorView))
             // The point's rank area on the unit page opens its history: the practice, all correct.
-            tapOn(points, points.findViewById(R.id.rank_container))
+            tap(points.findViewById(R.id.rank_container))
             val history = startedScreen(points, CalculationHistoryActivity::class.java)
             waitWhileTimePasses { history.findViewById<View>(R.id.tab_history).isEnabled }
             tap(history.findViewById(R.id.tab_history))
