@@ -1,22 +1,11 @@
 package testsupport
 
-import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
-
-/** A finger's tap on [view] through [activity]'s window (for screens that hit-test touches, not clicks). */
-fun tapOn(activity: Activity, view: View) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    val t = SystemClock.uptimeMillis()
-    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-}
 
 /** Writes [text] on [board] with a finger, character after character, each in a 60x100 box of its own from ([x], [y]). */
 fun write(board: View, text: String, x: Float = 40f, y: Float = 40f) {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.google.gson.Gson
 import org.junit.Assert.assertTrue
@@ -47,20 +46,6 @@ fun <T : Activity> startedScreen(from: Activity, type: Class<T>): T {
     val next = shadowOf(from).nextStartedActivity
     org.junit.Assert.assertEquals(type.name, next?.component?.className)
     return Robolectric.buildActivity(type, next).setup().visible().get()
-}
-
-/** A tap on the [index]th child of [list], as a finger gives it (lists that watch touches, not clicks). */
-fun tapChild(list: RecyclerView, index: Int) {
-    if (list.childCount <= index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, 1080, list.measuredHeight)
-    }
-    val item = list.getChildAt(index)
-    val x = item.left + item.width / 2f
-    val y = item.top + item.height / 2f
-    val t = SystemClock.uptimeMillis()
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-    list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
 }
 
 /**

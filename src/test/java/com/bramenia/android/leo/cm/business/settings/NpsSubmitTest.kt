@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.tap
-import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -37,7 +36,7 @@ class NpsSubmitTest {
             assertEquals(11, list.adapter!!.itemCount)
             assertFalse(submit.isEnabled)
 
-            tapChild(list, 1) // the scale runs from 10 down, so the second row is 9
+            tap(list.findViewHolderForAdapterPosition(1)!!.itemView) // the scale runs from 10 down, so the second row is 9
             assertTrue(submit.isEnabled)
             tap(submit)
             waitForMainLooper { nps.isFinishing }

@@ -13,9 +13,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testsupport.startedScreen
 import testsupport.tap
-import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
@@ -25,6 +25,7 @@ import testsupport.withAppAndServer
  * Core split install), kept as the app's locale, and the app starts again from RouterActivity.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the list shows French without a scroll
 class SelectLanguageTest {
 
     @Test
@@ -37,7 +38,7 @@ class SelectLanguageTest {
             val list = page.findViewById<RecyclerView>(R.id.recyclerview)
             val save = page.findViewById<LeoTitleBar>(R.id.title_bar).rightTextView
             assertFalse(save.isEnabled) // English, the language in use, is the one selected
-            tapChild(list, 4) // French
+            tap(list.findViewHolderForAdapterPosition(4)!!.itemView) // French
             tap(save)
             waitForMainLooper { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals(RouterActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)

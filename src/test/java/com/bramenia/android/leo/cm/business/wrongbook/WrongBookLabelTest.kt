@@ -22,7 +22,6 @@ import testsupport.screenTexts
 import testsupport.signIn
 import testsupport.startedScreen
 import testsupport.tap
-import testsupport.tapChild
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
@@ -46,7 +45,7 @@ class WrongBookLabelTest {
         val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
         val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
         waitWhileTimePasses { (list.adapter?.itemCount ?: 0) >= 3 }
-        tapChild(list, 1)
+        tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val detail = startedScreen(book, WrongBookDetailActivity::class.java)
 
         tap(detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView)

@@ -43,7 +43,6 @@ import testsupport.tap
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.shownDialogWith
-import testsupport.tapOn
 import testsupport.signIn
 import testsupport.startAfterGuide
 import testsupport.startedScreen
@@ -74,7 +73,7 @@ class ChallengeTest {
         clickText(units.window.decorView, "Addition")
         val points = startedScreen(units, VerticalUnitActivity::class.java)
         waitWhileTimePasses { points.findViewById<View>(ViewIds.tv_start_challenge) != null }
-        tapOn(points, points.findViewById(ViewIds.tv_start_challenge))
+        tap(points.findViewById(ViewIds.tv_start_challenge))
         waitWhileTimePasses { points.supportFragmentManager.fragments.any { it is ChallengeGuideDialog } }
         tap(points.supportFragmentManager.fragments.filterIsInstance<ChallengeGuideDialog>().single()
             .dialog!!.findViewById(ViewIds.tv_create))

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.tap
-import testsupport.tapChild
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 import ui.adapter.MultiTypeAdapter
@@ -67,7 +66,7 @@ class AvatarPendantTest {
             val list = page.findViewById<RecyclerView>(R.id.recycler_view)
             val items = { (list.adapter as MultiTypeAdapter<*>).items.orEmpty() }
             waitForMainLooper { items().any { it is AvatarPendant && it.goodsKey == "star" } }
-            tapChild(list, items().indexOfFirst { it is AvatarPendant && it.goodsKey == "star" })
+            tap(list.findViewHolderForAdapterPosition(items().indexOfFirst { it is AvatarPendant && it.goodsKey == "star" })!!.itemView)
             tap(page.findViewById(R.id.confirm))
             waitForMainLooper { UserDataStore.avatarFrame != null }
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
