@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class WrongBookApi {
     /** errorBookType values as the app's ErrorType. */
-    static final int QUERY = 1, VERTICAL = 2, ORAL = 3, SEARCH = 9, TEXT_SEARCH = 10;
+    static final int QUERY = 1, VERTICAL = 2, ORAL = 3, SEARCH = 9, TEXT_SEARCH = 10, FREQUENT = 11;
 
     private final StubServer s;
     /** user id -> items (ErrorVO shape), oldest first. */
@@ -140,7 +140,7 @@ public final class WrongBookApi {
         switch (errorBookType) {
             case QUERY: return 1;
             case SEARCH: case TEXT_SEARCH: return 3;
-            case 11: return 4; // a frequent question
+            case FREQUENT: return 4;
             default: return 2; // the exercises' kinds: column, oral, knowledge, unit conversion, hundred tables
         }
     }
