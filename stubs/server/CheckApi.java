@@ -25,6 +25,8 @@ public final class CheckApi {
     /** user id -> checks and searches (OralEvaluateResultVO shape), oldest first. */
     public final Map<String, List<JsonObject>> history = new ConcurrentHashMap<>();
     private final Map<String, String> textQueries = new ConcurrentHashMap<>();
+    /** queryId -> the check or search as served (kept when it leaves the history). */
+    final Map<String, JsonObject> served = new ConcurrentHashMap<>();
     /** Pages drawn by page(), by their thumbnail. */
     private final Map<float[], String> pages = new ConcurrentHashMap<>();
     /** imagePointsKey -> the page's corners in the photo, then in the straightened page (RedressPoint shape). */
@@ -134,6 +136,7 @@ public final class CheckApi {
         // 1: something was recognised and answered; 0: nothing was, which the app shows as no result.
         q.addProperty("status", items.size() > 0 ? 1 : 0);
         mine(uid).add(q);
+        served.put(queryId, q);
         return q;
     }
 

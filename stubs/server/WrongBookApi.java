@@ -108,7 +108,8 @@ public final class WrongBookApi {
 
     /**
      * Adds a checked item ({imageId, position}: the item of that check at that region) or a searched
-     * question (the page's payload, kept as it is); the same item twice keeps one entry.
+     * question ({queryId, index}: the item that search served, with the page's payload); the same
+     * item twice keeps one entry.
      */
     private long add(String uid, JsonObject body) {
         String key = key(body);
@@ -127,8 +128,22 @@ public final class WrongBookApi {
             d.add("content", item.getAsJsonObject("data").get("content"));
             d.add("item", item);
         } else {
+            // The searched question as that search served it (a photo's question by its index), in
+            // the fields the list shows: a typed one's item, a photo's image and region.
+            String queryId = body.has("queryId") ? body.get("queryId").getAsString() : "";
+            JsonObject q = s.check.served.get(queryId);
+            int index = body.has("index") ? body.get("index").getAsInt() : 0;
+            if (q == null || index >= q.getAsJsonArray("items").size()) throw new StubServer.ApiError(404, "no searched question");
+            JsonObject item = q.getAsJsonArray("items").get(index).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : body.entrySet()) d.add(e.getKey(), e.getValue());
-            if (body.has("queryId") && s.check.isTextQuery(body.get("queryId").getAsString())) type = TEXT_SEARCH;
+            if (s.check.isTextQuery(queryId)) type = TEXT_SEARCH;
+            else {
+                d.add("imageId", q.get("image"));
+                d.add("imageUrl", q.get("imageUrl"));
+                d.add("mathRegionVO", item.get("position"));
+            }
+            d.add("content", item.getAsJsonObject("data").get("content"));
+            d.add("item", item);
         }
         JsonObject e = store(uid, type, label, d);
         e.addProperty("key", key);

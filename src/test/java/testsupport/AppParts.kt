@@ -82,7 +82,8 @@ fun buyVip(order: String) {
     com.android.billingclient.api.BillingClientImpl.addTestPurchase(
         com.android.billingclient.api.BillingClient.SkuType.SUBS, com.android.billingclient.api.Purchase(purchase, "sig")
     )
-    openRoute("native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess", com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity::class.java)
-    waitWhileTimePasses { com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive() }
+    val page = openRoute("native://checkmath/VIPPurchase?keyFrom=exercisePage&origin=practiceProcess", com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity::class.java)
+    waitWhileTimePasses { com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive() && shadowOf(page).peekNextStartedActivity() != null }
     org.junit.Assert.assertTrue(com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive())
+    shadowOf(page).nextStartedActivity // the purchase's success screen, taken so that a later start is the next one
 }

@@ -1,15 +1,20 @@
 package com.vallenix.android.leo.imgsearch.sdk.query
 
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.util.Base64
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
+import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
 import com.google.gson.Gson
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
@@ -25,11 +30,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testsupport.buyVip
 import testsupport.firstView
 import testsupport.openRoute
+import testsupport.pageCalls
+import testsupport.screenTexts
 import testsupport.startedScreen
 import testsupport.tap
 import testsupport.waitForMainLooper
+import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
@@ -80,6 +89,40 @@ class SearchTest {
         val gate = shadowOf(result).nextStartedActivity
         assertEquals(VipPurchaseActivity::class.java.name, gate.component!!.className)
         assertTrue(server.requestLog.none { it.contains("errorbook/add") })
+    }
+
+    /** The result page's "add to wrong book" with [key] (the page's payload), and the label sheet's confirm. */
+    private fun addToWrongBook(server: stubserver.StubServer, screen: FragmentActivity, web: WebView, key: String) {
+        val before = server.requestLog.count { it.contains("errorbook/add") }
+        pageCalls(web, "Query_AddWrongBook", mapOf("wrongBookKey" to key, "trigger" to "added"))
+        val sheet = { screen.supportFragmentManager.findFragmentByTag(QuerySelectLabelDialog::class.java.name) as? QuerySelectLabelDialog }
+        waitWhileTimePasses { sheet()?.view != null }
+        tap(sheet()!!.requireView().findViewById(com.vallenix.android.leo.imgsearch.sdk.ViewIdRes.tv_confirm))
+        waitWhileTimePasses { server.requestLog.count { it.contains("errorbook/add") } > before }
+    }
+
+    @Test
+    fun questionsAddedFromSearchesAreListedInTheWrongBook() = withStubServer("line-token-2w") { server ->
+        buyVip("2w")
+        val result = photoSearch(server, "25+17=")
+        waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
+        val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
+        val photoQuery = server.check.history.values.single().last().get("queryId").asString
+        addToWrongBook(server, result, firstView(page.requireView(), WebView::class.java)!!, """{"queryId":"$photoQuery","index":0}""")
+
+        val search = typed("Why is the sky blue")
+        waitForMainLooper { shadowOf(search).peekNextStartedActivity() != null }
+        val text = startedScreen(search, TextSearchResultActivity::class.java)
+        val textQuery = server.check.history.values.single().last().get("queryId").asString
+        addToWrongBook(server, text, firstView(text.window.decorView, WebView::class.java)!!, """{"queryId":"$textQuery"}""")
+
+        val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { list.childCount >= 3 } // the date row and the two items
+        assertTrue(screenTexts(list).toString(), "Why is the sky blue" in screenTexts(list))
+        val image = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.image) }.single { it.isShown }
+        waitWhileTimePasses { image.drawable is BitmapDrawable }
+        assertTrue(image.width > 0 && image.height > 0 && (image.drawable as BitmapDrawable).bitmap != null)
     }
 
     @Test
