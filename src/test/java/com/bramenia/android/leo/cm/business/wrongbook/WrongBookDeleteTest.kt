@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import testsupport.buyVip
 import testsupport.clickText
 import testsupport.openRoute
+import testsupport.screenTexts
 import testsupport.shownDialogWith
 import testsupport.tap
 import testsupport.waitWhileTimePasses
@@ -38,7 +39,7 @@ fun addSearchedQuestion(content: String) {
 
 /**
  * Job 12, the wrong-question book's delete: for a VIP user, on /wrongBook the title's edit starts arranging, the
- * row's check mark selects it, Delete and the confirmation delete it on the server and empty the list.
+ * row's check mark selects it (Delete shows the count), Delete and the confirmation delete it on the server and empty the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -56,6 +57,7 @@ class WrongBookDeleteTest {
         waitWhileTimePasses { !list.hasPendingAdapterUpdates() && !list.isLayoutRequested } // rows laid out in arranging
         tap((list.getChildAt(1) as ViewGroup).getChildAt(0)) // the item's check mark
         waitWhileTimePasses { book.findViewById<View>(ra.R.id.item_bottom_btn_delete).isEnabled }
+        assertEquals(listOf("Delete(Correct number 1)"), screenTexts(book.findViewById(ra.R.id.item_bottom_btn_delete)))
         tap(book.findViewById(ra.R.id.item_bottom_btn_delete))
         val confirm = shownDialogWith(book.getString(app.res2.StringResourceIds.wrongs_delete_wrongs_confirmation))!!
         clickText(confirm.window!!.decorView, book.getString(app.res2.StringResourceIds.common_delete))
