@@ -23,6 +23,7 @@ import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItem
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
 import com.vallenix.android.leo.commonview.view.NewFormulaView
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,6 +111,13 @@ class PhotoCheckTest {
     fun photoWithNoSumsIsNotRecognised() = withStubServer("line-token-1") { server ->
         val scan = scan(server, "Dear diary")
         assertFalse(scan.isFinishing)
-        assertTrue(scan.supportFragmentManager.fragments.any { it is LeoAlertDialog })
+        val unrecognised = scan.supportFragmentManager.fragments.filterIsInstance<LeoAlertDialog>().single().dialog!!
+        // Its buttons read their words on one line each (the window wrapped the title, about 85dp, and
+        // broke them mid-word), and Recheck, tapped where it is drawn, goes back to the camera.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        listOf(R.id.btn_negative, R.id.btn_positive).map { unrecognised.findViewById<CmShadowTextView>(it).textView }
+            .forEach { assertEquals("${it.text}", 1, it.lineCount) }
+        tap(unrecognised.findViewById(R.id.btn_positive))
+        assertTrue(scan.isFinishing)
     }
 }
