@@ -4,6 +4,7 @@ import ui.adapter.AdapterBuilder
 import ui.adapter.MultiTypeAdapter
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import imgsearch.adapters.OralEvaluateResultAdapter
 import imgsearch.adapters.QueryHistoryDateAdapter
@@ -102,18 +103,21 @@ internal class QueryHistoryAdapterHelper(
                     // A result not found under any date keeps its current padding.
                     val date = findDateByResult(data) ?: return
 
-                    // Results sit three to a row; the outer columns get the wider side padding
+                    // Results sit three to a row; the outer columns get the wider side padding.
+                    // The padding goes on the row (the selection wrapper's second child), which
+                    // IosStyleCheckBinder slides aside from left 0 by the check width less this padding.
+                    val row = (view as ViewGroup).getChildAt(1)
                     when (date.results.indexOf(data) % 3) {
                         0 -> {
-                            view.setPadding(16.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
+                            row.setPadding(16.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
                         }
 
                         1 -> {
-                            view.setPadding(8.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
+                            row.setPadding(8.dpToPx(), 10.dpToPx(), 8.dpToPx(), 5.dpToPx())
                         }
 
                         else -> {
-                            view.setPadding(8.dpToPx(), 10.dpToPx(), 16.dpToPx(), 5.dpToPx())
+                            row.setPadding(8.dpToPx(), 10.dpToPx(), 16.dpToPx(), 5.dpToPx())
                         }
                     }
                 }

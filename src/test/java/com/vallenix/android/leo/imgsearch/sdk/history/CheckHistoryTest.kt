@@ -2,6 +2,7 @@ package com.vallenix.android.leo.imgsearch.sdk.history
 
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,14 @@ class CheckHistoryTest {
         tap(tab.requireView().findViewById(R.id.item_bottom_btn_delete))
         waitForMainLooper { listed().size == 2 }
         assertEquals((checked - meant).toSet(), listed().toSet())
+        // Out of edit mode again, each check's result line lies whole inside its row (the row's
+        // content slid back to the row's edge, under the padding the row clips to: "of 1 right").
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }.filter { it.findViewById<View>(R.id.text) != null }.forEach { cell ->
+            val edge = IntArray(2).also { cell.getLocationInWindow(it) }[0] + cell.paddingLeft
+            val text = IntArray(2).also { cell.findViewById<View>(R.id.text).getLocationInWindow(it) }[0]
+            assertTrue("text at $text, row drawn from $edge", text >= edge)
+        }
         assertTrue(server.requestLog.contains("DELETE /leo-cm-oral/android/evaluations"))
         assertEquals((checked - meant).toSet(), server.check.history.values.single().map { it.get("queryId").asString }.toSet())
 
