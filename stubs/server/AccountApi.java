@@ -329,7 +329,7 @@ public final class AccountApi {
         if (ok) {
             invitedDevices.put(r.deviceId(), inviterUid);
             messages.computeIfAbsent(inviterUid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add("A friend joined with your invite");
-            s.misc.award(inviterUid, "invite");
+            s.misc.award(inviterUid, 3); // Recommend to friends
             s.misc.tickets.merge(inviterUid, 1, Integer::sum);
         }
         JsonObject o = new JsonObject();

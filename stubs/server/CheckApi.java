@@ -94,7 +94,7 @@ public final class CheckApi {
             items.add(item);
         }
         JsonObject q = result(r.uid(), imageId, items, right, 0);
-        if (items.size() > 0) s.misc.award(r.uid(), "check");
+        if (items.size() > 0) s.misc.done(r.uid(), 2);
         redress(r, image, q);
         return q;
     }

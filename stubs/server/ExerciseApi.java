@@ -295,7 +295,7 @@ public final class ExerciseApi {
         if (e.get("type").getAsInt() == KNOWLEDGE_USAGE) wrong.clear();
         e.addProperty("addErrorCount", String.valueOf(s.wrongBook.addExerciseItems(r.uid(), e, wrong)));
         results.computeIfAbsent(r.uid(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(e);
-        s.misc.award(r.uid(), "exercise");
+        s.misc.done(r.uid(), 5);
         long point = e.get("knowledgePointId").getAsLong();
         e.add("exerciseRankingListVO", ranking(r.uid(), point, e.get("type").getAsInt()));
         return e;

@@ -145,7 +145,7 @@ public final class HundredApi {
         e.addProperty("updatedTime", System.currentTimeMillis());
         e.addProperty("addErrorCount", "0");
         s.exercise.results.computeIfAbsent(r.uid(), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(e);
-        s.misc.award(r.uid(), "exercise");
+        s.misc.done(r.uid(), 5);
         e.add("exerciseRankingListVO", s.exercise.ranking(r.uid(), e.get("knowledgePointId").getAsLong(), e.get("type").getAsInt()));
         return e;
     }

@@ -23,6 +23,8 @@ public final class MiscApi {
     /** user id -> task id -> time it was last done. */
     public final Map<String, Map<Integer, Long>> done = new ConcurrentHashMap<>();
     public final Map<String, Integer> points = new ConcurrentHashMap<>();
+    /** user id -> tasks the server saw done (an exercise handed in, a check, a first upload), whose points the app's claim earns. */
+    public final Map<String, java.util.Set<Integer>> unclaimed = new ConcurrentHashMap<>();
     /** upload name -> bytes (images, strokes). */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     /** Feedback, NPS answers and question-source uploads, as sent (with the user id). */
@@ -37,7 +39,7 @@ public final class MiscApi {
         s.route("GET", "/leo-cm-reward/android/reward/taskList", r -> taskList(r.uid()));
         s.route("POST", "/leo-cm-reward/android/reward/points/{taskId}", r -> {
             int task = Integer.parseInt(r.pathVar("taskId"));
-            if (!award(r.uid(), task)) throw new StubServer.ApiError(400, "task " + task + " not available");
+            if (!claim(r.uid(), task)) throw new StubServer.ApiError(400, "task " + task + " not available");
             return null;
         });
         s.route("POST", "/leo-cm-gallery/android/uploads", this::upload);
@@ -114,7 +116,7 @@ public final class MiscApi {
         src.addProperty("sourceType", r.intParam("sourceType", 0));
         src.addProperty("time", System.currentTimeMillis());
         sources.add(src);
-        award(r.uid(), 14);
+        done(r.uid(), 14);
         return view(src);
     }
 
@@ -194,8 +196,16 @@ public final class MiscApi {
         return true;
     }
 
-    boolean award(String uid, String what) {
-        return award(uid, what.equals("invite") ? 3 : what.equals("exercise") ? 5 : what.equals("check") ? 2 : 0);
+    /** Marks a task the server sees done (5 an exercise, 2 a check, 14 an upload) as done but not yet claimed. */
+    void done(String uid, int taskId) {
+        unclaimed.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(taskId);
+    }
+
+    /** The app's claim: a task the server sees done earns its points only once it was done; false if not available. */
+    synchronized boolean claim(String uid, int taskId) {
+        java.util.Set<Integer> mine = unclaimed.get(uid);
+        if ((taskId == 5 || taskId == 2 || taskId == 14) && (mine == null || !mine.remove(taskId))) return false;
+        return award(uid, taskId);
     }
 
     /** Spends points (e.g. for a video ticket or goods); false if the user has too few. */

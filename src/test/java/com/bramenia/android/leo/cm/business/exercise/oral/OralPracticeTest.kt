@@ -1,6 +1,9 @@
 package com.bramenia.android.leo.cm.business.exercise.oral
 
+import android.widget.TextView
+import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.home.HomeActivity
 import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,15 +13,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.answerAndHandIn
+import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.startOralPractice
 import testsupport.tap
+import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
  * Job 5, oral practice from /practiceOralList: a unit, then a knowledge point's Start; the
  * questions the server generated are answered in handwriting (the first skipped), and the server
- * marks the submitted exercise, whose result the result screen shows.
+ * marks the submitted exercise, whose result the result screen shows. The hand-in makes the day's
+ * exercise task claimable; the result dialog's claim earns its coins, which its coin row shows and
+ * the Me tab counts in the server's total.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +35,9 @@ class OralPracticeTest {
     @Test
     fun writtenAnswersAreMarked() {
         withStubServer("line-token-5") { server ->
+            var listed = false
+            PointManager.updateAvailablePoints { listed = true } // the day's tasks, as the app's start reads them
+            waitWhileTimePasses { listed }
             val exercise = startOralPractice().second
             tap(exercise.findViewById(R.id.skip_btn))
             val result = answerAndHandIn(exercise, 9)
@@ -35,7 +45,17 @@ class OralPracticeTest {
             // The result as the server marked it: 9 right, the skipped one added to the wrong book.
             val shown = screenTexts(result.window.decorView)
             assertTrue(shown.containsAll(listOf("Addition within 10", "9", "+1")))
-            assertTrue(result.supportFragmentManager.fragments.any { it is ExerciseResultDialog })
+            val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single().dialog!!
+            val coins = dialog.findViewById<TextView>(R.id.tv_coin)
+            waitWhileTimePasses { coins.isShown && coins.height > 0 }
+            val at = IntArray(2).also { coins.getLocationInWindow(it) }
+            assertTrue(coins.isShown && coins.width > 0 && at[1] + coins.height <= dialog.window!!.decorView.height)
+            assertTrue(coins.text.toString(), "5" in coins.text)
+            val total = server.misc.points.values.single()
+            assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/reward/points/5") && total >= 5)
+            val me = openRoute("native://checkmath/home?tabName=me", HomeActivity::class.java)
+            waitWhileTimePasses { me.findViewById<TextView>(R.id.coin_text)?.isShown == true }
+            assertEquals("$total", me.findViewById<TextView>(R.id.coin_text).text.toString())
         }
     }
 }
