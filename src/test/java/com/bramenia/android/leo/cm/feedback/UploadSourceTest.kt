@@ -69,7 +69,9 @@ class UploadSourceTest {
         // Uploaded, the page goes to the book's record on the server, and its detail page lists it.
         tap(next.findViewById(R.id.upload_button))
         waitWhileTimePasses { shownDialogWith("Upload successful") != null }
-        waitWhileTimePasses { shadowOf(next).peekNextStartedActivity() != null }
+        // The screen opens the detail page 2 s after it shows the dialog: the clock is moved on that far,
+        // whatever the wall time a busy machine takes per step.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         val detail = startedScreen(next, UploadBookDetailActivity::class.java)
         assertEquals(server.misc.uploads.keys.toList(), server.misc.sources.single().getAsJsonArray("questionImgList").map { it.asString })
         assertTrue(screenTexts(detail.window.decorView).toString(), "Shoot questions" in screenTexts(detail.window.decorView))
