@@ -90,6 +90,18 @@ fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
 }
 
+/** Asserts that [view] is drawn whole inside its window, with a size, and that its text (if any) fits it uncut. */
+fun assertDrawnWhole(view: View) {
+    if (view.rootView.isLayoutRequested) org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    val seen = android.graphics.Rect()
+    assertTrue("$view is not drawn whole in its ${view.rootView.width}×${view.rootView.height} window (${view.width}×${view.height})",
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(seen) && seen.width() == view.width && seen.height() == view.height)
+    val layout = (view as? TextView)?.layout ?: return
+    assertTrue("\"${view.text}\" does not fit its ${view.width}×${view.height} view",
+        (0 until layout.lineCount).all { layout.getEllipsisCount(it) == 0 && layout.getLineWidth(it) <= layout.width } &&
+            layout.height <= view.height - view.totalPaddingTop - view.totalPaddingBottom)
+}
+
 /** Lets the main looper's clock run on (100 ms a step) until [done] holds, for at most ten seconds: for delayed posts and animations. */
 fun waitWhileTimePasses(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000

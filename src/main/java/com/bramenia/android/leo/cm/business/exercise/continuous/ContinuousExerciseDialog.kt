@@ -25,6 +25,8 @@ class ContinuousExerciseDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), StyleRes.leo_common_view_Theme_Dialog)
         StatusBarUtils.setTranslucentWindow(dialog.window)
+        // Full screen, as its layout is: a dialog window only wraps its content.
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Back press and outside taps cannot dismiss the dialog, so onDismiss runs only from the
         // fragment's close click.
         isCancelable = false

@@ -21,6 +21,7 @@ import com.bramenia.android.leo.cm.business.exercise.challenge.rank.ChallengeRes
 import com.bramenia.android.leo.cm.business.exercise.challenge.result.ChallengeExerciseResultActivity
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.result.dialog.ExerciseResultShareDialog
 import com.vallenix.android.leo.ui.LeoHeaderView
 import com.bramenia.android.leo.cm.business.exercise.challenge.guide.ChallengeGuideDialog
 import com.bramenia.android.leo.cm.business.exercise.unit.activity.VerticalUnitActivity
@@ -33,11 +34,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+import testsupport.assertDrawnWhole
 import testsupport.clickText
 import testsupport.tap
 import testsupport.openRoute
@@ -62,6 +65,7 @@ import testsupport.writeRightAnswers
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChallengeTest {
 
     @Test
@@ -124,7 +128,16 @@ class ChallengeTest {
         val scores = listOf("totalScore", "basicScore", "speedScore").map { played.get(it).asString }
         assertEquals("100", scores[1]) // all right
         assertTrue(screenTexts(result.window.decorView).containsAll(scores))
-        assertTrue(result.supportFragmentManager.fragments.any { it is ChallengeResultDialog })
+        // The ranking dialog shows the player's row whole; its Result closes it onto the result page's list and share button.
+        val rankDialog = result.supportFragmentManager.fragments.filterIsInstance<ChallengeResultDialog>().single().requireView()
+        val row = rankDialog.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+        listOf(R.id.name_text, R.id.tv_score).forEach { assertDrawnWhole(row.findViewById(it)) }
+        tap(rankDialog.findViewById(R.id.result_button))
+        assertDrawnWhole(result.findViewById(R.id.recycler_view))
+        assertDrawnWhole(result.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
+        assertDrawnWhole(result.findViewById(R.id.tv_share))
+        tap(result.findViewById(R.id.tv_share))
+        waitForMainLooper { result.supportFragmentManager.fragments.any { it is ExerciseResultShareDialog } }
 
         val challengeId = challenge.get("id").asLong
         assertTrue(UrlRouter.open(host, "native://checkmath/challengeRank?challengeId=$challengeId"))

@@ -1,8 +1,9 @@
 package com.bramenia.android.leo.cm.business.exercise.continuous
 
 import android.app.Activity
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
@@ -16,7 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import testsupport.assertDrawnWhole
+import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
@@ -26,10 +31,12 @@ import testsupport.withStubServer
  * is celebrated with the monkey animation.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StreakTest {
 
-    /** Hands in an oral practice as the oral exercise's repository does, then opens the streak screen. */
-    private fun practiseAndOpenStreak(days: String, beforeOpening: () -> Unit = {}): Activity {
+    /** Hands in an oral practice as the oral exercise's repository does; gives the result page that opens the streak. */
+    private fun practise(beforeOpening: () -> Unit = {}): AppCompatActivity {
         runBlocking {
             val service = ExerciseApi.exerciseService
             val exercise = service.getOralExerciseVO(101L, 10, false, ExerciseType.ORAL.type)
@@ -38,7 +45,12 @@ class StreakTest {
         beforeOpening()
         // Not yet shown today (the stores outlive a test).
         ContinuousExerciseTipStore.saveOtherTipTime(0L)
-        val result = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    /** [practise], then opens the streak screen. */
+    private fun practiseAndOpenStreak(days: String, beforeOpening: () -> Unit = {}): Activity {
+        val result = practise(beforeOpening)
         assertTrue(ContinuousExerciseActivity.startIfDue(result))
         val streak = Robolectric.buildActivity(ContinuousExerciseActivity::class.java, shadowOf(result).nextStartedActivity).setup().get()
         waitForMainLooper { streak.findViewById<TextView>(R.id.tv_days).text.toString() == days }
@@ -51,6 +63,19 @@ class StreakTest {
         assertEquals("1", streak.findViewById<TextView>(R.id.tv_days).text.toString())
         // Once a day: the next result page does not open it again.
         assertFalse(ContinuousExerciseActivity.startIfDue(streak))
+    }
+
+    @Test
+    fun theResultPagesStreakDialogDrawsTheDays() = withStubServer("line-token-10c") {
+        // As the result page shows it when no ranking opens after its result dialog.
+        val dialog = ContinuousExerciseDialog.showIfDue(practise())!!
+        waitForMainLooper { dialog.view?.findViewById<TextView>(R.id.tv_days)?.text?.toString() == "1" }
+        val week = dialog.requireView().findViewById<ViewGroup>(R.id.week_view).findViewById<ViewGroup>(R.id.ll_container)
+        assertEquals(7, week.childCount)
+        (0 until 7).map { week.getChildAt(it).findViewById<TextView>(R.id.tv_text) }.forEach { assertDrawnWhole(it) }
+        listOf(R.id.tv_days, R.id.again_button).forEach { assertDrawnWhole(dialog.requireView().findViewById(it)) }
+        tap(dialog.requireView().findViewById(R.id.again_button))
+        assertFalse(dialog.isAdded)
     }
 
     @Test
