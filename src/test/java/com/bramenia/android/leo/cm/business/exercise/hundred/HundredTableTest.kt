@@ -1,6 +1,8 @@
 package com.bramenia.android.leo.cm.business.exercise.hundred
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
 import com.bramenia.android.leo.cm.business.exercise.hundred.practice.HundredTableExerciseActivity
@@ -38,12 +40,21 @@ class HundredTableTest {
         withStubServer("line-token-7") { server ->
             val drill = openAdditionDrill()
             val viewModel = ViewModelProvider(drill)[HundredTableExerciseViewModel::class.java]
+            val grid = drill.findViewById<RecyclerView>(R.id.recycler_view)
             // Each cell takes a child a second, counted by the drill's clock (a cell answered in no time counts as not done).
-            repeat(25) {
+            repeat(25) { n ->
                 val cell = viewModel.currentQuestion
+                val chosen = viewModel.cellsLiveData.value!!.indexOf(viewModel.currentCell)
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
                 write(drill.findViewById(R.id.scriptBoard), viewModel.answer)
                 waitWhileTimePasses { viewModel.currentQuestion !== cell || shadowOf(drill).peekNextStartedActivity() != null }
+                if (n == 0) {
+                    // The next chosen cell's highlight and the written cell's strokes are drawn over their whole cell.
+                    val next = grid.findViewHolderForAdapterPosition(viewModel.cellsLiveData.value!!.indexOf(viewModel.currentCell))!!.itemView
+                    assertFillsCellInWindow(next.findViewById(R.id.container), next)
+                    val written = grid.findViewHolderForAdapterPosition(chosen)!!.itemView
+                    assertFillsCellInWindow(written.findViewById(R.id.stroke), written)
+                }
             }
             val result = startedScreen(drill, ExerciseResultActivity::class.java)
             waitWhileTimePasses { "Complete" in screenTexts(result.window.decorView) }
@@ -52,6 +63,14 @@ class HundredTableTest {
             assertTrue(screenTexts(result.window.decorView).containsAll(listOf("Addition 5×5", "Complete")))
         }
     }
+}
+
+/** [view] is shown over the whole of its [cell], which lies inside the window with room for the strokes (inset 5dp a side). */
+fun assertFillsCellInWindow(view: View, cell: View) {
+    val at = IntArray(2).also { cell.getLocationInWindow(it) }
+    assertTrue("${cell.width}×${cell.height} at ${at.toList()}", view.isShown && view.width == cell.width && view.height == cell.height &&
+        cell.height > 10 * cell.resources.displayMetrics.density && at[0] >= 0 && at[1] >= 0 &&
+        at[0] + cell.width <= cell.rootView.width && at[1] + cell.height <= cell.rootView.height)
 }
 
 /** A signed-in user opens /practiceMatrixList, taps the 5×5 addition point and passes the drill's guide and ready-go. */
