@@ -224,10 +224,11 @@ object HundredTableBuilder {
 
         // Colours run from green at the fastest time, through yellow at the midpoint, to red at
         // the slowest time. For example, with fast 2 and slow 10 the midpoint is 6, and a cost of
-        // 4 gives a ratio of 0.5 between green and yellow.
+        // 4 gives a ratio of 0.5 between green and yellow. When every time is the same, all are
+        // the fastest: green.
         val midTime: Float = (slowTime + fastTime) * 1.0f / 2
         if (costTime <= midTime) {
-            val ratio: Float = (costTime - fastTime) * 1.0f / (midTime - fastTime)
+            val ratio: Float = if (midTime > fastTime) (costTime - fastTime) * 1.0f / (midTime - fastTime) else 0f
             return ColorUtils.blendARGB(leftGreen, middleChai, ratio)
         } else {
             val ratio: Float = (costTime - midTime) * 1.0f / (slowTime - midTime)

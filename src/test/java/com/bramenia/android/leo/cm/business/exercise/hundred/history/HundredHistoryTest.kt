@@ -1,9 +1,16 @@
 package com.bramenia.android.leo.cm.business.exercise.hundred.history
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
+import com.bramenia.android.leo.cm.business.exercise.hundred.assertFillsCellInWindow
 import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +53,15 @@ class HundredHistoryTest {
         assertTrue(texts.containsAll(listOf("Timeuse: 30 sec", "Correct: 25")))
         // The speed grid, laid out on 1..9 × 1..9: its first row is 1 + 1 … 1 + 9.
         assertTrue(java.util.Collections.indexOfSubList(texts, (1..10).map { "$it" }) > 0)
+        // The answered cells (those of 1..9) show their speed colour over the whole cell.
+        fun cells(view: View): List<View> = listOfNotNull(view.takeIf { it.id == R.id.container && (it.parent as View).findViewById<View>(R.id.stroke) != null }) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { cells(view.getChildAt(it)) } else emptyList()
+        val coloured = cells(history.window.decorView).filter { (it.background as GradientDrawable).color!!.defaultColor != Color.WHITE }
+        assertTrue(coloured.size >= 16)
+        coloured.forEach {
+            assertEquals(Color.parseColor("#60CC81"), (it.background as GradientDrawable).color!!.defaultColor) // all as fast
+            assertFillsCellInWindow(it, it.parent as View)
+        }
     }
 }
 
