@@ -1,12 +1,14 @@
 package com.bramenia.android.leo.cm.business.print
 
 import android.view.View
+import android.widget.TextView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
 import com.bramenia.android.leo.cm.business.print.preview.PrintPreviewActivity
 import com.bramenia.android.leo.cm.business.print.setting.PrintSettingActivity
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.github.barteksc.pdfviewer.PDFView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,6 +39,9 @@ class PrintWorksheetTest {
         pdfiumInstalled()
         val list = openRoute("native://checkmath/practicePrintList", PrintListActivity::class.java)
         waitWhileTimePasses { "Addition within 10" in screenTexts(list.window.decorView) }
+        // Each type's tab shows its word whole, on one line.
+        val tabs = list.findViewById<TabLayout>(R.id.tab_layout)
+        for (i in 0 until tabs.tabCount) assertEquals(1, tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_text).lineCount)
         clickText(list.window.decorView, "Addition within 10")
 
         val setting = startedScreen(list, PrintSettingActivity::class.java)
