@@ -1,5 +1,6 @@
 package com.bramenia.android.leo.cm.business.exercise.vip
 
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,12 @@ class VipMissionsTest {
         val first = units[0].missionVOList!!
         assertTrue(first[0].available && first[0].experience)
         assertTrue(first.drop(1).none { it.available })
+        // The first unit's card holds its cover, name and counts, each drawn apart.
+        ShadowLooper.idleMainLooper()
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        fun drawn(id: Int) = row.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val parts = listOf(R.id.iv_cover, R.id.tv_title, R.id.tv_mission_progress, R.id.tv_score_progress).map(::drawn)
+        assertTrue(parts.all { drawn(R.id.container).contains(it) } && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
 
         // The first unit's card opens on its recommended mission; its progress opens the missions.
         tap(list, 1)
