@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.clickText
 import testsupport.firstView
 import testsupport.openRoute
@@ -31,6 +32,7 @@ import testsupport.withStubServer
  * e-mail button sends a signed-in user who has not paid to the VIP purchase page.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PrintWorksheetTest {
 
