@@ -1,12 +1,14 @@
 package com.bramenia.android.leo.cm.business.print
 
 import android.view.View
+import android.widget.TextView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.print.list.PrintListActivity
 import com.bramenia.android.leo.cm.business.print.preview.PrintPreviewActivity
 import com.bramenia.android.leo.cm.business.print.setting.PrintSettingActivity
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.github.barteksc.pdfviewer.PDFView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testsupport.clickText
 import testsupport.firstView
 import testsupport.openRoute
@@ -29,6 +32,7 @@ import testsupport.withStubServer
  * e-mail button sends a signed-in user who has not paid to the VIP purchase page.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PrintWorksheetTest {
 
@@ -37,6 +41,9 @@ class PrintWorksheetTest {
         pdfiumInstalled()
         val list = openRoute("native://checkmath/practicePrintList", PrintListActivity::class.java)
         waitWhileTimePasses { "Addition within 10" in screenTexts(list.window.decorView) }
+        // Each type's tab shows its word whole, on one line.
+        val tabs = list.findViewById<TabLayout>(R.id.tab_layout)
+        for (i in 0 until tabs.tabCount) assertEquals(1, tabs.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_text).lineCount)
         clickText(list.window.decorView, "Addition within 10")
 
         val setting = startedScreen(list, PrintSettingActivity::class.java)
