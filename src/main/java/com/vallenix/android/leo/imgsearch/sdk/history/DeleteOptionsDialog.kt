@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -69,6 +70,9 @@ class DeleteOptionsDialog : DialogFragment() {
         }
         dialog.setContentView(contentView)
         StatusBarUtils.setTranslucentWindow(dialog.window)
+        // The menu is placed in screen coordinates: its window fills the screen from (0, 0) and shows it through.
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Outside taps are handled by the background view instead, so that dismissAction runs.
         this.isCancelable = false
         contentView.findViewById<View>(ViewIdRes.batch_delete).setOnClickListener {

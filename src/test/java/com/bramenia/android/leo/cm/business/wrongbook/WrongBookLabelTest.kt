@@ -48,7 +48,11 @@ class WrongBookLabelTest {
         tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
         val detail = startedScreen(book, WrongBookDetailActivity::class.java)
 
-        tap(detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView)
+        val edit = detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView
+        tap(edit)
+        // The menu's arrow lies under Edit's centre, where the menu places it from Edit's place on screen.
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { listOf(it[0] + v.width / 2, it[1]) } }
+        assertEquals(listOf(at(edit)[0], at(edit)[1] + edit.height), at(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView().findViewById(com.bramenia.android.leo.cm.R.id.arrow)))
         clickText(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView(), "Edit tag")
         waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java)?.view != null }
         val select = detail.shown(QuerySelectLabelDialog::class.java)!!

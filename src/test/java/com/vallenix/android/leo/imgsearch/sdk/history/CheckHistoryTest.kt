@@ -53,6 +53,11 @@ class CheckHistoryTest {
 
         // The middle check of the list, selected by a tap on its row and deleted.
         tap(history.findViewById(R.id.tv_cancel))
+        // The more menu's arrow lies under the more button's centre, where the menu places it from the button's place on screen.
+        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { listOf(it[0] + v.width / 2, it[1]) } }
+        val more = history.findViewById<View>(R.id.tv_cancel)
+        val arrow = shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.arrow)
+        assertEquals(listOf(at(more)[0], at(more)[1] + more.height), at(arrow))
         tap(shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.batch_delete))
         val meant = listed()[1]
         val row = rows.findViewHolderForAdapterPosition(list.value!!.dataList.indexOfFirst { (it as? OralEvaluateResultVO)?.queryId == meant })!!.itemView

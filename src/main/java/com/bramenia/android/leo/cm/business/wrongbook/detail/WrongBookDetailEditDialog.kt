@@ -3,9 +3,11 @@ package com.bramenia.android.leo.cm.business.wrongbook.detail
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.attr.StyleRes
@@ -33,6 +35,9 @@ class WrongBookDetailEditDialog: DialogFragment(R.layout.dialog_wrong_book_detai
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), StyleRes.leo_common_view_Theme_Dialog).apply {
             StatusBarUtils.setTranslucentWindow(window)
+            // The menu is placed in screen coordinates: its window fills the screen from (0, 0) and shows it through.
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 
