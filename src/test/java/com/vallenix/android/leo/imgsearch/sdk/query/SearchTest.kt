@@ -150,6 +150,8 @@ class SearchTest {
         val search = typed("12+7")
         // The calculate tip stays up two seconds before the calculator opens.
         waitForMainLooper { search.supportFragmentManager.fragments.any { it is TextSearchCalculateTipDialog } }
+        val tip = search.supportFragmentManager.fragments.filterIsInstance<TextSearchCalculateTipDialog>().single().requireView()
+        assertEquals(listOf("Go to calculator"), screenTexts(tip))
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         val calculator = shadowOf(search).nextStartedActivity
         assertEquals(CMSimpleWebActivity::class.java.name, calculator.component!!.className)
