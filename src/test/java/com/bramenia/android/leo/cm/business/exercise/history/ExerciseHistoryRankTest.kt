@@ -47,7 +47,9 @@ class ExerciseHistoryRankTest {
             tap(rank.findViewById(R.id.iv_rule))
             tap(rank.findViewById(R.id.iv_share))
             waitWhileTimePasses { rank.supportFragmentManager.fragments.any { it is RankShareDialog } }
-            assertTrue(rank.supportFragmentManager.fragments.any { it is RankRuleDialog })
+            // The rules' Got it lies below the rule text it closes.
+            val rules = rank.supportFragmentManager.fragments.filterIsInstance<RankRuleDialog>().single().requireView()
+            assertTrue(rules.findViewById<View>(R.id.got_it).top >= rules.findViewById<View>(R.id.rule_container).bottom)
             val card = rank.supportFragmentManager.fragments.filterIsInstance<RankShareDialog>().single()
             assertTrue("Addition within 10" in screenTexts(card.dialog!!.window!!.decorView))
             // The point's rank area on the unit page opens its history: the practice, all correct.
