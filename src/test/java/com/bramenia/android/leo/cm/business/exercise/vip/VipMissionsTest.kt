@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowLooper
 import com.bramenia.android.leo.cm.business.exercise.oral.OralExerciseActivity
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
+import testsupport.assertDrawnWhole
 import testsupport.startAfterGuide
 import testsupport.tap
 import testsupport.startedScreen
@@ -68,7 +70,8 @@ class VipMissionsTest {
         // The first unit's card holds its cover, name and counts, each drawn apart.
         ShadowLooper.idleMainLooper()
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        fun drawn(id: Int) = row.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        fun drawn(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        fun drawn(id: Int) = drawn(row.findViewById<View>(id))
         val parts = listOf(R.id.iv_cover, R.id.tv_title, R.id.tv_mission_progress, R.id.tv_score_progress).map(::drawn)
         assertTrue(parts.all { drawn(R.id.container).contains(it) } && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
 
@@ -77,11 +80,15 @@ class VipMissionsTest {
         val card = page.findViewById<View>(R.id.mission_card_view)
         assertEquals(View.VISIBLE, card.visibility)
         tap(card.findViewById<View>(R.id.container_mission_progress))
-        tap(card.findViewById(R.id.recycler_view), 1)
+        val missions = card.findViewById<RecyclerView>(R.id.recycler_view)
+        // Each mission's number lies in its card, inside the window.
+        missions.findViewHolderForAdapterPosition(1)!!.itemView.let { assertDrawnWhole(it); assertTrue(it.findViewById<View>(R.id.container).let(::drawn).contains(it.findViewById<View>(R.id.tv_mission_number).let(::drawn))) }
+        tap(missions, 1)
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
 
         // The card again, on its recommended mission: the free one, played through.
         tap(list, 1)
+        assertDrawnWhole(card.findViewById<CmShadowTextView>(R.id.btn_start).textView)
         tap(card.findViewById<View>(R.id.btn_start))
         val exercise = startedScreen(page, OralExerciseActivity::class.java)
         startAfterGuide(exercise)
@@ -93,5 +100,12 @@ class VipMissionsTest {
         waitWhileTimePasses { uploaded }
         assertTrue(uploaded)
         assertEquals(3, server.mission.best.values.single()[first[0].id])
+
+        // The last unit's card opens above it, pointing down at its row (20dp into it), whole in the window.
+        tap(list, units.size)
+        val last = list.findViewHolderForAdapterPosition(units.size)!!.itemView
+        val above = card.findViewById<View>(R.id.background)
+        assertDrawnWhole(above)
+        assertEquals(drawn(last).top + (20 * page.resources.displayMetrics.density).toInt(), drawn(above).bottom)
     }
 }
