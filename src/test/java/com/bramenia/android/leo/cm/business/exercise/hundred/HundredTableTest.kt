@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import testsupport.assertDrawnWhole
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.screenTexts
@@ -41,6 +42,12 @@ class HundredTableTest {
             val drill = openAdditionDrill()
             val viewModel = ViewModelProvider(drill)[HundredTableExerciseViewModel::class.java]
             val grid = drill.findViewById<RecyclerView>(R.id.recycler_view)
+            // The grid and, below it, the writing board are each drawn whole in the window.
+            val board = drill.findViewById<View>(R.id.scriptBoard)
+            assertDrawnWhole(grid)
+            assertDrawnWhole(board)
+            val seen = listOf(grid, board).map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
+            assertTrue(seen.toString(), seen[0].bottom <= seen[1].top)
             // Each cell takes a child a second, counted by the drill's clock (a cell answered in no time counts as not done).
             repeat(25) { n ->
                 val cell = viewModel.currentQuestion
