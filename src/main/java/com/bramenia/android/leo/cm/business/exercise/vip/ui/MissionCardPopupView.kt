@@ -76,8 +76,8 @@ class MissionCardPopupView @JvmOverloads constructor(
         }
         containerCard.setOnClickListener {  }
         // Built with a null parent and added here by hand, so this FrameLayout's params decide the
-        // layout: the whole view, so that show() can pin background to its top or its bottom.
-        addView(view, LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP))
+        // layout: full width, sized to content, top gravity.
+        addView(view, LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         setOnClickListener {
             hideWithAnimation()
         }
