@@ -8,6 +8,7 @@ import com.bramenia.android.leo.cm.service.CheckMathUserApi
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.Role
 import com.bramenia.android.leo.cm.user.UserDataStore
+import com.jeremyliao.liveeventbus.LiveEventBus
 import user.frame.avatarFrame
 
 /**
@@ -48,8 +49,11 @@ object LeoUserUtil {
             UserDataStore.avatarFrame = extra.avatarFrame
         }
         if (userInfo != null) {
+            val changed = UserDataStore.userInfoHash != userInfo.hashCode().toString()
             UserDataStore.userInfoHash = userInfo.hashCode().toString()
             UserDataStore.userInfoLoadComplete = true
+            // 用户信息变化，通知页面刷新
+            if (changed) LiveEventBus.get<Any>("on_user_info_changed").post("")
         }
     }
 

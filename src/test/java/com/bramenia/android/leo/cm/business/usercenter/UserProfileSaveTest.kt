@@ -2,8 +2,11 @@ package com.bramenia.android.leo.cm.business.usercenter
 
 import android.app.Activity
 import android.widget.EditText
+import android.widget.TextView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.home.HomeActivity
+import com.bramenia.android.leo.cm.business.home.me.MineFragment
 import com.bramenia.android.leo.cm.business.usercenter.profile.UserProfileActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.vallenix.android.leo.bar.LeoTitleBar
@@ -23,7 +26,7 @@ import testsupport.withAppAndServer
 /**
  * Job 15, the profile page: /userProfile opens UserProfileActivity through the app's UrlRouter; the
  * nickname typed there is saved with the title bar's save and the stored user takes the server's
- * answer, then the page closes.
+ * answer, then the page closes, and the Me tab's header shows the new nickname on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class UserProfileSaveTest {
@@ -34,6 +37,13 @@ class UserProfileSaveTest {
         withAppAndServer { server ->
             signIn("line-token-15")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // The Me tab is open behind the profile page.
+            assertTrue(UrlRouter.open(host, "native://checkmath/home?tabName=me"))
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible()
+            val nickname = { home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MineFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.tv_nickname)?.text.toString() }
+            waitForMainLooper { nickname() != "null" }
+            generateSequence { shadowOf(app).nextStartedActivity }.toList() // what the home opened (the fill-in page)
+            home.pause()
             assertTrue(UrlRouter.open(host, "native://checkmath/userProfile"))
             val intent = shadowOf(app).nextStartedActivity
             val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().visible().get()
@@ -44,6 +54,10 @@ class UserProfileSaveTest {
             assertTrue(profile.isFinishing)
             assertEquals("Bo", UserDataStore.nickName)
             assertTrue(server.requestLog.contains("PUT /leo-cm-profile/android/user-infos/profile-info"))
+            // Back on the Me tab, its header shows the new nickname.
+            home.resume()
+            waitForMainLooper { nickname() == "Bo" }
+            assertEquals("Bo", nickname())
         }
     }
 }

@@ -4,10 +4,17 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.home.HomeActivity
+import com.bramenia.android.leo.cm.business.home.me.MineFragment
+import com.bramenia.android.leo.cm.business.home.me.MineHeader
+import com.bramenia.android.leo.cm.common.widget.user.AvatarView
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -29,7 +36,8 @@ import java.io.File
  * Job 15, avatar and decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
  * a picture picked from the album is uploaded and saved as the avatar, the page lists the default
  * pendant and the ones the server says the user owns, and the confirm button wears the tapped one
- * through consume/use. The user kept on the device then has the new avatar and pendant.
+ * through consume/use. The user kept on the device then has the new avatar and pendant, and so has the Me tab
+ * on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class AvatarPendantTest {
@@ -44,7 +52,18 @@ class AvatarPendantTest {
                 addProperty("goodsImgUrl", server.baseUrl() + "/stub/uploads/star")
             }
             server.account.owned.getOrPut(server.account.users.keys.single()) { java.util.concurrent.ConcurrentHashMap() }[1] = mutableListOf(star)
+            server.misc.uploads["star"] = java.io.ByteArrayOutputStream().also { // a blue picture
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }.toByteArray()
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // The Me tab is open behind the avatar page.
+            assertTrue(UrlRouter.open(host, "native://checkmath/home?tabName=me"))
+            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible()
+            val mine = { home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MineFragment>().singleOrNull()?.view }
+            val header = { mine()?.findViewById<AvatarView>(R.id.iv_avatar) }
+            waitForMainLooper { header() != null }
+            generateSequence { shadowOf(app).nextStartedActivity }.toList() // what the home opened (the fill-in page)
+            home.pause()
             assertTrue(UrlRouter.open(host, "native://checkmath/selectAvatar"))
             val page = Robolectric.buildActivity(AvatarSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
 
@@ -72,6 +91,17 @@ class AvatarPendantTest {
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/consume/use"))
             assertEquals("star", UserDataStore.avatarFrame?.goodsKey)
             assertEquals(star["goodsImgUrl"].asString, UserDataStore.avatarFrame?.headUrl)
+
+            // Back on the Me tab, its header is bound to the new avatar (its image host is no stand-in's, so it is not
+            // drawn here) and draws the blue pendant.
+            home.resume()
+            val pendant = { header()!!.findViewById<View>(R.id.iv_avatar_pendant).let { v ->
+                Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2)
+            } }
+            waitForMainLooper { Color.blue(pendant()) > 200 }
+            assertTrue(Color.blue(pendant()) > 200 && Color.red(pendant()) < 60)
+            val shown = (mine()!!.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter<*>).items.orEmpty()
+            assertEquals(UserDataStore.avatarUrl, shown.filterIsInstance<MineHeader>().single().avatarUrl)
         }
     }
 }
