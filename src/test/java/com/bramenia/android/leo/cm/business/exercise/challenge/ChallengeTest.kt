@@ -82,7 +82,7 @@ class ChallengeTest {
             .requireView().findViewById(R.id.create_button))
         waitForMainLooper { shadowOf(points).peekNextStartedActivity() != null }
         val created = startedScreen(points, ChallengeDetailActivity::class.java)
-        val challenge = server.challenge.challenges.values.single()
+        val challenge = server.challenge.challenges.values.single { !it.get("official").asBoolean } // the one created, not the week's official ones
         val pin = challenge.get("pinCode").asString
         assertEquals(pin, created.findViewById<android.widget.TextView>(ViewIds.tv_code).text.toString())
         waitForMainLooper { shownDialogWith(pin) != null } // the create-complete card, with the PIN to share
@@ -120,7 +120,7 @@ class ChallengeTest {
         waitWhileTimePasses { shadowOf(exercise).peekNextStartedActivity() != null }
         val result = startedScreen(exercise, ExerciseResultActivity::class.java)
         waitWhileTimePasses { result.supportFragmentManager.fragments.any { it is ChallengeResultDialog } }
-        val played = server.challenge.players.values.single().values.single()
+        val played = server.challenge.players.getValue(challenge.get("id").asLong).values.single()
         val scores = listOf("totalScore", "basicScore", "speedScore").map { played.get(it).asString }
         assertEquals("100", scores[1]) // all right
         assertTrue(screenTexts(result.window.decorView).containsAll(scores))
