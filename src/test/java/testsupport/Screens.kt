@@ -60,16 +60,14 @@ fun pageCalls(webView: WebView, name: String, params: Map<String, Any?>, bridge:
     api.javaClass.getMethod(method, String::class.java).invoke(api, call)
 }
 
-/** Clicks the view that shows [text] under [root] (or its nearest ancestor that takes clicks), as a finger does. */
+/** Taps [text] under [root] where it is drawn, as a finger does: whatever takes touches there (it or a parent) gets the tap. */
 fun clickText(root: View, text: String) {
     fun find(view: View): View? = when {
         view is TextView && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
         else -> null
     }
-    var view = find(root) ?: throw AssertionError("no \"$text\" in ${screenTexts(root)}")
-    while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-    tap(view)
+    tap(find(root) ?: throw AssertionError("no \"$text\" in ${screenTexts(root)}"))
 }
 
 /**
