@@ -87,3 +87,17 @@ fun buyVip(order: String) {
     org.junit.Assert.assertTrue(com.bramenia.android.leo.cm.business.vip.VipManager.isVipActive())
     shadowOf(page).nextStartedActivity // the purchase's success screen, taken so that a later start is the next one
 }
+
+/** The Me tab's page in [home], once made. */
+fun mePage(home: androidx.fragment.app.FragmentActivity): android.view.View? = home.supportFragmentManager.fragments
+    .flatMap { it.childFragmentManager.fragments }.filterIsInstance<com.bramenia.android.leo.cm.business.home.me.MineFragment>().singleOrNull()?.view
+
+/** The Me tab opened from [host] by its link, once its header is made, paused as under the page opened next (what it opened taken). */
+fun openMeTabBehind(host: android.app.Activity): org.robolectric.android.controller.ActivityController<com.bramenia.android.leo.cm.business.home.HomeActivity> {
+    val application = shadowOf(RuntimeEnvironment.getApplication())
+    org.junit.Assert.assertTrue(app.router2.UrlRouter.open(host, "native://checkmath/home?tabName=me"))
+    val home = org.robolectric.Robolectric.buildActivity(com.bramenia.android.leo.cm.business.home.HomeActivity::class.java, application.nextStartedActivity).setup().visible()
+    waitForMainLooper { mePage(home.get())?.findViewById<android.view.View>(com.bramenia.android.leo.cm.R.id.tv_nickname) != null }
+    generateSequence { application.nextStartedActivity }.toList()
+    return home.pause()
+}

@@ -100,6 +100,10 @@ fun assertDrawnWhole(view: View) {
             layout.height <= view.height - view.totalPaddingTop - view.totalPaddingBottom)
 }
 
+/** Where [view] lies on the screen, in px: to compare views, also those of different windows (a menu and its anchor). */
+fun onScreen(view: View): android.graphics.Rect = IntArray(2).also { view.getLocationOnScreen(it) }
+    .let { android.graphics.Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
 /** Lets the main looper's clock run on (100 ms a step) until [done] holds, for at most ten seconds: for delayed posts and animations. */
 fun waitWhileTimePasses(done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000

@@ -5,8 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.home.HomeActivity
-import com.bramenia.android.leo.cm.business.home.me.MineFragment
 import com.bramenia.android.leo.cm.business.usercenter.profile.UserProfileActivity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.vallenix.android.leo.bar.LeoTitleBar
@@ -18,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.mePage
+import testsupport.openMeTabBehind
 import testsupport.signIn
 import testsupport.tap
 import testsupport.waitForMainLooper
@@ -37,13 +37,8 @@ class UserProfileSaveTest {
         withAppAndServer { server ->
             signIn("line-token-15")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            // The Me tab is open behind the profile page.
-            assertTrue(UrlRouter.open(host, "native://checkmath/home?tabName=me"))
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible()
-            val nickname = { home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MineFragment>().singleOrNull()?.view?.findViewById<TextView>(R.id.tv_nickname)?.text.toString() }
-            waitForMainLooper { nickname() != "null" }
-            generateSequence { shadowOf(app).nextStartedActivity }.toList() // what the home opened (the fill-in page)
-            home.pause()
+            val home = openMeTabBehind(host) // open behind the profile page
+            val nickname = { mePage(home.get())!!.findViewById<TextView>(R.id.tv_nickname).text.toString() }
             assertTrue(UrlRouter.open(host, "native://checkmath/userProfile"))
             val intent = shadowOf(app).nextStartedActivity
             val profile = Robolectric.buildActivity(UserProfileActivity::class.java, intent).setup().visible().get()

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.clickText
+import testsupport.onScreen
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.signIn
@@ -51,8 +52,8 @@ class WrongBookLabelTest {
         val edit = detail.findViewById<LeoTitleBar>(wrongbook.WrongBookIds.title_bar).rightTextView
         tap(edit)
         // The menu's arrow lies under Edit's centre, where the menu places it from Edit's place on screen.
-        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { listOf(it[0] + v.width / 2, it[1]) } }
-        assertEquals(listOf(at(edit)[0], at(edit)[1] + edit.height), at(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView().findViewById(com.bramenia.android.leo.cm.R.id.arrow)))
+        val arrow = onScreen(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView().findViewById(com.bramenia.android.leo.cm.R.id.arrow))
+        assertEquals(listOf(onScreen(edit).centerX(), onScreen(edit).bottom), listOf(arrow.centerX(), arrow.top))
         clickText(detail.shown(WrongBookDetailEditDialog::class.java)!!.requireView(), "Edit tag")
         waitWhileTimePasses { detail.shown(QuerySelectLabelDialog::class.java)?.view != null }
         val select = detail.shown(QuerySelectLabelDialog::class.java)!!

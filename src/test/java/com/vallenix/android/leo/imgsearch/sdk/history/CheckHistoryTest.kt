@@ -18,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testsupport.assertDrawnWhole
 import testsupport.firstView
 import testsupport.initRoutes
+import testsupport.onScreen
 import testsupport.openRoute
 import testsupport.tap
 import testsupport.waitForMainLooper
@@ -54,10 +56,9 @@ class CheckHistoryTest {
         // The middle check of the list, selected by a tap on its row and deleted.
         tap(history.findViewById(R.id.tv_cancel))
         // The more menu's arrow lies under the more button's centre, where the menu places it from the button's place on screen.
-        val at = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { listOf(it[0] + v.width / 2, it[1]) } }
-        val more = history.findViewById<View>(R.id.tv_cancel)
-        val arrow = shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.arrow)
-        assertEquals(listOf(at(more)[0], at(more)[1] + more.height), at(arrow))
+        val more = onScreen(history.findViewById(R.id.tv_cancel))
+        val arrow = onScreen(shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.arrow))
+        assertEquals(listOf(more.centerX(), more.bottom), listOf(arrow.centerX(), arrow.top))
         tap(shown(history.supportFragmentManager.fragments.filterIsInstance<DeleteOptionsDialog>().single(), R.id.batch_delete))
         val meant = listed()[1]
         val row = rows.findViewHolderForAdapterPosition(list.value!!.dataList.indexOfFirst { (it as? OralEvaluateResultVO)?.queryId == meant })!!.itemView
@@ -65,13 +66,13 @@ class CheckHistoryTest {
         tap(tab.requireView().findViewById(R.id.item_bottom_btn_delete))
         waitForMainLooper { listed().size == 2 }
         assertEquals((checked - meant).toSet(), listed().toSet())
-        // Out of edit mode again, each check's result line lies whole inside its row (the row's
-        // content slid back to the row's edge, under the padding the row clips to: "of 1 right").
+        // Out of edit mode again, each check's result line is drawn whole within its row, not cut by the padding
+        // the selection wrapper clips to ("of 1 right").
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }.filter { it.findViewById<View>(R.id.text) != null }.forEach { cell ->
-            val edge = IntArray(2).also { cell.getLocationInWindow(it) }[0] + cell.paddingLeft
-            val text = IntArray(2).also { cell.findViewById<View>(R.id.text).getLocationInWindow(it) }[0]
-            assertTrue("text at $text, row drawn from $edge", text >= edge)
+            val text = cell.findViewById<View>(R.id.text)
+            assertDrawnWhole(text)
+            assertTrue(onScreen(cell.getChildAt(1)).contains(onScreen(text)))
         }
         assertTrue(server.requestLog.contains("DELETE /leo-cm-oral/android/evaluations"))
         assertEquals((checked - meant).toSet(), server.check.history.values.single().map { it.get("queryId").asString }.toSet())

@@ -2,7 +2,6 @@ package com.vallenix.android.leo.imgsearch.sdk.query
 
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
-import android.util.Base64
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
@@ -10,13 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bramenia.android.cm.webappcommand.CommandWebAppApi
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
 import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
-import com.google.gson.Gson
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.QueryResultActivity
 import com.vallenix.android.leo.imgsearch.sdk.query.activity.SearchActivity
@@ -75,16 +72,17 @@ class SearchTest {
         assertTrue(server.requestLog.contains("POST /leo-cm-oral/android/evaluations/questions"))
     }
 
+    /** The web view of the page that [result] shows, once it is resumed. */
+    private fun shownPage(result: QueryResultActivity): WebView {
+        waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
+        val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
+        return firstView(page.requireView(), WebView::class.java)!!
+    }
+
     @Test
     fun addingAQuestionToTheWrongBookNeedsVip() = withStubServer("line-token-1") { server ->
         val result = photoSearch(server, "25+17=")
-        waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
-        val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
-        val web = firstView(page.requireView(), WebView::class.java)!!
-        // The result page asks as its script does: callNative with base64 of {name, params}.
-        val call = Gson().toJson(mapOf("name" to "Query_AddWrongBook", "params" to mapOf("wrongBookKey" to "q:0", "trigger" to "added")))
-        (shadowOf(web).getJavascriptInterface("CheckMathWebView") as CommandWebAppApi)
-            .callNative(Base64.encodeToString(call.toByteArray(), Base64.NO_WRAP))
+        pageCalls(shownPage(result), "Query_AddWrongBook", mapOf("wrongBookKey" to "q:0", "trigger" to "added"))
         waitForMainLooper { shadowOf(result).peekNextStartedActivity() != null }
         val gate = shadowOf(result).nextStartedActivity
         assertEquals(VipPurchaseActivity::class.java.name, gate.component!!.className)
@@ -105,10 +103,9 @@ class SearchTest {
     fun questionsAddedFromSearchesAreListedInTheWrongBook() = withStubServer("line-token-2w") { server ->
         buyVip("2w")
         val result = photoSearch(server, "25+17=")
-        waitForMainLooper { result.supportFragmentManager.fragments.any { it is QueryResultFragment && it.isResumed } }
-        val page = result.supportFragmentManager.fragments.filterIsInstance<QueryResultFragment>().first { it.isResumed }
+        val page = shownPage(result)
         val photoQuery = server.check.history.values.single().last().get("queryId").asString
-        addToWrongBook(server, result, firstView(page.requireView(), WebView::class.java)!!, """{"queryId":"$photoQuery","index":0}""")
+        addToWrongBook(server, result, page, """{"queryId":"$photoQuery","index":0}""")
 
         val search = typed("Why is the sky blue")
         waitForMainLooper { shadowOf(search).peekNextStartedActivity() != null }

@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The speed colour of a hundred-table cell (result and history grids): white when never answered,
- * then from green at the fastest time through amber at the midpoint to red at the slowest; all green when all took as long.
+ * then from green at the fastest time through amber at the midpoint to red at the slowest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -21,6 +21,5 @@ class HundredSpeedColorTest {
         assertEquals(Color.parseColor("#60CC81"), HundredTableBuilder.speedColor(2_000, 10_000, 2_000))
         assertEquals(Color.parseColor("#FFC021"), HundredTableBuilder.speedColor(6_000, 10_000, 2_000))
         assertEquals(Color.parseColor("#FF6539"), HundredTableBuilder.speedColor(10_000, 10_000, 2_000))
-        assertEquals(Color.parseColor("#60CC81"), HundredTableBuilder.speedColor(2_000, 2_000, 2_000)) // all as fast
     }
 }

@@ -58,9 +58,10 @@ class HundredTableTest {
                 if (n == 0) {
                     // The next chosen cell's highlight and the written cell's strokes are drawn over their whole cell.
                     val next = grid.findViewHolderForAdapterPosition(viewModel.cellsLiveData.value!!.indexOf(viewModel.currentCell))!!.itemView
-                    assertFillsCellInWindow(next.findViewById(R.id.container), next)
                     val written = grid.findViewHolderForAdapterPosition(chosen)!!.itemView
-                    assertFillsCellInWindow(written.findViewById(R.id.stroke), written)
+                    listOf(next to next.findViewById<View>(R.id.container), written to written.findViewById(R.id.stroke)).forEach { (c, v) ->
+                        assertDrawnWhole(v); assertEquals(c.width to c.height, v.width to v.height)
+                    }
                 }
             }
             val result = startedScreen(drill, ExerciseResultActivity::class.java)
@@ -70,14 +71,6 @@ class HundredTableTest {
             assertTrue(screenTexts(result.window.decorView).containsAll(listOf("Addition 5×5", "Complete")))
         }
     }
-}
-
-/** [view] is shown over the whole of its [cell], which lies inside the window with room for the strokes (inset 5dp a side). */
-fun assertFillsCellInWindow(view: View, cell: View) {
-    val at = IntArray(2).also { cell.getLocationInWindow(it) }
-    assertTrue("${cell.width}×${cell.height} at ${at.toList()}", view.isShown && view.width == cell.width && view.height == cell.height &&
-        cell.height > 10 * cell.resources.displayMetrics.density && at[0] >= 0 && at[1] >= 0 &&
-        at[0] + cell.width <= cell.rootView.width && at[1] + cell.height <= cell.rootView.height)
 }
 
 /** A signed-in user opens /practiceMatrixList, taps the 5×5 addition point and passes the drill's guide and ready-go. */

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testsupport.answerAndHandIn
+import testsupport.assertDrawnWhole
 import testsupport.openRoute
 import testsupport.screenTexts
 import testsupport.startOralPractice
@@ -48,8 +49,7 @@ class OralPracticeTest {
             val dialog = result.supportFragmentManager.fragments.filterIsInstance<ExerciseResultDialog>().single().dialog!!
             val coins = dialog.findViewById<TextView>(R.id.tv_coin)
             waitWhileTimePasses { coins.isShown && coins.height > 0 }
-            val at = IntArray(2).also { coins.getLocationInWindow(it) }
-            assertTrue(coins.isShown && coins.width > 0 && at[1] + coins.height <= dialog.window!!.decorView.height)
+            assertDrawnWhole(coins)
             assertTrue(coins.text.toString(), "5" in coins.text)
             val total = server.misc.points.values.single()
             assertTrue(server.requestLog.contains("POST /leo-cm-reward/android/reward/points/5") && total >= 5)

@@ -24,6 +24,7 @@ import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivi
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView
 import testsupport.assertDrawnWhole
+import testsupport.onScreen
 import testsupport.startAfterGuide
 import testsupport.tap
 import testsupport.startedScreen
@@ -70,8 +71,7 @@ class VipMissionsTest {
         // The first unit's card holds its cover, name and counts, each drawn apart.
         ShadowLooper.idleMainLooper()
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
-        fun drawn(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
-        fun drawn(id: Int) = drawn(row.findViewById<View>(id))
+        fun drawn(id: Int) = onScreen(row.findViewById(id))
         val parts = listOf(R.id.iv_cover, R.id.tv_title, R.id.tv_mission_progress, R.id.tv_score_progress).map(::drawn)
         assertTrue(parts.all { drawn(R.id.container).contains(it) } && parts.indices.all { i -> (0 until i).none { Rect.intersects(parts[it], parts[i]) } })
 
@@ -82,7 +82,7 @@ class VipMissionsTest {
         tap(card.findViewById<View>(R.id.container_mission_progress))
         val missions = card.findViewById<RecyclerView>(R.id.recycler_view)
         // Each mission's number lies in its card, inside the window.
-        missions.findViewHolderForAdapterPosition(1)!!.itemView.let { assertDrawnWhole(it); assertTrue(it.findViewById<View>(R.id.container).let(::drawn).contains(it.findViewById<View>(R.id.tv_mission_number).let(::drawn))) }
+        missions.findViewHolderForAdapterPosition(1)!!.itemView.let { assertDrawnWhole(it); assertTrue(onScreen(it.findViewById(R.id.container)).contains(onScreen(it.findViewById(R.id.tv_mission_number)))) }
         tap(missions, 1)
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
 
@@ -106,6 +106,6 @@ class VipMissionsTest {
         val last = list.findViewHolderForAdapterPosition(units.size)!!.itemView
         val above = card.findViewById<View>(R.id.background)
         assertDrawnWhole(above)
-        assertEquals(drawn(last).top + (20 * page.resources.displayMetrics.density).toInt(), drawn(above).bottom)
+        assertEquals(onScreen(last).top + (20 * page.resources.displayMetrics.density).toInt(), onScreen(above).bottom)
     }
 }

@@ -11,8 +11,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
 import com.bramenia.android.leo.cm.R
-import com.bramenia.android.leo.cm.business.home.HomeActivity
-import com.bramenia.android.leo.cm.business.home.me.MineFragment
 import com.bramenia.android.leo.cm.business.home.me.MineHeader
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView
 import com.bramenia.android.leo.cm.user.UserDataStore
@@ -25,6 +23,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.mePage
+import testsupport.openMeTabBehind
 import testsupport.tap
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
@@ -56,14 +56,8 @@ class AvatarPendantTest {
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
             }.toByteArray()
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            // The Me tab is open behind the avatar page.
-            assertTrue(UrlRouter.open(host, "native://checkmath/home?tabName=me"))
-            val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible()
-            val mine = { home.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<MineFragment>().singleOrNull()?.view }
-            val header = { mine()?.findViewById<AvatarView>(R.id.iv_avatar) }
-            waitForMainLooper { header() != null }
-            generateSequence { shadowOf(app).nextStartedActivity }.toList() // what the home opened (the fill-in page)
-            home.pause()
+            val home = openMeTabBehind(host) // open behind the avatar page
+            val header = { mePage(home.get())!!.findViewById<AvatarView>(R.id.iv_avatar) }
             assertTrue(UrlRouter.open(host, "native://checkmath/selectAvatar"))
             val page = Robolectric.buildActivity(AvatarSelectActivity::class.java, shadowOf(app).nextStartedActivity).setup().visible().get()
 
@@ -95,12 +89,12 @@ class AvatarPendantTest {
             // Back on the Me tab, its header is bound to the new avatar (its image host is no stand-in's, so it is not
             // drawn here) and draws the blue pendant.
             home.resume()
-            val pendant = { header()!!.findViewById<View>(R.id.iv_avatar_pendant).let { v ->
+            val pendant = { header().findViewById<View>(R.id.iv_avatar_pendant).let { v ->
                 Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2)
             } }
             waitForMainLooper { Color.blue(pendant()) > 200 }
             assertTrue(Color.blue(pendant()) > 200 && Color.red(pendant()) < 60)
-            val shown = (mine()!!.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter<*>).items.orEmpty()
+            val shown = (mePage(home.get())!!.findViewById<RecyclerView>(R.id.recycler_view).adapter as MultiTypeAdapter<*>).items.orEmpty()
             assertEquals(UserDataStore.avatarUrl, shown.filterIsInstance<MineHeader>().single().avatarUrl)
         }
     }

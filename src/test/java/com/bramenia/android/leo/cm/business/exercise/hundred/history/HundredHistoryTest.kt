@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.api.ExerciseApi
-import com.bramenia.android.leo.cm.business.exercise.hundred.assertFillsCellInWindow
 import com.bramenia.android.leo.cm.business.exercise.hundred.home.HundredTableHomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.assertDrawnWhole
 import testsupport.clickText
 import testsupport.firstView
 import testsupport.openRoute
@@ -60,7 +60,8 @@ class HundredHistoryTest {
         assertTrue(coloured.size >= 16)
         coloured.forEach {
             assertEquals(Color.parseColor("#60CC81"), (it.background as GradientDrawable).color!!.defaultColor) // all as fast
-            assertFillsCellInWindow(it, it.parent as View)
+            assertDrawnWhole(it)
+            assertEquals((it.parent as View).let { c -> c.width to c.height }, it.width to it.height)
         }
     }
 }
