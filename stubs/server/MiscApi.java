@@ -204,10 +204,8 @@ public final class MiscApi {
     /** The app's claim: a task the server sees done earns its points only once it was done; false if not available. */
     synchronized boolean claim(String uid, int taskId) {
         java.util.Set<Integer> mine = unclaimed.get(uid);
-        if ((taskId == 5 || taskId == 2 || taskId == 14) && (mine == null || !mine.contains(taskId))) return false;
-        boolean given = award(uid, taskId);
-        if (given && mine != null) mine.remove(taskId);
-        return given;
+        if ((taskId == 5 || taskId == 2 || taskId == 14) && (mine == null || !mine.remove(taskId))) return false;
+        return award(uid, taskId);
     }
 
     /** Spends points (e.g. for a video ticket or goods); false if the user has too few. */
