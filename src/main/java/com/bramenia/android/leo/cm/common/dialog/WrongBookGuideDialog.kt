@@ -3,11 +3,13 @@ package com.bramenia.android.leo.cm.common.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.vallenix.android.leo.utils.ext.dpToPx
 import com.vallenix.android.leo.utils.ext.dpToPxFloat
@@ -45,8 +47,11 @@ class WrongBookGuideDialog : DialogFragment(), ParamsFiller {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.leo_common_view_Theme_Dialog).apply {
             // Translucent window so rect coordinates, which include the status bar, line up with
-            // the overlay's own coordinates.
+            // the overlay's own coordinates: the window fills the screen from (0, 0) and shows it through.
             StatusBarUtils.setTranslucentWindow(window)
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
     }
 
