@@ -118,15 +118,14 @@ public final class WrongBookApi {
         long label = body.has("labelId") ? body.get("labelId").getAsLong() : 0;
         JsonObject d = new JsonObject();
         int type = SEARCH;
+        JsonObject item;
         if (body.has("imageId")) {
-            JsonObject item = s.check.itemAt(uid, body.get("imageId").getAsString(), body.getAsJsonObject("position"));
+            item = s.check.itemAt(uid, body.get("imageId").getAsString(), body.getAsJsonObject("position"));
             if (item == null) throw new StubServer.ApiError(404, "no checked item at that place");
             type = QUERY;
             d.add("imageId", body.get("imageId"));
             d.addProperty("imageUrl", s.check.imageUrl(body.get("imageId").getAsString()));
             d.add("mathRegionVO", body.get("position"));
-            d.add("content", item.getAsJsonObject("data").get("content"));
-            d.add("item", item);
         } else {
             // The searched question as that search served it (a photo's question by its index), in
             // the fields the list shows: a typed one's item, a photo's image and region.
@@ -134,7 +133,7 @@ public final class WrongBookApi {
             JsonObject q = s.check.served.get(queryId);
             int index = body.has("index") ? body.get("index").getAsInt() : 0;
             if (q == null || index >= q.getAsJsonArray("items").size()) throw new StubServer.ApiError(404, "no searched question");
-            JsonObject item = q.getAsJsonArray("items").get(index).getAsJsonObject();
+            item = q.getAsJsonArray("items").get(index).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : body.entrySet()) d.add(e.getKey(), e.getValue());
             if (s.check.isTextQuery(queryId)) type = TEXT_SEARCH;
             else {
@@ -142,9 +141,9 @@ public final class WrongBookApi {
                 d.add("imageUrl", q.get("imageUrl"));
                 d.add("mathRegionVO", item.get("position"));
             }
-            d.add("content", item.getAsJsonObject("data").get("content"));
-            d.add("item", item);
         }
+        d.add("content", item.getAsJsonObject("data").get("content"));
+        d.add("item", item);
         JsonObject e = store(uid, type, label, d);
         e.addProperty("key", key);
         return e.get("id").getAsLong();

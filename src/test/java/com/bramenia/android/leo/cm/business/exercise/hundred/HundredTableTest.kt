@@ -18,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import testsupport.assertDrawnWhole
+import testsupport.onScreen
 import testsupport.clickText
 import testsupport.openRoute
 import testsupport.screenTexts
@@ -46,8 +47,7 @@ class HundredTableTest {
             val board = drill.findViewById<View>(R.id.scriptBoard)
             assertDrawnWhole(grid)
             assertDrawnWhole(board)
-            val seen = listOf(grid, board).map { android.graphics.Rect().also { r -> it.getGlobalVisibleRect(r) } }
-            assertTrue(seen.toString(), seen[0].bottom <= seen[1].top)
+            assertTrue("${onScreen(grid)} ${onScreen(board)}", onScreen(grid).bottom <= onScreen(board).top)
             // Each cell takes a child a second, counted by the drill's clock (a cell answered in no time counts as not done).
             repeat(25) { n ->
                 val cell = viewModel.currentQuestion
