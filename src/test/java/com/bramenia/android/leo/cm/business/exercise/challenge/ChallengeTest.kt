@@ -88,6 +88,7 @@ class ChallengeTest {
         val created = startedScreen(points, ChallengeDetailActivity::class.java)
         val challenge = server.challenge.challenges.values.single { !it.get("official").asBoolean } // the one created, not the week's official ones
         val pin = challenge.get("pinCode").asString
+        waitForMainLooper { created.findViewById<android.widget.TextView>(ViewIds.tv_code) != null } // the page shows once the server answers
         assertEquals(pin, created.findViewById<android.widget.TextView>(ViewIds.tv_code).text.toString())
         waitForMainLooper { shownDialogWith(pin) != null } // the create-complete card, with the PIN to share
         assertTrue(created.supportFragmentManager.fragments.any { it is CreateCompleteDialog })
