@@ -1,6 +1,7 @@
 package com.bramenia.android.leo.cm.business.print
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import com.bramenia.android.leo.cm.R
@@ -14,12 +15,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testsupport.assertDrawnWhole
+import testsupport.firstView
+import testsupport.shownDialogWith
 import testsupport.startedScreen
 import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
-/** Job 13, the worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made. */
+/** Job 13, the worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made, and the sent dialog says so. */
 @RunWith(RobolectricTestRunner::class)
 class PdfSendEmailTest {
 
@@ -32,6 +36,8 @@ class PdfSendEmailTest {
         screen.findViewById<EditText>(R.id.edit_email).setText("parent@mail.example")
         tap(screen.findViewById(R.id.tv_email))
         waitWhileTimePasses { screen.supportFragmentManager.fragments.any { it is PdfSendSuccessDialog } }
+        // The sent dialog tells it in words, drawn whole.
+        assertDrawnWhole(firstView<TextView>(shownDialogWith("Sent successfully")!!.findViewById(R.id.ll_root))!!)
         assertEquals("parent@mail.example", server.print.outbox.single().get("mail").asString)
         assertEquals(url, server.print.outbox.single().get("url").asString)
     }
