@@ -125,6 +125,8 @@ public final class MiscApi {
         o.remove("uid");
         o.remove("time");
         o.addProperty("uploadTime", String.valueOf(src.get("time").getAsLong())); // milliseconds, as the history groups them by day
+        // The book's pages are kept as the ids the app posts; they are answered as the URLs they are fetched back by.
+        for (String k : new String[] {"questionImgList", "answerImgList"}) if (src.has(k)) o.add(k, s.gson.toJsonTree(urls(src.get(k))));
         return o;
     }
 
@@ -248,7 +250,11 @@ public final class MiscApi {
     }
 
     List<String> uploadUrls(StubServer.Req r) {
-        Object o = upload(r);
+        return urls(upload(r));
+    }
+
+    /** The URL of each upload id (one id, or an array of them). */
+    List<String> urls(Object o) {
         if (o instanceof String) return List.of(s.baseUrl() + "/stub/uploads/" + o);
         List<String> urls = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement e : (JsonArray) o) urls.add(s.baseUrl() + "/stub/uploads/" + e.getAsString());

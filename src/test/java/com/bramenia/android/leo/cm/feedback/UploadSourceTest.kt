@@ -2,9 +2,12 @@ package com.bramenia.android.leo.cm.feedback
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.feedback.fragment.UploadSourceFragment
@@ -30,7 +33,7 @@ import testsupport.withStubServer
  * Job 19, question-source upload: a workbook named with its ISBN on the screen that
  * /uploadQuestionSource opens is stored by the server; the success dialog's "upload" goes on to
  * the book's page upload, where a page shot on the camera screen and confirmed on its preview is
- * uploaded to the book's record and listed on the book's detail page.
+ * uploaded to the book's record and drawn on the book's detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -75,6 +78,10 @@ class UploadSourceTest {
         val detail = startedScreen(next, UploadBookDetailActivity::class.java)
         assertEquals(server.misc.uploads.keys.toList(), server.misc.sources.single().getAsJsonArray("questionImgList").map { it.asString })
         assertTrue(screenTexts(detail.window.decorView).toString(), "Shoot questions" in screenTexts(detail.window.decorView))
+        val list = detail.findViewById<RecyclerView>(R.id.recycler_view) // the book's header, then its question pages' row of tiles
+        val tile = { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view)?.getChildAt(0) as? ImageView } }
+        waitWhileTimePasses { tile()?.drawable is BitmapDrawable }
+        assertTrue((tile()?.drawable as? BitmapDrawable)?.bitmap != null) // the page, fetched back by the URL the server answers
 
         // The Me tab's upload tool lists it under the day it was sent; the book, with its pages, opens its detail page.
         val history = org.robolectric.Robolectric.buildActivity(UploadHistoryActivity::class.java).setup().visible().get()
