@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.router2.UrlRouter
+import com.bramenia.android.cm.point.PointManager
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateChallengeDialog
 import com.bramenia.android.leo.cm.business.exercise.challenge.create.CreateCompleteDialog
@@ -58,7 +59,8 @@ import testsupport.writeRightAnswers
  * Job 11, challenges: one user creates a challenge from a unit page's point (guide, create dialog);
  * its detail page shows the PIN and its preview the server's questions. Another joins by that PIN
  * on the Exercise tab (Join with no PIN warns), starts it, names themself, writes every answer right on the oral
- * screen, and the result screen shows the scores the server computed, with the ranking dialog; the
+ * screen, and the result screen shows the scores the server computed, with the ranking dialog, then its
+ * list, the share task's coin tip (the day's tasks read, sharing a result open) and the share button; the
  * rank page (/challengeRank) lists that player first, their history (/challengeHistory) the
  * challenge with that rank, and the creator's detail page opens the player's answers with the same
  * scores.
@@ -102,6 +104,9 @@ class ChallengeTest {
 
         // The player, on the Exercise tab: Join with no PIN warns; with the PIN typed, the challenge opens.
         signIn("line-token-11b")
+        var tasksRead = false
+        PointManager.updateAvailablePoints { tasksRead = true } // the day's tasks, as the app's start reads them: sharing a result is open
+        waitWhileTimePasses { tasksRead }
         val home = openRoute("native://checkmath/home?tabName=exercise", HomeActivity::class.java)
         waitForMainLooper { home.findViewById<View>(R.id.tv_join) != null }
         tap(home.findViewById(R.id.tv_join))
@@ -129,14 +134,14 @@ class ChallengeTest {
         val scores = listOf("totalScore", "basicScore", "speedScore").map { played.get(it).asString }
         assertEquals("100", scores[1]) // all right
         assertTrue(screenTexts(result.window.decorView).containsAll(scores))
-        // The ranking dialog shows the player's row whole; its Result closes it onto the result page's list and share button.
+        // The ranking dialog shows the player's row whole; its Result closes it onto the result page's list and share button, beside the share task's coin tip.
         val rankDialog = result.supportFragmentManager.fragments.filterIsInstance<ChallengeResultDialog>().single().requireView()
         val row = rankDialog.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
         listOf(R.id.name_text, R.id.tv_score).forEach { assertDrawnWhole(row.findViewById(it)) }
         tap(rankDialog.findViewById(R.id.result_button))
         assertDrawnWhole(result.findViewById(R.id.recycler_view))
         assertDrawnWhole(result.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0))
-        assertDrawnWhole(result.findViewById(R.id.tv_share))
+        listOf(R.id.iv_share_tip, R.id.tv_share).forEach { assertDrawnWhole(result.findViewById(it)) }
         tap(result.findViewById(R.id.tv_share))
         waitForMainLooper { result.supportFragmentManager.fragments.any { it is ExerciseResultShareDialog } }
 
