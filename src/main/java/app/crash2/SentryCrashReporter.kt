@@ -229,7 +229,8 @@ class SentryCrashReporter(context: Context,
 
     private fun isMemoryLeak(event: SentryEvent): Boolean {
         if (event.isCrashed) return true
-        return event.message?.message?.contains("MemoryLeakException") == true
+        return event.message?.message?.contains("MemoryLeakException") == true ||
+            event.message?.formatted?.contains("MemoryLeakException") == true
     }
 
     private fun buildIdentifier() = "D:$deviceId-U:${CMUserDelegate.DEFAULT.userStatus}"
