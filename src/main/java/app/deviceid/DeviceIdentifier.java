@@ -105,7 +105,10 @@ public class DeviceIdentifier {
         if (disabled) {
             return 0;
         }
-        return getId(false, context);
+        if (cachedIdWithoutPhone == 0) {
+            cachedIdWithoutPhone = hashToLong(generateUuid(context, false));
+        }
+        return cachedIdWithoutPhone;
     }
 
     /**
