@@ -42,9 +42,9 @@ class IosStyleCheckBinder(val translateX: Int) : ExpandableViewAdapter {
         icon.isChecked = animation
         val content = (itemView as ViewGroup).getChildAt(1)
         val direction = if (LocaleInfo.hasRtl(itemView.getContext())) -1 else 1
-        // Uses paddingStart while onShowItem uses paddingLeft; with differing padding the equality
-        // check below can fail.
-        val offset = direction * (translateX.toFloat() - content.paddingStart)
+        // Uses paddingLeft as onShowItem does, so the equality check below matches the shown
+        // offset.
+        val offset = direction * (translateX.toFloat() - content.paddingLeft)
         if (show) {
             // Animates only from the resting position, so repeated calls do not restart a running
             // slide.
