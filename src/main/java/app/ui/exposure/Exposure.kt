@@ -19,6 +19,9 @@ fun View.setOnExposure(
     // twice.
     val existingTracker = getTag(R.id.vgo_easyexposure_listener_tag)
     if (existingTracker is ExposureTracker) {
+        if (isAttachedToWindow) {
+            existingTracker.onViewDetachedFromWindow(this)
+        }
         removeOnAttachStateChangeListener(existingTracker)
     }
     addOnAttachStateChangeListener(tracker)
