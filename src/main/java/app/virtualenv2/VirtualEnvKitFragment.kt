@@ -1,5 +1,6 @@
 package app.virtualenv2
 
+import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.virtualenv.defaultConfig
 import app.virtualenv.getWebArgument
 import app.virtualenv.toMap
 import com.google.gson.Gson
+import com.vallenix.android.solarlegacy.common.util.runOnMain
 import com.google.gson.reflect.TypeToken
 import com.bramenia.android.vgo.virtual.env.kit.model.VenLocalConfig
 import app.webview.WebViewCallback
@@ -75,9 +77,16 @@ class VirtualEnvKitFragment : Fragment() {
         val args = jsonString.toMap(gson, type)
         // If "data" is missing or not a list, null is passed to handleData.
         val list = ((args as? Map<String, Any>) ?: emptyMap()).getWebArgument("data") as? List<Map<String, Any?>>
-        VenLocalConfig()
-            .handleData(list)
-            .updateLocalConfig()
+        // Only the tool page's own origin may change the local configuration; the page's url is read
+        // on the main thread.
+        runOnMain {
+            val current = webView.url?.let { Uri.parse(it) }
+            if (current?.scheme == "https" && current.host == "tools.example") {
+                VenLocalConfig()
+                    .handleData(list)
+                    .updateLocalConfig()
+            }
+        }
     }
 
     override fun onCreateView(
