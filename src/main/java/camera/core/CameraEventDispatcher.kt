@@ -33,7 +33,7 @@ class CameraEventDispatcher: ICameraEventHandler {
      */
     @Synchronized
     override fun onError(exception: Exception) {
-        handlers.forEach {
+        handlers.toList().forEach {
             it.onError(exception)
         }
     }
