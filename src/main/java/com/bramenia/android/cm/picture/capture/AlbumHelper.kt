@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.net.Uri
+import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -80,9 +81,13 @@ class AlbumHelper {
      * 申请 READ_EXTERNAL_STORAGE 权限
      */
     fun requestStoragePermission() {
-        // The picker only opens from onGranted, so a denied storage permission shows a toast and
-        // never launches it.
+        // On Android 13 and later the system picker opens directly; on older versions it only
+        // opens from onGranted, so a denied storage permission shows a toast and never launches it.
         activity?.let {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                openImagePicker()
+                return@let
+            }
             PermissionChecker.Builder()
                 .setActivity(it)
                 .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

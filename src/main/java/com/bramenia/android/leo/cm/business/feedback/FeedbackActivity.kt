@@ -8,6 +8,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -304,24 +305,30 @@ class FeedbackActivity : com.bramenia.android.leo.cm.BaseActivity() {
     }
 
     private fun launchPhotoPicker() {
+        val openPicker: () -> Unit = {
+            val pickerIntent = Intent(Intent.ACTION_GET_CONTENT)
+            pickerIntent.type = "image/*"
+            try {
+                startActivityForResult(
+                    pickerIntent,
+                    2021
+                )
+            } catch (e: ActivityNotFoundException) {
+                ErrorLogger.logException(e)
+                ToastUtils.show("unknown error occurred")
+            }
+        }
+        // On Android 13 and later the picker needs no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            openPicker()
+            return
+        }
         PermissionChecker.Builder()
             .setActivity(this)
             .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
-            .request({
-                val pickerIntent = Intent(Intent.ACTION_GET_CONTENT)
-                pickerIntent.type = "image/*"
-                try {
-                    startActivityForResult(
-                        pickerIntent,
-                        2021
-                    )
-                } catch (e: ActivityNotFoundException) {
-                    ErrorLogger.logException(e)
-                    ToastUtils.show("unknown error occurred")
-                }
-            }, {
+            .request(openPicker, {
                 ToastUtils.show(UiUtils.getString(R.string.camera_access_allow_storage))
             })
     }

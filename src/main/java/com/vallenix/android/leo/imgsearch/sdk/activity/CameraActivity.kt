@@ -269,6 +269,11 @@ abstract class CameraActivity : BaseActivity(), CameraHost {
     }
 
     open fun requestStoragePermission(v: View, position: PointF) {
+        // On Android 13 and later the album needs no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            onStorageGranted(v, position)
+            return
+        }
         PermissionChecker.Builder()
             .setActivity(this)
             .addPermission("android.permission.READ_EXTERNAL_STORAGE")

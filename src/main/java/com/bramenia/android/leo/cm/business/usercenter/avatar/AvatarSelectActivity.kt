@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.MotionEvent
@@ -85,27 +86,33 @@ class AvatarSelectActivity : BaseActivity(), ParamsFiller {
     }
 
     /**
-     * The picker starts only after storage read permission is granted; a denial shows a toast and
-     * nothing else.
+     * Before Android 13 the picker starts only after storage read permission is granted; a denial
+     * shows a toast and nothing else.
      */
     fun gotoSystemPhotoPicker() {
+        val openPicker: () -> Unit = {
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "image/*"
+            try {
+                // ACTION_GET_CONTENT may have no handler on some devices, so the failure is
+                // logged and shown instead of crashing.
+                startActivityForResult(intent, REQUEST_ALBUM)
+            } catch (e: ActivityNotFoundException) {
+                ErrorLogger.logException(e)
+                ToastUtils.show("unknown error occurred")
+            }
+        }
+        // On Android 13 and later the picker needs no storage permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            openPicker()
+            return
+        }
         PermissionChecker.Builder()
             .setActivity(this)
             .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             .addInterceptor(PermissionRequestedRecordInterceptor())
             .build()
-            .request(onAllowed = {
-                val intent = Intent(Intent.ACTION_GET_CONTENT)
-                intent.type = "image/*"
-                try {
-                    // ACTION_GET_CONTENT may have no handler on some devices, so the failure is
-                    // logged and shown instead of crashing.
-                    startActivityForResult(intent, REQUEST_ALBUM)
-                } catch (e: ActivityNotFoundException) {
-                    ErrorLogger.logException(e)
-                    ToastUtils.show("unknown error occurred")
-                }
-            }, onDenied = { _ ->
+            .request(onAllowed = openPicker, onDenied = { _ ->
                 ToastUtils.show(
                     UiUtils.getString(R.string.camera_access_allow_storage)
                 )
