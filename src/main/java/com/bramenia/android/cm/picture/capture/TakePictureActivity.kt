@@ -186,8 +186,8 @@ class TakePictureActivity : BaseActivity() {
     }
 
     /**
-     * With a confirm launcher the uri goes to that page first; without one the result is set but
-     * the activity is not finished here.
+     * With a confirm launcher the uri goes to that page first; without one the result is set and
+     * the activity finishes here.
      */
     private fun deliverResult(contract: ActivityResultLauncher<Uri>?, uri: Uri) {
         contract?.let {
@@ -196,6 +196,7 @@ class TakePictureActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().apply {
                 data = uri
             })
+            finish()
         }
     }
 
