@@ -20,6 +20,7 @@ import com.bramenia.android.cm.point.databinding.DialogPointAwardBinding
 import com.bramenia.android.leo.cm.player.AudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -80,6 +81,7 @@ class PointAwardDialog : DialogFragment(), CoroutineScope {
         // Releases the player in case the sound has not finished or reported an error before the
         // view goes away.
         audioPlayer?.release()
+        scope.coroutineContext.cancelChildren()
     }
 
    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
