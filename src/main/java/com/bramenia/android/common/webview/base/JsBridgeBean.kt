@@ -16,7 +16,7 @@ abstract class JsBridgeBean : Serializable {
 
         var json = "[null]"
         val callbackData = json.toByteArray(Charsets.UTF_8)
-        json = Base64.encodeToString(callbackData, Base64.DEFAULT)
+        json = Base64.encodeToString(callbackData, Base64.NO_WRAP)
         webView.loadUrl("javascript:window.$callbackStr(\"" + json + "\")")
     }
 
