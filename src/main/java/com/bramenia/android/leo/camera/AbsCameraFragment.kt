@@ -224,7 +224,7 @@ abstract class AbsCameraFragment : Fragment(), SensorEventListener, ICameraEvent
                     put(ExifInterface.TAG_EXPOSURE_BIAS_VALUE, exposureValue)
                 }
                 put(ExifInterface.TAG_FLASH, flash.toString())
-                put(ExifInterface.TAG_FOCAL_LENGTH, "${1000 * focalLength}/1000")
+                put(ExifInterface.TAG_FOCAL_LENGTH, "${(1000 * focalLength).roundToInt()}/1000")
                 if (whiteBalance != null) {
                     put(ExifInterface.TAG_WHITE_BALANCE, whiteBalance.toString())
                 }
