@@ -76,6 +76,7 @@ class NV21ToBitmap private constructor(context: Context) {
             yuvToRgb.setInput(input)
             yuvToRgb.forEach(output)
             output.copyTo(bitmap)
+            output.destroy()
             // The new input is cached, and the size recorded, only after a conversion succeeds.
             // After a failure the next call creates the input again.
             if (width != lastWidth || height != lastHeight) {
