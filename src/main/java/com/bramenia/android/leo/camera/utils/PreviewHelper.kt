@@ -27,7 +27,8 @@ class PreviewHelper(private val nv21ToBitmap: NV21ToBitmap, private var frog: St
     private val frameQueue = LinkedBlockingQueue<PreviewFrame>()
     private val resultQueue = LinkedBlockingQueue<CaptureFrame>()
     private val exceptionHandler = SilentExceptionHandler()
-    private val scope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+    private val executor = Executors.newSingleThreadExecutor()
+    private val scope = CoroutineScope(executor.asCoroutineDispatcher())
     init {
 
         startWork()
@@ -57,6 +58,8 @@ class PreviewHelper(private val nv21ToBitmap: NV21ToBitmap, private var frog: St
         // This is set first so offerFrame rejects new frames before the queues are cleared.
         stopped = true
         scope.cancel()
+        // shutdownNow interrupts the worker thread, which ends a blocked take().
+        executor.shutdownNow()
         frameQueue.clear()
         resultQueue.clear()
         frog = null
