@@ -141,10 +141,8 @@ class RouterActivity: BaseActivity() {
         if (DynamicLinkManager.handleIntent(intent)) {
             // 如果处理成功，标记成可跳转，onResume中不再跳转到下一个页面
             canJump = true
-        } else {
-            // 没有DynamicLink，直接正常跳转逻辑
-            startActivity(getNextIntent())
         }
+        // 没有DynamicLink，onResume中按正常逻辑跳转
     }
 
     private fun handlePushData(intent: Intent){

@@ -7,6 +7,7 @@ import com.bramenia.android.leo.cm.business.login.LoginActivity
 import com.bramenia.android.leo.cm.common.datasource.CheckMathDataStore
 import com.bramenia.android.leo.cm.utils.LeoUserUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,19 @@ class StartTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         val expected = if (LeoUserUtil.isLogin() || CheckMathDataStore.loginDialogShowed) HomeActivity::class.java else LoginActivity::class.java
         assertEquals(expected.name, shadowOf(router).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aLaterLaunchOpensTheNextScreenOnce() {
+        StubServerLink.startForApp()
+        val app = RuntimeEnvironment.getApplication()
+        CheckMathDataStore.isAppFirstOpen = false // the app has been opened before
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, RouterActivity::class.java)
+        val router = Robolectric.buildActivity(RouterActivity::class.java, launch)
+            .create().start().postCreate(null).resume().get()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        val expected = if (LeoUserUtil.isLogin() || CheckMathDataStore.loginDialogShowed) HomeActivity::class.java else LoginActivity::class.java
+        assertEquals(expected.name, shadowOf(router).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(router).nextStartedActivity)
     }
 }
