@@ -22,11 +22,14 @@ class ContinuousExerciseActivity : BaseActivity() {
         // Makes the window translucent so the fragment's own background shows behind the status
         // bar.
         StatusBarUtils.setTranslucentWindow(window)
-        ContinuousExerciseFragment().apply {
+        val restored = supportFragmentManager
+            .findFragmentById(ViewIds.content_container) as? ContinuousExerciseFragment
+        (restored ?: ContinuousExerciseFragment()).apply {
             onCloseClick = {
                 finish()
             }
         }.also {
+            if (restored != null) return@also
             supportFragmentManager
                 .beginTransaction()
                 .add(ViewIds.content_container, it)
