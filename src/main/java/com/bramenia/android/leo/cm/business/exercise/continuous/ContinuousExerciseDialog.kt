@@ -35,7 +35,8 @@ class ContinuousExerciseDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ContinuousExerciseFragment().apply {
+        val restored = childFragmentManager.findFragmentById(ViewIds.content_container) as? ContinuousExerciseFragment
+        (restored ?: ContinuousExerciseFragment()).apply {
             onCloseClick = {
                 // onDismiss runs before dismissal, so callers are notified even if the dismiss is
                 // deferred.
@@ -44,7 +45,7 @@ class ContinuousExerciseDialog : DialogFragment() {
             }
         }.also {
             // Uses the child manager so the fragment is removed together with the dialog.
-            childFragmentManager
+            if (restored == null) childFragmentManager
                 .beginTransaction()
                 .add(ViewIds.content_container, it)
                 .commitAllowingStateLoss()
