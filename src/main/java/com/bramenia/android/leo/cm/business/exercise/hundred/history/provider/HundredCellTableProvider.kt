@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.leo.commonview.util.setupGridLayout
 import com.vallenix.android.leo.utils.ext.StrokeStyle
@@ -26,14 +27,10 @@ import com.bramenia.android.vgo.data.BaseData
 import app.res.LayoutRes2
 
 /**
- * Binds a table of hundred-exercise cells inside one row. A single nested adapter belongs to this
- * delegate, so every row it binds shares the same cell list.
+ * Binds a table of hundred-exercise cells inside one row. Each view holder owns its nested adapter,
+ * so every row it binds shows its own cell list.
  */
 class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerView.ViewHolder>() {
-    private val adapter: MultiTypeAdapter<BaseData> = MultiTypeAdapter(
-        AdapterBuilder().register(HundredTableCell::class.java, HundredTableCellProvider())
-    )
-
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflateView(LayoutRes2.layout_hundred_cell_table)
         return CellTableViewHolder(view)
@@ -53,15 +50,13 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
             }
         }
 
-        // The gradient strip is shown or hidden per row from showSpeed, unlike the cell grid,
-        // which is set only once.
+        // The gradient strip is shown or hidden per row from showSpeed.
         binding.llGradient.applyVisibilityDefaults(data.showSpeed)
 
-        // The cell grid is set up only once, on the first bind
-        val items = adapter.items
-        // Cells are loaded only while the shared adapter is empty. After that, later binds keep
-        // the first data's cells and span count, even if a different row is bound.
-        if (items.isNullOrEmpty()) {
+        // The cell grid is set up once per view holder, on its first bind
+        val cellAdapter = (holder as CellTableViewHolder).adapter
+        // Later binds of the same holder update the span count and load the bound row's cells.
+        if (binding.recyclerView.adapter == null) {
             binding.recyclerView.background = GradientDrawable().apply {
                 val stroke = StrokeStyle(width = dpToPx(2), color = "#C5F1FF")
                 setStroke(stroke.width, Color.parseColor(stroke.color), stroke.dashWidth, stroke.dashGap)
@@ -69,17 +64,19 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
             }
             binding.recyclerView.setupGridLayout(
                 itemView.context,
-                adapter,
+                cellAdapter,
                 data.spanCount
             )
-
-            // The cells are given only after setupGridLayout has attached the adapter, so the single
-            // full refresh (which copies sourceItems into items) reaches the attached RecyclerView.
-            adapter.sourceItems = data.cellList
-            // A full refresh is needed because the whole list is replaced at once. There are no
-            // per-item changes to report.
-            adapter.notifyDataSetChanged()
+        } else {
+            (binding.recyclerView.layoutManager as? GridLayoutManager)?.spanCount = data.spanCount
         }
+
+        // The cells are given only after setupGridLayout has attached the adapter, so the single
+        // full refresh (which copies sourceItems into items) reaches the attached RecyclerView.
+        cellAdapter.sourceItems = data.cellList
+        // A full refresh is needed because the whole list is replaced at once. There are no
+        // per-item changes to report.
+        cellAdapter.notifyDataSetChanged()
 
         // Each override applies only when it is non-null. A row that omits one keeps whatever a
         // recycled view already had.
@@ -91,5 +88,9 @@ class HundredCellTableProvider : ItemViewDelegate<HundredCellTableVO, RecyclerVi
 
     }
 
-    class CellTableViewHolder(item: View) : RecyclerView.ViewHolder(item)
+    class CellTableViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val adapter: MultiTypeAdapter<BaseData> = MultiTypeAdapter(
+            AdapterBuilder().register(HundredTableCell::class.java, HundredTableCellProvider())
+        )
+    }
 }
