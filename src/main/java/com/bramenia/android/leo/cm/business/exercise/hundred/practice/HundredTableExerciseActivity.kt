@@ -96,6 +96,8 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
 
     private val binding by lazy { ActivityHundredTableExerciseBinding.inflate(layoutInflater) }
 
+    private val itemTapListener by lazy { ItemTapListener(binding.recyclerView, this) }
+
     /**
      * Without an exercise_category extra, as when launched through start, the run counts as
      * NORMAL.
@@ -194,7 +196,8 @@ class HundredTableExerciseActivity : BaseActivity(), ParamsFiller {
 
         rv.bind(adapter, layoutManager)
 
-        rv.addOnItemTouchListener(ItemTapListener(rv, this))
+        rv.removeOnItemTouchListener(itemTapListener)
+        rv.addOnItemTouchListener(itemTapListener)
 
         // 边框
         val bg = GradientDrawable()
