@@ -66,15 +66,14 @@ public class ExerciseCommonItem extends FbRelativeLayout {
     }
 
     /**
-     * Cached by view identity hash plus text. Empty text skips fitting and returns maxSize. The
-     * key ignores width, height and maxSize, so a later call with different bounds for the same
-     * view and text gets the first fitted size back.
+     * Cached by view identity hash, width, height, maxSize and text. Empty text skips fitting and
+     * returns maxSize.
      */
     private float getTextSize(NewFormulaView textView, String text, int width, int height, float maxSize) {
         if (StringUtils.isEmpty(text)) {
             return maxSize;
         }
-        String key = textView.hashCode() + text;
+        String key = textView.hashCode() + "|" + width + "|" + height + "|" + maxSize + "|" + text;
         if (textSizeMap.containsKey(key)) {
             return textSizeMap.get(key);
         }
