@@ -17,6 +17,7 @@ import com.bramenia.android.vgo.stateview.StateViewStatus
 import com.bramenia.android.vgo.stateview.VgoStateData
 import appcontext.AppContextHolder
 import util.StringUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.time.ExerciseInfoSource
@@ -32,6 +33,7 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
     /** 当前题开始时间 */
     private var questionStartTime: Long = 0L
     private var countDownTimer: CountDownHelper? = null
+    private var advanceJob: Job? = null
 
     // 是否停止计时器
     private var timerStopped = false
@@ -230,7 +232,8 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
 
         } else {
             // 这里延迟一下
-            viewModelScope.launch {
+            advanceJob?.cancel()
+            advanceJob = viewModelScope.launch {
                 delay(200L)
                 goToNext()
             }
@@ -367,8 +370,8 @@ class OralExerciseViewModel(exerciseRepo: ExerciseRepo<OralQuestionVO>) :
                 }
 
                 override fun onFinish2() {
-                    // When the hour runs out, this sets the time-up flag to false rather than
-                    // true.
+                    // When the hour runs out, the time-up flag is set to false: the exercise
+                    // ends unfinished and the incomplete-result screen is shown.
                     clearTimeUp()
                 }
             }).apply { start2() }
