@@ -11,7 +11,7 @@ import com.google.mlkit.vision.digitalink.DigitalInkRecognizerOptions
 import com.google.mlkit.vision.digitalink.Ink
 import com.google.mlkit.vision.digitalink.RecognitionContext
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
@@ -145,7 +145,8 @@ class GoogleDigInkRecognizeStrategy : HandwritingRecognizer {
                 val isFiveExist = isFiveRecognized(indicatorStrokes, recognitionContext)
                 if (!isFiveExist) {
                     //删掉结果的5
-                    recognize = recognize.substring(0, recognize.length - 1)
+                    val fiveIndex = recognize.lastIndexOf('5')
+                    recognize = recognize.removeRange(fiveIndex, fiveIndex + 1)
                 }
             }
         }
@@ -192,7 +193,7 @@ class GoogleDigInkRecognizeStrategy : HandwritingRecognizer {
                 // Blocks the calling thread for at most timeoutMill (100 ms by default). On
                 // timeout, a failed task or no candidate, the result is "", so callers never
                 // receive null.
-                suspendCoroutine { Continuation ->
+                suspendCancellableCoroutine { Continuation ->
                     recognizer
                         .recognize(ink, recognitionContext)
                         .addOnCompleteListener(Dispatchers.Default.asExecutor()) { task ->
