@@ -27,7 +27,7 @@ public class LeoAutoResizeTextView extends AppCompatCheckedTextView {
     private static final int MAX_SIZE = 1000;
     private boolean needRefit = false;
     private boolean limitWidthOnly;
-    private float maxFontSize, minFontSize;
+    private float maxFontSize = MAX_SIZE, minFontSize = MIN_SIZE;
     /**
      * Static, so the last fitted size is shared by every instance of this view.
      */
@@ -66,8 +66,7 @@ public class LeoAutoResizeTextView extends AppCompatCheckedTextView {
     }
 
     /**
-     * Without attrs, maxFontSize and minFontSize stay 0, so the search in refitText never runs and
-     * the size becomes -1.
+     * Without attrs, maxFontSize and minFontSize keep their defaults of MAX_SIZE and MIN_SIZE.
      */
     public void init(Context context, AttributeSet attrs){
         mTextPaint = new TextPaint();
