@@ -172,6 +172,7 @@ class VerticalFormLayoutBuilder : QuestionLayoutBuilder {
                 2.3f
             } else {
                 params.topMargin = 0
+                view.tripleLineFormula = false
                 1f
             }
             // The last column is taken from the first line's grid count. When it applies, a fixed

@@ -193,6 +193,7 @@ class VerticalPracticeBuilder : QuestionLayoutBuilder {
             var margin = 1f
             // True when exactly three rows are not operator rows.
             val size = datas.lines?.filter { it.type != 3 }?.size == 3
+            gridView.tripleLineFormula = false
             if (size) {
                 val isLine = row == datas.lines?.lastIndex
                 // In a three-row form, the last row gets more weight (2.3 versus 1) and an extra
