@@ -54,11 +54,10 @@ class HundredWrongListProvider : ItemViewDelegate<HundredWrongListVO, RecyclerVi
                     )
                 }
             }
-            // The inner list is set up only once, on the first bind
-            if (adapter.items.isNullOrEmpty()) {
-                // Only the first bind reaches this block; after that the adapter has items, so
-                // later binds keep the first item's wrong list even when a different item is
-                // passed in.
+            // The inner list is set up once for each holder
+            if (wrongList.adapter !== adapter) {
+                // Later binds of the same holder skip this block; the items are refreshed below
+                // on every bind.
                 wrongList.apply {
                     background = GradientDrawable().apply {
                         setColor(Color.parseColor("#FFFFFF"))
@@ -69,10 +68,9 @@ class HundredWrongListProvider : ItemViewDelegate<HundredWrongListVO, RecyclerVi
                     }
                 }
                 wrongList.bind(adapter)
-                // If the source list is empty, the adapter stays empty and this setup runs again
-                // on the next bind.
-                adapter.setSourceItems(item.wrongList);adapter.notifyDataSetChanged()
             }
+            // The items are set on every bind, so the list matches the item passed in.
+            adapter.setSourceItems(item.wrongList);adapter.notifyDataSetChanged()
         }
     }
 
