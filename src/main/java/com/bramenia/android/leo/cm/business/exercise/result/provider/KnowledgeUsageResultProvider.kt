@@ -94,7 +94,7 @@ class KnowledgeUsageResultProvider : ItemViewDelegate<KnowledgeUsageList, Recycl
                             val adapterPosition = recyclerView.getChildAdapterPosition(view)
 
                             // Opens the exercise at the tapped question
-                            provider.adapter.items?.get(adapterPosition)?.let { knowledgeUsageQuestionVO ->
+                            provider.adapter.items?.getOrNull(adapterPosition)?.let { knowledgeUsageQuestionVO ->
                                 val context = itemView.context
                                 // The tapped adapter position becomes the start index inside the
                                 // batch, so tile 3 (position 2) opens the exercise at index 2.
