@@ -142,6 +142,11 @@ class FormulaListLayout @JvmOverloads constructor(
                     // visually; its measured size is left unchanged. For a 600 px child and 400 px
                     // content, scale is about 0.67.
                     val scale = 1f * minWidth / childWidth
+                    getChildList()[index].pivotX = when (mGravity) {
+                        Gravity.LEFT -> 0f
+                        Gravity.RIGHT -> childWidth.toFloat()
+                        else -> childWidth / 2f
+                    }
                     getChildList()[index].scaleX = scale
                     getChildList()[index].scaleY = scale
                 }
@@ -192,9 +197,10 @@ class FormulaListLayout @JvmOverloads constructor(
             }
         }
 
-        // The list is non-empty here, so reduce has at least one row. The total excludes vertical
-        // padding even though children are offset by paddingTop.
-        val finalHeight = rowHeightList.reduce { acc, height -> acc + height } + lineSpacingExtra * (rowList.size - 1)
+        // The list is non-empty here, so reduce has at least one row. The total includes vertical
+        // padding, since children are offset by paddingTop.
+        val finalHeight = rowHeightList.reduce { acc, height -> acc + height } + lineSpacingExtra * (rowList.size - 1) +
+            paddingTop + paddingBottom
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(finalHeight, heightMeasureSpec))
     }
 
