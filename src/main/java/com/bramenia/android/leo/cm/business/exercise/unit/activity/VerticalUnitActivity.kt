@@ -147,18 +147,14 @@ class VerticalUnitActivity : BaseActivity(), ParamsFiller {
                             // Taps are reported in RecyclerView coordinates; subtracting the
                             // child's left/top gives a point in the item's own space, which is
                             // what getRelativeRectTo(childView) rects are compared against. A
-                            // negative left or top (item partly scrolled off) leaves the raw
+                            // negative left (item partly scrolled off) leaves the raw x
                             // coordinate unchanged.
                             val x = if (childLeft >= 0) {
                                 e.x - childLeft
                             } else {
                                 e.x
                             }
-                            val y = if (childView.top >= 0) {
-                                e.y - childView.top
-                            } else {
-                                e.y
-                            }
+                            val y = e.y - childView.top
                             // Position can be NO_POSITION (-1) while the item is animating or
                             // detached; getOrNull then yields null and the tap is ignored.
                             val position = recyclerView.getChildAdapterPosition(childView)
