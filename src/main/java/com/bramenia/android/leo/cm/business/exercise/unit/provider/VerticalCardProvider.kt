@@ -46,8 +46,9 @@ class VerticalCardProvider : ItemViewDelegate<VerticalCard, RecyclerView.ViewHol
         binding.typeTitle.text = data.typeName
         binding.typeIcon.setImageResource(cardType.iconRes)
 
-        // Each unit gets a fresh row appended here, and this code never clears llUnitList first. A
+        // Each unit gets a fresh row appended here, after llUnitList is cleared, because a
         // recycled holder already holds the rows from its previous bind.
+        binding.llUnitList.removeAllViews()
         data.units.forEachIndexed { index, unit ->
             val isLast = index == data.units.size - 1
             addUnitView(binding.llUnitList, unit, isLast, cardType)
