@@ -143,8 +143,11 @@ class HomeActivity : BaseActivity(), DialogManagerProvider {
         binding?.homeExerciseTab?.setOnClickListener { onExerciseTabClick(it) }
         binding?.homeMyTab?.setOnClickListener { onMeTabClick(it) }
         val tabPage: HomeTabPage = HomeTabPage.fromName(tabName)
+        val previousIndex = binding?.homeViewPager?.currentItem
         selectTab(tabPage, true)
-        playTabAnimation(tabPage, true)
+        if (binding?.homeViewPager?.currentItem == previousIndex) {
+            playTabAnimation(tabPage, true)
+        }
         updateExerciseTabVisibility()
         updateQaTabVisibility()
     }
