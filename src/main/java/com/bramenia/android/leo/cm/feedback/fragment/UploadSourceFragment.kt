@@ -59,8 +59,8 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
                 if (view == null) return false
                 // Tap coordinates are converted into the child's own space so they can be tested
                 // against the delete icon's rect, which is computed relative to the same child.
-                val x = if (view.left >= 0) e.x - view.left else e.x
-                val y = if (view.top >= 0) e.y - view.top else e.y
+                val x = e.x - view.left
+                val y = e.y - view.top
                 val pos = recyclerView.getChildAdapterPosition(view)
                 val position = fragment.imageDataList.getOrNull(pos)
                 // Only slots holding an image have a delete icon; the trailing null-uri slot is

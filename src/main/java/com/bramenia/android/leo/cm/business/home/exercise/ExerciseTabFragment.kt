@@ -209,8 +209,8 @@ class ExerciseTabFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                     // getRelativeRectTo is relative to the row. So the row's offset is subtracted
                     // first. For example, a tap at x=300 on a row whose left is 20 is tested at
                     // x=280.
-                    val ex = if (childView.left >= 0) e.x - childView.left else e.x
-                    val ey = if (childView.top >= 0) e.y - childView.top else e.y
+                    val ex = e.x - childView.left
+                    val ey = e.y - childView.top
                     val position = recyclerView.getChildAdapterPosition(childView)
                     val data = fragment.mAdapter.items.getOrNull(position) ?: return false
                     if (data is ExerciseChallengeData) {
