@@ -74,11 +74,12 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
     /**
      * Lazy because it reads viewLifecycleOwner. First access must come after onCreateView returns,
-     * which initView guarantees. The adapter then keeps the owner of the first view, so a
-     * recreated view reuses providers bound to the old owner.
+     * which initView guarantees. It is dropped in onDestroyView, so a recreated view builds
+     * providers bound to its own owner.
      */
-    private val adapter: MultiTypeAdapter<BaseData> by lazy {
-        MultiTypeAdapter(
+    private var adapterInstance: MultiTypeAdapter<BaseData>? = null
+    private val adapter: MultiTypeAdapter<BaseData>
+        get() = adapterInstance ?: MultiTypeAdapter<BaseData>(
             AdapterBuilder()
                 .pool(CmMultiTypePoolManager.baseMultiTypePool)
                 .register(HomeVipTip::class.java, HomeVipTipProvider())
@@ -94,8 +95,7 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
                     HomeQuestionAndAnswerProvider(viewLifecycleOwner)
                 )
                 .register(HomeVideoEnableData::class.java, HomeVideoProvider())
-        )
-    }
+        ).also { adapterInstance = it }
     private val viewModel: MainViewModel by viewModels()
     /**
      * Null when the hosting activity is not a DialogManagerProvider. Every caller then skips its
@@ -121,11 +121,12 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
     /**
      * Lazy because it captures binding.recyclerView, so it must not be touched before the view
-     * exists. It also holds the recycler view of the first view for the life of the fragment.
+     * exists. It is dropped in onDestroyView, so each view gets a dialog for its own recycler view.
      */
-    private val tripleItemGuideDialog: TripleItemGuideDialog by lazy {
-        TripleItemGuideDialog(binding.recyclerView)
-    }
+    private var tripleItemGuideDialogInstance: TripleItemGuideDialog? = null
+    private val tripleItemGuideDialog: TripleItemGuideDialog
+        get() = tripleItemGuideDialogInstance
+            ?: TripleItemGuideDialog(binding.recyclerView).also { tripleItemGuideDialogInstance = it }
 
     /**
      * Lazy so that it receives the attached activity rather than the null it would get at
@@ -278,8 +279,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
 
     /**
      * Each dialog registered in registerDialogs is unregistered here. With a null dialog manager
-     * both steps are skipped. The guide listener is released because the dialog instance outlives
-     * the view.
+     * both steps are skipped. The guide listener is released and the guide dialog and adapter are
+     * dropped, so the next view builds its own.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -289,6 +290,8 @@ class MainFragment : Fragment(), ParamsFiller, DialogManagerProvider {
         getDialogManager()?.unregisterDialog(requestPermissionDialog)
         getDialogManager()?.unregisterDialog(newUserInvitedDialog)
         tripleItemGuideDialog.releaseListener()
+        tripleItemGuideDialogInstance = null
+        adapterInstance = null
     }
 
     override fun onResume() {
