@@ -129,9 +129,9 @@ class MainCameraGuideDialog : DialogFragment() {
     private fun getArrowX(): Int {
         // 29dp is used as the icon width; half of it is subtracted to centre the icon.
         if (LocaleInfo.isRtl(requireContext())) {
-            // In RTL the start margin counts from the right edge: screen width minus the rect's
-            // horizontal centre, shifted by half the icon width.
-            return ScreenUtils.getScreenWidth() - (rect.right + rect.left - 29.dpToPx()) / 2
+            // In RTL the start margin is also relative to the rect's start, which is its right
+            // edge, so the offset is the same as in LTR.
+            return (rect.right - rect.left - 29.dpToPx()) / 2
         } else {
             // Relative to the rect's start, e.g. a rect 200px wide with a 58px icon gives (200 -
             // 58) / 2 = 71.
