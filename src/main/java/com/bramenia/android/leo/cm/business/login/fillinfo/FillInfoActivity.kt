@@ -26,6 +26,8 @@ import app.ui.binding.FillInfoBinding
 class FillInfoActivity : BaseActivity() {
 
     companion object Launcher {
+        private const val KEY_OTHER_GRADE = "other_grade_setting"
+
         fun start(context: Context) {
             context.startActivity(Intent(context, FillInfoActivity::class.java))
         }
@@ -33,6 +35,7 @@ class FillInfoActivity : BaseActivity() {
 
     private val viewModel by viewModels<FillInfoViewModel>()
     private val fragmentClasses = mutableListOf<Class<out Fragment>>()
+    private var showOtherGradeSetting = false
 
     private val binding by lazy { FillInfoBinding.inflate(layoutInflater) }
 
@@ -48,7 +51,7 @@ class FillInfoActivity : BaseActivity() {
         // for it again.
         if (dataStore.grade == Grade.UNSET.id) {
             fragmentClasses.add(SelectGradeFragment::class.java)
-        } else if (dataStore.showOtherGradeSetting) {
+        } else if (showOtherGradeSetting) {
             fragmentClasses.add(SelectGradeFragment::class.java)
         }
         // A nickname taken from a third party counts as unset, so the user is asked to choose one.
@@ -75,9 +78,8 @@ class FillInfoActivity : BaseActivity() {
         val dataStore = UserDataStore.instance
         // Skip is offered only when the user is not required to fill in the info and did not come
         // here through the other-grade setting.
-        binding.tvSkip.applyVisibility(!dataStore.showOtherGradeSetting && !LeoUserUtil.isFillInfoRequired())
-        // The flag is cleared after it has been read, so the grade page is forced only once.
-        // buildFragmentList must run before this line.
+        binding.tvSkip.applyVisibility(!showOtherGradeSetting && !LeoUserUtil.isFillInfoRequired())
+        // The stored flag is cleared after it has been read, so the grade page is forced only once.
         if (dataStore.showOtherGradeSetting) {
             dataStore.showOtherGradeSetting = false
         }
@@ -178,15 +180,22 @@ class FillInfoActivity : BaseActivity() {
 
     /**
      * Order matters: the page list must be built before setupPager, which sizes the adapter from
-     * it and clears the other-grade flag that buildFragmentList reads.
+     * it and clears the stored other-grade flag.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setActivityStatusBarMode(true)
+        showOtherGradeSetting = savedInstanceState?.getBoolean(KEY_OTHER_GRADE)
+            ?: UserDataStore.instance.showOtherGradeSetting
         buildFragmentList()
         setupPager()
         bindListeners()
         observeViewModel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_OTHER_GRADE, showOtherGradeSetting)
     }
 }

@@ -1,6 +1,7 @@
 package com.bramenia.android.leo.cm.business.login.fillinfo
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.user.Grade
 import com.bramenia.android.leo.cm.user.Role
@@ -46,6 +47,21 @@ class FillInfoPagesTest {
             UserDataStore.showOtherGradeSetting = true
             assertEquals(listOf(SelectGradeFragment::class.java, FillNickNameFragment::class.java) to false, pages())
             assertFalse(UserDataStore.showOtherGradeSetting)
+        }
+    }
+
+    @Test
+    fun otherGradePageStaysWhenTheScreenIsRecreated() {
+        withAppAndServer {
+            UserDataStore.isLogged = true
+            UserDataStore.role = Role.TEACHER.id
+            UserDataStore.grade = Grade._3.id
+            UserDataStore.nickName = "Ann"
+            UserDataStore.nicknameThirdParty = true
+            UserDataStore.showOtherGradeSetting = true
+            val screen = Robolectric.buildActivity(FillInfoActivity::class.java).setup().recreate().get()
+            assertEquals(2, screen.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+            assertFalse(screen.findViewById<View>(R.id.tv_skip).visibility == View.VISIBLE)
         }
     }
 }
