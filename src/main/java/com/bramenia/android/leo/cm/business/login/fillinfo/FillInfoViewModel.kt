@@ -46,11 +46,13 @@ class FillInfoViewModel : ViewModel() {
         // Choosing a role or a grade moves the pager on. Entering a nickname submits directly
         // instead.
         _nextStep.value = true
+        _nextStep.value = false
     }
 
     fun setGrade(grade: Int) {
         params["grade"] = grade.toString()
         _nextStep.value = true
+        _nextStep.value = false
     }
 
     fun submitProfile() {
