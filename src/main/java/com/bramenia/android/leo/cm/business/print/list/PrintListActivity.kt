@@ -143,6 +143,7 @@ class PrintListActivity : BaseActivity() {
      * type.
      */
     private fun setupContent(map: Map<Int, List<BaseData>>) {
+        types.clear()
         val lists = mutableListOf<List<BaseData>>()
         PrintKnowledgeType.values().forEach {
             map[it.type]?.let { list ->
