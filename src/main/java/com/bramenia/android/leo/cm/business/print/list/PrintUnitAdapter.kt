@@ -19,6 +19,8 @@ import com.bramenia.android.leo.cm.business.print.setting.PrintSettingArgs
 import androidx.core.graphics.ColorUtils
 import ui.adapter.ItemViewDelegate
 
+private const val KNOWLEDGE_POINT_TAG = "printKnowledgePointRow"
+
 class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() {
 
     override fun convert(holder: RecyclerView.ViewHolder, data: PrintUnit, position: Int) {
@@ -35,6 +37,9 @@ class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() 
 
             // The last point is flagged so its divider is hidden and the list has no trailing
             // line.
+            for (i in unitList.childCount - 1 downTo 0) {
+                if (unitList.getChildAt(i).tag == KNOWLEDGE_POINT_TAG) unitList.removeViewAt(i)
+            }
             data.knowledgePoints?.forEachIndexed { index, item ->
                 addKnowledgePointView(unitList, item, index == data.knowledgePoints.size - 1, data.type, data.exerciseType)
             }
@@ -67,6 +72,7 @@ class PrintUnitAdapter : ItemViewDelegate<PrintUnit, RecyclerView.ViewHolder>() 
                 PrintSettingActivity.start(it.context, args = PrintSettingArgs(point.name, point.id, point.print.printList, exerciseType))
             }
 
+            view.tag = KNOWLEDGE_POINT_TAG
             parentView.addView(view)
         }
     }
