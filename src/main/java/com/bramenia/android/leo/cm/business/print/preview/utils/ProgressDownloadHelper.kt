@@ -52,7 +52,7 @@ fun ResponseBody.downloadToFileWithProgress(path: String): Flow<DownloadState> =
                     }
                 }
             }
-            emit(DownloadState.Finished(targetFile))
+            if (!canDelete) emit(DownloadState.Finished(targetFile))
         } catch (e: Exception) {
             // Cancellation is rethrown so the coroutine can stop instead of reporting it as an
             // Error state.
