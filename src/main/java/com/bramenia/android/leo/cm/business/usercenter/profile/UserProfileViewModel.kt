@@ -65,6 +65,7 @@ class UserProfileViewModel : ViewModel() {
             }
             onFailure = {
                 mutableLoading.value = false
+                mutableSaveFailure.value = true
             }
         }
     }
