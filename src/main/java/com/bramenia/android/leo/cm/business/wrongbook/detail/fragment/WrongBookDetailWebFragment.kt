@@ -8,6 +8,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 
 import com.vallenix.android.leo.imgsearch.sdk.utils.ClipOralRectImageHelper
 import com.vallenix.android.leo.utils.ext.inflateView
@@ -75,7 +76,9 @@ class WrongBookDetailWebFragment : Fragment() {
                 // The clipped bitmap arrives in a callback, so the web view is set up only after
                 // clipping finishes; imageUrl and mathRegionVO must be non-null here or this
                 // throws.
+                val owner = viewLifecycleOwner
                 ClipOralRectImageHelper.loadClipImage(requireContext(), baseErrorBO.imageUrl!!, listOf(baseErrorBO.mathRegionVO!!)) {
+                    if (owner.lifecycle.currentState == Lifecycle.State.DESTROYED) return@loadClipImage
                     initWebView(
                         WebQueryErrorBO.fromQuery(
                             baseErrorBO,
