@@ -95,6 +95,7 @@ public class ErrorQuestionAdapter extends ItemViewDelegate<OralErrorBO, ErrorQue
         if (lastIndex < 0) {
             renderFormula(questionText, viewHolder.firstFormula);
             viewHolder.secondFormula.setVisibility(View.GONE);
+            viewHolder.thirdFormula.setVisibility(View.GONE);
             return;
         }
 
