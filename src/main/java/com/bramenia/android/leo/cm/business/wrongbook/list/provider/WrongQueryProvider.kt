@@ -38,8 +38,8 @@ class WrongQueryProvider : ItemViewDelegate<QueryErrorBO, WrongQueryProvider.Que
         } else {
             holder.headerDesc.visibility = View.GONE
             holder.imageView.visibility = View.VISIBLE
-            // A missing region is sized as an empty RectangleVO here, but the call below still
-            // requires mathRegionVO to be non-null.
+            // A missing region is sized as an empty RectangleVO here, and the call below receives
+            // the same empty RectangleVO.
             val imageSize =
                 ClipImageSizeHelper().setRect(data.mathRegionVO ?: RectangleVO())
                     .setMaxWidth(maxImageWidth)
@@ -48,7 +48,7 @@ class WrongQueryProvider : ItemViewDelegate<QueryErrorBO, WrongQueryProvider.Que
             ClipOralRectImageHelper.clipImageWithMultipleDecoration(
                 holder.itemView.context,
                 holder.imageView,
-                data.mathRegionVO!!,
+                data.mathRegionVO ?: RectangleVO(),
                 data.imageUrl ?: "",
                 null,
                 null,
