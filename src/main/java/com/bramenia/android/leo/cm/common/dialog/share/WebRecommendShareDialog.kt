@@ -40,6 +40,7 @@ import app.ui.extensions.getFrogProxy
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * 首页网页分享
@@ -60,6 +61,8 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
 
     private val activityId by getValueNonNull("activity_id", "")
 
+    private val shareJob = SupervisorJob()
+
     override fun getSharePage(): SharePage = SharePage.RECOMMEND
 
     override fun getSharePrefix(): String {
@@ -78,7 +81,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                 shareTo(channel, "")
             } else {
                 (context as? FragmentActivity)?.also { fragmentActivity ->
-                    CoroutineScope(Dispatchers.Main).rxLaunch<InviterId> {
+                    CoroutineScope(Dispatchers.Main + shareJob).rxLaunch<InviterId> {
                         // The loading indicator is shown inside the api block so it appears only
                         // when the request actually starts; onError hides it, while on success the
                         // dialog is left to the share flow.
@@ -102,7 +105,7 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
                                     inviterId.inviterIdentification
                                 )
                             ) { link ->
-                                shareTo(channel, "${getSharePrefix()} $link")
+                                if (isAdded) shareTo(channel, "${getSharePrefix()} $link")
                             }
                         }
                         onFailure {
@@ -169,6 +172,11 @@ class WebRecommendShareDialog : BaseImageShareDialog() {
             f.extra("url", "default")
                 .logEvent(pageEventName, "display")
         }
+    }
+
+    override fun onDestroy() {
+        shareJob.cancel()
+        super.onDestroy()
     }
 
     override fun createExtraView(): View {
