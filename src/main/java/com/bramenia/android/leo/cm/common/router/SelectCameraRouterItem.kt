@@ -11,7 +11,7 @@ class SelectCameraRouterItem : CheckmathRouterItem("/selectCamera") {
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         val origin = uri.getQueryParameter("origin").orEmpty()
         PointTaskWebActivity.start(
-            (routerContext as ActivityRouterContext).activity,
+            (routerContext as? ActivityRouterContext ?: return false).activity,
             origin,
             PointPageType.SELECT_CAMERA
         )
