@@ -27,6 +27,7 @@ class ShareActivityRouterItem : CheckmathRouterItem("/shareActivity") {
                 hideNavigation = hideNavigation == "true",
                 hideStatusBar = hideStatusBar == "true"
             )
+            return true
         }
         return false
     }
