@@ -2,7 +2,9 @@ package com.bramenia.android.leo.cm.common.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import app.attr.StyleableIds
@@ -52,6 +54,20 @@ class ScaleLayout @JvmOverloads constructor(
         canvas.scale(scale, scale)
         super.dispatchDraw(canvas)
         canvas.restore()
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (scale == 1f) {
+            return super.dispatchTouchEvent(ev)
+        }
+        // Map touch coordinates back into the unscaled space the child is laid out in.
+        val scaled = MotionEvent.obtain(ev)
+        val matrix = Matrix()
+        matrix.setScale(1f / scale, 1f / scale)
+        scaled.transform(matrix)
+        val handled = super.dispatchTouchEvent(scaled)
+        scaled.recycle()
+        return handled
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
