@@ -152,10 +152,10 @@ class SpeedCover(context: Context) : BaseCover(context) {
 
     private val receiverListener = object : IReceiverGroup.OnGroupValueUpdateListener {
         override fun onValueUpdate(key: String?, value: Any?) {
-            // A reset only moves the highlight back to 1.0; selectedSpeed is left as it was, so
-            // tapping the previous speed may be ignored as unchanged.
+            // A reset moves both the highlight and selectedSpeed back to 1.0.
             if (key == "KEY_PLAY_SPEED_RESET") {
                 resetSpeedColors()
+                selectedSpeed = speedOptions[3]
                 selectedView = binding.speed10
                 // 默认选中 1.0
                 selectedView?.setTextColor(0xFFFF9600.toInt())
