@@ -175,14 +175,32 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
     }
 
     private fun renderShareText() {
-        CoroutineScope(Dispatchers.IO).launchInApp<InviterId?>(false) {
+        CoroutineScope(Dispatchers.Main).launchInApp<InviterId?>(false) {
             onRequest = {
                 VideoApi.videoService.getInviterId()
             }
             onSuccess = {
                 inviterIdentity = it?.inviterIdentification.orEmpty()
+                requestShortLink()
+            }
+            onFailure = {
+                requestShortLink()
             }
         }
+        binding.copyLink.setOnClickListener {
+            it.logClickView("share") {
+                setIfNull("source", fromLazy)
+                setIfNull("videoid", groupValue.getString("key_goods_id"))
+                setIfNull("shareto", "copy")
+                if (fromLazy != "homepage") {
+                    setIfNull("realvideo", realVideoLazy)
+                }
+            }
+            copyShareLink()
+        }
+    }
+
+    private fun requestShortLink() {
         ShareDynamicLinkHelper.getShareShortDynamicLink(
             DynamicAnalyticsParameters(campaign, "app", "video-explanation"),
             buildInviteLink(DynamicAnalyticsParameters(campaign, "app", "video-explanation"), inviterIdentity),
@@ -196,17 +214,6 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
                 binding.linkText.text = "https://share-link.example"
             }
         )
-        binding.copyLink.setOnClickListener {
-            it.logClickView("share") {
-                setIfNull("source", fromLazy)
-                setIfNull("videoid", groupValue.getString("key_goods_id"))
-                setIfNull("shareto", "copy")
-                if (fromLazy != "homepage") {
-                    setIfNull("realvideo", realVideoLazy)
-                }
-            }
-            copyShareLink()
-        }
     }
 
     private fun shareToChannel(channel: ShareChannel, view: View) {
