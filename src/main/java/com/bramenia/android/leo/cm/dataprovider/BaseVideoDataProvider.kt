@@ -7,6 +7,7 @@ import com.kk.taurus.playerbase.provider.BaseDataProvider
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.bramenia.android.leo.cm.VideoApi
 import com.bramenia.android.leo.cm.data.VideoVO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -36,6 +37,8 @@ class BaseVideoDataProvider(
             try {
                 val vo: VideoVO = dataFetcher()
                 setUpVideoData(vo, source?.startPos ?: 0)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure an empty VideoVO is passed on, so setUpVideoData still runs, and
                 // without cached data it issues its own info request.
