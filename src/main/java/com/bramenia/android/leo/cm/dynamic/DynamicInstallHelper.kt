@@ -59,7 +59,7 @@ object DynamicInstallHelper {
                     failed()
                 }
             }
-            val listener: SplitInstallStateUpdatedListener = ErrorHandlingStateListener(complete, errorHandle)
+            val listener: SplitInstallStateUpdatedListener = ErrorHandlingStateListener(complete, errorHandle).also { it.moduleName = moduleName }
 
             val request = SplitInstallRequest.newBuilder()
                     .addModule(moduleName)
@@ -76,7 +76,10 @@ object DynamicInstallHelper {
     }
 
     private class ErrorHandlingStateListener(private val complete: () -> Unit, private val errorHandle: (SplitInstallStateUpdatedListener, String) -> Unit) : SplitInstallStateUpdatedListener {
+        var moduleName: String = ""
+
         override fun onStateUpdate(state: SplitInstallSessionState) {
+            if (!state.moduleNames().contains(moduleName)) return
             when (state.status()) {
                 SplitInstallSessionStatus.INSTALLED -> {
                     // The listener unregisters itself on completion so it does not fire for later
