@@ -148,7 +148,7 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
 
         // The list starts with one null-uri entry that serves as the add-image slot, so first()
         // and last() elsewhere never see an empty list.
-        imageDataList.add(ImageData(null))
+        if (imageDataList.isEmpty()) imageDataList.add(ImageData(null))
         binding.uploadImageList.addOnItemTouchListener(ImageTouchListener(binding.uploadImageList, this))
         val gridLayoutManager = GridLayoutManager(binding.uploadImageList.context, 4)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
