@@ -83,7 +83,7 @@ class TakeQuestionPicActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // a failed preview restart is ignored
                     }
-                    bitmap?.let { onPictureCaptured(it) }
+                    if (bitmap != null) onPictureCaptured(bitmap) else binding.btnShoot.isEnabled = true
                 }
             }
 
