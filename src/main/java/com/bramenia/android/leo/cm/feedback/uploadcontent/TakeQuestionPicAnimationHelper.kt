@@ -129,12 +129,13 @@ class TakeQuestionPicAnimationHelper(
     fun startRedress(bitmap: Bitmap) {
 
         if (redressAvailable) {
-            // Filled by onRedressResult before onRedressEnd runs; if it stays null, nothing is
-            // animated and the interceptor stays visible.
+            // Filled by onRedressResult before onRedressEnd runs; when no correction is found,
+            // onRedressResult gets null, onRedressEnd never runs and the original picture is
+            // animated instead.
             var result: Bitmap? = null
             redressHelper.setCropView(bitmap, binding.polyView, redressAvailable, object : ScanRedressHelper.RedressListener {
                 override fun onRedressEnd() {
-                    result?.let {
+                    (result ?: bitmap).let {
                         binding.polyView.applyVisibility(false)
                         binding.polyView.reset()
                         animateImageToCorner(it)
@@ -143,6 +144,9 @@ class TakeQuestionPicAnimationHelper(
 
                 override fun onRedressResult(redressed: Bitmap?) {
                     result = redressed
+                    if (redressed == null) {
+                        animateImageToCorner(bitmap)
+                    }
                 }
 
                 override fun onRedressPhase(phase: Float) {
