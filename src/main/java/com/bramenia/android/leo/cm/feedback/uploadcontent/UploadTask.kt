@@ -112,7 +112,7 @@ class UploadTask(private val dir: File) {
         get() = listOf(3, 2).contains(status)
 
     private fun compressBitmap(bitmap: Bitmap): File?{
-        val file = File(dir,"${System.currentTimeMillis()}.jpg")
+        val file = File(dir,"${System.currentTimeMillis()}_${java.util.UUID.randomUUID()}.jpg")
         return bitmap.saveBitmapToFile(file)
     }
 }
