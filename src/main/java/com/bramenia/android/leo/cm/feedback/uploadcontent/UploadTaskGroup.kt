@@ -65,7 +65,7 @@ class UploadTaskGroup(val token: String, val groupType: Int) {
     val uris: List<Uri>
         get() = tasks.map { it.uri }
 
-    fun countPending(): Int = tasks.count { isAllDone && !isAllUrlReady }
+    fun countPending(): Int = tasks.count { !it.hasUrl() }
 
     val isAllUrlReady:Boolean
         get() = tasks.all { it.hasUrl() }
