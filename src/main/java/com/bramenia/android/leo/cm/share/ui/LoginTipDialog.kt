@@ -124,11 +124,16 @@ class LoginTipDialog : DialogFragment(), ParamsFiller {
             CmLoginManager.newLoginBuilder(dialog.requireContext())
                 .setCallback(object : LoginCallback {
                     override fun onLoginSuccess(context: Context?) {
+                        PointManager.updateBeforePost(
+                            dialog.requireActivity(),
+                            dialog.pointType,
+                            dialog.message
+                        )
                         dialog.dismissAllowingStateLoss()
                     }
 
-                    // Only an already logged-in user gets the point update here; a fresh login
-                    // just dismisses. requireActivity throws if the fragment has detached by then.
+                    // Both a fresh login and an already logged-in user get the point update.
+                    // requireActivity throws if the fragment has detached by then.
                     override fun onAlreadyLoggedIn(context: Context?) {
                         PointManager.updateBeforePost(
                             dialog.requireActivity(),
