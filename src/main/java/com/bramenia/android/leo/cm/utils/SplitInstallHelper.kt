@@ -28,6 +28,13 @@ object SplitInstallHelper{
             .addOnFailureListener { e: Exception ->
                 handleInstallFailure(listener, hasFailed, failed, e)
             }
+            .addOnSuccessListener { sessionId: Int ->
+                // A session id of 0 means the language is already installed and no state updates follow.
+                if (sessionId == 0) {
+                    splitInstallManager.unregisterListener(listener)
+                    complete()
+                }
+            }
     }
 
     /**
