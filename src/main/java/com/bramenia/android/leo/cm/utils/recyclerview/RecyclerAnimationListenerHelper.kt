@@ -45,6 +45,8 @@ class RecyclerAnimationListenerHelper(
     }
 
     private fun invokeOnEnd() {
-        onEnd()
+        val end = onEnd
+        onEnd = {}
+        end()
     }
 }
