@@ -9,7 +9,7 @@ import android.view.LayoutInflater
  */
 class LeoLayoutInflater(context: Context) : LayoutInflater(context) {
     override fun cloneInContext(newContext: Context?): LayoutInflater {
-        return LeoLayoutInflater(context)
+        return LeoLayoutInflater(newContext ?: context)
     }
 
     companion object {
