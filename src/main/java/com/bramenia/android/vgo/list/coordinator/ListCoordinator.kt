@@ -31,6 +31,9 @@ object ListCoordinator {
             return false
         }
 
+        // Stored again so a recreated activity can take the model once more.
+        activity.intent.putExtra("link_helper_uri", ModelMemoryCache.store(listModel))
+
         val linkHelper = LinkDetailPageHelper(listModel)
         setupAdapter(
             activity = activity,
@@ -56,6 +59,7 @@ object ListCoordinator {
         // The callback is optional; a missing entry leaves it null and pause reports nothing.
         val uri = activity.intent.getParcelableExtra<Uri>("link_callback_uri")
         val callback = ModelMemoryCache.take<PositionListener>(uri)
+        activity.intent.putExtra("link_callback_uri", ModelMemoryCache.store(callback))
 
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -63,6 +67,15 @@ object ListCoordinator {
                 // Clamped so the trailing placeholder page reports the last real item.
                 val position = helper.clampPosition(pager.currentItem)
                 callback?.onPositionChanged(position)
+            }
+
+            // The entries stored again for a recreated activity are released once it finishes.
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy(owner: LifecycleOwner) {
+                if (activity.isFinishing) {
+                    ModelMemoryCache.remove(activity.intent.getParcelableExtra<Uri?>("link_helper_uri"))
+                    ModelMemoryCache.remove(activity.intent.getParcelableExtra<Uri?>("link_callback_uri"))
+                }
             }
         })
     }
