@@ -262,7 +262,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
         if (leftBean != null && leftBean.hasTrigger()) {
             leftBean.trigger(webApp, null);
         } else if (StringUtils.hasText(leftCallback)) {
-            webApp.loadUrl(leftCallback);
+            webApp.callback(leftCallback);
         } else if (webApp.canGoBack()) {
             webApp.goBack();
         } else {

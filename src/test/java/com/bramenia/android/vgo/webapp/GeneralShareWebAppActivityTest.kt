@@ -24,4 +24,17 @@ class GeneralShareWebAppActivityTest {
         assertEquals(url, page.lastLoadedUrl)
         assertNotNull(page.getJavascriptInterface("CommonWebView"))
     }
+
+    @Test
+    fun backRunsThePagesLeftCallback() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "https://leoapp.example/leo/bh5/checkmath-web-share/share.html?id=7"
+        val intent = Intent(app, GeneralShareWebAppActivity::class.java).putExtra("url", url).putExtra("title", "Share")
+        val screen = Robolectric.buildActivity(GeneralShareWebAppActivity::class.java, intent).setup().get()
+        screen.leftCallback = "window.onBackTapped()" // as the page's setLeftButton leaves it
+        screen.onBackPressed()
+        val page = shadowOf(screen.createWebApp())
+        assertEquals(url, page.lastLoadedUrl)
+        assertEquals("window.onBackTapped()", page.lastEvaluatedJavascript)
+    }
 }
