@@ -94,7 +94,7 @@ class NestScrollBaseWebApp @JvmOverloads constructor(context: Context,
 
                 // The unconsumed part goes to the parent after this view has taken its share, for
                 // example to pull down a collapsing header.
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, mScrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, mScrollOffset)) {
                     mLastMotionY -= mScrollOffset[1]
                     newEvent.offsetLocation(0f, mScrollOffset[1].toFloat())
                     mNestedYOffset += mScrollOffset[1]
