@@ -57,6 +57,7 @@ class MoshiAnnotationConverterFactory(moshi: Moshi) : Converter.Factory() {
      * Keeps one cached factory, for the most recent adapter set; alternating between two different
      * sets rebuilds it each time.
      */
+    @Synchronized
     private fun factoryForAdapters(adapterList: Array<out KClass<*>>): MoshiConverterFactory {
         // Both callers send an empty list to defaultConverterFactory, so this branch is not
         // reached from them; it would ignore the injected Moshi.
@@ -72,7 +73,6 @@ class MoshiAnnotationConverterFactory(moshi: Moshi) : Converter.Factory() {
             // has been assigned.
             return customConverterFactory!!
         }
-        adapterTypes = adapterList.toSet()
         val newMoshi = with(Moshi.Builder()) {
             // Each class needs a public no-argument constructor for createInstance; adapters added
             // first take priority over KotlinJsonAdapterFactory, which is added after them.
@@ -82,6 +82,7 @@ class MoshiAnnotationConverterFactory(moshi: Moshi) : Converter.Factory() {
             add(KotlinJsonAdapterFactory()).build()
         }
         customConverterFactory = createConverterFactory(moshi = newMoshi)
+        adapterTypes = adapterList.toSet()
         return customConverterFactory!!
     }
 
