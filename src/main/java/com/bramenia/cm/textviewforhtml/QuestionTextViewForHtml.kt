@@ -301,8 +301,8 @@ class QuestionTextViewForHtml : MaxHeightTextView {
                 var height = 0
                 //两个逻辑层级，style - html标签属性
                 if (!StringUtils.isEmpty(styleAttr)) {
-                    // Style sizes are read first. A plain width/height attribute, when present,
-                    // overrides the width.
+                    // Style sizes are read first. A plain width attribute, when present, overrides
+                    // the width; otherwise a plain height attribute overrides the height.
                     width = patternWidthOrHeight(styleAttr, ".*?width:\\s*?(\\d+)px.*")
                     height = patternWidthOrHeight(styleAttr, ".*?height:\\s*?(\\d+)px.*")
                 }
@@ -310,7 +310,7 @@ class QuestionTextViewForHtml : MaxHeightTextView {
                 if (!StringUtils.isEmpty(widthStr)) {
                     width = patternWidthOrHeight(widthStr, ".*?(\\d+)px.*");
                 } else if (!StringUtils.isEmpty(heightStr)) {
-                    width = patternWidthOrHeight(heightStr, ".*?(\\d+)px.*")
+                    height = patternWidthOrHeight(heightStr, ".*?(\\d+)px.*")
                 }
                 // Without src, a data-formula value is turned into a LaTeX image URL. With
                 // neither, the tag is skipped.
