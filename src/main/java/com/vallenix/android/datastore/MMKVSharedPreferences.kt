@@ -111,11 +111,17 @@ class MMKVSharedPreferences(private val mmkv: MMKV?) : SharedPreferences, Shared
 
     override fun remove(key: String?): SharedPreferences.Editor {
         val keys = mmkv?.allKeys() ?: arrayOf()
-        // Removes only the first key with this prefix; other typed forms of the same key remain.
+        val typedKeys = setOf(
+            PreferenceKeys.typedKey(key, Boolean::class),
+            PreferenceKeys.typedKey(key, Float::class),
+            PreferenceKeys.typedKey(key, Int::class),
+            PreferenceKeys.typedKey(key, Long::class),
+            PreferenceKeys.typedKey(key, String::class)
+        )
+        // Removes every typed form of this exact key and no other key.
         keys.forEach {
-            if (it.startsWith(key ?: "")) {
+            if (it in typedKeys) {
                 mmkv?.remove(it)
-                return this
             }
         }
         return this
