@@ -35,14 +35,12 @@ class CropTouchListener : View.OnTouchListener {
             MotionEvent.ACTION_POINTER_DOWN -> {
                 downX[1] = event.getX(1)
                 downY[1] = event.getY(1)
-                // This hit-tests the first pointer's down position again and leaves hitModes[1]
-                // and lastX[1] as they were, so pointer 1's mode comes from an earlier gesture or
-                // is 0.
-                hitModes[0] = touchRect.hitTest(downX[0], downY[0])
-                if (hitModes[0] != 1) {
+                // This hit-tests the second pointer's down position and records its start point.
+                hitModes[1] = touchRect.hitTest(downX[1], downY[1])
+                if (hitModes[1] != 1) {
                     activeRect = touchRect
-                    lastX[0] = event.x
-                    lastY[0] = event.y
+                    lastX[1] = downX[1]
+                    lastY[1] = downY[1]
                 }
                 return hitModes[1] != 1
             }
