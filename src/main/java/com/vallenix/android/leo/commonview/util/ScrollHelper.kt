@@ -13,6 +13,10 @@ class ScrollHelper(private val recyclerView: RecyclerView) {
      */
     private var scrollPending = false
     /**
+     * The listener added by the latest smoothScrollToPosition call.
+     */
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+    /**
      * Whether the target item is measured together with its decorations.
      */
     var autoScrollEnabled = true
@@ -38,8 +42,9 @@ class ScrollHelper(private val recyclerView: RecyclerView) {
             val scroll: RecyclerView.SmoothScroller = TopSmoothScroller(scrollTopOffset, this, completeCallback, recyclerView.context)
             scroll.targetPosition = position
             it.startSmoothScroll(scroll)
-            // A new listener is added on every call and never removed, so earlier listeners also
-            // run consumePendingScrollEnd.
+            // The listener from the previous call is removed, so only the latest one runs
+            // consumePendingScrollEnd.
+            scrollListener?.let { l -> recyclerView.removeOnScrollListener(l) }
             recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -47,7 +52,7 @@ class ScrollHelper(private val recyclerView: RecyclerView) {
                         completeCallback.invoke()
                     }
                 }
-            })
+            }.also { l -> scrollListener = l })
         }
     }
 
