@@ -46,10 +46,10 @@ private fun TextView.onEndDrawableTouch(listener: () -> Unit, v: View, event: Mo
         } else {
             compoundDrawables[2]
         }
-        // RTL compares view-local x with the left padding, but LTR compares screen rawX with the
-        // view's right edge in its parent.
+        // RTL compares view-local x with the left padding, and LTR compares view-local x with the
+        // start of the right padding.
         if (drawable != null && (isDirectionRtl && event.x <= totalPaddingLeft || !isDirectionRtl &&
-                        event.rawX >= right - drawable.bounds.width())
+                        event.x >= width - totalPaddingRight)
         ) {
             listener()
         }
