@@ -82,6 +82,7 @@ class StrokeShape(rect: RectF) :
                     lastPoint = point
                 }
             }
+            target.lineTo(lastPoint.x, lastPoint.y)
         }
     }
 

@@ -63,6 +63,7 @@ class HundredStrokeDrawable : Drawable() {
             }
             last = point
         }
+        path.lineTo(last.x, last.y)
     }
     
     private fun updateMatrix() {

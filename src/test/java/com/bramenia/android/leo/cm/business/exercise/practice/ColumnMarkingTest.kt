@@ -1,6 +1,12 @@
 package com.bramenia.android.leo.cm.business.exercise.practice
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PointF
+import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
 import org.junit.Assert.assertEquals
@@ -11,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.vallenix.android.leo.commonview.view.verticalformula.StrokeShape
 
 /** The column exercise's marking of a grid cell, how its grid is read from a question's rows, and its draft board's undo and redo. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +77,18 @@ class ColumnMarkingTest {
         assertTrue(board.isDeleteEnabled())
         board.nextExercise()
         assertFalse(board.isDeleteEnabled())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aWrittenStrokeIsDrawnToItsLastPoint() {
+        // One straight stroke, fitted to a 200×40 box, runs across the box and not just to its middle.
+        val shape = StrokeShape(RectF(0f, 0f, 200f, 40f))
+        shape.strokes = listOf(listOf(PointF(0f, 0f), PointF(100f, 0f)))
+        val drawn = RectF()
+        shape.draw(object : Canvas(Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)) {
+            override fun drawPath(path: Path, paint: Paint) = path.computeBounds(drawn, true)
+        })
+        assertTrue("$drawn", drawn.right > 150f)
     }
 }
