@@ -77,7 +77,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
     private val bitmapUrl by lazy { "android.resource://" + AppContextHolder.getContext().packageName + "/${guideImageId}" }
 
     /**
-     * Returns false only when parsing throws; otherwise the page opens only if the result reports
+     * Returns false when the extra is missing or blank, or when parsing throws; otherwise the page
+     * opens only if the result reports
      * itself valid.
      */
     private fun loadResultFromIntent(): Boolean {
@@ -88,6 +89,8 @@ class CheckGuideResultActivity : BaseActivity(), ParamsFiller {
             } catch (e: Throwable) {
                 return false
             }
+        } else {
+            return false
         }
         return evaluateResult.isValid
     }
