@@ -130,6 +130,7 @@ class CheckToSearchDialog : DialogFragment(LayoutIdRes.imgsearch_dialog_check_to
         }
         context?.let { context ->
             val coroutineExceptionHandler = LeoNetworkCoroutineExceptionHandler(context) { e, _ ->
+                hideLoading()
                 ErrorLogger.logError(e)
             }
             lifecycleScope.launch(coroutineExceptionHandler) {
