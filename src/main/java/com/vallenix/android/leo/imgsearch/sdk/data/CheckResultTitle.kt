@@ -35,10 +35,9 @@ data class CheckResultTitle(
             if (it.index != -1) {
                 it.index += 1
             }
-            // String.replace swaps every remaining "{data}", not just the first; with more
-            // placeholders than items, later ones all get this item's number and the next items
-            // find -1.
-            mainTitle = mainTitle.replace(placeHolder, " ${it.num} ")
+            // Only the first remaining "{data}" is swapped, so each item fills its own
+            // placeholder in order.
+            mainTitle = mainTitle.replaceFirst(placeHolder, " ${it.num} ")
         }
         val spannableString = SpannableString(mainTitle)
         items?.forEach {

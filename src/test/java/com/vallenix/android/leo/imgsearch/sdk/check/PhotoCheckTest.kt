@@ -19,6 +19,8 @@ import ui.adapter.MultiTypeAdapter
 import org.robolectric.Shadows.shadowOf
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckCameraActivity
 import com.vallenix.android.leo.imgsearch.sdk.activity.CheckScanActivity
+import com.vallenix.android.leo.imgsearch.sdk.data.CheckResultReplaceItem
+import com.vallenix.android.leo.imgsearch.sdk.data.CheckResultTitle
 import com.vallenix.android.leo.imgsearch.sdk.data.EvaluateItem
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2
 import com.vallenix.android.leo.commonview.dialog.LeoAlertDialog
@@ -119,5 +121,12 @@ class PhotoCheckTest {
             .forEach { assertEquals("${it.text}", 1, it.lineCount) }
         tap(unrecognised.findViewById(R.id.btn_positive))
         assertTrue(scan.isFinishing)
+    }
+
+    @Test
+    fun resultTitleFillsEachPlaceholderWithItsOwnCount() {
+        // A title with two counts: each "{data}" takes its own item's number, in order.
+        val title = CheckResultTitle("{data}right,{data}wrong", items = listOf(CheckResultReplaceItem(2), CheckResultReplaceItem(1)))
+        assertEquals(" 2 right, 1 wrong", title.getSpannableStringOfMainTitle().toString())
     }
 }
