@@ -318,7 +318,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
     }
 
     private fun submitFeedback(isFromClose: Boolean) {
-        // Only the first call ever sends; because dismiss() inside the job triggers onDismiss,
+        // Only the first call ever sends; because dismissing inside the job triggers onDismiss,
         // this guard stops a second "close" submission after a successful submit.
         if (submitJob != null) {
             return
@@ -354,7 +354,7 @@ class CmFeedbackDialog : BottomSheetDialogFragment(), CoroutineScope by MainScop
                 } else {
                     ToastUtils.show(StringResourceIds.feedback_error_thanks_feedback)
                 }
-                dismiss()
+                dismissAllowingStateLoss()
             }
         }
     }
