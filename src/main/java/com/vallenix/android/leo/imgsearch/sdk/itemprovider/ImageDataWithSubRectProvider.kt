@@ -34,7 +34,9 @@ class ImageDataWithSubRectProvider :
         val allowZoom: Boolean
     ) : BaseData()
 
-    class ViewHolder(val imageView: SubRectImageView) : RecyclerView.ViewHolder(imageView)
+    class ViewHolder(val imageView: SubRectImageView) : RecyclerView.ViewHolder(imageView) {
+        var target: CustomTarget<Bitmap>? = null
+    }
 
     override fun createViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = SubRectImageView(parent.context).apply {
@@ -51,7 +53,8 @@ class ImageDataWithSubRectProvider :
         val imageView = (holder as ViewHolder).imageView
         val region = data.evaluateItem?.detailPosition
         imageView.setRects(region, data.imageSubRects + data.oralSubRects)
-        Glide.with(imageView).asBitmap().load(data.imageUrl).into(object : CustomTarget<Bitmap>() {
+        holder.target?.let { Glide.with(imageView).clear(it) }
+        holder.target = Glide.with(imageView).asBitmap().load(data.imageUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 imageView.setImageBitmap(crop(resource, region))
             }
