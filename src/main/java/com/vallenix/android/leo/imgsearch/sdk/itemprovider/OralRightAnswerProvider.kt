@@ -38,9 +38,10 @@ class OralRightAnswerProvider(
         val mathController = controllerProvider() ?: return
         val binding = holder.getViewBinding(OralRightAnswerBinding::bind, OralRightAnswerBinding::class.java)
 
-        // The controller owns one WebView shared by every bind; it must be detached from this
-        // container before re-adding, because a view can have only one parent.
+        // The controller owns one WebView shared by every bind; it must be detached from whatever
+        // container holds it before re-adding, because a view can have only one parent.
         binding.container.removeAllViews()
+        (mathController.webView.parent as? ViewGroup)?.removeView(mathController.webView)
         binding.container.addView(
             mathController.webView, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
