@@ -83,15 +83,26 @@ class WrongBookModifyProvider(
             return
         }
 
-        // Observers are registered on every bind and are never removed here, so a recycled holder
-        // keeps its earlier observers alive for as long as the owner lives.
-        wrongBookViewModel.inWrongBook.observe(lifecycleOwner()) { inWrongBook ->
+        // Observers are registered once per holder and lifecycle owner; later binds only update
+        // the data the holder is bound to.
+        val viewHolder = this as? WrongBookViewHolder
+        viewHolder?.boundData = data
+        val owner = lifecycleOwner()
+        if (viewHolder != null && viewHolder.observedOwner === owner) {
+            binding.btnWrongbookModify.setOnClickListener {
+                onModifyClick(this, queryId, imageId, rect)
+            }
+            wrongBookViewModel.fetchWrongBookState(imageId, rect)
+            return
+        }
+        viewHolder?.observedOwner = owner
+        wrongBookViewModel.inWrongBook.observe(owner) { inWrongBook ->
             updateModifyButton(binding, this, inWrongBook)
         }
-        wrongBookViewModel.loading.observe(lifecycleOwner()) { loading ->
+        wrongBookViewModel.loading.observe(owner) { loading ->
             updateLoading(this, loading)
         }
-        labelViewModel.labelActionsLiveData.observeEvent(lifecycleOwner()) { state ->
+        labelViewModel.labelActionsLiveData.observeEvent(owner) { state ->
             when (state) {
                 QuestionLabelState.LabelStateEmpty -> {
                     findActivity()?.hideActivityLoading()
@@ -105,7 +116,13 @@ class WrongBookModifyProvider(
                             autoConfirm = true,
                             frogPage = "checkResultWindows/resultSelectTag"
                         ) { selectedTag ->
-                            wrongBookViewModel.add(queryId, imageId, rect, selectedTag)
+                            val current = viewHolder?.boundData?.queryDetailData
+                            wrongBookViewModel.add(
+                                current?.queryId ?: queryId,
+                                current?.imageId ?: imageId,
+                                current?.let { it.evaluateItem?.position ?: RectangleVO() } ?: rect,
+                                selectedTag
+                            )
                         }
                     }
                 }
@@ -193,5 +210,8 @@ class WrongBookModifyProvider(
         }
     }
 
-    class WrongBookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+    class WrongBookViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var observedOwner: LifecycleOwner? = null
+        var boundData: WrongBookModify? = null
+    }
 }
