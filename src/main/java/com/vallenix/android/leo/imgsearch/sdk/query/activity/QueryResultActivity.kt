@@ -104,6 +104,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
     private val queryWrongBookViewModel: QueryWrongBookViewModel by viewModels()
     private val halfExpandedRatio = 0.667f
     private var frameAdjusted = false
+    private var pagerGeneration = 0
     private var initJob: Job? = null
     private var selectedRect: Rect? = null
     private var selectedIndex = 0
@@ -315,6 +316,10 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
             // with the new search list instead of keeping stale ones.
             override fun getItemPosition(item: Any): Int = PagerAdapter.POSITION_NONE
 
+            // The id changes with each new search list, so the fragment tags change and getItem
+            // builds new fragments.
+            override fun getItemId(position: Int): Long = (pagerGeneration.toLong() shl 32) + position
+
             override fun getPageTitle(position: Int): CharSequence = "${position + 1}"
         }
         binding.viewPager.clipToPadding = false
@@ -516,6 +521,7 @@ class QueryResultActivity : BaseActivity(), ParamsFiller {
                         setIfNull("questiontoken", items[selectedIndex].questionTokens)
                         setIfNull("origin", pageFrom?.from)
                     }
+                    pagerGeneration++
                     binding.viewPager.adapter?.notifyDataSetChanged()
                 }
             }
