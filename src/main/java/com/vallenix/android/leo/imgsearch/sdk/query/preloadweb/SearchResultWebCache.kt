@@ -100,8 +100,8 @@ class SearchResultWebCache {
         if (enabled) {
             for (i in pool.indices) {
                 if (i < capacity) continue
-                val ctl = pool.last()
-                if (!detach(ctl)) continue
+                val ctl = pool.removeAt(pool.size - 1)
+                detach(ctl)
                 ctl.destroy()
             }
         } else {
