@@ -224,8 +224,15 @@ class QueryResultViewModel(intent: Intent) : ViewModel()  {
         if (data == null) return
         val liveData = detailLiveDataMap[data.keyForResultFragment()]
         // Shows an empty list, not null, while retrying this one result; a failed request here is
-        // not turned into a throwable on the detail state.
-        viewModelScope.launch {
+        // shown as a throwable on the detail state.
+        val handler = LeoNetworkCoroutineExceptionHandler(
+            mContext = AppContextHolder.getInstance()
+        ) { throwable, _ ->
+            liveData?.setState {
+                copy(pageState = EmptyState.Error(throwable))
+            }
+        }
+        viewModelScope.launch(handler) {
             liveData?.setState {
                 copy(pageState = EmptyState.Loading, questions = emptyList())
             }
