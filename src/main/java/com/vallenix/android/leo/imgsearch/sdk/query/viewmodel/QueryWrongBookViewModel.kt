@@ -9,6 +9,7 @@ import com.vallenix.android.leo.utils.ext.asLiveData
 import com.vallenix.android.leo.utils.ext.pageFlow
 import com.vallenix.android.leo.utils.ext.toJsonSafe
 import app.jsbridge.WebAppBridge
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
@@ -45,7 +46,7 @@ class QueryWrongBookViewModel : ViewModel() {
                 // The created label (or the existing one of that name) goes to the label dialog
                 // only after the create call emits; when the call throws, nothing is sent.
                 onCreateLabelSuccess(it)
-            }.collect()
+            }.catch { }.collect()
         }
     }
 
@@ -85,7 +86,7 @@ class QueryWrongBookViewModel : ViewModel() {
             }.onEach { id ->
                 idsByKey[key] = id
                 WebAppCallbacks.sendResult(webApp, trigger, id)
-            }.collect()
+            }.catch { }.collect()
         }
     }
 
@@ -148,7 +149,7 @@ class QueryWrongBookViewModel : ViewModel() {
                 selectedIds.remove(id)
                 selectedCount.value = selectedIds.size
                 WebAppCallbacks.sendResult(webApp, trigger, id.toString())
-            }.collect()
+            }.catch { }.collect()
         }
     }
 
@@ -158,7 +159,7 @@ class QueryWrongBookViewModel : ViewModel() {
                 emit(ApiFactory.createCheckMathApiService().modifyQuestionLabel(labelId, questionId))
             }.onEach {
                 onModifySuccess(labelId, questionId)
-            }.collect()
+            }.catch { }.collect()
         }
     }
 }
