@@ -46,7 +46,7 @@ open class NestedScrollWebApp @JvmOverloads constructor(
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         val vtev = MotionEvent.obtain(ev)
 
-        val action: Int = ev.action
+        val action: Int = ev.actionMasked
         // Action 0 is ACTION_DOWN; state from the previous gesture is cleared before anything
         // reads mNestedYOffset.
         if (action == 0) {
@@ -96,7 +96,7 @@ open class NestedScrollWebApp @JvmOverloads constructor(
 
                     if (dispatchNestedScroll(
                             0,
-                            scrolledDeltaY - unconsumedY,
+                            scrolledDeltaY - oldScrollY,
                             0,
                             unconsumedY,
                             mScrollOffset
@@ -127,6 +127,8 @@ open class NestedScrollWebApp @JvmOverloads constructor(
                         }
                         vtev.recycle()
                     }
+                } else {
+                    returnValue = super.onTouchEvent(vtev)
                 }
             }
             MotionEvent.ACTION_UP,
