@@ -96,6 +96,7 @@ class SerialNumberFormulaView @JvmOverloads constructor(
             formula.setTexSize(textSize)
             formula.setContent(formulaContent)
             formula.visibility = View.VISIBLE
+            imageFormula.visibility = View.GONE
             if (isFraction(formulaContent)) {
                 // Fractions and superscripts are taller than plain text, so they get 5dp of
                 // padding above and below.
