@@ -73,6 +73,8 @@ class OralEvaluateViewV2 @JvmOverloads constructor(
         // drawn.
         if (EvaluateShapes.isAllUpsideDown(oralEvaluateResultVO)) {
             rotation = 180f
+        } else {
+            rotation = 0f
         }
 
         if (oralEvaluateResultVO == null || bitmap == null) {
@@ -81,6 +83,7 @@ class OralEvaluateViewV2 @JvmOverloads constructor(
         // The size is stored for BoundConfig in the index drawables built later.
         this.bmpWidth = bitmap.width
         this.bmpHeight = bitmap.height
+        indexDrawableCache.clear()
         initScaleType(bitmap, ScreenUtils.getScreenWidth().toFloat(), initialScale)
         setData(EvaluateShapes.buildShapes(oralEvaluateResultVO, bitmap.width, bitmap.height).toMutableList(), bitmap)
     }
