@@ -53,7 +53,7 @@ object ClipOralRectImageHelper {
         // view is present.
         if (view?.getTag(TAG_KEY) == tag) {
             loadClipImage(context, imageUrl, listOf(rect), onSuccess = { bitmap ->
-                if (view != null) {
+                if (view != null && view.getTag(TAG_KEY) == tag) {
                     // View.foreground exists from API 23, so on older devices the decoration is
                     // painted into a new bitmap instead of layered over the view.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
