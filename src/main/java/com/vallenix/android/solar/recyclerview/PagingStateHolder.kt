@@ -13,11 +13,15 @@ class PagingStateHolder {
 
     private val initialStateLive = MutableLiveData<PageState>()
     /**
-     * No setter here, so initialState is only ever read.
+     * Load state that ends a refresh, set through setInitialState.
      */
     val initialState: LiveData<PageState> = initialStateLive
 
     fun setAppendState(state: PageState) {
         appendStateLive.value = state
+    }
+
+    fun setInitialState(state: PageState) {
+        initialStateLive.value = state
     }
 }

@@ -45,9 +45,11 @@ class VerticalHistoryListViewModel(
                 pagingRepository.fetchDataList(reset)
             }
             onSuccess {
+                listState.setInitialState(PageState.Success(!pagingRepository.hasMore()))
                 listState.setAppendState(PageState.Success(!pagingRepository.hasMore()))
             }
             onFailure { error ->
+                listState.setInitialState(PageState.Error(error))
                 listState.setAppendState(PageState.Error(error))
             }
         }

@@ -51,6 +51,7 @@ class HundredHistoryViewModel(
                 pagingRepository.fetchDataList(false)
             }
             onSuccess {
+                listState.setInitialState(PageState.Success(!pagingRepository.hasMore()))
                 // The append state is marked finished when the repository reports no further
                 // pages.
                 listState.setAppendState(PageState.Success(!pagingRepository.hasMore()))
@@ -61,6 +62,7 @@ class HundredHistoryViewModel(
                 }
             }
             onFailure { error ->
+                listState.setInitialState(PageState.Error(error))
                 listState.setAppendState(PageState.Error(error))
             }
         }
