@@ -16,12 +16,11 @@ class SimplePagingRepository<K, V>(val pagingSource: suspend (K?) -> ModelPage<K
         val data = liveList.value.orEmpty().toMutableList()
         if (isReset) {
             data.clear()
-            // Clearing the page makes getNextKey return null, so the source restarts from the
+            // A reset passes a null key, so the source restarts from the
             // first page.
-            currentPage = null
         }
         // If pagingSource throws, liveList and currentPage stay unchanged.
-        currentPage = pagingSource(getNextKey())
+        currentPage = pagingSource(if (isReset) null else getNextKey())
         data.addAll(currentPage?.dataList.orEmpty())
         liveList.value = data
         return data
