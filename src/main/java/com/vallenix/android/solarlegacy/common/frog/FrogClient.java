@@ -14,7 +14,7 @@ public class FrogClient {
 
     public static volatile frogdata.FrogHeader session;
 
-    public static frogcore.FrogDispatcher frog;
+    public static volatile frogcore.FrogDispatcher frog;
 
     public static frogcore.FrogSender postWrapper;
 
