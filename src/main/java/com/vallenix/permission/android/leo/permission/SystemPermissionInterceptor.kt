@@ -29,6 +29,7 @@ class SystemPermissionInterceptor(
         // The latest request's callbacks are kept, so a second intercept before a result arrives
         // replaces the first's callbacks.
         callbacks = chain.permissionRequest
+        receiver?.let { LocalBroadcastManager.getInstance(activity).unregisterReceiver(it) }
         receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 if (token == intent.getStringExtra("token")) {
