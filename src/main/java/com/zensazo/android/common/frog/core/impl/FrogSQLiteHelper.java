@@ -46,7 +46,7 @@ public class FrogSQLiteHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getWritableDatabase();
             //通过query来获取结果集
             cursor = db.query(FROG_TABLE_NAME, new String[]{FROG_COLUMN_KEY, FROG_COLUMN_VALUE}, null, null, null, null,
-                    String.format(Locale.getDefault(), " %s DESC", FROG_COLUMN_RECEIVE_TIME), String.format(Locale.getDefault(), " %d ", limitCount));
+                    String.format(Locale.getDefault(), " %s DESC", FROG_COLUMN_RECEIVE_TIME), String.format(Locale.US, " %d ", limitCount));
             while (cursor.moveToNext()) {
                 //循环获取数据
                 String key = cursor.getString(cursor.getColumnIndex(FROG_COLUMN_KEY));
