@@ -58,7 +58,7 @@ class UploadImageItemBinder2(
         itemBinder.starText.applyVisibility(data.type.isRequired())
 
         // The grid and its adapter are set up only on the first bind of this view. Later binds
-        // only replace the items.
+        // replace the adapter when the section type changes, and otherwise only the items.
         if (itemBinder.recyclerView.adapter !is MultiTypeAdapter<*>) {
             itemBinder.recyclerView.setupGridLayout(
                 itemBinder.root.context,
@@ -71,7 +71,16 @@ class UploadImageItemBinder2(
                 ),
                 3
             )
+        } else if (itemBinder.recyclerView.tag != data.type) {
+            itemBinder.recyclerView.adapter = MultiTypeAdapter<Any>(
+                AdapterBuilder()
+                    .register(
+                        ImageData::class.java,
+                        UploadBookImageItemDelegate(data.type, viewModel)
+                    )
+            )
         }
+        itemBinder.recyclerView.tag = data.type
         @Suppress("UNCHECKED_CAST")
         (itemBinder.recyclerView.adapter as? MultiTypeAdapter<Any>)?.apply {
             // The list always ends with one uri-less entry, so an empty section still shows the
