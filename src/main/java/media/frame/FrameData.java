@@ -21,6 +21,8 @@ public class FrameData {
         this.index = index;
         this.level = level;
         this.bitmap = bitmap;
+        this.scale = scale;
+        this.alpha = alpha;
         this.bounds = bounds;
         this.visible = visible;
         this.rotation = rotation;
