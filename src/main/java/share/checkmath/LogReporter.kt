@@ -196,15 +196,14 @@ object LogReporter {
                 val mutable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     PendingIntent.FLAG_MUTABLE
                 } else {
-                    @SuppressLint("InlinedApi")
-                    PendingIntent.FLAG_IMMUTABLE
+                    0
                 }
                 // Request code 0 with UPDATE_CURRENT reuses one PendingIntent across calls and
                 // replaces its extras.
                 val pendingIntent = PendingIntent.getBroadcast(
                     context,
                     0,
-                    Intent("com.checkmath.share.SHARE_ACTION"),
+                    Intent("com.checkmath.share.SHARE_ACTION").setPackage(context.packageName),
                     mutable or PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
