@@ -46,10 +46,12 @@ object ShareHelper {
 
             out = FileOutputStream(file)
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            image.compress(Bitmap.CompressFormat.PNG, 100, out)
+            check(image.compress(Bitmap.CompressFormat.PNG, 100, out))
             out.close()
         } catch (e: Exception) {
             IoUtils.closeQuietly(out)
+            file?.delete()
+            return null
         }
         return file
     }
