@@ -29,5 +29,5 @@ open class ThrowableHelper {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun newRandom(): Random = kotlin.random.b_2()
+    open fun newRandom(): Random = Random.Default
 }
