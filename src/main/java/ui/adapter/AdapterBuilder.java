@@ -46,9 +46,9 @@ public class AdapterBuilder {
         int index = classes.indexOf(clazz);
         if (index < 0) {
             for (int i = 0; i < classes.size(); i++) {
-                if (classes.get(i).isAssignableFrom(clazz)) {
+                if (classes.get(i).isAssignableFrom(clazz)
+                        && (index < 0 || classes.get(index).isAssignableFrom(classes.get(i)))) {
                     index = i;
-                    break;
                 }
             }
         }
