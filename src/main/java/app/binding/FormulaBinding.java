@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.vallenix.android.leo.commonview.view.NewFormulaView;
 
@@ -12,7 +13,7 @@ import wrongbook.WrongBookIds;
 /**
  * Binding for a formula item whose NewFormulaView has the id "content".
  */
-public final class FormulaBinding implements m1.a_2 {
+public final class FormulaBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

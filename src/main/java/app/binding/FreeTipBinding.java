@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.bramenia.android.leo.cm.R;
 
@@ -13,7 +14,7 @@ import com.bramenia.android.leo.cm.R;
  * Binding for the free-use tip bar included in the wrong-book list and print preview: a tip text
  * and a close icon.
  */
-public final class FreeTipBinding implements m1.a_2 {
+public final class FreeTipBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.bramenia.android.leo.cm.common.widget.NoTouchRecyclerView;
 
@@ -12,7 +13,7 @@ import wrongbook.WrongBookIds;
 /**
  * Binding for a list that ignores touch; container and rootView are the same FrameLayout.
  */
-public final class NoTouchListBinding implements m1.a_2 {
+public final class NoTouchListBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

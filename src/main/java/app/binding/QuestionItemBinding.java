@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.bramenia.cm.textviewforhtml.QuestionTextViewForHtml;
 
@@ -13,7 +14,7 @@ import wrongbook.WrongBookIds;
 /**
  * Binding for a question row holding HTML question text and an icon that goes to the detail view.
  */
-public final class QuestionItemBinding implements m1.a_2 {
+public final class QuestionItemBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

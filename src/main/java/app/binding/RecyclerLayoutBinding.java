@@ -5,13 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import wrongbook.WrongBookIds;
 
 /**
  * Binding for a layout holding a single RecyclerView under a ConstraintLayout root.
  */
-public final class RecyclerLayoutBinding implements m1.a_2 {
+public final class RecyclerLayoutBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

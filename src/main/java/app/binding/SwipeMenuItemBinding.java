@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import wrongbook.WrongBookIds;
 
@@ -13,7 +14,7 @@ import wrongbook.WrongBookIds;
  * Binding for a swipe-menu item row with edit and delete actions; the root must be a
  * RelativeLayout.
  */
-public final class SwipeMenuItemBinding implements m1.a_2 {
+public final class SwipeMenuItemBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -5,13 +5,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import wrongbook.WrongBookIds;
 
 /**
  * Binding for a single TextView under a ConstraintLayout root.
  */
-public final class TextOnlyBinding implements m1.a_2 {
+public final class TextOnlyBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.bramenia.android.leo.cm.R;
 
@@ -14,7 +15,7 @@ import com.bramenia.android.leo.cm.R;
  * Binding for the VIP tip included at the bottom of the wrong-book list: an intro with the VIP
  * benefit text and a button to become VIP.
  */
-public final class VipTipBinding implements m1.a_2 {
+public final class VipTipBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

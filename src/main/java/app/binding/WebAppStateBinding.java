@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
@@ -13,7 +14,7 @@ import wrongbook.WrongBookIds;
 /**
  * Binding that pairs a web app view with a state view for loading or error display.
  */
-public final class WebAppStateBinding implements m1.a_2 {
+public final class WebAppStateBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.vallenix.android.leo.ui.LeoHeaderView;
 
@@ -17,7 +18,7 @@ import wrongbook.WrongBookLayouts;
 /**
  * View binding for the wrong-book screen: a header bar above a fragment container.
  */
-public final class WrongBookBinding implements m1.a_2 {
+public final class WrongBookBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

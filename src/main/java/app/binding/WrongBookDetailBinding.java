@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.leo.bar.LeoTitleBar;
@@ -20,7 +21,7 @@ import wrongbook.WrongBookLayouts;
  * Binding for the wrong-book detail page, with a pager, page index, previous and next buttons, and
  * a bottom bar.
  */
-public final class WrongBookDetailBinding implements m1.a_2 {
+public final class WrongBookDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 import com.bramenia.android.leo.cm.business.wrongbook.widget.BottomCheckConfirmView;
@@ -19,7 +20,7 @@ import wrongbook.WrongBookIds;
  * Binding for the wrong-question list, holding filters, tips, a list, a state view and a bottom
  * confirm bar.
  */
-public final class WrongQuestionListBinding implements m1.a_2 {
+public final class WrongQuestionListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

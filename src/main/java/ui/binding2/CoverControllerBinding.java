@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 
@@ -15,7 +16,7 @@ import app.player2.ViewIds;
  * Holds the cover player's controls: background, bottom bar, play-state icon, speed text, the two
  * time texts and the seek bar.
  */
-public final class CoverControllerBinding implements m1.a_2 {
+public final class CoverControllerBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 
@@ -14,7 +15,7 @@ import app.player2.ViewIds;
  * Holds the cover header: replay and back icons, the title, the header containers, and the ticket
  * count and unlock texts.
  */
-public final class CoverHeaderBinding implements m1.a_2 {
+public final class CoverHeaderBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
@@ -13,7 +14,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 /**
  * Holds the error screen's retry button, its container and the reason text.
  */
-public final class ErrorBinding implements m1.a_2 {
+public final class ErrorBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 
-public final class LoadingBinding implements m1.a_2 {
+public final class LoadingBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -5,10 +5,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 
-public final class LogoBinding implements m1.a_2 {
+public final class LogoBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 
 /**
  * Holds the replay button and the video container.
  */
-public final class ReplayBinding implements m1.a_2 {
+public final class ReplayBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

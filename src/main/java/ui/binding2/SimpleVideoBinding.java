@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.LayoutIds;
 import app.player2.ViewIds;
@@ -15,7 +16,7 @@ import com.kk.taurus.playerbase.widget.BaseVideoView;
 /**
  * Holds the views of the simple video layout, looked up once in bind.
  */
-public final class SimpleVideoBinding implements m1.a_2 {
+public final class SimpleVideoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -5,13 +5,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import app.player2.ViewIds;
 
 /**
  * Holds the six speed option texts and the container around them.
  */
-public final class SpeedPanelBinding implements m1.a_2 {
+public final class SpeedPanelBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of one inflated achievement layout so callers reach them as fields instead of
  * looking each one up again. Every field is set once in the constructor and never reassigned.
  */
-public final class AchievementBinding implements a_2 {
+public final class AchievementBinding implements ViewBinding {
 
     @NonNull
     public final RelativeLayout rootView;

@@ -14,14 +14,14 @@ import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the bottom list layout. The fields are final and are filled only through the
  * constructor.
  */
-public final class BottomListBinding implements a_2 {
+public final class BottomListBinding implements ViewBinding {
 
   @NonNull
   public final RelativeLayout rootView;

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Binding for the guide layout, made of a LinearLayout root, one image and one text.
  */
-public final class GuideBinding implements a_2 {
+public final class GuideBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

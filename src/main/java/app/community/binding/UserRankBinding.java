@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of one user-rank layout, whose root is a LinearLayout. Its fields are final.
  */
-public final class UserRankBinding implements a_2 {
+public final class UserRankBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout rootView;

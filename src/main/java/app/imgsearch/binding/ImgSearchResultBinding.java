@@ -18,14 +18,14 @@ import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 import com.vallenix.android.leo.imgsearch.sdk.ui.MathCheckTitleBar;
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds typed references to the views of the result layout. One field, containerLayout, refers to
  * the root itself rather than to a child.
  */
-public final class ImgSearchResultBinding implements a_2 {
+public final class ImgSearchResultBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds typed references to the views of one inflated layout, so callers reach each child without
  * repeated lookups. Every field is filled once by bind and never reassigned.
  */
-public final class ImgSearchSampleBinding implements a_2 {
+public final class ImgSearchSampleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds typed references to the views of the loading-image layout. Fields are final and set once
  * from bind.
  */
-public final class LoadingImageBinding implements a_2 {
+public final class LoadingImageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 import com.bramenia.android.vgo.stateview.VgoDataStateView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Pairs a RecyclerView with a VgoDataStateView under one RelativeLayout root. Both children are
  * required.
  */
-public final class RecyclerStateBinding implements a_2 {
+public final class RecyclerStateBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -16,14 +16,14 @@ import com.vallenix.android.leo.ui.LeoHeaderView;
 import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds one reference per id'd view of the print-setting layout; every field is looked up once in
  * bind and never reassigned, so callers can hold these views without repeated lookups.
  */
-public final class ActivityPrintSettingBinding implements a_2 {
+public final class ActivityPrintSettingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -124,7 +124,7 @@ public final class ActivityPrintSettingBinding implements a_2 {
    */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

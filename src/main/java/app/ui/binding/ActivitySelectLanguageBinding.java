@@ -13,14 +13,14 @@ import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Binding for the language selection layout; the recycler, status bar spacer and title bar are all
  * required.
  */
-public final class ActivitySelectLanguageBinding implements a_2 {
+public final class ActivitySelectLanguageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -44,7 +44,7 @@ public final class ActivitySelectLanguageBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

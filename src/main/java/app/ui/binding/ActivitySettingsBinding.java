@@ -12,14 +12,14 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Binding for the settings screen; each cell field is itself a SelectableCellBinding over an
  * included layout, not a plain view.
  */
-public final class ActivitySettingsBinding implements a_2 {
+public final class ActivitySettingsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -62,7 +62,7 @@ public final class ActivitySettingsBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -18,14 +18,14 @@ import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Binding for the user profile layout with thirteen required views, including a custom AvatarView
  * and an editable nickname field.
  */
-public final class ActivityUserProfileBinding implements a_2 {
+public final class ActivityUserProfileBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class ActivityUserProfileBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

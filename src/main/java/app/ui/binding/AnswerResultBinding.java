@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the answer result item: two background views, an item container, avatar, result image and
  * two text labels, inside a FrameLayout root.
  */
-public final class AnswerResultBinding implements a_2 {
+public final class AnswerResultBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.youth.banner.Banner;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds a single Banner inside a ConstraintLayout root.
  */
-public final class BannerBinding implements a_2 {
+public final class BannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

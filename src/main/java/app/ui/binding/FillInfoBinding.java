@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.solarcommonlegacy.ui.FbViewPager;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the fill-info screen; every field is filled by bind and none may be absent.
  */
-public final class FillInfoBinding implements a_2 {
+public final class FillInfoBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

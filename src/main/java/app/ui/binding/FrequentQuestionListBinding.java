@@ -12,14 +12,14 @@ import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
 import com.bramenia.android.vgo.webapp.ui.view.TitleBar;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the state view, status bar spacer, title bar and web view of the frequent-question list
  * screen.
  */
-public final class FrequentQuestionListBinding implements a_2 {
+public final class FrequentQuestionListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

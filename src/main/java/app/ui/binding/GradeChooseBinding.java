@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the grade choice screen: a status bar spacer, title bar and fifteen grade labels, from pre
  * through fourteen.
  */
-public final class GradeChooseBinding implements a_2 {
+public final class GradeChooseBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

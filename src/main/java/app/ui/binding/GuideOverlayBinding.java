@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.leo.commonview.view.GuideLayout;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the guide overlay's views; rootView and guideLayout are the same GuideLayout.
  */
-public final class GuideOverlayBinding implements a_2 {
+public final class GuideOverlayBinding implements ViewBinding {
     @NonNull
     public final GuideLayout rootView;
 

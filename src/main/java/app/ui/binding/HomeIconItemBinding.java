@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.business.home.main.widget.HomeIconView;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds an icon view and title label in a LinearLayout root; ItemTripleBinding binds three of
  * these.
  */
-public final class HomeIconItemBinding implements a_2 {
+public final class HomeIconItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

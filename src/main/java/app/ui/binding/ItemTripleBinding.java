@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds three nested icon item bindings inside a LinearLayout root; each item is bound through
  * HomeIconItemBinding.
  */
-public final class ItemTripleBinding implements a_2 {
+public final class ItemTripleBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of one keypoint item; layout and rootView are the same object.
  */
-public final class KeypointItemBinding implements a_2 {
+public final class KeypointItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

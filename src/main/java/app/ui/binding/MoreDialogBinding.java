@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the more-options dialog, whose root is a FrameLayout.
  */
-public final class MoreDialogBinding implements a_2 {
+public final class MoreDialogBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -12,13 +12,13 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the eight child views of a question card; bind fails if any one of them is absent.
  */
-public final class QuestionCardBinding implements a_2 {
+public final class QuestionCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the background image and the container for questions.
  */
-public final class QuestionContainerBinding implements a_2 {
+public final class QuestionContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

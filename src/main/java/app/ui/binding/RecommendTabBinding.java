@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of one inflated tab layout, found once so callers don't repeat id lookups.
  */
-public final class RecommendTabBinding implements a_2 {
+public final class RecommendTabBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

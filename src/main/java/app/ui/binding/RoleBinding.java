@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the role image and role label inside a CmShadowLayout root.
  */
-public final class RoleBinding implements a_2 {
+public final class RoleBinding implements ViewBinding {
   @NonNull
   public final CmShadowLayout rootView;
 

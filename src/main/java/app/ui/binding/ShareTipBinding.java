@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the share tip layout; all three child views are required.
  */
-public final class ShareTipBinding implements a_2 {
+public final class ShareTipBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

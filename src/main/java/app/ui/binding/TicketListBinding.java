@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the ticket list layout: a RecyclerView, its container and three text labels.
  */
-public final class TicketListBinding implements a_2 {
+public final class TicketListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout, with a list container and a type
  * title, all looked up once by bind.
  */
-public final class UnitListBinding implements a_2 {
+public final class UnitListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

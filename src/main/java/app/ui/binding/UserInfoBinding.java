@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the avatar, its container and the name label of a layout rooted in a ConstraintLayout.
  */
-public final class UserInfoBinding implements a_2 {
+public final class UserInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

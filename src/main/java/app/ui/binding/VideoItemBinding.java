@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of one video list item.
  */
-public final class VideoItemBinding implements a_2 {
+public final class VideoItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the views of the purchase-success screen, built either from an existing root or by
  * inflating activity_vip_purchase_success.
  */
-public final class VipPurchaseSuccessBinding implements a_2 {
+public final class VipPurchaseSuccessBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

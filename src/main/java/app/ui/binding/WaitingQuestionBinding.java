@@ -12,14 +12,14 @@ import com.vallenix.android.leo.commonview.view.shadow.LeoShadowLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import app.res.ViewIds;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Binding for a waiting-question layout, built only from an existing view; the root is a
  * LeoShadowLayout.
  */
-public final class WaitingQuestionBinding implements a_2 {
+public final class WaitingQuestionBinding implements ViewBinding {
   @NonNull
   public final LeoShadowLayout rootView;
 
@@ -65,7 +65,7 @@ public final class WaitingQuestionBinding implements a_2 {
 
   @Override
   @NonNull
-  public LeoShadowLayout b() {
+  public LeoShadowLayout getRoot() {
     return rootView;
   }
 

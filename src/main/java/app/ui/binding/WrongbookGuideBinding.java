@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.leo.commonview.view.GuideLayout;
 import com.bramenia.android.leo.cm.R;
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 /**
  * Holds the wrongbook guide's views; rootView and guideLayout refer to the same GuideLayout.
  */
-public final class WrongbookGuideBinding implements a_2 {
+public final class WrongbookGuideBinding implements ViewBinding {
     @NonNull
     public final GuideLayout rootView;
 

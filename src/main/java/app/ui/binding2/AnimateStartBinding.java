@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * Binding for the animated start screen; the root must be a ConstraintLayout.
  */
-public final class AnimateStartBinding implements a_2 {
+public final class AnimateStartBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

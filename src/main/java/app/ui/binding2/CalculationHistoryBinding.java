@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.LayoutRes2;
@@ -25,7 +25,7 @@ import com.bramenia.android.vgo.stateview.VgoStateView;
  * Binds the history screen. This class can also inflate its own layout, so callers can create and
  * bind in one step.
  */
-public final class CalculationHistoryBinding implements a_2 {
+public final class CalculationHistoryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalExerciseProgressView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * Binding for the cancel and continue screen; the root must be a RelativeLayout.
  */
-public final class CancelContinueBinding implements a_2 {
+public final class CancelContinueBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.LayoutRes2;
@@ -22,7 +22,7 @@ import com.bramenia.android.vgo.stateview.VgoStateView;
  * Binds the challenge detail screen. It inflates and binds through the same steps as the other
  * inflatable bindings here.
  */
-public final class ChallengeDetailBinding implements a_2 {
+public final class ChallengeDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.LayoutRes2;
@@ -23,7 +23,7 @@ import com.bramenia.android.vgo.stateview.VgoStateView;
 /**
  * Binds the challenge result screen. All six child views are required.
  */
-public final class ChallengeExerciseResultBinding implements a_2 {
+public final class ChallengeExerciseResultBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

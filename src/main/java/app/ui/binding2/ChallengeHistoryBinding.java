@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.LayoutRes2;
@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the challenge history screen. The root must be a LinearLayout, and a header, indicator and
  * pager are all required.
  */
-public final class ChallengeHistoryBinding implements a_2 {
+public final class ChallengeHistoryBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

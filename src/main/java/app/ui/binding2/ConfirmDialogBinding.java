@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -16,7 +16,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 /**
  * Holds the views of one inflated layout, so callers reach them without repeated lookups.
  */
-public final class ConfirmDialogBinding implements a_2 {
+public final class ConfirmDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -16,7 +16,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 /**
  * Binds the nickname editor. The root must be a LinearLayout holding edit_nickname and tv_confirm.
  */
-public final class EditNicknameBinding implements a_2 {
+public final class EditNicknameBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * contentLayout is the root itself, alongside a separately looked-up gradientLayout.
  */
-public final class GradientRecyclerBinding implements a_2 {
+public final class GradientRecyclerBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 

@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * Wraps a ConstraintLayout header; the root is exposed twice, as rootView and contentLayout.
  */
-public final class LottieHeaderBinding implements a_2 {
+public final class LottieHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

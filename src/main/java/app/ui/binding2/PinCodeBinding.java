@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * Binding for the pin code layout; rootView and contentLayout are the same FrameLayout.
  */
-public final class PinCodeBinding implements a_2 {
+public final class PinCodeBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -17,7 +17,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 /**
  * Binds one rank row. The root must be a LinearLayout, and all five child views must be present.
  */
-public final class RankItemBinding implements a_2 {
+public final class RankItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.vallenix.android.solarcommonlegacy.ui.container.FbFlowLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
@@ -20,7 +20,7 @@ import app.res.ViewIds;
  * Holds every view of the rank setting layout; each field is non-null because bind throws before
  * constructing on any missing id.
  */
-public final class RankSettingBinding implements a_2 {
+public final class RankSettingBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -14,7 +14,7 @@ import app.res.ViewIds;
 /**
  * Binds the ready-go overlay. The root must be a RelativeLayout.
  */
-public final class ReadyGoBinding implements a_2 {
+public final class ReadyGoBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -15,7 +15,7 @@ import app.res.ViewIds;
  * Binds one record row. topDivider is kept as a plain View, so any view type under that id is
  * accepted.
  */
-public final class RecordItemBinding implements a_2 {
+public final class RecordItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

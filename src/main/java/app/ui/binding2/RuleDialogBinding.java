@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -18,7 +18,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
  * Binds the rule dialog. The root must be a FrameLayout containing got_it, rule_container and
  * tv_rule_three.
  */
-public final class RuleDialogBinding implements a_2 {
+public final class RuleDialogBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

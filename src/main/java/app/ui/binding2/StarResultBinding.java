@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.ViewIds;
 
 /**
  * contentLayout and rootView both refer to the ConstraintLayout root.
  */
-public final class StarResultBinding implements a_2 {
+public final class StarResultBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 

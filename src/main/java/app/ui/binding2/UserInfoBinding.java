@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -16,7 +16,7 @@ import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 /**
  * Binds the user info block. iv_avatar must be an AvatarView, not a plain ImageView.
  */
-public final class UserInfoBinding implements a_2 {
+public final class UserInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

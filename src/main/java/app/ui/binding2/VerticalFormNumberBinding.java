@@ -14,7 +14,7 @@ import com.vallenix.android.leo.commonview.view.RoundCornerAndAspectImageView;
 import com.bramenia.android.leo.cm.business.exercise.practice.LeoAutoResizeTextView;
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalDivisorView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -22,7 +22,7 @@ import app.res.ViewIds;
 /**
  * Binding for the vertical form number cell; getRoot returns the RelativeLayout root.
  */
-public final class VerticalFormNumberBinding implements a_2 {
+public final class VerticalFormNumberBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import m1.b_2;
 
 import app.res.ViewIds;
@@ -15,7 +15,7 @@ import app.res.ViewIds;
 /**
  * Binds the wrong-answer list. container and rootView point to the same LinearLayout.
  */
-public final class WrongListBinding implements a_2 {
+public final class WrongListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -2,15 +2,15 @@ package com.vallenix.android.leo.utils
 
 import android.app.Activity
 import android.view.LayoutInflater
-import m1.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Inflates a binding with the activity's layout inflater.
  */
 class ActivityBindingInflater(
-    private val bindingInflater: (layoutInflater: LayoutInflater) -> a_2,
+    private val bindingInflater: (layoutInflater: LayoutInflater) -> ViewBinding,
     private val activity: Activity
-) : () -> a_2 {
+) : () -> ViewBinding {
     /**
      * Inflation is deferred until invoke, so the activity's layoutInflater is only read when the
      * binding is requested.
