@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallenix.android.leo.commonview.view.NewFormulaView;
 
@@ -40,7 +41,7 @@ public final class FormulaBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.content;
-      NewFormulaView formulaView = (NewFormulaView) m1.b_2.a(rootView, id);
+      NewFormulaView formulaView = (NewFormulaView) ViewBindings.findChildViewById(rootView, id);
       if (formulaView == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramenia.android.leo.cm.R;
 
@@ -41,13 +42,13 @@ public final class FreeTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView close = m1.b_2.a(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.tip;
-      TextView tip = m1.b_2.a(rootView, id);
+      TextView tip = ViewBindings.findChildViewById(rootView, id);
       if (tip == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramenia.android.leo.cm.common.widget.NoTouchRecyclerView;
 
@@ -47,7 +48,7 @@ public final class NoTouchListBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.recycler_view;
-      NoTouchRecyclerView recyclerView = (NoTouchRecyclerView) m1.b_2.a(rootView, id);
+      NoTouchRecyclerView recyclerView = (NoTouchRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

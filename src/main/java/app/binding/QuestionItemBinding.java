@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramenia.cm.textviewforhtml.QuestionTextViewForHtml;
 
@@ -46,14 +47,14 @@ public final class QuestionItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.question;
-      QuestionTextViewForHtml question = (QuestionTextViewForHtml) m1.b_2.a(rootView, id);
+      QuestionTextViewForHtml question = (QuestionTextViewForHtml) ViewBindings.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
       id = WrongBookIds.tv_to_detail;
       // Despite the tv prefix in its name, tv_to_detail must be an ImageView, or the cast fails.
-      ImageView tvToDetail = (ImageView) m1.b_2.a(rootView, id);
+      ImageView tvToDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvToDetail == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import wrongbook.WrongBookIds;
 
@@ -41,7 +42,7 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.recyclerview;
-      RecyclerView recyclerView = (RecyclerView) m1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

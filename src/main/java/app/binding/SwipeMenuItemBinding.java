@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import wrongbook.WrongBookIds;
 
@@ -61,31 +62,31 @@ public final class SwipeMenuItemBinding implements ViewBinding {
     missingId: {
       id = WrongBookIds.arrow;
       // arrow and background are kept as plain Views, so their concrete types may change freely.
-      View arrow = m1.b_2.a(rootView, id);
+      View arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = WrongBookIds.background;
-      View background = m1.b_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = WrongBookIds.content_container;
-      LinearLayout contentContainer = (LinearLayout) m1.b_2.a(rootView, id);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = WrongBookIds.tv_delete;
-      TextView tvDelete = (TextView) m1.b_2.a(rootView, id);
+      TextView tvDelete = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = WrongBookIds.tv_edit;
-      TextView tvEdit = (TextView) m1.b_2.a(rootView, id);
+      TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEdit == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import wrongbook.WrongBookIds;
 
@@ -39,7 +40,7 @@ public final class TextOnlyBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.text;
-      TextView text = (TextView) m1.b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramenia.android.leo.cm.R;
 
@@ -51,25 +52,25 @@ public final class VipTipBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_benefit;
-      TextView benefitText = m1.b_2.a(rootView, id);
+      TextView benefitText = ViewBindings.findChildViewById(rootView, id);
       if (benefitText == null) {
         break missingId;
       }
 
       id = R.id.cl_vip_intro;
-      ConstraintLayout clVipIntro = m1.b_2.a(rootView, id);
+      ConstraintLayout clVipIntro = ViewBindings.findChildViewById(rootView, id);
       if (clVipIntro == null) {
         break missingId;
       }
 
       id = R.id.ll_bottom;
-      LinearLayout llBottom = m1.b_2.a(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.btn_vip;
-      TextView vipButton = m1.b_2.a(rootView, id);
+      TextView vipButton = ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
@@ -45,13 +46,13 @@ public final class WebAppStateBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.state_view;
-      VgoStateView stateView = (VgoStateView) m1.b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = WrongBookIds.web_view;
-      BaseWebApp webView = (BaseWebApp) m1.b_2.a(rootView, id);
+      BaseWebApp webView = (BaseWebApp) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

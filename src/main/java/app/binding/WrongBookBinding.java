@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallenix.android.leo.ui.LeoHeaderView;
 
@@ -71,13 +72,13 @@ public final class WrongBookBinding implements ViewBinding {
     // not found.
     missingId: {
       id = WrongBookIds.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) m1.b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = WrongBookIds.title_bar;
-      LeoHeaderView titleBar = (LeoHeaderView) m1.b_2.a(rootView, id);
+      LeoHeaderView titleBar = (LeoHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

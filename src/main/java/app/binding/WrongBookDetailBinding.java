@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.leo.bar.LeoTitleBar;
@@ -98,19 +99,19 @@ public final class WrongBookDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.bottom_bar;
-      RelativeLayout bottomBar = (RelativeLayout) m1.b_2.a(rootView, id);
+      RelativeLayout bottomBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = WrongBookIds.btn_next;
-      FrameLayout btnNext = (FrameLayout) m1.b_2.a(rootView, id);
+      FrameLayout btnNext = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = WrongBookIds.btn_pre;
-      FrameLayout btnPre = (FrameLayout) m1.b_2.a(rootView, id);
+      FrameLayout btnPre = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnPre == null) {
         break missingId;
       }
@@ -119,26 +120,26 @@ public final class WrongBookDetailBinding implements ViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = WrongBookIds.page_index;
-      TextView pageIndex = (TextView) m1.b_2.a(rootView, id);
+      TextView pageIndex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndex == null) {
         break missingId;
       }
 
       id = WrongBookIds.status_bar_replacer;
       // Kept as a plain View, so any view type is accepted for this id.
-      View statusBarReplacer = m1.b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = WrongBookIds.title_bar;
-      LeoTitleBar titleBar = (LeoTitleBar) m1.b_2.a(rootView, id);
+      LeoTitleBar titleBar = (LeoTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = WrongBookIds.view_pager;
-      ViewPager viewPager = (ViewPager) m1.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

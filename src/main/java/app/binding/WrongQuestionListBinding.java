@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 import com.bramenia.android.leo.cm.business.wrongbook.widget.BottomCheckConfirmView;
@@ -98,25 +99,25 @@ public final class WrongQuestionListBinding implements ViewBinding {
     int id;
     missingId: {
       id = WrongBookIds.bottom_confirm;
-      BottomCheckConfirmView bottomConfirm = (BottomCheckConfirmView) m1.b_2.a(rootView, id);
+      BottomCheckConfirmView bottomConfirm = (BottomCheckConfirmView) ViewBindings.findChildViewById(rootView, id);
       if (bottomConfirm == null) {
         break missingId;
       }
 
       id = WrongBookIds.image_add_wrong_question;
-      MyLottieView addWrongQuestionImage = (MyLottieView) m1.b_2.a(rootView, id);
+      MyLottieView addWrongQuestionImage = (MyLottieView) ViewBindings.findChildViewById(rootView, id);
       if (addWrongQuestionImage == null) {
         break missingId;
       }
 
       id = WrongBookIds.label_filter_arrow;
-      ImageView labelFilterArrow = (ImageView) m1.b_2.a(rootView, id);
+      ImageView labelFilterArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (labelFilterArrow == null) {
         break missingId;
       }
 
       id = WrongBookIds.label_filter_container;
-      LinearLayout labelFilterContainer = (LinearLayout) m1.b_2.a(rootView, id);
+      LinearLayout labelFilterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (labelFilterContainer == null) {
         break missingId;
       }
@@ -124,7 +125,7 @@ public final class WrongQuestionListBinding implements ViewBinding {
       // The free tip is an included layout, so it is found as a plain View and then bound with its
       // own binding.
       id = WrongBookIds.layout_free_tip;
-      View layoutFreeTip = m1.b_2.a(rootView, id);
+      View layoutFreeTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutFreeTip == null) {
         break missingId;
       }
@@ -133,7 +134,7 @@ public final class WrongQuestionListBinding implements ViewBinding {
       FreeTipBinding freeTip = FreeTipBinding.bind(layoutFreeTip);
 
       id = WrongBookIds.layout_vip_tip;
-      View layoutVipTip = m1.b_2.a(rootView, id);
+      View layoutVipTip = ViewBindings.findChildViewById(rootView, id);
       if (layoutVipTip == null) {
         break missingId;
       }
@@ -143,37 +144,37 @@ public final class WrongQuestionListBinding implements ViewBinding {
 
       // recycler_view is a different id from the recyclerview used by RecyclerLayoutBinding.
       id = WrongBookIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) m1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = WrongBookIds.source_filter_arrow;
-      ImageView sourceFilterArrow = (ImageView) m1.b_2.a(rootView, id);
+      ImageView sourceFilterArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sourceFilterArrow == null) {
         break missingId;
       }
 
       id = WrongBookIds.source_filter_container;
-      LinearLayout sourceFilterContainer = (LinearLayout) m1.b_2.a(rootView, id);
+      LinearLayout sourceFilterContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sourceFilterContainer == null) {
         break missingId;
       }
 
       id = WrongBookIds.state_view;
-      VgoStateView stateView = (VgoStateView) m1.b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = WrongBookIds.tv_label_filter;
-      TextView tvLabelFilter = (TextView) m1.b_2.a(rootView, id);
+      TextView tvLabelFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLabelFilter == null) {
         break missingId;
       }
 
       id = WrongBookIds.tv_source_filter;
-      TextView tvSourceFilter = (TextView) m1.b_2.a(rootView, id);
+      TextView tvSourceFilter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSourceFilter == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 
@@ -71,43 +72,43 @@ public final class CoverControllerBinding implements ViewBinding {
         {
             // Seven lookups run in a fixed order. The first null ends the block, so later views go
             // unchecked and only that one id is reported.
-            View coverBackground = m1.b_2.a(rootView, ViewIds.coverBackground);
+            View coverBackground = ViewBindings.findChildViewById(rootView, ViewIds.coverBackground);
             if (coverBackground == null) {
                 id = ViewIds.coverBackground;
                 break missingId;
             }
 
-            LinearLayout bottomContainer = m1.b_2.a(rootView, ViewIds.cover_player_controller_bottom_container);
+            LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_controller_bottom_container);
             if (bottomContainer == null) {
                 id = ViewIds.cover_player_controller_bottom_container;
                 break missingId;
             }
 
-            ImageView playStateImage = m1.b_2.a(rootView, ViewIds.cover_player_controller_image_view_play_state);
+            ImageView playStateImage = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_controller_image_view_play_state);
             if (playStateImage == null) {
                 id = ViewIds.cover_player_controller_image_view_play_state;
                 break missingId;
             }
 
-            TextView speedText = m1.b_2.a(rootView, ViewIds.cover_player_controller_speed_controller);
+            TextView speedText = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_controller_speed_controller);
             if (speedText == null) {
                 id = ViewIds.cover_player_controller_speed_controller;
                 break missingId;
             }
 
-            TextView currentTimeText = m1.b_2.a(rootView, ViewIds.cover_player_controller_text_view_curr_time);
+            TextView currentTimeText = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_controller_text_view_curr_time);
             if (currentTimeText == null) {
                 id = ViewIds.cover_player_controller_text_view_curr_time;
                 break missingId;
             }
 
-            TextView totalTimeText = m1.b_2.a(rootView, ViewIds.cover_player_controller_text_view_total_time);
+            TextView totalTimeText = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_controller_text_view_total_time);
             if (totalTimeText == null) {
                 id = ViewIds.cover_player_controller_text_view_total_time;
                 break missingId;
             }
 
-            SeekBar seekBar = m1.b_2.a(rootView, ViewIds.seek_bar);
+            SeekBar seekBar = ViewBindings.findChildViewById(rootView, ViewIds.seek_bar);
             if (seekBar == null) {
                 id = ViewIds.seek_bar;
                 break missingId;

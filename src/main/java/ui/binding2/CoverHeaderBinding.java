@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 
@@ -74,49 +75,49 @@ public final class CoverHeaderBinding implements ViewBinding {
         {
             // btn_replay is the same id that ReplayBinding uses. Here it is resolved against this
             // binding's own root.
-            ImageView replayButton = m1.b_2.a(rootView, ViewIds.btn_replay);
+            ImageView replayButton = ViewBindings.findChildViewById(rootView, ViewIds.btn_replay);
             if (replayButton == null) {
                 id = ViewIds.btn_replay;
                 break missingId;
             }
 
-            ImageView backIcon = m1.b_2.a(rootView, ViewIds.cover_player_header_back_icon);
+            ImageView backIcon = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_header_back_icon);
             if (backIcon == null) {
                 id = ViewIds.cover_player_header_back_icon;
                 break missingId;
             }
 
-            RelativeLayout headerContainer = m1.b_2.a(rootView, ViewIds.cover_player_header_container);
+            RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_header_container);
             if (headerContainer == null) {
                 id = ViewIds.cover_player_header_container;
                 break missingId;
             }
 
-            TextView titleText = m1.b_2.a(rootView, ViewIds.cover_player_header_title);
+            TextView titleText = ViewBindings.findChildViewById(rootView, ViewIds.cover_player_header_title);
             if (titleText == null) {
                 id = ViewIds.cover_player_header_title;
                 break missingId;
             }
 
-            LinearLayout headerContent = m1.b_2.a(rootView, ViewIds.header_content);
+            LinearLayout headerContent = ViewBindings.findChildViewById(rootView, ViewIds.header_content);
             if (headerContent == null) {
                 id = ViewIds.header_content;
                 break missingId;
             }
 
-            LinearLayout ticketContainer = m1.b_2.a(rootView, ViewIds.ticket_entrance_container);
+            LinearLayout ticketContainer = ViewBindings.findChildViewById(rootView, ViewIds.ticket_entrance_container);
             if (ticketContainer == null) {
                 id = ViewIds.ticket_entrance_container;
                 break missingId;
             }
 
-            TextView ticketCountText = m1.b_2.a(rootView, ViewIds.tv_num_ticket);
+            TextView ticketCountText = ViewBindings.findChildViewById(rootView, ViewIds.tv_num_ticket);
             if (ticketCountText == null) {
                 id = ViewIds.tv_num_ticket;
                 break missingId;
             }
 
-            TextView unlockText = m1.b_2.a(rootView, ViewIds.tv_unLocked);
+            TextView unlockText = ViewBindings.findChildViewById(rootView, ViewIds.tv_unLocked);
             if (unlockText == null) {
                 id = ViewIds.tv_unLocked;
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
@@ -49,19 +50,19 @@ public final class ErrorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            CmShadowTextView retryButton = m1.b_2.a(rootView, ViewIds.btn_retry);
+            CmShadowTextView retryButton = ViewBindings.findChildViewById(rootView, ViewIds.btn_retry);
             if (retryButton == null) {
                 id = ViewIds.btn_retry;
                 break missingId;
             }
 
-            LinearLayout errorContainer = m1.b_2.a(rootView, ViewIds.error_container);
+            LinearLayout errorContainer = ViewBindings.findChildViewById(rootView, ViewIds.error_container);
             if (errorContainer == null) {
                 id = ViewIds.error_container;
                 break missingId;
             }
 
-            TextView errorReasonText = m1.b_2.a(rootView, ViewIds.tv_error_reason);
+            TextView errorReasonText = ViewBindings.findChildViewById(rootView, ViewIds.tv_error_reason);
             if (errorReasonText == null) {
                 id = ViewIds.tv_error_reason;
                 break missingId;

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
@@ -36,7 +37,7 @@ public final class LoadingBinding implements ViewBinding {
         int id;
         missingId:
         {
-            MyLottieView lottieView = m1.b_2.a(rootView, ViewIds.loading_lottie_view);
+            MyLottieView lottieView = ViewBindings.findChildViewById(rootView, ViewIds.loading_lottie_view);
             if (lottieView == null) {
                 id = ViewIds.loading_lottie_view;
                 break missingId;

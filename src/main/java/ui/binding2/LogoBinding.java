@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 
@@ -35,7 +36,7 @@ public final class LogoBinding implements ViewBinding {
     public static LogoBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            ImageView logoImage = m1.b_2.a(rootView, ViewIds.iv_logo);
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, ViewIds.iv_logo);
             if (logoImage == null) {
                 id = ViewIds.iv_logo;
                 break missingId;

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 
@@ -43,13 +44,13 @@ public final class ReplayBinding implements ViewBinding {
         int id;
         missingId:
         {
-            ImageView replayButton = m1.b_2.a(rootView, ViewIds.btn_replay);
+            ImageView replayButton = ViewBindings.findChildViewById(rootView, ViewIds.btn_replay);
             if (replayButton == null) {
                 id = ViewIds.btn_replay;
                 break missingId;
             }
 
-            LinearLayout videoContainer = m1.b_2.a(rootView, ViewIds.video_container);
+            LinearLayout videoContainer = ViewBindings.findChildViewById(rootView, ViewIds.video_container);
             if (videoContainer == null) {
                 id = ViewIds.video_container;
                 break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.LayoutIds;
 import app.player2.ViewIds;
@@ -38,7 +39,7 @@ public final class SimpleVideoBinding implements ViewBinding {
         int id;
         // A break carries the missing view's id out of this block to the exception below.
         missingId: {
-            BaseVideoView videoView = m1.b_2.a(view, ViewIds.view_video);
+            BaseVideoView videoView = ViewBindings.findChildViewById(view, ViewIds.view_video);
             if (videoView == null) {
                 id = ViewIds.view_video;
                 break missingId;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.player2.ViewIds;
 
@@ -66,43 +67,43 @@ public final class SpeedPanelBinding implements ViewBinding {
             // Seven lookups run in field order, six speed texts and then the container. The first
             // null stops the lookup, so a missing container is reported only when all six texts
             // exist.
-            TextView speed05Text = m1.b_2.a(rootView, ViewIds.speed_0_5);
+            TextView speed05Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_0_5);
             if (speed05Text == null) {
                 id = ViewIds.speed_0_5;
                 break missingId;
             }
 
-            TextView speed075Text = m1.b_2.a(rootView, ViewIds.speed_0_75);
+            TextView speed075Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_0_75);
             if (speed075Text == null) {
                 id = ViewIds.speed_0_75;
                 break missingId;
             }
 
-            TextView speed10Text = m1.b_2.a(rootView, ViewIds.speed_1_0);
+            TextView speed10Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_1_0);
             if (speed10Text == null) {
                 id = ViewIds.speed_1_0;
                 break missingId;
             }
 
-            TextView speed125Text = m1.b_2.a(rootView, ViewIds.speed_1_25);
+            TextView speed125Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_1_25);
             if (speed125Text == null) {
                 id = ViewIds.speed_1_25;
                 break missingId;
             }
 
-            TextView speed15Text = m1.b_2.a(rootView, ViewIds.speed_1_5);
+            TextView speed15Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_1_5);
             if (speed15Text == null) {
                 id = ViewIds.speed_1_5;
                 break missingId;
             }
 
-            TextView speed20Text = m1.b_2.a(rootView, ViewIds.speed_2_0);
+            TextView speed20Text = ViewBindings.findChildViewById(rootView, ViewIds.speed_2_0);
             if (speed20Text == null) {
                 id = ViewIds.speed_2_0;
                 break missingId;
             }
 
-            RelativeLayout speedContainer = m1.b_2.a(rootView, ViewIds.speed_container);
+            RelativeLayout speedContainer = ViewBindings.findChildViewById(rootView, ViewIds.speed_container);
             if (speedContainer == null) {
                 id = ViewIds.speed_container;
                 break missingId;

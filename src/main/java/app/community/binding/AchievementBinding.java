@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated achievement layout so callers reach them as fields instead of
@@ -160,7 +160,7 @@ public final class AchievementBinding implements ViewBinding {
             // view that failed. A new lookup must keep this order: set id first, then look up,
             // then check for null.
             id = IdRes2.achievement_container;
-            ConstraintLayout achievementContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout achievementContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (achievementContainer == null) {
                 break missingId;
             }
@@ -169,43 +169,43 @@ public final class AchievementBinding implements ViewBinding {
             // first in this sequence is reported. Reordering them changes which name appears in
             // the error, not whether binding fails.
             id = IdRes2.answer_container;
-            RelativeLayout answerContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout answerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (answerContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.best_answer_container;
-            RelativeLayout bestAnswerContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout bestAnswerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (bestAnswerContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.card_user_info;
-            ConstraintLayout cardUserInfo = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout cardUserInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cardUserInfo == null) {
                 break missingId;
             }
 
             id = IdRes2.container_num;
-            LinearLayout containerNum = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout containerNum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerNum == null) {
                 break missingId;
             }
 
             id = IdRes2.icon_rank_day;
-            ImageView iconRankDay = (ImageView) b_2.a(rootView, id);
+            ImageView iconRankDay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRankDay == null) {
                 break missingId;
             }
 
             id = IdRes2.icon_rank_month;
-            ImageView iconRankMonth = (ImageView) b_2.a(rootView, id);
+            ImageView iconRankMonth = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRankMonth == null) {
                 break missingId;
             }
 
             id = IdRes2.icon_rank_week;
-            ImageView iconRankWeek = (ImageView) b_2.a(rootView, id);
+            ImageView iconRankWeek = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconRankWeek == null) {
                 break missingId;
             }
@@ -214,109 +214,109 @@ public final class AchievementBinding implements ViewBinding {
             // view type under this id fails with ClassCastException here rather than with the
             // missing-view error.
             id = IdRes2.iv_avatar;
-            AvatarView ivAvatar = (AvatarView) b_2.a(rootView, id);
+            AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
             id = IdRes2.iv_divider;
-            ImageView ivDivider = (ImageView) b_2.a(rootView, id);
+            ImageView ivDivider = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDivider == null) {
                 break missingId;
             }
 
             id = IdRes2.iv_level;
-            ImageView ivLevel = (ImageView) b_2.a(rootView, id);
+            ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
             id = IdRes2.liked_container;
-            RelativeLayout likedContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout likedContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (likedContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.rank_day_container;
-            LinearLayout rankDayContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rankDayContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rankDayContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.rank_month_container;
-            LinearLayout rankMonthContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rankMonthContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rankMonthContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.rank_week_container;
-            LinearLayout rankWeekContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rankWeekContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rankWeekContainer == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_achievement;
-            TextView tvAchievement = (TextView) b_2.a(rootView, id);
+            TextView tvAchievement = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAchievement == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_answer;
-            TextView tvAnswer = (TextView) b_2.a(rootView, id);
+            TextView tvAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswer == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_answer_num;
-            TextView tvAnswerNum = (TextView) b_2.a(rootView, id);
+            TextView tvAnswerNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAnswerNum == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_best_answer;
-            TextView tvBestAnswer = (TextView) b_2.a(rootView, id);
+            TextView tvBestAnswer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBestAnswer == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_best_answer_num;
-            TextView tvBestAnswerNum = (TextView) b_2.a(rootView, id);
+            TextView tvBestAnswerNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvBestAnswerNum == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_liked;
-            TextView tvLiked = (TextView) b_2.a(rootView, id);
+            TextView tvLiked = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLiked == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_liked_num;
-            TextView tvLikedNum = (TextView) b_2.a(rootView, id);
+            TextView tvLikedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLikedNum == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_nickname;
-            TextView tvNickname = (TextView) b_2.a(rootView, id);
+            TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_rank_day;
-            TextView tvRankDay = (TextView) b_2.a(rootView, id);
+            TextView tvRankDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRankDay == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_rank_month;
-            TextView tvRankMonth = (TextView) b_2.a(rootView, id);
+            TextView tvRankMonth = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRankMonth == null) {
                 break missingId;
             }
 
             id = IdRes2.tv_rank_week;
-            TextView tvRankWeek = (TextView) b_2.a(rootView, id);
+            TextView tvRankWeek = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRankWeek == null) {
                 break missingId;
             }
@@ -324,7 +324,7 @@ public final class AchievementBinding implements ViewBinding {
             // This is the last required view. Adding a view means adding a lookup here, a field,
             // and a constructor parameter in the same position as the constructor call below.
             id = IdRes2.userInfo_container;
-            ConstraintLayout userInfoContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout userInfoContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (userInfoContainer == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.qa.community.IdRes2;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bottom list layout. The fields are final and are filled only through the
@@ -88,31 +88,31 @@ public final class BottomListBinding implements ViewBinding {
       // id must be assigned before each lookup so the error below names the view that was missing.
       // When several views are missing, the first in this order wins.
       id = IdRes2.bottom_container;
-      LinearLayout bottomContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = IdRes2.iv_avatar;
-      AvatarView ivAvatar = (AvatarView) b_2.a(rootView, id);
+      AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = IdRes2.iv_rank;
-      ImageView ivRank = (ImageView) b_2.a(rootView, id);
+      ImageView ivRank = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = IdRes2.rank_container;
-      FrameLayout rankContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout rankContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankContainer == null) {
         break missingId;
       }
 
       id = IdRes2.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -120,25 +120,25 @@ public final class BottomListBinding implements ViewBinding {
       id = IdRes2.state_view;
       // The cast fails with ClassCastException if the view under this id is not a VgoStateView,
       // instead of producing the missing-view error.
-      VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = IdRes2.tv_exp;
-      TextView tvExp = (TextView) b_2.a(rootView, id);
+      TextView tvExp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExp == null) {
         break missingId;
       }
 
       id = IdRes2.tv_nickname;
-      TextView tvNickname = (TextView) b_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = IdRes2.tv_rank;
-      TextView tvRank = (TextView) b_2.a(rootView, id);
+      TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }

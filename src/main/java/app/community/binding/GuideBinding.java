@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the guide layout, made of a LinearLayout root, one image and one text.
@@ -45,13 +45,13 @@ public final class GuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = IdRes2.iv_guide;
-      ImageView ivGuide = (ImageView) b_2.a(rootView, id);
+      ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
       }
 
       id = IdRes2.tv_guide;
-      TextView tvGuide = (TextView) b_2.a(rootView, id);
+      TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import com.bramenia.android.leo.cm.qa.community.IdRes2;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one user-rank layout, whose root is a LinearLayout. Its fields are final.
@@ -66,37 +66,37 @@ public final class UserRankBinding implements ViewBinding {
       // id is set before each lookup so that after a break it holds the missing view's id. Keep
       // this order when adding views.
       id = IdRes2.iv_avatar;
-      AvatarView ivAvatar = (AvatarView) b_2.a(rootView, id);
+      AvatarView ivAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = IdRes2.iv_rank;
-      ImageView ivRank = (ImageView) b_2.a(rootView, id);
+      ImageView ivRank = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRank == null) {
         break missingId;
       }
 
       id = IdRes2.rank_container;
-      FrameLayout rankContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout rankContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankContainer == null) {
         break missingId;
       }
 
       id = IdRes2.tv_exp;
-      TextView tvExp = (TextView) b_2.a(rootView, id);
+      TextView tvExp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExp == null) {
         break missingId;
       }
 
       id = IdRes2.tv_nickname;
-      TextView tvNickname = (TextView) b_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = IdRes2.tv_rank;
-      TextView tvRank = (TextView) b_2.a(rootView, id);
+      TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }

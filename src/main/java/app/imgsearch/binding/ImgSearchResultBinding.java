@@ -19,7 +19,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ui.MathCheckTitleBar;
 import com.vallenix.android.leo.imgsearch.sdk.ui.evaluateview.OralEvaluateViewV2;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the result layout. One field, containerLayout, refers to
@@ -169,7 +169,7 @@ public final class ImgSearchResultBinding implements ViewBinding {
         // which missing view is named when several are absent.
         missingId: {
             id = ViewIdRes.animate_flower;
-            ImageView animateFlowerImage = (ImageView) b_2.a(rootView, id);
+            ImageView animateFlowerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (animateFlowerImage == null) {
                 break missingId;
             }
@@ -177,49 +177,49 @@ public final class ImgSearchResultBinding implements ViewBinding {
             // The two mask views are kept as plain View with no cast, so any view type carrying
             // these ids is accepted.
             id = ViewIdRes.animate_mask;
-            View animateMask = b_2.a(rootView, id);
+            View animateMask = ViewBindings.findChildViewById(rootView, id);
             if (animateMask == null) {
                 break missingId;
             }
 
             id = ViewIdRes.back_arrow;
-            ImageView backArrow = (ImageView) b_2.a(rootView, id);
+            ImageView backArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backArrow == null) {
                 break missingId;
             }
 
             id = ViewIdRes.before_vg;
-            FrameLayout beforeVg = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout beforeVg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (beforeVg == null) {
                 break missingId;
             }
 
             id = ViewIdRes.bottom_vg;
-            FrameLayout bottomVg = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout bottomVg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomVg == null) {
                 break missingId;
             }
 
             id = ViewIdRes.bottom_view_pager;
-            BottomSheetFragmentViewPager bottomViewPager = (BottomSheetFragmentViewPager) b_2.a(rootView, id);
+            BottomSheetFragmentViewPager bottomViewPager = (BottomSheetFragmentViewPager) ViewBindings.findChildViewById(rootView, id);
             if (bottomViewPager == null) {
                 break missingId;
             }
 
             id = ViewIdRes.btn_guide_close;
-            ImageView guideCloseButton = (ImageView) b_2.a(rootView, id);
+            ImageView guideCloseButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (guideCloseButton == null) {
                 break missingId;
             }
 
             id = ViewIdRes.btn_guide_to_search;
-            ImageView guideToSearchButton = (ImageView) b_2.a(rootView, id);
+            ImageView guideToSearchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (guideToSearchButton == null) {
                 break missingId;
             }
 
             id = ViewIdRes.btn_guide_to_search_container;
-            LinearLayout guideToSearchContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout guideToSearchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (guideToSearchContainer == null) {
                 break missingId;
             }
@@ -231,91 +231,91 @@ public final class ImgSearchResultBinding implements ViewBinding {
             id = ViewIdRes.fl_title_bar;
             // The title bar must be a MathCheckTitleBar, a subtype check that a plain FrameLayout
             // with this id fails.
-            MathCheckTitleBar titleBar = (MathCheckTitleBar) b_2.a(rootView, id);
+            MathCheckTitleBar titleBar = (MathCheckTitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
             id = ViewIdRes.fl_title_container;
-            FrameLayout titleContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout titleContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
             id = ViewIdRes.horizontal_scroll_view;
-            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) b_2.a(rootView, id);
+            HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalScrollView == null) {
                 break missingId;
             }
 
             id = ViewIdRes.ic_feedback;
-            TextView feedbackText = (TextView) b_2.a(rootView, id);
+            TextView feedbackText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (feedbackText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.image_mask;
-            View imageMask = b_2.a(rootView, id);
+            View imageMask = ViewBindings.findChildViewById(rootView, id);
             if (imageMask == null) {
                 break missingId;
             }
 
             id = ViewIdRes.img_container;
-            FrameLayout imgContainer = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout imgContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imgContainer == null) {
                 break missingId;
             }
 
             id = ViewIdRes.indicator;
-            SpringIndicator indicator = (SpringIndicator) b_2.a(rootView, id);
+            SpringIndicator indicator = (SpringIndicator) ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
             id = ViewIdRes.indicator_line;
-            ImageView indicatorLine = (ImageView) b_2.a(rootView, id);
+            ImageView indicatorLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLine == null) {
                 break missingId;
             }
 
             id = ViewIdRes.layout_bottom_sheet;
-            LinearLayout bottomSheetLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout bottomSheetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomSheetLayout == null) {
                 break missingId;
             }
 
             id = ViewIdRes.layout_coordinator;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(rootView, id);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
             id = ViewIdRes.layout_indicator;
-            LinearLayout indicatorLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout indicatorLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (indicatorLayout == null) {
                 break missingId;
             }
 
             id = ViewIdRes.oral_analyze_guide;
-            MyLottieView oralAnalyzeGuide = (MyLottieView) b_2.a(rootView, id);
+            MyLottieView oralAnalyzeGuide = (MyLottieView) ViewBindings.findChildViewById(rootView, id);
             if (oralAnalyzeGuide == null) {
                 break missingId;
             }
 
             id = ViewIdRes.placeholder_image;
-            ImageView placeholderImage = (ImageView) b_2.a(rootView, id);
+            ImageView placeholderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (placeholderImage == null) {
                 break missingId;
             }
 
             id = ViewIdRes.pop_up_arrow;
-            ImageView popUpArrow = (ImageView) b_2.a(rootView, id);
+            ImageView popUpArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (popUpArrow == null) {
                 break missingId;
             }
 
             id = ViewIdRes.pop_up_container;
-            RelativeLayout popUpContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout popUpContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (popUpContainer == null) {
                 break missingId;
             }
@@ -323,7 +323,7 @@ public final class ImgSearchResultBinding implements ViewBinding {
             id = ViewIdRes.query_image;
             // The query image must be an OralEvaluateViewV2. It is the last lookup, so its absence
             // is reported only if every earlier view was found.
-            OralEvaluateViewV2 queryImage = (OralEvaluateViewV2) b_2.a(rootView, id);
+            OralEvaluateViewV2 queryImage = (OralEvaluateViewV2) ViewBindings.findChildViewById(rootView, id);
             if (queryImage == null) {
                 break missingId;
             }

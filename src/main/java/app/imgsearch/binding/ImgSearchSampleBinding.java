@@ -11,7 +11,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated layout, so callers reach each child without
@@ -117,43 +117,43 @@ public final class ImgSearchSampleBinding implements ViewBinding {
             // The lookup order sets which id is reported when more than one view is missing.
             // Reordering these steps changes the error message, not the result.
             id = ViewIdRes.btn_close;
-            ImageView closeButton = (ImageView) b_2.a(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ViewIdRes.cl_title;
-            ConstraintLayout titleLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
             id = ViewIdRes.iv_hand_anim;
-            ImageView handAnimImage = (ImageView) b_2.a(rootView, id);
+            ImageView handAnimImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (handAnimImage == null) {
                 break missingId;
             }
 
             id = ViewIdRes.iv_right1;
-            ImageView rightImage1 = (ImageView) b_2.a(rootView, id);
+            ImageView rightImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage1 == null) {
                 break missingId;
             }
 
             id = ViewIdRes.iv_right2;
-            ImageView rightImage2 = (ImageView) b_2.a(rootView, id);
+            ImageView rightImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage2 == null) {
                 break missingId;
             }
 
             id = ViewIdRes.iv_wrong1;
-            ImageView wrongImage1 = (ImageView) b_2.a(rootView, id);
+            ImageView wrongImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongImage1 == null) {
                 break missingId;
             }
 
             id = ViewIdRes.iv_wrong2;
-            ImageView wrongImage2 = (ImageView) b_2.a(rootView, id);
+            ImageView wrongImage2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongImage2 == null) {
                 break missingId;
             }
@@ -161,49 +161,49 @@ public final class ImgSearchSampleBinding implements ViewBinding {
             // This lookup uses the bare id "title", which differs from the title layout's id
             // above; mixing them up would bind the wrong view or fail the cast.
             id = ViewIdRes.title;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_sample;
-            TextView sampleText = (TextView) b_2.a(rootView, id);
+            TextView sampleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sampleText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip1;
-            TextView tip1Text = (TextView) b_2.a(rootView, id);
+            TextView tip1Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip1Text == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip1_right;
-            TextView tip1RightText = (TextView) b_2.a(rootView, id);
+            TextView tip1RightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip1RightText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip1_wrong;
-            TextView tip1WrongText = (TextView) b_2.a(rootView, id);
+            TextView tip1WrongText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip1WrongText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip2;
-            TextView tip2Text = (TextView) b_2.a(rootView, id);
+            TextView tip2Text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip2Text == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip2_right;
-            TextView tip2RightText = (TextView) b_2.a(rootView, id);
+            TextView tip2RightText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip2RightText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.tv_tip2_wrong;
-            TextView tip2WrongText = (TextView) b_2.a(rootView, id);
+            TextView tip2WrongText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tip2WrongText == null) {
                 break missingId;
             }
@@ -211,7 +211,7 @@ public final class ImgSearchSampleBinding implements ViewBinding {
             // The try view must be a CmShadowTextView. A plain TextView carrying this id passes
             // the null check but fails the cast with ClassCastException.
             id = ViewIdRes.tv_try;
-            CmShadowTextView tryText = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView tryText = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (tryText == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the loading-image layout. Fields are final and set once
@@ -62,13 +62,13 @@ public final class LoadingImageBinding implements ViewBinding {
         // this order is reported.
         missingId: {
             id = ViewIdRes.dialog_text_message;
-            TextView messageText = (TextView) b_2.a(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = ViewIdRes.loading;
-            RelativeLayout loadingLayout = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout loadingLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
             }
@@ -76,19 +76,19 @@ public final class LoadingImageBinding implements ViewBinding {
             // A view with this id that is not a SubsamplingScaleImageView fails the cast with
             // ClassCastException instead of the missing-view error.
             id = ViewIdRes.scale_image_view;
-            SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) b_2.a(rootView, id);
+            SubsamplingScaleImageView scaleImageView = (SubsamplingScaleImageView) ViewBindings.findChildViewById(rootView, id);
             if (scaleImageView == null) {
                 break missingId;
             }
 
             id = ViewIdRes.text_view;
-            TextView textView = (TextView) b_2.a(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = ViewIdRes.view_loading;
-            ImageView loadingImage = (ImageView) b_2.a(rootView, id);
+            ImageView loadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loadingImage == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import com.vallenix.android.leo.imgsearch.sdk.ViewIdRes;
 import com.bramenia.android.vgo.stateview.VgoDataStateView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pairs a RecyclerView with a VgoDataStateView under one RelativeLayout root. Both children are
@@ -45,13 +45,13 @@ public final class RecyclerStateBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIdRes.recyclerview;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = ViewIdRes.state_view;
-            VgoDataStateView stateView = (VgoDataStateView) b_2.a(rootView, id);
+            VgoDataStateView stateView = (VgoDataStateView) ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per id'd view of the print-setting layout; every field is looked up once in
@@ -161,121 +161,121 @@ public final class ActivityPrintSettingBinding implements ViewBinding {
       id = ViewIds.bg_num;
       // The result is assigned to the declared view type without a cast, so a view of a different
       // type under this id fails with a class cast rather than the missing-view message.
-      View bgNum = b_2.a(rootView, id);
+      View bgNum = ViewBindings.findChildViewById(rootView, id);
       if (bgNum == null) {
         break missingId;
       }
 
       id = ViewIds.bg_placeholder;
-      View bgPlaceholder = b_2.a(rootView, id);
+      View bgPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (bgPlaceholder == null) {
         break missingId;
       }
 
       id = ViewIds.btn_print;
-      CmShadowTextView btnPrint = b_2.a(rootView, id);
+      CmShadowTextView btnPrint = ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = ViewIds.cl_horizontal;
-      ConstraintLayout clHorizontal = b_2.a(rootView, id);
+      ConstraintLayout clHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (clHorizontal == null) {
         break missingId;
       }
 
       id = ViewIds.cl_top;
-      ConstraintLayout clTop = b_2.a(rootView, id);
+      ConstraintLayout clTop = ViewBindings.findChildViewById(rootView, id);
       if (clTop == null) {
         break missingId;
       }
 
       id = ViewIds.cl_vertical;
-      ConstraintLayout clVertical = b_2.a(rootView, id);
+      ConstraintLayout clVertical = ViewBindings.findChildViewById(rootView, id);
       if (clVertical == null) {
         break missingId;
       }
 
       id = ViewIds.header_view;
-      LeoHeaderView headerView = b_2.a(rootView, id);
+      LeoHeaderView headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.iv_decrease;
-      ImageView ivDecrease = b_2.a(rootView, id);
+      ImageView ivDecrease = ViewBindings.findChildViewById(rootView, id);
       if (ivDecrease == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal;
-      ImageView ivHorizontal = b_2.a(rootView, id);
+      ImageView ivHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontal == null) {
         break missingId;
       }
 
       id = ViewIds.iv_horizontal_sel;
-      ImageView ivHorizontalSel = b_2.a(rootView, id);
+      ImageView ivHorizontalSel = ViewBindings.findChildViewById(rootView, id);
       if (ivHorizontalSel == null) {
         break missingId;
       }
 
       id = ViewIds.iv_increase;
-      ImageView ivIncrease = b_2.a(rootView, id);
+      ImageView ivIncrease = ViewBindings.findChildViewById(rootView, id);
       if (ivIncrease == null) {
         break missingId;
       }
 
       id = ViewIds.iv_vertical;
-      ImageView ivVertical = b_2.a(rootView, id);
+      ImageView ivVertical = ViewBindings.findChildViewById(rootView, id);
       if (ivVertical == null) {
         break missingId;
       }
 
       id = ViewIds.iv_vertical_sel;
-      ImageView ivVerticalSel = b_2.a(rootView, id);
+      ImageView ivVerticalSel = ViewBindings.findChildViewById(rootView, id);
       if (ivVerticalSel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_horizontal;
-      TextView tvHorizontal = b_2.a(rootView, id);
+      TextView tvHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (tvHorizontal == null) {
         break missingId;
       }
 
       id = ViewIds.tv_num;
-      TextView tvNum = b_2.a(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = ViewIds.tv_num_label;
-      TextView tvNumLabel = b_2.a(rootView, id);
+      TextView tvNumLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvNumLabel == null) {
         break missingId;
       }
 
       id = ViewIds.tv_num_tip;
-      TextView tvNumTip = b_2.a(rootView, id);
+      TextView tvNumTip = ViewBindings.findChildViewById(rootView, id);
       if (tvNumTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_style;
-      TextView tvStyle = b_2.a(rootView, id);
+      TextView tvStyle = ViewBindings.findChildViewById(rootView, id);
       if (tvStyle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_tip;
-      TextView tvTip = b_2.a(rootView, id);
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = ViewIds.tv_vertical;
-      TextView tvVertical = b_2.a(rootView, id);
+      TextView tvVertical = ViewBindings.findChildViewById(rootView, id);
       if (tvVertical == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the language selection layout; the recycler, status bar spacer and title bar are all
@@ -74,19 +74,19 @@ public final class ActivitySelectLanguageBinding implements ViewBinding {
       // This id is recyclerview without an underscore, unlike recycler_view in
       // QuestionListBinding; the two layouts use different ids.
       id = ViewIds.recyclerview;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = ViewIds.title_bar;
-      LeoTitleBar titleBar = b_2.a(rootView, id);
+      LeoTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

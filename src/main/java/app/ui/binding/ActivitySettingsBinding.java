@@ -13,7 +13,7 @@ import com.bramenia.android.leo.cm.R;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the settings screen; each cell field is itself a SelectableCellBinding over an
@@ -91,7 +91,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.cell_about;
-      View cellAbout = b_2.a(rootView, id);
+      View cellAbout = ViewBindings.findChildViewById(rootView, id);
       if (cellAbout == null) {
         break missingId;
       }
@@ -100,35 +100,35 @@ public final class ActivitySettingsBinding implements ViewBinding {
       SelectableCellBinding binding_cellAbout = SelectableCellBinding.bind(cellAbout);
 
       id = ViewIds.cell_account_security;
-      View cellAccountSecurity = b_2.a(rootView, id);
+      View cellAccountSecurity = ViewBindings.findChildViewById(rootView, id);
       if (cellAccountSecurity == null) {
         break missingId;
       }
       SelectableCellBinding binding_cellAccountSecurity = SelectableCellBinding.bind(cellAccountSecurity);
 
       id = ViewIds.cell_bgm;
-      View cellBgm = b_2.a(rootView, id);
+      View cellBgm = ViewBindings.findChildViewById(rootView, id);
       if (cellBgm == null) {
         break missingId;
       }
       SelectableCellBinding binding_cellBgm = SelectableCellBinding.bind(cellBgm);
 
       id = ViewIds.cell_language;
-      View cellLanguage = b_2.a(rootView, id);
+      View cellLanguage = ViewBindings.findChildViewById(rootView, id);
       if (cellLanguage == null) {
         break missingId;
       }
       SelectableCellBinding binding_cellLanguage = SelectableCellBinding.bind(cellLanguage);
 
       id = ViewIds.cell_satisfaction;
-      View cellSatisfaction = b_2.a(rootView, id);
+      View cellSatisfaction = ViewBindings.findChildViewById(rootView, id);
       if (cellSatisfaction == null) {
         break missingId;
       }
       SelectableCellBinding binding_cellSatisfaction = SelectableCellBinding.bind(cellSatisfaction);
 
       id = ViewIds.cell_sound_effect;
-      View cellSoundEffect = b_2.a(rootView, id);
+      View cellSoundEffect = ViewBindings.findChildViewById(rootView, id);
       if (cellSoundEffect == null) {
         break missingId;
       }
@@ -137,7 +137,7 @@ public final class ActivitySettingsBinding implements ViewBinding {
       // Only this last lookup is a direct view; a missing logout view is reported after all six
       // cells were bound.
       id = ViewIds.tv_logout;
-      CmShadowTextView tvLogout = b_2.a(rootView, id);
+      CmShadowTextView tvLogout = ViewBindings.findChildViewById(rootView, id);
       if (tvLogout == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import app.res.ViewIds;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the user profile layout with thirteen required views, including a custom AvatarView
@@ -118,37 +118,37 @@ public final class ActivityUserProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.edit_nickname;
-      EditText editNickname = b_2.a(rootView, id);
+      EditText editNickname = ViewBindings.findChildViewById(rootView, id);
       if (editNickname == null) {
         break missingId;
       }
 
       id = ViewIds.grade_container;
-      FrameLayout gradeContainer = b_2.a(rootView, id);
+      FrameLayout gradeContainer = ViewBindings.findChildViewById(rootView, id);
       if (gradeContainer == null) {
         break missingId;
       }
 
       id = ViewIds.iv_avatar;
-      AvatarView ivAvatar = b_2.a(rootView, id);
+      AvatarView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.iv_rank_selector;
-      ImageView ivRankSelector = b_2.a(rootView, id);
+      ImageView ivRankSelector = ViewBindings.findChildViewById(rootView, id);
       if (ivRankSelector == null) {
         break missingId;
       }
 
       id = ViewIds.rank_nickname_container;
-      ConstraintLayout rankNicknameContainer = b_2.a(rootView, id);
+      ConstraintLayout rankNicknameContainer = ViewBindings.findChildViewById(rootView, id);
       if (rankNicknameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.role_container;
-      FrameLayout roleContainer = b_2.a(rootView, id);
+      FrameLayout roleContainer = ViewBindings.findChildViewById(rootView, id);
       if (roleContainer == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // status_bar_replacer and title_bar are the same ids used in ActivitySelectLanguageBinding;
       // each lookup is scoped to this root, so the two layouts do not clash.
       id = ViewIds.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = ViewIds.title_bar;
-      LeoTitleBar titleBar = b_2.a(rootView, id);
+      LeoTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_grade;
-      TextView tvGrade = b_2.a(rootView, id);
+      TextView tvGrade = ViewBindings.findChildViewById(rootView, id);
       if (tvGrade == null) {
         break missingId;
       }
@@ -176,19 +176,19 @@ public final class ActivityUserProfileBinding implements ViewBinding {
       // tvRankHint1 and tvRankHint2 are separate required ids; removing either from the layout
       // makes bind throw.
       id = ViewIds.tv_rank_hint1;
-      TextView tvRankHint1 = b_2.a(rootView, id);
+      TextView tvRankHint1 = ViewBindings.findChildViewById(rootView, id);
       if (tvRankHint1 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_rank_hint2;
-      TextView tvRankHint2 = b_2.a(rootView, id);
+      TextView tvRankHint2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRankHint2 == null) {
         break missingId;
       }
 
       id = ViewIds.tv_role;
-      TextView tvRole = b_2.a(rootView, id);
+      TextView tvRole = ViewBindings.findChildViewById(rootView, id);
       if (tvRole == null) {
         break missingId;
       }

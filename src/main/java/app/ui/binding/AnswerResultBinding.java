@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the answer result item: two background views, an item container, avatar, result image and
@@ -68,19 +68,19 @@ public final class AnswerResultBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view, whose id stays in id for the error.
     missingId: {
       id = R.id.bg_bottom;
-      View bgBottom = b_2.a(rootView, id);
+      View bgBottom = ViewBindings.findChildViewById(rootView, id);
       if (bgBottom == null) {
         break missingId;
       }
 
       id = R.id.bg_top;
-      View bgTop = b_2.a(rootView, id);
+      View bgTop = ViewBindings.findChildViewById(rootView, id);
       if (bgTop == null) {
         break missingId;
       }
 
       id = R.id.item_container;
-      ConstraintLayout itemContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout itemContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemContainer == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class AnswerResultBinding implements ViewBinding {
       // The field avatarView is bound to the id iv_avatar, so that id must stay in the layout
       // under this name.
       id = R.id.iv_avatar;
-      AvatarView avatarView = (AvatarView) b_2.a(rootView, id);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.iv_result;
-      ShapeableImageView ivResult = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView ivResult = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
       id = R.id.tv_correct_tip;
-      TextView tvCorrectTip = (TextView) b_2.a(rootView, id);
+      TextView tvCorrectTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCorrectTip == null) {
         break missingId;
       }
 
       id = R.id.tv_nickname;
-      TextView tvNickname = (TextView) b_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

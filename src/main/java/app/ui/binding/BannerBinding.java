@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.youth.banner.Banner;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a single Banner inside a ConstraintLayout root.
@@ -37,7 +37,7 @@ public final class BannerBinding implements ViewBinding {
     // If the banner is missing, id still holds its id and the error names it.
     missingId: {
       id = R.id.banner_container;
-      Banner bannerContainer = (Banner) b_2.a(rootView, id);
+      Banner bannerContainer = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.vallenix.android.solarcommonlegacy.ui.FbViewPager;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fill-info screen; every field is filled by bind and none may be absent.
@@ -77,25 +77,25 @@ public final class FillInfoBinding implements ViewBinding {
     // the one reported.
     missingId: {
       id = R.id.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = R.id.tv_back;
-      ImageView tvBack = (ImageView) b_2.a(rootView, id);
+      ImageView tvBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) b_2.a(rootView, id);
+      TextView tvSkip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      FbViewPager viewPager = (FbViewPager) b_2.a(rootView, id);
+      FbViewPager viewPager = (FbViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
 import com.bramenia.android.vgo.webapp.ui.view.TitleBar;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the state view, status bar spacer, title bar and web view of the frequent-question list
@@ -78,25 +78,25 @@ public final class FrequentQuestionListBinding implements ViewBinding {
     // in id.
     missingId: {
       id = R.id.state_view;
-      VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = R.id.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      TitleBar titleBar = (TitleBar) b_2.a(rootView, id);
+      TitleBar titleBar = (TitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      BaseWebApp webView = (BaseWebApp) b_2.a(rootView, id);
+      BaseWebApp webView = (BaseWebApp) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

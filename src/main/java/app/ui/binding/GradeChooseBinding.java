@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the grade choice screen: a status bar spacer, title bar and fifteen grade labels, from pre
@@ -133,103 +133,103 @@ public final class GradeChooseBinding implements ViewBinding {
     // the search and is the one reported.
     missingId: {
       id = R.id.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      LeoTitleBar titleBar = (LeoTitleBar) b_2.a(rootView, id);
+      LeoTitleBar titleBar = (LeoTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_eight;
-      TextView tvGradeEight = (TextView) b_2.a(rootView, id);
+      TextView tvGradeEight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeEight == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_eleven;
-      TextView tvGradeEleven = (TextView) b_2.a(rootView, id);
+      TextView tvGradeEleven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeEleven == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_five;
-      TextView tvGradeFive = (TextView) b_2.a(rootView, id);
+      TextView tvGradeFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeFive == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_four;
-      TextView tvGradeFour = (TextView) b_2.a(rootView, id);
+      TextView tvGradeFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeFour == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_fourteen;
-      TextView tvGradeFourteen = (TextView) b_2.a(rootView, id);
+      TextView tvGradeFourteen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeFourteen == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_nine;
-      TextView tvGradeNine = (TextView) b_2.a(rootView, id);
+      TextView tvGradeNine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeNine == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_one;
-      TextView tvGradeOne = (TextView) b_2.a(rootView, id);
+      TextView tvGradeOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeOne == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_pre;
-      TextView tvGradePre = (TextView) b_2.a(rootView, id);
+      TextView tvGradePre = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradePre == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_seven;
-      TextView tvGradeSeven = (TextView) b_2.a(rootView, id);
+      TextView tvGradeSeven = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeSeven == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_six;
-      TextView tvGradeSix = (TextView) b_2.a(rootView, id);
+      TextView tvGradeSix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeSix == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_ten;
-      TextView tvGradeTen = (TextView) b_2.a(rootView, id);
+      TextView tvGradeTen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeTen == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_thirteen;
-      TextView tvGradeThirteen = (TextView) b_2.a(rootView, id);
+      TextView tvGradeThirteen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeThirteen == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_three;
-      TextView tvGradeThree = (TextView) b_2.a(rootView, id);
+      TextView tvGradeThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeThree == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_twelve;
-      TextView tvGradeTwelve = (TextView) b_2.a(rootView, id);
+      TextView tvGradeTwelve = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeTwelve == null) {
         break missingId;
       }
 
       id = R.id.tv_grade_two;
-      TextView tvGradeTwo = (TextView) b_2.a(rootView, id);
+      TextView tvGradeTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGradeTwo == null) {
         break missingId;
       }

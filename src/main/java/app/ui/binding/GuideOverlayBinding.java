@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.GuideLayout;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the guide overlay's views; rootView and guideLayout are the same GuideLayout.
@@ -63,7 +63,7 @@ public final class GuideOverlayBinding implements ViewBinding {
         // Lookups stop at the first missing id, which the exception then names.
         missingId: {
             id = R.id.guide_arrow;
-            LinearLayout guideArrow = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout guideArrow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (guideArrow == null) {
                 break missingId;
             }
@@ -73,26 +73,26 @@ public final class GuideOverlayBinding implements ViewBinding {
             GuideLayout guideLayout = (GuideLayout) rootView;
 
             id = R.id.hint_container;
-            ConstraintLayout hintContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout hintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (hintContainer == null) {
                 break missingId;
             }
 
             id = R.id.iv_guide;
-            ImageView ivGuide = (ImageView) b_2.a(rootView, id);
+            ImageView ivGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGuide == null) {
                 break missingId;
             }
 
             id = R.id.placeholder;
             // Kept as a plain View, so any view type with this id satisfies the check.
-            View placeholder = b_2.a(rootView, id);
+            View placeholder = ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) {
                 break missingId;
             }
 
             id = R.id.tv_guide;
-            TextView tvGuide = (TextView) b_2.a(rootView, id);
+            TextView tvGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvGuide == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.business.home.main.widget.HomeIconView;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon view and title label in a LinearLayout root; ItemTripleBinding binds three of
@@ -45,13 +45,13 @@ public final class HomeIconItemBinding implements ViewBinding {
     // parent ItemTripleBinding.
     missingId: {
       id = R.id.home_icon_view;
-      HomeIconView homeIconView = (HomeIconView) b_2.a(rootView, id);
+      HomeIconView homeIconView = (HomeIconView) ViewBindings.findChildViewById(rootView, id);
       if (homeIconView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three nested icon item bindings inside a LinearLayout root; each item is bound through
@@ -46,7 +46,7 @@ public final class ItemTripleBinding implements ViewBinding {
     // Each child is found by its id before binding; a missing child breaks out with id naming it.
     missingId: {
       id = R.id.item_one;
-      View itemOne = b_2.a(rootView, id);
+      View itemOne = ViewBindings.findChildViewById(rootView, id);
       if (itemOne == null) {
         break missingId;
       }
@@ -57,14 +57,14 @@ public final class ItemTripleBinding implements ViewBinding {
       // The third item is looked up before the second; that order decides which missing view is
       // reported first.
       id = R.id.item_three;
-      View itemThree = b_2.a(rootView, id);
+      View itemThree = ViewBindings.findChildViewById(rootView, id);
       if (itemThree == null) {
         break missingId;
       }
       HomeIconItemBinding binding_itemThree = HomeIconItemBinding.bind(itemThree);
 
       id = R.id.item_two;
-      View itemTwo = b_2.a(rootView, id);
+      View itemTwo = ViewBindings.findChildViewById(rootView, id);
       if (itemTwo == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one keypoint item; layout and rootView are the same object.
@@ -62,25 +62,25 @@ public final class KeypointItemBinding implements ViewBinding {
             id = R.id.iv_keypoint;
             // Lookups run in field order, so when several views are missing only the first one,
             // iv_keypoint before ll_container and so on, is named in the exception.
-            ShapeableImageView ivKeypoint = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivKeypoint = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivKeypoint == null) {
                 break missingId;
             }
 
             id = R.id.ll_container;
-            LinearLayout llContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_keypoint;
-            TextView tvKeypoint = (TextView) b_2.a(rootView, id);
+            TextView tvKeypoint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvKeypoint == null) {
                 break missingId;
             }
 
             id = R.id.tv_subscript;
-            TextView tvSubscript = (TextView) b_2.a(rootView, id);
+            TextView tvSubscript = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubscript == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the more-options dialog, whose root is a FrameLayout.
@@ -49,13 +49,13 @@ public final class MoreDialogBinding implements ViewBinding {
         // id tracks which lookup is running so the error after the block can name it.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) b_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.ll_root;
-            LinearLayout llRoot = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llRoot == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class MoreDialogBinding implements ViewBinding {
             id = R.id.tv_more;
             // tv_more must be a CmShadowTextView; a plain TextView with this id throws
             // ClassCastException.
-            CmShadowTextView tvMore = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView tvMore = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMore == null) {
                 break missingId;
             }

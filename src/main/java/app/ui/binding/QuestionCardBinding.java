@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of a question card; bind fails if any one of them is absent.
@@ -76,7 +76,7 @@ public final class QuestionCardBinding implements ViewBinding {
         // later missing ids are not reported until this one is restored.
         missingId: {
             id = R.id.avatar_view;
-            AvatarView avatarView = (AvatarView) b_2.a(rootView, id);
+            AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
@@ -84,13 +84,13 @@ public final class QuestionCardBinding implements ViewBinding {
             id = R.id.btn_answer;
             // Cast to the custom shadow text type; a plain TextView with this id would throw
             // ClassCastException.
-            CmShadowTextView btnAnswer = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView btnAnswer = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnAnswer == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) b_2.a(rootView, id);
+            ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
@@ -98,25 +98,25 @@ public final class QuestionCardBinding implements ViewBinding {
             id = R.id.iv_question_des;
             // ShapeableImageView is required here, not a plain ImageView, so the layout must
             // declare that class.
-            ShapeableImageView ivQuestionDes = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView ivQuestionDes = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivQuestionDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_head;
-            TextView tvHead = (TextView) b_2.a(rootView, id);
+            TextView tvHead = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHead == null) {
                 break missingId;
             }
 
             id = R.id.tv_question_des;
-            TextView tvQuestionDes = (TextView) b_2.a(rootView, id);
+            TextView tvQuestionDes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvQuestionDes == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_info;
-            TextView tvUserInfo = (TextView) b_2.a(rootView, id);
+            TextView tvUserInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserInfo == null) {
                 break missingId;
             }
@@ -124,7 +124,7 @@ public final class QuestionCardBinding implements ViewBinding {
             id = R.id.user_info;
             // user_info is a container, separate from tv_user_info, which is a text view; they are
             // two different ids.
-            LinearLayout userInfo = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout userInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userInfo == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the background image and the container for questions.
@@ -44,13 +44,13 @@ public final class QuestionContainerBinding implements ViewBinding {
         // A null from any lookup breaks to the shared error path with id naming that view.
         missingId: {
             id = R.id.bg;
-            ImageView bg = (ImageView) b_2.a(rootView, id);
+            ImageView bg = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg == null) {
                 break missingId;
             }
 
             id = R.id.question_container;
-            LinearLayout questionContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout questionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (questionContainer == null) {
                 break missingId;
             }

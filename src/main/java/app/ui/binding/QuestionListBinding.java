@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout that has no inflate method here; it is only built from an already inflated
@@ -69,37 +69,37 @@ public final class QuestionListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.btn_ask_question;
-      RelativeLayout btnAskQuestion = b_2.a(rootView, id);
+      RelativeLayout btnAskQuestion = ViewBindings.findChildViewById(rootView, id);
       if (btnAskQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.iv_ask_question;
-      ImageView ivAskQuestion = b_2.a(rootView, id);
+      ImageView ivAskQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivAskQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.tv_all;
-      TextView tvAll = b_2.a(rootView, id);
+      TextView tvAll = ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = ViewIds.tv_no_solve;
-      TextView tvNoSolve = b_2.a(rootView, id);
+      TextView tvNoSolve = ViewBindings.findChildViewById(rootView, id);
       if (tvNoSolve == null) {
         break missingId;
       }
 
       id = ViewIds.tv_question_answer;
-      TextView tvQuestionAnswer = b_2.a(rootView, id);
+      TextView tvQuestionAnswer = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestionAnswer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated tab layout, found once so callers don't repeat id lookups.
@@ -54,25 +54,25 @@ public final class RecommendTabBinding implements ViewBinding {
         // holds the id that failed.
         missingId: {
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tv_all;
-            TextView tvAll = (TextView) b_2.a(rootView, id);
+            TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAll == null) {
                 break missingId;
             }
 
             id = R.id.tv_recommend;
-            TextView tvRecommend = (TextView) b_2.a(rootView, id);
+            TextView tvRecommend = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecommend == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the role image and role label inside a CmShadowLayout root.
@@ -44,13 +44,13 @@ public final class RoleBinding implements ViewBinding {
     // error.
     missingId: {
       id = R.id.iv_role;
-      ImageView ivRole = (ImageView) b_2.a(rootView, id);
+      ImageView ivRole = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRole == null) {
         break missingId;
       }
 
       id = R.id.tv_role;
-      TextView tvRole = (TextView) b_2.a(rootView, id);
+      TextView tvRole = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRole == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowLayout;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the share tip layout; all three child views are required.
@@ -49,7 +49,7 @@ public final class ShareTipBinding implements ViewBinding {
         // block reports.
         missingId: {
             id = R.id.recommend_share_tip;
-            ImageView recommendShareTip = (ImageView) b_2.a(rootView, id);
+            ImageView recommendShareTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (recommendShareTip == null) {
                 break missingId;
             }
@@ -57,13 +57,13 @@ public final class ShareTipBinding implements ViewBinding {
             id = R.id.share;
             // The cast expects the view with id share to be a CmShadowLayout; another type throws
             // ClassCastException rather than the missing-view error.
-            CmShadowLayout share = (CmShadowLayout) b_2.a(rootView, id);
+            CmShadowLayout share = (CmShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = (TextView) b_2.a(rootView, id);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

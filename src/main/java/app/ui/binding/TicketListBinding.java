@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the ticket list layout: a RecyclerView, its container and three text labels.
@@ -61,31 +61,31 @@ public final class TicketListBinding implements ViewBinding {
             // This id name is shared with other layouts; the lookup only searches under this root,
             // so the other layouts don't matter.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.ticket_container;
-            LinearLayout ticketContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout ticketContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ticketContainer == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_title;
-            TextView tvSubTitle = (TextView) b_2.a(rootView, id);
+            TextView tvSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_ticket_num;
-            TextView tvTicketNum = (TextView) b_2.a(rootView, id);
+            TextView tvTicketNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTicketNum == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_module_title;
-            TextView tvVideoModuleTitle = (TextView) b_2.a(rootView, id);
+            TextView tvVideoModuleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoModuleTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a layout whose root is a ConstraintLayout, with a list container and a type
@@ -46,13 +46,13 @@ public final class UnitListBinding implements ViewBinding {
     // only that first one is reported.
     missingId: {
       id = R.id.ll_unit_list;
-      LinearLayout unitList = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout unitList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unitList == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) b_2.a(rootView, id);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.leo.cm.common.widget.user.AvatarView;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the avatar, its container and the name label of a layout rooted in a ConstraintLayout.
@@ -49,7 +49,7 @@ public final class UserInfoBinding implements ViewBinding {
     // Lookups stop at the first missing view, and id then names that view in the error.
     missingId: {
       id = R.id.avatar_view;
-      AvatarView avatarView = (AvatarView) b_2.a(rootView, id);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
@@ -57,13 +57,13 @@ public final class UserInfoBinding implements ViewBinding {
       // The field avatarContainer is bound to the id fl_avatar, so renaming that id in the layout
       // breaks this lookup.
       id = R.id.fl_avatar;
-      FrameLayout avatarContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one video list item.
@@ -58,19 +58,19 @@ public final class VideoItemBinding implements ViewBinding {
         // reported.
         missingId: {
             id = R.id.iv_video;
-            ImageView ivVideo = (ImageView) b_2.a(rootView, id);
+            ImageView ivVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVideo == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_duration;
-            TextView tvVideoDuration = (TextView) b_2.a(rootView, id);
+            TextView tvVideoDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDuration == null) {
                 break missingId;
             }
 
             id = R.id.tv_video_title;
-            TextView tvVideoTitle = (TextView) b_2.a(rootView, id);
+            TextView tvVideoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoTitle == null) {
                 break missingId;
             }
@@ -78,7 +78,7 @@ public final class VideoItemBinding implements ViewBinding {
             id = R.id.video_image_container;
             // video_image_container must be a RelativeLayout; any other type throws
             // ClassCastException rather than the missing-view error.
-            RelativeLayout videoImageContainer = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout videoImageContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoImageContainer == null) {
                 break missingId;
             }
@@ -86,7 +86,7 @@ public final class VideoItemBinding implements ViewBinding {
             id = R.id.video_image_cover;
             // Both iv_video and video_image_cover are required image views; they are two separate
             // ids.
-            ImageView videoImageCover = (ImageView) b_2.a(rootView, id);
+            ImageView videoImageCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoImageCover == null) {
                 break missingId;
             }

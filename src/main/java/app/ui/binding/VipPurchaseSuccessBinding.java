@@ -12,7 +12,7 @@ import com.bramenia.android.leo.cm.R;
 import com.bramenia.android.vgo.stateview.VgoStateView;
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the purchase-success screen, built either from an existing root or by
@@ -51,7 +51,7 @@ public final class VipPurchaseSuccessBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.state_view;
-            VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+            VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
             if (stateView == null) {
                 break missingId;
             }
@@ -59,13 +59,13 @@ public final class VipPurchaseSuccessBinding implements ViewBinding {
             id = R.id.status_bar_replacer;
             // No cast here: the field is typed as a plain View, so any view type with this id is
             // accepted.
-            View statusBarReplacer = b_2.a(rootView, id);
+            View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarReplacer == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            BaseWebApp webView = (BaseWebApp) b_2.a(rootView, id);
+            BaseWebApp webView = (BaseWebApp) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

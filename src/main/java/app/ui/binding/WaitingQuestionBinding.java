@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.res.ViewIds;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a waiting-question layout, built only from an existing view; the root is a
@@ -79,7 +79,7 @@ public final class WaitingQuestionBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.content_container;
-      RelativeLayout contentContainer = b_2.a(rootView, id);
+      RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -87,43 +87,43 @@ public final class WaitingQuestionBinding implements ViewBinding {
       id = ViewIds.iv_avatar;
       // ivAvatar and ivQuestion share the ShapeableImageView type, so swapping their ids in the
       // layout would bind them without any error.
-      ShapeableImageView ivAvatar = b_2.a(rootView, id);
+      ShapeableImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.iv_question;
-      ShapeableImageView ivQuestion = b_2.a(rootView, id);
+      ShapeableImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.ll_waiting;
-      LinearLayout llWaiting = b_2.a(rootView, id);
+      LinearLayout llWaiting = ViewBindings.findChildViewById(rootView, id);
       if (llWaiting == null) {
         break missingId;
       }
 
       id = ViewIds.lottie_waiting;
-      MyLottieView lottieWaiting = b_2.a(rootView, id);
+      MyLottieView lottieWaiting = ViewBindings.findChildViewById(rootView, id);
       if (lottieWaiting == null) {
         break missingId;
       }
 
       id = ViewIds.tv_nickname;
-      TextView tvNickname = b_2.a(rootView, id);
+      TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = ViewIds.tv_question;
-      TextView tvQuestion = b_2.a(rootView, id);
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
       id = ViewIds.tv_waiting;
-      TextView tvWaiting = b_2.a(rootView, id);
+      TextView tvWaiting = ViewBindings.findChildViewById(rootView, id);
       if (tvWaiting == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.GuideLayout;
 import com.bramenia.android.leo.cm.R;
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the wrongbook guide's views; rootView and guideLayout refer to the same GuideLayout.
@@ -74,14 +74,14 @@ public final class WrongbookGuideBinding implements ViewBinding {
             GuideLayout guideLayout = (GuideLayout) rootView;
 
             id = R.id.hint_container;
-            ConstraintLayout hintContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout hintContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (hintContainer == null) {
                 break missingId;
             }
 
             // Lookups stop at the first null and report only that id; later views are not checked.
             id = R.id.iv_arrow;
-            ImageView ivArrow = (ImageView) b_2.a(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
@@ -89,25 +89,25 @@ public final class WrongbookGuideBinding implements ViewBinding {
             id = R.id.placeholder;
             // placeholder and round_bg are kept as plain Views, so they need no cast and any view
             // type passes.
-            View placeholder = b_2.a(rootView, id);
+            View placeholder = ViewBindings.findChildViewById(rootView, id);
             if (placeholder == null) {
                 break missingId;
             }
 
             id = R.id.round_bg;
-            View roundBg = b_2.a(rootView, id);
+            View roundBg = ViewBindings.findChildViewById(rootView, id);
             if (roundBg == null) {
                 break missingId;
             }
 
             id = R.id.wrongbook_stardown;
-            ImageView wrongbookStardown = (ImageView) b_2.a(rootView, id);
+            ImageView wrongbookStardown = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongbookStardown == null) {
                 break missingId;
             }
 
             id = R.id.wrongbook_starup;
-            ImageView wrongbookStarup = (ImageView) b_2.a(rootView, id);
+            ImageView wrongbookStarup = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongbookStarup == null) {
                 break missingId;
             }
@@ -115,7 +115,7 @@ public final class WrongbookGuideBinding implements ViewBinding {
             id = R.id.wrongbook_tosat_monkey;
             // The id is spelled wrongbook_tosat_monkey; it must match the layout exactly, or this
             // lookup returns null and bind throws.
-            ImageView wrongbookTosatMonkey = (ImageView) b_2.a(rootView, id);
+            ImageView wrongbookTosatMonkey = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongbookTosatMonkey == null) {
                 break missingId;
             }

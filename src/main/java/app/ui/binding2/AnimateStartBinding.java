@@ -10,7 +10,7 @@ import com.vallenix.android.leo.commonview.view.MyLottieView;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -58,25 +58,25 @@ public final class AnimateStartBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.background;
-            View backgroundView = b_2.a(rootView, id);
+            View backgroundView = ViewBindings.findChildViewById(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
             id = ViewIds.container;
-            LinearLayout container = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_animate;
-            MyLottieView animateLottie = (MyLottieView) b_2.a(rootView, id);
+            MyLottieView animateLottie = (MyLottieView) ViewBindings.findChildViewById(rootView, id);
             if (animateLottie == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_start;
-            CmShadowTextView startButton = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView startButton = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (startButton == null) {
                 break missingId;
             }

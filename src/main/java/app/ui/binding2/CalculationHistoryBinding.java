@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -105,49 +105,49 @@ public final class CalculationHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.header_view;
-      LeoTitleBar headerView = (LeoTitleBar) b_2.a(rootView, id);
+      LeoTitleBar headerView = (LeoTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.iv_edit;
-      ImageView ivEdit = (ImageView) b_2.a(rootView, id);
+      ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = ViewIds.state_view;
-      VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = ViewIds.switch_title;
-      LinearLayout switchTitle = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout switchTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (switchTitle == null) {
         break missingId;
       }
 
       id = ViewIds.tab_history;
-      TextView tabHistory = (TextView) b_2.a(rootView, id);
+      TextView tabHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabHistory == null) {
         break missingId;
       }
 
       id = ViewIds.tab_rank;
-      TextView tabRank = (TextView) b_2.a(rootView, id);
+      TextView tabRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tabRank == null) {
         break missingId;
       }

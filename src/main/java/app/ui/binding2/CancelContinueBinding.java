@@ -11,7 +11,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalExerciseProgressView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -76,43 +76,43 @@ public final class CancelContinueBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.cancel_btn;
-            TextView cancelButton = (TextView) b_2.a(rootView, id);
+            TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ViewIds.content_container;
-            LinearLayout contentContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.continue_btn;
-            CmShadowTextView continueButton = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView continueButton = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = ViewIds.progress_view;
-            VerticalExerciseProgressView progressView = (VerticalExerciseProgressView) b_2.a(rootView, id);
+            VerticalExerciseProgressView progressView = (VerticalExerciseProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = ViewIds.status_bar_replacer;
-            View statusBarReplacer = b_2.a(rootView, id);
+            View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarReplacer == null) {
                 break missingId;
             }
 
             id = ViewIds.title_container;
-            LinearLayout titleContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_hint;
-            TextView hintText = (TextView) b_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -78,19 +78,19 @@ public final class ChallengeDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds.header_view;
-      LeoHeaderView headerView = (LeoHeaderView) b_2.a(rootView, id);
+      LeoHeaderView headerView = (LeoHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.state_view;
-      VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }

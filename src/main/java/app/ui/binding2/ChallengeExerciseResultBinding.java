@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -92,38 +92,38 @@ public final class ChallengeExerciseResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.iv_avatar;
-      ImageView ivAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = ViewIds.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.state_view;
-      VgoStateView stateView = (VgoStateView) b_2.a(rootView, id);
+      VgoStateView stateView = (VgoStateView) ViewBindings.findChildViewById(rootView, id);
       if (stateView == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_replacer;
       // statusBarReplacer is stored as a plain View, so its concrete type is not checked.
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }
 
       id = ViewIds.title_bar;
-      LeoTitleBar titleBar = (LeoTitleBar) b_2.a(rootView, id);
+      LeoTitleBar titleBar = (LeoTitleBar) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_nickname;
-      TextView tvNickname = (TextView) b_2.a(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }

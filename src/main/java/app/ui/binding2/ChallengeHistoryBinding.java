@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.LayoutRes2;
 import app.res.ViewIds;
@@ -77,19 +77,19 @@ public final class ChallengeHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.header_view;
-      LeoHeaderView headerView = (LeoHeaderView) b_2.a(rootView, id);
+      LeoHeaderView headerView = (LeoHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = ViewIds.magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) b_2.a(rootView, id);
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.view_pager;
-      FbViewPager viewPager = (FbViewPager) b_2.a(rootView, id);
+      FbViewPager viewPager = (FbViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -54,19 +54,19 @@ public final class ConfirmDialogBinding implements ViewBinding {
     // Each lookup stores its id first, so a break leaves id naming the view that was missing.
     missingId: {
       id = ViewIds.btn_confirm;
-      CmShadowTextView btnConfirm = (CmShadowTextView) b_2.a(rootView, id);
+      CmShadowTextView btnConfirm = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = ViewIds.iv_background;
-      ImageView ivBackground = (ImageView) b_2.a(rootView, id);
+      ImageView ivBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
       id = ViewIds.status_bar_replacer;
-      View statusBarReplacer = b_2.a(rootView, id);
+      View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
       if (statusBarReplacer == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -45,13 +45,13 @@ public final class EditNicknameBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.edit_nickname;
-      EditText editNickname = (EditText) b_2.a(rootView, id);
+      EditText editNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editNickname == null) {
         break missingId;
       }
 
       id = ViewIds.tv_confirm;
-      CmShadowTextView tvConfirm = (CmShadowTextView) b_2.a(rootView, id);
+      CmShadowTextView tvConfirm = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -54,13 +54,13 @@ public final class GradientRecyclerBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.bg_gradient_speed;
-            View bgGradientSpeedView = b_2.a(rootView, id);
+            View bgGradientSpeedView = ViewBindings.findChildViewById(rootView, id);
             if (bgGradientSpeedView == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_gradient;
-            LinearLayout gradientLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout gradientLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (gradientLayout == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class GradientRecyclerBinding implements ViewBinding {
             // root type is detected.
             LinearLayout contentLayout = (LinearLayout) rootView;
             id = ViewIds.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import com.vallenix.android.leo.bar.LeoTitleBar;
 import com.vallenix.android.leo.commonview.view.MyLottieView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -64,25 +64,25 @@ public final class LottieHeaderBinding implements ViewBinding {
             // ClassCastException.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ViewIds.header_lottie;
-            MyLottieView headerLottie = (MyLottieView) b_2.a(rootView, id);
+            MyLottieView headerLottie = (MyLottieView) ViewBindings.findChildViewById(rootView, id);
             if (headerLottie == null) {
                 break missingId;
             }
 
             id = ViewIds.header_view_bg;
-            View headerViewBackground = b_2.a(rootView, id);
+            View headerViewBackground = ViewBindings.findChildViewById(rootView, id);
             if (headerViewBackground == null) {
                 break missingId;
             }
 
             id = ViewIds.status_bar_replacer;
-            View statusBarReplacer = b_2.a(rootView, id);
+            View statusBarReplacer = ViewBindings.findChildViewById(rootView, id);
             if (statusBarReplacer == null) {
                 break missingId;
             }
 
             id = ViewIds.title_bar;
-            LeoTitleBar titleBar = (LeoTitleBar) b_2.a(rootView, id);
+            LeoTitleBar titleBar = (LeoTitleBar) ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -75,7 +75,7 @@ public final class PinCodeBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.btn_share;
-            CmShadowTextView shareButton = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView shareButton = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
@@ -84,31 +84,31 @@ public final class PinCodeBinding implements ViewBinding {
             // wrong root type surfaces.
             FrameLayout contentLayout = (FrameLayout) rootView;
             id = ViewIds.iv_copy;
-            ImageView copyIcon = (ImageView) b_2.a(rootView, id);
+            ImageView copyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (copyIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.ll_root;
-            LinearLayout innerLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout innerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.pin_code_container;
-            ConstraintLayout pinCodeContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout pinCodeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (pinCodeContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_pin_code;
-            TextView pinCodeText = (TextView) b_2.a(rootView, id);
+            TextView pinCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pinCodeText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_pin_code_hint;
-            TextView pinCodeHintText = (TextView) b_2.a(rootView, id);
+            TextView pinCodeHintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pinCodeHintText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -62,31 +62,31 @@ public final class RankItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.cl_rank;
-      CmShadowLayout clRank = (CmShadowLayout) b_2.a(rootView, id);
+      CmShadowLayout clRank = (CmShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (clRank == null) {
         break missingId;
       }
 
       id = ViewIds.tv_name;
-      TextView tvName = (TextView) b_2.a(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = ViewIds.tv_rank;
-      TextView tvRank = (TextView) b_2.a(rootView, id);
+      TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
       id = ViewIds.tv_start_challenge;
-      CmShadowTextView tvStartChallenge = (CmShadowTextView) b_2.a(rootView, id);
+      CmShadowTextView tvStartChallenge = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartChallenge == null) {
         break missingId;
       }
 
       id = ViewIds.tv_start_exercise;
-      CmShadowTextView tvStartExercise = (CmShadowTextView) b_2.a(rootView, id);
+      CmShadowTextView tvStartExercise = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartExercise == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.vallenix.android.leo.commonview.view.shadow.CmShadowTextView;
 import com.vallenix.android.solarcommonlegacy.ui.container.FbFlowLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -115,85 +115,85 @@ public final class RankSettingBinding implements ViewBinding {
             id = ViewIds.bg;
             // A view found under this id but of another type fails with ClassCastException, not
             // the missing-view error.
-            LinearLayout backgroundLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout backgroundLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (backgroundLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.btn_create;
-            CmShadowTextView createButton = (CmShadowTextView) b_2.a(rootView, id);
+            CmShadowTextView createButton = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
             if (createButton == null) {
                 break missingId;
             }
 
             id = ViewIds.d1;
-            View divider1 = b_2.a(rootView, id);
+            View divider1 = ViewBindings.findChildViewById(rootView, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = ViewIds.end_time_container;
-            LinearLayout endTimeContainer = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout endTimeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (endTimeContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.flow_layout;
-            FbFlowLayout flowLayout = (FbFlowLayout) b_2.a(rootView, id);
+            FbFlowLayout flowLayout = (FbFlowLayout) ViewBindings.findChildViewById(rootView, id);
             if (flowLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_all_rank;
-            ImageView allRankIcon = (ImageView) b_2.a(rootView, id);
+            ImageView allRankIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (allRankIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_all_rank_bg;
-            View allRankBackground = b_2.a(rootView, id);
+            View allRankBackground = ViewBindings.findChildViewById(rootView, id);
             if (allRankBackground == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_doubt;
-            ImageView doubtIcon = (ImageView) b_2.a(rootView, id);
+            ImageView doubtIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (doubtIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_edit;
-            ImageView editIcon = (ImageView) b_2.a(rootView, id);
+            ImageView editIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (editIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_top5_rank;
-            ImageView top5RankIcon = (ImageView) b_2.a(rootView, id);
+            ImageView top5RankIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (top5RankIcon == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_top5_rank_bg;
-            View top5RankBackground = b_2.a(rootView, id);
+            View top5RankBackground = ViewBindings.findChildViewById(rootView, id);
             if (top5RankBackground == null) {
                 break missingId;
             }
 
             id = ViewIds.rank_setting_container;
-            ConstraintLayout rankSettingContainer = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout rankSettingContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rankSettingContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_sample;
-            TextView sampleText = (TextView) b_2.a(rootView, id);
+            TextView sampleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sampleText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_time;
-            TextView timeText = (TextView) b_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -46,13 +46,13 @@ public final class ReadyGoBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.background;
-      View background = b_2.a(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = ViewIds.iv_readygo;
-      ImageView ivReadygo = (ImageView) b_2.a(rootView, id);
+      ImageView ivReadygo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivReadygo == null) {
         break missingId;
       }

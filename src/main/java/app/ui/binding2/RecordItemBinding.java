@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -56,25 +56,25 @@ public final class RecordItemBinding implements ViewBinding {
     missingId: {
       id = ViewIds.top_divider;
       // No cast is needed here, so the lookup result is used as a View directly.
-      View topDivider = b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = ViewIds.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = ViewIds.tv_position;
-      TextView tvPosition = (TextView) b_2.a(rootView, id);
+      TextView tvPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
       id = ViewIds.tv_times;
-      TextView tvTimes = (TextView) b_2.a(rootView, id);
+      TextView tvTimes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimes == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -53,19 +53,19 @@ public final class RuleDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.got_it;
-      CmShadowTextView gotIt = (CmShadowTextView) b_2.a(rootView, id);
+      CmShadowTextView gotIt = (CmShadowTextView) ViewBindings.findChildViewById(rootView, id);
       if (gotIt == null) {
         break missingId;
       }
 
       id = ViewIds.rule_container;
-      LinearLayout ruleContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ruleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ruleContainer == null) {
         break missingId;
       }
 
       id = ViewIds.tv_rule_three;
-      TextView tvRuleThree = (TextView) b_2.a(rootView, id);
+      TextView tvRuleThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuleThree == null) {
         break missingId;
       }

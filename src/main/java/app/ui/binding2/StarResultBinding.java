@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.ViewIds;
 
 /**
@@ -80,43 +80,43 @@ public final class StarResultBinding implements ViewBinding {
             // id is checked.
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
             id = ViewIds.ll_top;
-            LinearLayout llTop = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
 
             id = ViewIds.star_one;
-            ImageView starOne = (ImageView) b_2.a(rootView, id);
+            ImageView starOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (starOne == null) {
                 break missingId;
             }
 
             id = ViewIds.star_three;
-            ImageView starThree = (ImageView) b_2.a(rootView, id);
+            ImageView starThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (starThree == null) {
                 break missingId;
             }
 
             id = ViewIds.star_two;
-            ImageView starTwo = (ImageView) b_2.a(rootView, id);
+            ImageView starTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (starTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_correct_count;
-            TextView correctCountText = (TextView) b_2.a(rootView, id);
+            TextView correctCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (correctCountText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_time;
-            TextView timeText = (TextView) b_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import com.bramenia.android.leo.cm.business.exercise.practice.LeoAutoResizeTextV
 import com.bramenia.android.leo.cm.business.exercise.practice.VerticalDivisorView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes2;
 import app.res.ViewIds;
 
@@ -131,85 +131,85 @@ public final class VerticalFormNumberBinding implements ViewBinding {
         int id;
         missingId: {
             id = ViewIds.container_num;
-            RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = ViewIds.dot_placeholder;
-            View dotPlaceholder = b_2.a(rootView, id);
+            View dotPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (dotPlaceholder == null) {
                 break missingId;
             }
 
             id = ViewIds.image_clear;
-            ImageView clearImage = (ImageView) b_2.a(rootView, id);
+            ImageView clearImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearImage == null) {
                 break missingId;
             }
 
             id = ViewIds.image_line_wrong;
-            RoundCornerAndAspectImageView wrongLineImage = (RoundCornerAndAspectImageView) b_2.a(rootView, id);
+            RoundCornerAndAspectImageView wrongLineImage = (RoundCornerAndAspectImageView) ViewBindings.findChildViewById(rootView, id);
             if (wrongLineImage == null) {
                 break missingId;
             }
 
             id = ViewIds.image_right;
-            RoundCornerAndAspectImageView rightImage = (RoundCornerAndAspectImageView) b_2.a(rootView, id);
+            RoundCornerAndAspectImageView rightImage = (RoundCornerAndAspectImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightImage == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_dot;
-            TextView dotText = (TextView) b_2.a(rootView, id);
+            TextView dotText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dotText == null) {
                 break missingId;
             }
 
             id = ViewIds.line_bottom;
-            View bottomLine = b_2.a(rootView, id);
+            View bottomLine = ViewBindings.findChildViewById(rootView, id);
             if (bottomLine == null) {
                 break missingId;
             }
 
             id = ViewIds.line_bottom_op;
-            TextView bottomOpText = (TextView) b_2.a(rootView, id);
+            TextView bottomOpText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomOpText == null) {
                 break missingId;
             }
 
             id = ViewIds.line_right;
-            View rightLine = b_2.a(rootView, id);
+            View rightLine = ViewBindings.findChildViewById(rootView, id);
             if (rightLine == null) {
                 break missingId;
             }
 
             id = ViewIds.line_right_div;
-            VerticalDivisorView rightDivider = (VerticalDivisorView) b_2.a(rootView, id);
+            VerticalDivisorView rightDivider = (VerticalDivisorView) ViewBindings.findChildViewById(rootView, id);
             if (rightDivider == null) {
                 break missingId;
             }
 
             id = ViewIds.line_top;
-            View topLine = b_2.a(rootView, id);
+            View topLine = ViewBindings.findChildViewById(rootView, id);
             if (topLine == null) {
                 break missingId;
             }
 
             id = ViewIds.text_answer;
-            TextView answerText = (TextView) b_2.a(rootView, id);
+            TextView answerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (answerText == null) {
                 break missingId;
             }
 
             id = ViewIds.text_content;
-            LeoAutoResizeTextView contentText = (LeoAutoResizeTextView) b_2.a(rootView, id);
+            LeoAutoResizeTextView contentText = (LeoAutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
             id = ViewIds.text_holder_for_right_flag;
-            TextView rightFlagHolderText = (TextView) b_2.a(rootView, id);
+            TextView rightFlagHolderText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rightFlagHolderText == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
-import m1.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.res.ViewIds;
 
@@ -53,13 +53,13 @@ public final class WrongListBinding implements ViewBinding {
 
       // This lookup uses the mixed-case id wrong_List exactly as it is declared.
       id = ViewIds.wrong_List;
-      RecyclerView wrongList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView wrongList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (wrongList == null) {
         break missingId;
       }
 
       id = ViewIds.wrong_title;
-      TextView wrongTitle = (TextView) b_2.a(rootView, id);
+      TextView wrongTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wrongTitle == null) {
         break missingId;
       }
