@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 26: the venv tools screen's page sets an environment, and requests to its hosts are rewritten. */
+/** The venv tools screen's page sets an environment, and requests to its hosts are rewritten. */
 @RunWith(RobolectricTestRunner::class)
 class VirtualEnvKitTest {
 

@@ -11,7 +11,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 20, points and daily tasks: PointManager reads the task list, completes the daily sign-in
+ * Points and daily tasks: PointManager reads the task list, completes the daily sign-in
  * with the server and stores the total the server reports; a task already done is not posted
  * again.
  */

@@ -23,7 +23,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 24: a page of the app hands a picture to CheckMath_BitmapPreview, which opens /bitmapPreview;
+ * A page of the app hands a picture to CheckMath_BitmapPreview, which opens /bitmapPreview;
  * the preview screen shows the page's picture, and its close button closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 28, a page calls native: on a page of the app (the smart calculator's, opened through the
+ * A page calls native: on a page of the app (the smart calculator's, opened through the
  * router), the page's CheckMathWebView calls reach the commands CommandRegistry registers, and its
  * CommonWebView calls reach their handlers; each answers through the page's trigger callback.
  */

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 24: the share web screen opens the page its intent names, with the CommonWebView bridge on it. */
+/** The share web screen opens the page its intent names, with the CommonWebView bridge on it. */
 @RunWith(RobolectricTestRunner::class)
 class GeneralShareWebAppActivityTest {
 

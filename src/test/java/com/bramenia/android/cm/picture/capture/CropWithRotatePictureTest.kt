@@ -22,7 +22,7 @@ import testsupport.tap
 import testsupport.waitForMainLooper
 
 /**
- * Job 24, the picture tools: a photo opened through CropWithRotatePictureContract is shown in the
+ * The picture tools: a photo opened through CropWithRotatePictureContract is shown in the
  * crop screen, turned once with the rotate button and confirmed; the screen answers RESULT_OK with
  * the crop rect and the rotation, as the contract reads them back.
  */

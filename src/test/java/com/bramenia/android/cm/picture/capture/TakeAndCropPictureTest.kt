@@ -23,7 +23,7 @@ import testsupport.tap
 import testsupport.waitForMainLooper
 
 /**
- * Job 24, the picture tools as the web page's CheckMath_cropImage asks for them
+ * The picture tools as the web page's CheckMath_cropImage asks for them
  * (TakePictureRequest with CropPictureContract): a shot from the camera screen goes to the crop
  * screen, and the crop confirmed there comes back from the camera screen as a picture file; with
  * ConfirmPictureContract, the confirm screen's "use photo" returns the shot.

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.waitForMainLooper
 
 /**
- * Job 25, feature-module download: a route that needs the exercise module, not installed, opens
+ * Feature-module download: a route that needs the exercise module, not installed, opens
  * DynamicDownLoadActivity, which asks Play Core to install the split; with no Play Store to install
  * it, the screen reports the failure back to the route and closes.
  */

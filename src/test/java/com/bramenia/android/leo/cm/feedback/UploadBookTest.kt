@@ -21,7 +21,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 19, the book's page upload when the gallery refuses a picture: the screen tells how many
+ * The book's page upload when the gallery refuses a picture: the screen tells how many
  * pictures failed and sends the book's record nothing.
  */
 @RunWith(RobolectricTestRunner::class)

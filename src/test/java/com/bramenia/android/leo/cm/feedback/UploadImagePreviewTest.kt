@@ -21,7 +21,7 @@ import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
-/** Job 19, the page preview: deleting the only page, once confirmed, empties the group and closes the preview. */
+/** The page preview: deleting the only page, once confirmed, empties the group and closes the preview. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UploadImagePreviewTest {

@@ -30,7 +30,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 19, question-source upload: a workbook named with its ISBN on the screen that
+ * Question-source upload: a workbook named with its ISBN on the screen that
  * /uploadQuestionSource opens is stored by the server; the success dialog's "upload" goes on to
  * the book's page upload, where a page shot on the camera screen and confirmed on its preview is
  * uploaded to the book's record and drawn on the book's detail page.

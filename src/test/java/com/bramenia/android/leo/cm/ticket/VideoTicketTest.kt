@@ -31,7 +31,7 @@ import testsupport.withStubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 21, video tickets: a user with a ticket (earned by a friend's joining through the invite)
+ * Video tickets: a user with a ticket (earned by a friend's joining through the invite)
  * watches a locked video's trial to its end, spends the ticket on the cover's unlock, and the
  * video plays on past the trial with the count down to 0; opened again, the full video plays.
  */

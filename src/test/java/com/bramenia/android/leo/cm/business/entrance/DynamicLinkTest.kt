@@ -14,7 +14,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Deep links (issue 5): the app launched with a dynamic link opens the route that the link's deep
+ * Deep links: the app launched with a dynamic link opens the route that the link's deep
  * link names in its `router` parameter (DynamicLinkManager, first launch: link or timeout).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import testsupport.withStubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 7, a drill left unfinished: the hundred-table drill's hour runs out with its cells unanswered,
+ * A drill left unfinished: the hundred-table drill's hour runs out with its cells unanswered,
  * so the drill closes without submitting and the incomplete-result screen says so.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
-/** Job 19, feedback: what is written on the screen that /feedback opens reaches the server; the screen says it was sent and closes. */
+/** Feedback: what is written on the screen that /feedback opens reaches the server; the screen says it was sent and closes. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackSubmitTest {
 

@@ -17,7 +17,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 12, frequent mistakes: /frequentQuestion asks a user without a grade for one first; the grade
+ * Frequent mistakes: /frequentQuestion asks a user without a grade for one first; the grade
  * chosen is saved to the profile and the high-frequency page opens.
  */
 @RunWith(RobolectricTestRunner::class)

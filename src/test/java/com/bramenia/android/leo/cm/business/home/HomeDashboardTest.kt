@@ -23,7 +23,7 @@ import testsupport.withAppAndServer
 import ui.adapter.MultiTypeAdapter
 
 /**
- * Job 23 and the home tabs: a user logged in through LoginViewModel (as LoginDialog does with the
+ * The home tabs: a user logged in through LoginViewModel (as LoginDialog does with the
  * provider's token) opens HomeActivity as RouterActivity does; the check tab lists the modules in the
  * order the server's cm.home.modules gives, with the server's challenges and recommendations; the
  * Q&A tab is shown, the exercise tab fills its list, and the incomplete profile sends the user on to

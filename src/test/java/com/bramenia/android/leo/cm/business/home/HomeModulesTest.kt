@@ -21,7 +21,7 @@ import testsupport.withStubServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 23: the home that the launcher opens for a signed-in user draws every module the server's
+ * The home that the launcher opens for a signed-in user draws every module the server's
  * cm.home.modules names: a tap on the "Snap to solve" entry opens the search, and the share card
  * (Recommend) is shown.
  */

@@ -26,7 +26,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withAppAndServer
 
 /**
- * Job 14, login and profile completion from the first launch: RouterActivity hands a new user on to
+ * Login and profile completion from the first launch: RouterActivity hands a new user on to
  * LoginActivity, whose login sheet's "Line login" is tapped; the LINE sign-in hands its token back,
  * the app registers, binds the token, logs the profile in and loads the user; the incomplete profile
  * opens FillInfoActivity, where the grade and nickname chosen are saved; its RESULT_OK completes the

@@ -17,7 +17,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 20, points: /pointsTask opens the daily-task page; when the page reports coins earned, the
+ * Points: /pointsTask opens the daily-task page; when the page reports coins earned, the
  * award dialog shows the task and the coins.
  */
 @RunWith(RobolectricTestRunner::class)

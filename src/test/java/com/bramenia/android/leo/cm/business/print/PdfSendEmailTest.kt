@@ -23,7 +23,7 @@ import testsupport.tap
 import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
-/** Job 13, the worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made, and the sent dialog says so. */
+/** The worksheet by e-mail: the address typed on PdfSendEmailActivity gets the PDF the server made, and the sent dialog says so. */
 @RunWith(RobolectricTestRunner::class)
 class PdfSendEmailTest {
 

@@ -27,7 +27,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 13, print worksheets: the list that /practicePrintList opens shows the server's knowledge
+ * Print worksheets: the list that /practicePrintList opens shows the server's knowledge
  * points; one chosen and printed is generated and downloaded as a PDF for the preview, whose
  * e-mail button sends a signed-in user who has not paid to the VIP purchase page.
  */

@@ -16,7 +16,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Push (issue 5): a message with a title and a payload is shown as a notification whose tap opens
+ * Push: a message with a title and a payload is shown as a notification whose tap opens
  * RouterActivity with the payload, and PushLinkHandler routes it to the payload's link.
  */
 @RunWith(RobolectricTestRunner::class)

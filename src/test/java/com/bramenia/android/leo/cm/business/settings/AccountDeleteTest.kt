@@ -23,7 +23,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Job 16, account deletion from the settings: settings → account security → delete → confirm; the
+ * Account deletion from the settings: settings → account security → delete → confirm; the
  * confirmation page learns from the server that the user signed in with LINE, the user signs in with
  * LINE again (the LINE sign-in's own account, as at first), confirms in the modal, and the account is
  * deleted: the user is signed out and home opens on the Me tab.

@@ -20,7 +20,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Job 14's logout, from the settings: the logout button asks in a modal, and its confirm logs the
+ * Logout, from the settings: the logout button asks in a modal, and its confirm logs the
  * user out (LoginLogic) and opens home on the Me tab.
  */
 @RunWith(RobolectricTestRunner::class)

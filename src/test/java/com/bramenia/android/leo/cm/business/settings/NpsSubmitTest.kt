@@ -17,7 +17,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Job 16, the NPS questionnaire: the settings' questionnaire entry opens NpsActivity with the 0–10
+ * The NPS questionnaire: the settings' questionnaire entry opens NpsActivity with the 0–10
  * scale; submit is off until a score is tapped, and the tapped score is sent to the server, which
  * closes the page.
  */

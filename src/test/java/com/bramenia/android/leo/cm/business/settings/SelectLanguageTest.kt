@@ -20,7 +20,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Job 16, the language switch: the settings' language entry opens SelectLanguageActivity, whose save
+ * The language switch: the settings' language entry opens SelectLanguageActivity, whose save
  * is off while the language in use is selected; another language tapped and saved is installed (Play
  * Core split install), kept as the app's locale, and the app starts again from RouterActivity.
  */

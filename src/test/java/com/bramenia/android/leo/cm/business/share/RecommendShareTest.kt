@@ -28,7 +28,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 22, invite friends: /recommendToFriends shows the recommend dialog over the current screen;
+ * Invite friends: /recommendToFriends shows the recommend dialog over the current screen;
  * its Copy channel puts the app's share link on the clipboard. A campaign page (/shareActivity) shows
  * its share card when the page asks, whose Copy gives the campaign's invite link.
  */

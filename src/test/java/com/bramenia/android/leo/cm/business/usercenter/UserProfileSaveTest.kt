@@ -24,7 +24,7 @@ import testsupport.waitForMainLooper
 import testsupport.withAppAndServer
 
 /**
- * Job 15, the profile page: /userProfile opens UserProfileActivity through the app's UrlRouter; the
+ * The profile page: /userProfile opens UserProfileActivity through the app's UrlRouter; the
  * nickname typed there is saved with the title bar's save and the stored user takes the server's
  * answer, then the page closes, and the Me tab's header shows the new nickname on return.
  */

@@ -19,7 +19,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 17, VIP purchase: /VIPPurchase opens the subscribe page; when the page starts a monthly
+ * VIP purchase: /VIPPurchase opens the subscribe page; when the page starts a monthly
  * subscription, the billing stand-in (unpaid, nothing on sale) ends at "transaction not found" and
  * the user stays without VIP. VIP comes only from a subscription bought in the store (here the
  * test's own purchase) that the page restores and the server verifies.

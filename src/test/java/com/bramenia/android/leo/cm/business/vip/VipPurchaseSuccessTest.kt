@@ -15,7 +15,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 17, the purchase's success page: /vipPurchaseSuccess loads the success page with the link's
+ * The purchase's success page: /vipPurchaseSuccess loads the success page with the link's
  * parameters; when the page checks the login, a guest is asked to sign in, and a signed-in user's
  * page closes.
  */

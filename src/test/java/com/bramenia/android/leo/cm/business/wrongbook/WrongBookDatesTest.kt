@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import java.util.Calendar
 
 /**
- * The wrong book's rows (ErrorListHelper, job 12): items are grouped under one header a day, a later
+ * The wrong book's rows (ErrorListHelper): items are grouped under one header a day, a later
  * page's item of a day already shown joins that day's header, and a delete drops a header only when
  * its day is left empty.
  */

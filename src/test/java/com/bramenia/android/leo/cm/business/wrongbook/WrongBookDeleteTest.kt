@@ -38,7 +38,7 @@ fun addSearchedQuestion(content: String) {
 }
 
 /**
- * Job 12, the wrong-question book's delete: for a VIP user, on /wrongBook the title's edit starts arranging, the
+ * The wrong-question book's delete: for a VIP user, on /wrongBook the title's edit starts arranging, the
  * row's check mark selects it (Delete shows the count), Delete and the confirmation delete it on the server and empty the list.
  */
 @RunWith(RobolectricTestRunner::class)

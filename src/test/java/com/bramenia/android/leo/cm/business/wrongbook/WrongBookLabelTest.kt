@@ -27,7 +27,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 12, the wrong book's labels: on an item's detail, Edit tag → New tag creates a label
+ * The wrong book's labels: on an item's detail, Edit tag → New tag creates a label
  * (label/create) and the item is filed under it (error-book/modify-label); the list's label
  * filter then offers it and shows that item alone.
  */

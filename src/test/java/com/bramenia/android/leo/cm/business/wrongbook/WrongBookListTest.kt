@@ -26,7 +26,7 @@ import testsupport.withStubServer
 import testsupport.write
 
 /**
- * Job 12, the wrong-question book: a question answered wrong in an oral practice is listed on the
+ * The wrong-question book: a question answered wrong in an oral practice is listed on the
  * screen that /wrongBook opens, its question with the wrong answer's box, and a tap on it opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)

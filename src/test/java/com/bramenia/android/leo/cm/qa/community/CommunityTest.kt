@@ -23,7 +23,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 18, community Q&A: a question asked on /communityAskQuestion is published to the server, and
+ * Community Q&A: a question asked on /communityAskQuestion is published to the server, and
  * the contributor ranking (/communityRankList) then puts the asker first today with the points of
  * one question.
  */

@@ -20,7 +20,7 @@ import testsupport.openRoute
 import testsupport.withAppAndServer
 
 /**
- * Job 4: the home page's smart calculator entry opens its route through the app's UrlRouter, which
+ * The home page's smart calculator entry opens its route through the app's UrlRouter, which
  * starts CMSimpleWebActivity on the calculator's editor page with the page's commands registered.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 1, the clipped item picture: ClipOralImageGalleryActivity, opened through its one opener
+ * The clipped item picture: ClipOralImageGalleryActivity, opened through its one opener
  * ActivityUtils.startClipOralImageGallery (nothing in the tree calls it) with a checked photo's
  * image URL and a checked sum's region, loads the photo from the server and shows that region cut
  * out of it; a tap on the picture closes the screen.

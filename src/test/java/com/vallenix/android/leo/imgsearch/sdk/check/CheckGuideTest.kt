@@ -35,7 +35,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 1, the check guide: the check camera's first opening shows the guide; its shutter checks the
+ * The check guide: the check camera's first opening shows the guide; its shutter checks the
  * server's sample page (GET oral/evaluations/guide), which the demo result screen shows marked; a tap
  * on a sum there opens its detail (resultdetail/CheckDetailFragment).
  */

@@ -29,7 +29,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 1, a past check's detail: a check opened from the history (/checkHistory) shows its marked
+ * A past check's detail: a check opened from the history (/checkHistory) shows its marked
  * photo, and a tap on its title bar opens the page's detail sheet on the sum not right.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
- * Job 1, photo check: native://leo/camera?tabName=check opens the check camera; a photo of a page
+ * Photo check: native://leo/camera?tabName=check opens the check camera; a photo of a page
  * handed back as the gallery does goes up through the scan screen (POST oral/evaluations/check),
  * and the result screen marks each sum on the photo: right, wrong, unanswered. The check asks the
  * server for the page's corners (imagePointsKey, needDeWrap) and the scan screen straightens the photo

@@ -28,7 +28,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 3, check history (/checkHistory): past checks are listed on the check tab; in edit mode (more,
+ * Check history (/checkHistory): past checks are listed on the check tab; in edit mode (more,
  * then Edit) a tap on a check's row selects that check and Delete deletes it on the server (DELETE
  * oral/evaluations), leaving the others; "Delete all" from the more menu, once confirmed, deletes the rest.
  */

@@ -39,7 +39,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 2, photo and text search. native://leo/camera?tabName=search opens the search camera; its
+ * Photo and text search. native://leo/camera?tabName=search opens the search camera; its
  * photo goes through the scan screen (POST check/search/v2) to the result screen, one page per
  * question found, each answered by its token (POST questions). /wordSearch searches typed text:
  * a question opens the text result screen, a sum the calculator. Adding a found question to the

@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Job 11, the creator's edit on the detail page: the end-time sheet's Modify opens the day/hour/minute
+ * The creator's edit on the detail page: the end-time sheet's Modify opens the day/hour/minute
  * picker, whose pick becomes the challenge's end time on the server and on the card; End, once
  * confirmed, ends the challenge, and the page shows it ended, with no more editing or starting.
  */

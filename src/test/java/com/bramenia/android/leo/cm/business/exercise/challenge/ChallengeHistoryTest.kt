@@ -29,7 +29,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 11, a player's challenge history: a row of a running challenge opens its detail page, which for
+ * A player's challenge history: a row of a running challenge opens its detail page, which for
  * a player who has played shows the results (the leaderboard with them marked, their scores under My
  * exercises); a row of an ended challenge shows the player's rank and opens the ranking.
  */

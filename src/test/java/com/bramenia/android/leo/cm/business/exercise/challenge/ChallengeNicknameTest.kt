@@ -26,7 +26,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 11, the name a player enters before a challenge (NicknameConfirmDialog): an empty one leaves
+ * The name a player enters before a challenge (NicknameConfirmDialog): an empty one leaves
  * Confirm disabled, a blank one or one over 50 characters is refused with its tip and nothing starts;
  * a valid one starts the challenge's oral exercise under that name and closes the member's page.
  */

@@ -56,7 +56,7 @@ import testsupport.withStubServer
 import testsupport.writeRightAnswers
 
 /**
- * Job 11, challenges: one user creates a challenge from a unit page's point (guide, create dialog);
+ * Challenges: one user creates a challenge from a unit page's point (guide, create dialog);
  * its detail page shows the PIN and its preview the server's questions. Another joins by that PIN
  * on the Exercise tab (Join with no PIN warns), starts it, names themself, writes every answer right on the oral
  * screen, and the result screen shows the scores the server computed, with the ranking dialog, then its

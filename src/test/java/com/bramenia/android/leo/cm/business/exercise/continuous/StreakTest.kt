@@ -26,7 +26,7 @@ import testsupport.waitForMainLooper
 import testsupport.withStubServer
 
 /**
- * Job 10, the practice streak: after a practice is handed in, the streak screen (opened as the
+ * The practice streak: after a practice is handed in, the streak screen (opened as the
  * result page opens it, once a day) shows the days in a row the server counts; a milestone day (10)
  * is celebrated with the monkey animation.
  */

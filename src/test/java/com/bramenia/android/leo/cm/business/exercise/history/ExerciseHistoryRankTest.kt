@@ -23,7 +23,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 9: after handing in an oral practice, the result dialog's close opens the ranking (with its rules
+ * After handing in an oral practice, the result dialog's close opens the ranking (with its rules
  * and share card), and the knowledge point's rank area on the unit page opens its history, both from
  * the server.
  */

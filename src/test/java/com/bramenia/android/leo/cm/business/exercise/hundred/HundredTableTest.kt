@@ -29,7 +29,7 @@ import testsupport.withStubServer
 import testsupport.write
 
 /**
- * Job 7, the hundred-table drill from /practiceMatrixList: the 5×5 addition point starts the drill,
+ * The hundred-table drill from /practiceMatrixList: the 5×5 addition point starts the drill,
  * past its guide and ready-go each cell the server generated is answered in handwriting, read back
  * right, and the server marks the submitted grid all right, whose result the result screen shows.
  */

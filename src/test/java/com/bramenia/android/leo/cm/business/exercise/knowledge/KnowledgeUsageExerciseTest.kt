@@ -33,7 +33,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 8, a VIP mission's exercise page (vip-exercise.html): a subscription bought on Play but not yet
+ * A VIP mission's exercise page (vip-exercise.html): a subscription bought on Play but not yet
  * verified (the billing stand-in's test purchase) is verified by the purchase page with the server,
  * which makes the user VIP; a tap on the start of Subtraction's first mission, a knowledge-usage one,
  * in the mission list opens the page, which gets the mission's questions from the server,

@@ -22,7 +22,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 5, oral practice from /practiceOralList: a unit, then a knowledge point's Start; the
+ * Oral practice from /practiceOralList: a unit, then a knowledge point's Start; the
  * questions the server generated are answered in handwriting (the first skipped), and the server
  * marks the submitted exercise, whose result the result screen shows. The hand-in makes the day's
  * exercise task claimable; the result dialog's claim earns its coins, which its coin row shows and

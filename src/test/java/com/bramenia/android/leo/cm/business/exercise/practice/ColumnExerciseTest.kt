@@ -21,7 +21,7 @@ import testsupport.withStubServer
 import testsupport.write
 
 /**
- * Job 6, the column exercise from /practiceVerticalList: each answer cell of the grid the server
+ * The column exercise from /practiceVerticalList: each answer cell of the grid the server
  * generated is written in by hand where it stands (the first question wrongly), Done marks each
  * question, and the server's marking of the handed-in exercise shows on the result screen.
  */

@@ -36,7 +36,7 @@ import ui.adapter.MultiTypeAdapter
 import java.util.concurrent.TimeUnit
 
 /**
- * Job 8, VIP curriculum missions (/practiceSynchronizedList): the unit list loads the grade's units
+ * VIP curriculum missions (/practiceSynchronizedList): the unit list loads the grade's units
  * and missions from the server; for a user without VIP only the first mission is open (free), and a
  * tap on a locked one in the unit's mission card leads to the purchase page (the gate). The free
  * mission, started from the unit's card and answered right, ends on the result screen, which hands

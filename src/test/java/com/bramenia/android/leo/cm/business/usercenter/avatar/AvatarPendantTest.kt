@@ -33,7 +33,7 @@ import user.frame.avatarFrame
 import java.io.File
 
 /**
- * Job 15, avatar and decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
+ * Avatar and decoration: /selectAvatar opens AvatarSelectActivity through the app's UrlRouter;
  * a picture picked from the album is uploaded and saved as the avatar, the page lists the default
  * pendant and the ones the server says the user owns, and the confirm button wears the tapped one
  * through consume/use. The user kept on the device then has the new avatar and pendant, and so has the Me tab

@@ -25,7 +25,7 @@ import testsupport.waitWhileTimePasses
 import testsupport.withStubServer
 
 /**
- * Job 7, speed history: after an all-right 5×5 addition drill (handed in through the app's own
+ * Speed history: after an all-right 5×5 addition drill (handed in through the app's own
  * calls, 1.2 s a cell), the point on the hundred-table home has a rank, so its tap opens the point's
  * history: the week's leaderboard with the user first, and the history tab with the speed grid and
  * the drill's result.
