@@ -19,7 +19,7 @@ class CMUserDelegateImpl : CMUserDelegate {
     override val userStatus: Int
         get() = UserDataStore.userId
 
-    override val nickname: String?
+    override val pendantUrl: String?
         get() = UserDataStore.avatarFrame?.headUrl
 
     /**

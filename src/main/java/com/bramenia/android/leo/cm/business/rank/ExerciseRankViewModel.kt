@@ -138,7 +138,7 @@ class ExerciseRankViewModel(
                     // built and marked as not on the list.
                     if (selfRankVO == null) {
                         val headImg = mapOf(
-                            "headUrl" to CMUserDelegate.DEFAULT.nickname
+                            "headUrl" to CMUserDelegate.DEFAULT.pendantUrl
                         )
                         selfRankVO = ExerciseRankVO(
                             0,
@@ -184,7 +184,7 @@ class ExerciseRankViewModel(
                 } else {
                     val name = CMUserDelegate.DEFAULT.userName
                     val headImg = mapOf(
-                        "headUrl" to CMUserDelegate.DEFAULT.nickname
+                        "headUrl" to CMUserDelegate.DEFAULT.pendantUrl
                     )
                     val selfRankVO = ExerciseRankVO(
                         -1,

@@ -94,7 +94,7 @@ class RankShareDialog : BaseImageShareDialog(),ParamsFiller {
         rootView.findViewById<AvatarView>(ViewIds.iv_avatar).also {
             val user = CMUserDelegate.DEFAULT
             it.setAvatarUrl(user.userName)
-            it.setPendantUrl(user.nickname ?: "")
+            it.setPendantUrl(user.pendantUrl ?: "")
         }
 
         rootView.findViewById<TextView>(ViewIds.tv_exercise_type).text = when (exerciseType) {

@@ -8,7 +8,7 @@ interface CMUserDelegate: ModuleApi {
     val userName: String
 
     val userStatus: Int
-    val nickname: String?
+    val pendantUrl: String?
 
     val isLogin: Boolean
 
@@ -31,7 +31,7 @@ interface CMUserDelegate: ModuleApi {
         override val userId: String get() = delegate.userId
         override val userName: String get() =  delegate.userName
         override val userStatus: Int  get() =  delegate.userStatus
-        override val nickname: String? get() =  delegate.nickname
+        override val pendantUrl: String? get() =  delegate.pendantUrl
         override val isLogin: Boolean get() =  delegate.isLogin
         override val userRole: Int get() = delegate.userRole
     }

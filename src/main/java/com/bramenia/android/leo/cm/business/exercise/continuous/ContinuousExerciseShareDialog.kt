@@ -68,7 +68,7 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
 
             findViewById<AvatarView>(ViewIds.iv_avatar).apply {
                 setAvatarUrl(CMUserDelegate.userName)
-                setPendantUrl(CMUserDelegate.nickname ?: "")
+                setPendantUrl(CMUserDelegate.pendantUrl ?: "")
             }
 
             findViewById<TextView>(ViewIds.tv_days).text = dayCount.toString()

@@ -40,7 +40,7 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
                 setAvatarUrl(CMUserDelegate.userName)
                 // An empty string is passed when there is no pendant URL, because the setter takes
                 // a non-null value.
-                setPendantUrl(CMUserDelegate.nickname ?: "")
+                setPendantUrl(CMUserDelegate.pendantUrl ?: "")
             }
             // The avatar group's visibility follows the share flag, so the avatar shows only in
             // the shared header.

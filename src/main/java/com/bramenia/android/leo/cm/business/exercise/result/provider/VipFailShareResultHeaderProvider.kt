@@ -40,8 +40,8 @@ class VipFailShareResultHeaderProvider :
             LeoUserUtil.applyNicknameStyle(binding.tvNickname)
             CMUserDelegate.run {
                 binding.ivAvatar.setAvatarUrl(userName)
-                // A null nickname becomes an empty string before it is passed on.
-                binding.ivAvatar.setPendantUrl(nickname.orEmpty())
+                // A null pendant URL becomes an empty string before it is passed on.
+                binding.ivAvatar.setPendantUrl(pendantUrl.orEmpty())
             }
 
             binding.headerBottom.background = GradientDrawable().apply {
