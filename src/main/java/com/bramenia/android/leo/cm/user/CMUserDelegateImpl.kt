@@ -10,7 +10,7 @@ import user.frame.avatarFrame
 @ServiceImpl
 class CMUserDelegateImpl : CMUserDelegate {
 
-    override val userId: String
+    override val nickname: String
         get() = UserDataStore.nickName
 
     override val userName: String

@@ -54,8 +54,8 @@ fun getDisplayName(): String {
 fun bindDisplayName(textView: TextView) {
     val userInterface = CMUserDelegate.DEFAULT
     // This only makes the view visible, and never hides it. The text is set even when it is empty.
-    if (userInterface.userId.isNotEmpty()) {
+    if (userInterface.nickname.isNotEmpty()) {
         textView.applyVisibilityDefaults(true)
     }
-    textView.text = userInterface.userId
+    textView.text = userInterface.nickname
 }

@@ -75,11 +75,11 @@ class ExerciseRankViewModel(
      */
     fun updateSelfInfo() {
         val name = CMUserDelegate.DEFAULT.userName
-        // The nickname is used only when the store flag is set; otherwise the user id is shown.
+        // A name made from the user id is used only when the store flag is set; otherwise the nickname is shown.
         val displayName = if (UserRelatedLocalStore.instance.replaceNickNameInRank2) {
             getDisplayName()
         } else {
-            CMUserDelegate.DEFAULT.userId
+            CMUserDelegate.DEFAULT.nickname
         }
         rankList.value?.let { list ->
             val rankVO = list.firstOrNull { it is ExerciseRankVO && it.curUser } as? ExerciseRankVO
@@ -146,7 +146,7 @@ class ExerciseRankViewModel(
                             CMUserDelegate.DEFAULT.userName,
                             headImg.toJsonSafe(),
                             0.0,
-                            CMUserDelegate.DEFAULT.userId
+                            CMUserDelegate.DEFAULT.nickname
                         )
                         selfRankVO.isOnList = false
                     }
@@ -192,7 +192,7 @@ class ExerciseRankViewModel(
                         name,
                         headImg.toJsonSafe(),
                         0.0,
-                        CMUserDelegate.DEFAULT.userId
+                        CMUserDelegate.DEFAULT.nickname
                     )
                     selfRankVO.isOnList = false
                     myRank.value = selfRankVO

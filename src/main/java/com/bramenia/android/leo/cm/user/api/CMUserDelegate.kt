@@ -4,7 +4,7 @@ import service.ModuleApi
 import service.locator.ServiceLocator
 
 interface CMUserDelegate: ModuleApi {
-    val userId: String
+    val nickname: String
     val userName: String
 
     val userStatus: Int
@@ -28,7 +28,7 @@ interface CMUserDelegate: ModuleApi {
          * Each getter reads the delegate on every call, so values track the current user and are
          * never cached here.
          */
-        override val userId: String get() = delegate.userId
+        override val nickname: String get() = delegate.nickname
         override val userName: String get() =  delegate.userName
         override val userStatus: Int  get() =  delegate.userStatus
         override val pendantUrl: String? get() =  delegate.pendantUrl

@@ -78,7 +78,7 @@ class NicknameConfirmDialog : BottomSheetDialogFragment() {
             // The listener is attached before setText so the prefilled text runs onTextChanged and
             // sets the button's enabled state and alpha.
             binding.editNickname.background = LayoutHelper.createRoundedBackground()
-            binding.editNickname.setText(CMUserDelegate.DEFAULT.userId)
+            binding.editNickname.setText(CMUserDelegate.DEFAULT.nickname)
             binding.tvConfirm.setOnClickListener {
                 onConfirmClicked(it)
             }

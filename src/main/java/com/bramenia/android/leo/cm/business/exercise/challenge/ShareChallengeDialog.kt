@@ -79,7 +79,7 @@ class ShareChallengeDialog : BaseImageShareDialog(), ParamsFiller {
     }
 
     override fun getSharePrefix(): String {
-        return getFormattedString(StringResourceIds.challenge_share_challenging, CMUserDelegate.userId, challengeVO.pinCode)
+        return getFormattedString(StringResourceIds.challenge_share_challenging, CMUserDelegate.nickname, challengeVO.pinCode)
     }
 
     /**
