@@ -233,7 +233,7 @@ class SentryCrashReporter(context: Context,
             event.message?.formatted?.contains("MemoryLeakException") == true
     }
 
-    private fun buildIdentifier() = "D:$deviceId-U:${CMUserDelegate.DEFAULT.userStatus}"
+    private fun buildIdentifier() = "D:$deviceId-U:${CMUserDelegate.DEFAULT.userId}"
 
     companion object
 

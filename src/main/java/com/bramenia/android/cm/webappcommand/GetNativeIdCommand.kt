@@ -7,7 +7,7 @@ import webappcallback.callbackSuccess
 
 class GetNativeIdCommand : WebAppCommand {
     override fun handle(webApp: WebAppBridge, args: Map<String, Any?>?) {
-        val userObtained = CMUserDelegate.userStatus.toString()
+        val userObtained = CMUserDelegate.userId.toString()
         val deviceId = CheckMathDataStore.deviceId
         webApp.callbackSuccess(
             args.getTrigger(),

@@ -322,7 +322,7 @@ class TryCompleteCover(context: Context, private val campaign: String) : BaseCov
             mapOf(
                 "inviteExtra" to mapOf(
                     "deviceID" to CheckMathDataStore.deviceId,
-                    "userID" to CMUserDelegate.DEFAULT.userStatus,
+                    "userID" to CMUserDelegate.DEFAULT.userId,
                     "campaign" to analyticsParameters.campaign,
                     "source" to analyticsParameters.source
                 ).toJsonSafe(),

@@ -16,7 +16,7 @@ class CMUserDelegateImpl : CMUserDelegate {
     override val userName: String
         get() = UserDataStore.avatarUrl
 
-    override val userStatus: Int
+    override val userId: Int
         get() = UserDataStore.userId
 
     override val pendantUrl: String?

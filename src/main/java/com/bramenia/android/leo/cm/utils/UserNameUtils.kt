@@ -47,7 +47,7 @@ fun getDisplayName(): String {
     return if (!userInterface.isLogin) {
         return ""
     } else {
-        generateUserName(userInterface.userStatus)
+        generateUserName(userInterface.userId)
     }
 }
 

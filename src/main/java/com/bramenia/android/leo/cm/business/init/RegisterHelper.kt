@@ -138,7 +138,7 @@ object RegisterHelper {
                 val pUserDeviceId = config?.dID.toString() == CheckMathDataStore.deviceId
                 // && binds tighter than ||, so a device id match alone is enough; otherwise uid
                 // must be non-null and equal the current user status.
-                val pUserId = pUserDeviceId || config?.uID != null && config.uID == CMUserDelegate.userStatus.toLong()
+                val pUserId = pUserDeviceId || config?.uID != null && config.uID == CMUserDelegate.userId.toLong()
                 val should =
                     !patchId.isNullOrBlank() && patchId != CheckMathDataStore.localLogUploadPatchId && pUserId
                 if (should) {

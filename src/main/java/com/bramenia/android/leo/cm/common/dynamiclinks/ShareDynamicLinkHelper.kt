@@ -51,7 +51,7 @@ object ShareDynamicLinkHelper {
         // always produced.
         val info = InviteInfo(
             inviterDeviceId = CheckMathDataStore.deviceId.toLongOrNull() ?: 0L,
-            inviterUserId = CMUserDelegate.DEFAULT.userStatus.toLong(),
+            inviterUserId = CMUserDelegate.DEFAULT.userId.toLong(),
             period = period.toLongOrNull() ?: 0L,
             inviterIdentification = id
         )

@@ -7,7 +7,7 @@ interface CMUserDelegate: ModuleApi {
     val nickname: String
     val userName: String
 
-    val userStatus: Int
+    val userId: Int
     val pendantUrl: String?
 
     val isLogin: Boolean
@@ -30,7 +30,7 @@ interface CMUserDelegate: ModuleApi {
          */
         override val nickname: String get() = delegate.nickname
         override val userName: String get() =  delegate.userName
-        override val userStatus: Int  get() =  delegate.userStatus
+        override val userId: Int  get() =  delegate.userId
         override val pendantUrl: String? get() =  delegate.pendantUrl
         override val isLogin: Boolean get() =  delegate.isLogin
         override val userRole: Int get() = delegate.userRole
