@@ -13,7 +13,7 @@ class CMUserDelegateImpl : CMUserDelegate {
     override val nickname: String
         get() = UserDataStore.nickName
 
-    override val userName: String
+    override val avatarUrl: String
         get() = UserDataStore.avatarUrl
 
     override val userId: Int

@@ -74,7 +74,7 @@ class ExerciseRankViewModel(
      * name.
      */
     fun updateSelfInfo() {
-        val name = CMUserDelegate.DEFAULT.userName
+        val name = CMUserDelegate.DEFAULT.avatarUrl
         // A name made from the user id is used only when the store flag is set; otherwise the nickname is shown.
         val displayName = if (UserRelatedLocalStore.instance.replaceNickNameInRank2) {
             getDisplayName()
@@ -143,7 +143,7 @@ class ExerciseRankViewModel(
                         selfRankVO = ExerciseRankVO(
                             0,
                             true,
-                            CMUserDelegate.DEFAULT.userName,
+                            CMUserDelegate.DEFAULT.avatarUrl,
                             headImg.toJsonSafe(),
                             0.0,
                             CMUserDelegate.DEFAULT.nickname
@@ -182,7 +182,7 @@ class ExerciseRankViewModel(
                     state.value = StateViewStatus.CONTENT.newStateView()
                     emptyState.value = StateViewStatus.CONTENT.newStateView()
                 } else {
-                    val name = CMUserDelegate.DEFAULT.userName
+                    val name = CMUserDelegate.DEFAULT.avatarUrl
                     val headImg = mapOf(
                         "headUrl" to CMUserDelegate.DEFAULT.pendantUrl
                     )

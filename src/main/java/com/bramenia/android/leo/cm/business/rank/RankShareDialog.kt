@@ -93,7 +93,7 @@ class RankShareDialog : BaseImageShareDialog(),ParamsFiller {
         LeoUserUtil.applyNicknameStyle(nickname)
         rootView.findViewById<AvatarView>(ViewIds.iv_avatar).also {
             val user = CMUserDelegate.DEFAULT
-            it.setAvatarUrl(user.userName)
+            it.setAvatarUrl(user.avatarUrl)
             it.setPendantUrl(user.pendantUrl ?: "")
         }
 

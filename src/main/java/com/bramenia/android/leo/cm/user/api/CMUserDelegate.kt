@@ -5,7 +5,7 @@ import service.locator.ServiceLocator
 
 interface CMUserDelegate: ModuleApi {
     val nickname: String
-    val userName: String
+    val avatarUrl: String
 
     val userId: Int
     val pendantUrl: String?
@@ -29,7 +29,7 @@ interface CMUserDelegate: ModuleApi {
          * never cached here.
          */
         override val nickname: String get() = delegate.nickname
-        override val userName: String get() =  delegate.userName
+        override val avatarUrl: String get() =  delegate.avatarUrl
         override val userId: Int  get() =  delegate.userId
         override val pendantUrl: String? get() =  delegate.pendantUrl
         override val isLogin: Boolean get() =  delegate.isLogin

@@ -67,7 +67,7 @@ class ContinuousExerciseShareDialog : BaseImageShareDialog(), ParamsFiller {
             }
 
             findViewById<AvatarView>(ViewIds.iv_avatar).apply {
-                setAvatarUrl(CMUserDelegate.userName)
+                setAvatarUrl(CMUserDelegate.avatarUrl)
                 setPendantUrl(CMUserDelegate.pendantUrl ?: "")
             }
 

@@ -37,7 +37,7 @@ class ExerciseResultHeaderProvider : ItemViewDelegate<ExerciseResultHeader, Recy
         )
         binding.apply {
             ivAvatar.apply {
-                setAvatarUrl(CMUserDelegate.userName)
+                setAvatarUrl(CMUserDelegate.avatarUrl)
                 // An empty string is passed when there is no pendant URL, because the setter takes
                 // a non-null value.
                 setPendantUrl(CMUserDelegate.pendantUrl ?: "")

@@ -35,11 +35,11 @@ class VipFailShareResultHeaderProvider :
     ) {
         val binding = holder.createBinding(LayoutVipFailShareResultHeaderBinding::bind)
         holder.itemView.run {
-            // Name and avatar come from CMUserDelegate, so every bind shows the current user,
+            // The avatar and its pendant come from CMUserDelegate, so every bind shows the current user,
             // whatever the data item holds.
             LeoUserUtil.applyNicknameStyle(binding.tvNickname)
             CMUserDelegate.run {
-                binding.ivAvatar.setAvatarUrl(userName)
+                binding.ivAvatar.setAvatarUrl(avatarUrl)
                 // A null pendant URL becomes an empty string before it is passed on.
                 binding.ivAvatar.setPendantUrl(pendantUrl.orEmpty())
             }
