@@ -74,7 +74,7 @@ class ExerciseRankViewModel(
      * name.
      */
     fun updateSelfInfo() {
-        val name = CMUserDelegate.DEFAULT.avatarUrl
+        val avatarUrl = CMUserDelegate.DEFAULT.avatarUrl
         // A name made from the user id is used only when the store flag is set; otherwise the nickname is shown.
         val displayName = if (UserRelatedLocalStore.instance.replaceNickNameInRank2) {
             getDisplayName()
@@ -84,14 +84,14 @@ class ExerciseRankViewModel(
         rankList.value?.let { list ->
             val rankVO = list.firstOrNull { it is ExerciseRankVO && it.curUser } as? ExerciseRankVO
             rankVO?.apply {
-                avatarAddress = name
+                avatarAddress = avatarUrl
                 nickname = displayName
             }
             // The list is assigned to itself so observers see the in-place edit.
             rankList.value = list
         }
         myRank.value?.apply {
-            avatarAddress = name
+            avatarAddress = avatarUrl
             nickname = displayName
         }
         myRank.value = myRank.value
@@ -182,14 +182,14 @@ class ExerciseRankViewModel(
                     state.value = StateViewStatus.CONTENT.newStateView()
                     emptyState.value = StateViewStatus.CONTENT.newStateView()
                 } else {
-                    val name = CMUserDelegate.DEFAULT.avatarUrl
+                    val avatarUrl = CMUserDelegate.DEFAULT.avatarUrl
                     val headImg = mapOf(
                         "headUrl" to CMUserDelegate.DEFAULT.pendantUrl
                     )
                     val selfRankVO = ExerciseRankVO(
                         -1,
                         true,
-                        name,
+                        avatarUrl,
                         headImg.toJsonSafe(),
                         0.0,
                         CMUserDelegate.DEFAULT.nickname
