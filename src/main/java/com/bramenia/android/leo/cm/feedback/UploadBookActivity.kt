@@ -147,9 +147,9 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
         // repeated when the observer re-attaches.
         viewModel.viewState.observeEvent(this) { state ->
             when (state) {
-                UploadState.Loading -> hideActivityLoading()
+                UploadState.Finished -> hideActivityLoading()
 
-                UploadState.Idle -> {
+                UploadState.Loading -> {
                     showActivityLoading(getString(StringResourceIds.question_source_uploading))
                 }
 

@@ -142,9 +142,9 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
             withTimeout(UPLOAD_TIMEOUT) {
                 flow { emit(UploadTaskManager.upload()) }
                     .onStart {
-                        // Idle is set at the start of each call, so a repeated upload clears the
+                        // Loading is set at the start of each call, so a repeated upload clears the
                         // previous result before any new state arrives.
-                        stateChannel.setEvent(UploadState.Idle)
+                        stateChannel.setEvent(UploadState.Loading)
                     }.filter { (errorCount, map) ->
                         // Any failed image stops the chain before the book detail is sent
                         if (errorCount > 0) {
@@ -173,8 +173,8 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
                         }
 
                         // Set after every finish, including the timeout case, so an observer that
-                        // only watches the last event sees Loading rather than Failed.
-                        stateChannel.setEvent(UploadState.Loading)
+                        // only watches the last event sees Finished rather than Failed.
+                        stateChannel.setEvent(UploadState.Finished)
                     }.collect()
             }
         }

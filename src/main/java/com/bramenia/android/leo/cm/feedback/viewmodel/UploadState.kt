@@ -3,8 +3,8 @@ package com.bramenia.android.leo.cm.feedback.viewmodel
 import com.bramenia.android.leo.cm.feedback.data.UploadHistoryItemData
 
 sealed class UploadState {
+    object Finished : UploadState()
     object Loading : UploadState()
-    object Idle : UploadState()
 
     /**
      * Carries a count of images, separate from the general Failed state.
