@@ -91,7 +91,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         binding.coinHint.applyVisibilityDefaults(PointTask.FIRST_UPLOAD_QUESTION_SOURCE.isTaskAvailable())
         binding.uploadButton.setOnClickListener {
             logClickActivityWithDefault("submit")
-            viewModel.submitEnabledLiveData.value = true
+            viewModel.submitRequestLiveData.value = true
         }
     }
 

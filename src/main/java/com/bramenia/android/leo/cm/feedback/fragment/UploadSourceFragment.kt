@@ -232,9 +232,9 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
                 viewModel.uploadingLiveData.value = textLength != 0 && textLength <= maxWordCount && binding.editFeedback.text.isNotEmpty()
             }
         })
-        // Observed with the view lifecycle so results arriving after the view is destroyed do not
+        // Observed with the view lifecycle so requests arriving after the view is destroyed do not
         // touch binding.
-        viewModel.submitEnabledLiveData.observe(viewLifecycleOwner, this::onUploadResult)
+        viewModel.submitRequestLiveData.observe(viewLifecycleOwner, this::onUploadResult)
     }
 
     companion object {
