@@ -234,7 +234,7 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
         })
         // Observed with the view lifecycle so requests arriving after the view is destroyed do not
         // touch binding.
-        viewModel.submitRequestLiveData.observe(viewLifecycleOwner, this::onUploadResult)
+        viewModel.submitRequestLiveData.observe(viewLifecycleOwner, this::onSubmitRequested)
     }
 
     companion object {
@@ -282,10 +282,10 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
         viewModel.upload(images, isbn, feedbackText, type)
     }
 
-    private fun onUploadResult(isSuccess: Boolean?) {
+    private fun onSubmitRequested(requested: Boolean?) {
         // Only a resumed fragment reacts, so a hidden fragment sharing the activity view model
         // does not upload too.
-        if(isResumed && isSuccess == true) { upload() }
+        if(isResumed && requested == true) { upload() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
