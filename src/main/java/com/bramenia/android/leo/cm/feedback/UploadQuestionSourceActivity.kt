@@ -80,7 +80,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
             confirmExit()
         }
 
-        viewModel.uploadingLiveData.observe(this) {
+        viewModel.submitEnabledLiveData.observe(this) {
             onSubmitEnabledChanged(it)
         }
 
@@ -132,7 +132,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     private fun onSubmitEnabledChanged(enabled: Boolean) {
         binding.uploadButton.isEnabled = enabled
         // A disabled button is dimmed to half opacity rather than hidden, so the layout does not
-        // shift while uploading.
+        // shift while the form is incomplete.
         binding.uploadButton.alpha = if (binding.uploadButton.isEnabled) 1.0f else ENABLE_MASK
     }
 

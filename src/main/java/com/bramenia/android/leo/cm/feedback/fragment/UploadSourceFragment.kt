@@ -169,13 +169,13 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
             // For non-ISBN sources at least one image is required; the first entry has a uri only
             // when an image has been picked, since new images are inserted before the trailing
             // slot.
-            viewModel.uploadingLiveData.value = !binding.editFeedback.text.isNullOrEmpty() &&
+            viewModel.submitEnabledLiveData.value = !binding.editFeedback.text.isNullOrEmpty() &&
                 binding.editFeedback.text.length <= maxWordCount &&
                 imageDataList.first().uri != null
         } else {
             // For ISBN sources the ISBN text replaces the image requirement; ISBN format is
             // checked only on upload.
-            viewModel.uploadingLiveData.value = !binding.editFeedback.text.isNullOrEmpty() &&
+            viewModel.submitEnabledLiveData.value = !binding.editFeedback.text.isNullOrEmpty() &&
                 binding.editFeedback.text.length <= maxWordCount &&
                 !binding.tvIsbn.text.isNullOrEmpty()
         }
@@ -226,10 +226,10 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
             override fun afterTextChanged(editable: Editable?) {
                 val text: Editable? = binding.tvIsbn.text
                 val textLength = text?.length ?: 0
-                // ISBN edits recompute the upload state directly rather than through
+                // ISBN edits recompute the submit state directly rather than through
                 // updateSubmitState, so this condition does not include the image requirement of
                 // non-ISBN sources.
-                viewModel.uploadingLiveData.value = textLength != 0 && textLength <= maxWordCount && binding.editFeedback.text.isNotEmpty()
+                viewModel.submitEnabledLiveData.value = textLength != 0 && textLength <= maxWordCount && binding.editFeedback.text.isNotEmpty()
             }
         })
         // Observed with the view lifecycle so requests arriving after the view is destroyed do not

@@ -24,7 +24,7 @@ class UploadQuestionSourceViewModel: ViewModel(), CoroutineScope by MainScope() 
 
     companion object
 
-    val uploadingLiveData = MutableLiveData<Boolean>(false)
+    val submitEnabledLiveData = MutableLiveData<Boolean>(false)
     val submitRequestLiveData = MutableLiveData<Boolean>(false)
 
     // 0: uploading, 1: uploaded, 2: failed
