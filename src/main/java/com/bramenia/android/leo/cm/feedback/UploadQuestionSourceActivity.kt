@@ -133,7 +133,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
         binding.uploadButton.isEnabled = enabled
         // A disabled button is dimmed to half opacity rather than hidden, so the layout does not
         // shift while the form is incomplete.
-        binding.uploadButton.alpha = if (binding.uploadButton.isEnabled) 1.0f else ENABLE_MASK
+        binding.uploadButton.alpha = if (binding.uploadButton.isEnabled) 1.0f else DISABLED_ALPHA
     }
 
     private fun initTopView() {
@@ -326,7 +326,7 @@ class UploadQuestionSourceActivity: BaseActivity(), ParamsFiller {
     }
 
     companion object {
-        private const val ENABLE_MASK = 0.5f
+        private const val DISABLED_ALPHA = 0.5f
         const val PAGE_NAME = "uploadQuestionSource"
     }
 }
