@@ -72,16 +72,16 @@ class UploadQuestionSourceViewModel: ViewModel(), CoroutineScope by MainScope() 
     }
 
     fun compressBitmap(
-        decodeFile: Bitmap?,
+        bitmap: Bitmap?,
         quality: Int = 90
     ): ByteArray? {
         // Returns null for a missing or recycled bitmap; callers must handle null.
-        if (decodeFile == null || decodeFile.isRecycled) {
+        if (bitmap == null || bitmap.isRecycled) {
             return null
         } else {
             val byteArrayOutputStream = ByteArrayOutputStream()
             // Quality ranges from 0 to 100 and defaults to 90.
-            decodeFile.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
             val byteArray = byteArrayOutputStream.toByteArray()
             try {
                 byteArrayOutputStream.close()
