@@ -32,7 +32,7 @@ class UploadQuestionSourceViewModel: ViewModel(), CoroutineScope by MainScope() 
     var uploadedItem: UploadHistoryItemData? = null
         private set
 
-    fun upload(file: List<Uri>, isbn: String, name: String, sourceType: Int) {
+    fun upload(images: List<Uri>, isbn: String, name: String, sourceType: Int) {
         // Any exception in the launched block, from decoding or the upload, sets the state to 2
         // (failed).
         val handler = LeoNetworkCoroutineExceptionHandler(AppContextHolder.getInstance()) { throwable, _ ->
@@ -44,12 +44,12 @@ class UploadQuestionSourceViewModel: ViewModel(), CoroutineScope by MainScope() 
             // Decoding and compression run on the IO dispatcher. The API call and state updates
             // below resume on the main scope, so setting LiveData values directly is allowed.
             val img = withContext(Dispatchers.IO) {
-                if (file.isEmpty()) {
+                if (images.isEmpty()) {
                     // With no images, one empty form part is still sent, so the multipart
                     // parameter is never an empty list.
                     listOf(MultipartBody.Part.createFormData("", ""))
                 } else {
-                    file.map {
+                    images.map {
                         // Each image is decoded sampled down to about 1024 by 1024 before
                         // compression.
                         val imgBitmap = ImageUtils.decodeBitmap(it, 1024, 1024)
