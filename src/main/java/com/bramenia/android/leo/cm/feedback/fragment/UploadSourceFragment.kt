@@ -62,10 +62,10 @@ class UploadSourceFragment : Fragment(FeedbackLayout.fragment_upload_source) {
                 val x = e.x - view.left
                 val y = e.y - view.top
                 val pos = recyclerView.getChildAdapterPosition(view)
-                val position = fragment.imageDataList.getOrNull(pos)
+                val imageData = fragment.imageDataList.getOrNull(pos)
                 // Only slots holding an image have a delete icon; the trailing null-uri slot is
                 // the add button and is left to its own click handling.
-                if (position?.uri != null) {
+                if (imageData?.uri != null) {
                     val deleteIconId = FeedbackId.img_delete
                     intArrayOf(deleteIconId).forEach {
                         val deleteIcon = view.findViewById<View?>(it)?.takeIf {
