@@ -64,7 +64,7 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
                 // null when start is given null.
                 return UploadBookViewModel(
                     intent.getParcelableExtra<UploadHistoryItemData>("HistoryItem"),
-                    0,
+                    UploadBookViewModel.CREATE,
                 ) as T
             }
         }

@@ -53,7 +53,7 @@ class UploadBookDetailActivity: BaseActivity(), ParamsFiller {
             override fun <T : ViewModel> create(aClass: Class<T>): T {
                 // The record is read from the launching intent when the view model is first
                 // created; a null extra is passed through unchanged.
-                return UploadBookViewModel(intent.getParcelableExtra("HistoryItem"), 1) as T
+                return UploadBookViewModel(intent.getParcelableExtra("HistoryItem"), UploadBookViewModel.DETAIL) as T
             }
         }
     }
