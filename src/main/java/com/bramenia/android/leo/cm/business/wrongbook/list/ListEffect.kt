@@ -15,8 +15,8 @@ sealed class ListEffect {
     // 显示有多少道题
     data class ShowDifferCount(val count :Int) : ListEffect()
 
-    // 加载
-    object ShowLoading : ListEffect()
+    // leave arranging (selection) mode
+    object ExitArranging : ListEffect()
 
     // 错误视图
     object ShowError : ListEffect()

@@ -165,7 +165,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             is ListEffect.ShowToast -> ToastUtils.showToast(it.message)
             is ListEffect.ScrollToTop -> showLoading()
             is ListEffect.ClearSelection -> hideLoading()
-            is ListEffect.ShowLoading -> sharedViewModel.dispatch(ListAction.SetIsArranging(false))
+            is ListEffect.ExitArranging -> sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             is ListEffect.ShowEmpty -> {
                 ToastUtils.showToast(getString(StringResourceIds.vip_membership_expire))
                 ErrorListHelper.openVipPurchase(requireActivity())

@@ -134,7 +134,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
                         fetchData(false)
                     }
                 }
-                mutableEvents.setEvent(ListEffect.ClearSelection, ListEffect.ShowLoading)
+                mutableEvents.setEvent(ListEffect.ClearSelection, ListEffect.ExitArranging)
             }
             onFailure = {
                 mutableEvents.setEvent(ListEffect.ClearSelection)
