@@ -27,6 +27,6 @@ sealed class ListEffect {
     // 清空选择
     object ClearSelection : ListEffect()
 
-    // scroll to top
-    object ScrollToTop : ListEffect()
+    // show the loading dialog
+    object ShowLoading : ListEffect()
 }

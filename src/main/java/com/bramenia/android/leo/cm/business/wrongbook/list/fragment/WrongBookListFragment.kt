@@ -163,7 +163,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
         when (it) {
             is ListEffect.FinishLoadMore -> recyclerView.finishLoadMore(it.isLastPage)
             is ListEffect.ShowToast -> ToastUtils.showToast(it.message)
-            is ListEffect.ScrollToTop -> showLoading()
+            is ListEffect.ShowLoading -> showLoading()
             is ListEffect.ClearSelection -> hideLoading()
             is ListEffect.ExitArranging -> sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             is ListEffect.ShowEmpty -> {

@@ -114,7 +114,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
         }
         viewModelScope.rxLaunch<Unit>(AppContextHolder.getInstance()) {
             onRequest = {
-                mutableEvents.setEvent(ListEffect.ScrollToTop)// 删除前预触发滚动到顶部行为
+                mutableEvents.setEvent(ListEffect.ShowLoading)// show the loading dialog while deleting
                 WrongBookApi.wrongBookService.deleteWrongBook(ids)
             }
             onSuccess = {
