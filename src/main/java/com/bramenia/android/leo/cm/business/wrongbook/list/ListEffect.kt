@@ -18,8 +18,8 @@ sealed class ListEffect {
     // leave arranging (selection) mode
     object ExitArranging : ListEffect()
 
-    // 错误视图
-    object ShowError : ListEffect()
+    // scroll the list to the top
+    object ScrollToTop : ListEffect()
 
     // 空数据视图
     object ShowEmpty : ListEffect()

@@ -177,7 +177,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
                     .showAddedCount(addWrongQuestionImage, it.count)
             }
 
-            is ListEffect.ShowError -> {
+            is ListEffect.ScrollToTop -> {
                 binding.recyclerView.scrollToPosition(0)
             }
         }

@@ -61,7 +61,7 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
         }
         mutableState.setState { copy(origin = origin, labelId = labelId) }
         fetchData(true)
-        mutableEvents.setEvent(ListEffect.ShowError)
+        mutableEvents.setEvent(ListEffect.ScrollToTop)
     }
 
     fun updateVip() {
