@@ -24,8 +24,8 @@ sealed class ListEffect {
     // 空数据视图
     object ShowEmpty : ListEffect()
 
-    // 清空选择
-    object ClearSelection : ListEffect()
+    // hide the loading dialog
+    object HideLoading : ListEffect()
 
     // show the loading dialog
     object ShowLoading : ListEffect()

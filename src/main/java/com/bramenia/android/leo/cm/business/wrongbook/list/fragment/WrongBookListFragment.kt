@@ -164,7 +164,7 @@ class WrongBookListFragment : Fragment(), ParamsFiller {
             is ListEffect.FinishLoadMore -> recyclerView.finishLoadMore(it.isLastPage)
             is ListEffect.ShowToast -> ToastUtils.showToast(it.message)
             is ListEffect.ShowLoading -> showLoading()
-            is ListEffect.ClearSelection -> hideLoading()
+            is ListEffect.HideLoading -> hideLoading()
             is ListEffect.ExitArranging -> sharedViewModel.dispatch(ListAction.SetIsArranging(false))
             is ListEffect.ShowEmpty -> {
                 ToastUtils.showToast(getString(StringResourceIds.vip_membership_expire))

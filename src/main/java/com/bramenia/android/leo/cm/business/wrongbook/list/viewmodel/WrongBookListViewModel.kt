@@ -134,10 +134,10 @@ class WrongBookListViewModel : ViewModel(), ListModel<BaseErrorBO> {
                         fetchData(false)
                     }
                 }
-                mutableEvents.setEvent(ListEffect.ClearSelection, ListEffect.ExitArranging)
+                mutableEvents.setEvent(ListEffect.HideLoading, ListEffect.ExitArranging)
             }
             onFailure = {
-                mutableEvents.setEvent(ListEffect.ClearSelection)
+                mutableEvents.setEvent(ListEffect.HideLoading)
             }
         }
     }
