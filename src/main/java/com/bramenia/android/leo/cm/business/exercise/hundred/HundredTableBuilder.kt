@@ -22,7 +22,7 @@ object HundredTableBuilder {
         verticalNums: List<Int>?,
         showSpeed: Boolean = true,
         showWrong: Boolean = false,
-        horizontalSize: Int = (horizontalNums?.size ?: 0) + 1,
+        rowCount: Int = (horizontalNums?.size ?: 0) + 1,
         verticalSize: Int = (verticalNums?.size ?: 0) + 1
     ): ArrayList<HundredTableCell> {
         val cells = arrayListOf<HundredTableCell>()
@@ -36,7 +36,7 @@ object HundredTableBuilder {
             /*
             下面是逻辑，百数表是一个表格，需要构建每个单元格
              */
-            for (rowIndex in 0 until horizontalSize) {
+            for (rowIndex in 0 until rowCount) {
                 for (columnIndex in 0 until verticalSize) {
                     val cell = HundredTableCell()
                     cell.rowIndex = rowIndex
@@ -87,21 +87,21 @@ object HundredTableBuilder {
         }
 
         //百数表外圈样式，美化，加圆角和分隔线
-        decorateCells(cells, horizontalSize, verticalSize)
+        decorateCells(cells, rowCount, verticalSize)
 
         //是否显示速度颜色，速度颜色是将最短时间和最长时间测出一个中间值
         if (showSpeed) {
-            applySpeedColors(cells, horizontalSize, verticalSize)
+            applySpeedColors(cells, rowCount, verticalSize)
         }
         return cells
     }
 
     fun decorateCells(
         cells: ArrayList<HundredTableCell>,
-        horizontalSize: Int,
+        rowCount: Int,
         verticalSize: Int,
     ) {
-        val totalSize = horizontalSize * verticalSize
+        val totalSize = rowCount * verticalSize
         // The loop is limited to the shorter of the grid size and the list, so a short list cannot
         // index out of range.
         for (index in 0..<minOf(totalSize, cells.size)) {

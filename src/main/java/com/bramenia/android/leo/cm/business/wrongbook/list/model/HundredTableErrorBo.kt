@@ -18,7 +18,7 @@ class HundredTableErrorBo : ExerciseErrorBo<HundredTableExerciseVO>() {
                 question?.verticalNums,
                 showSpeed = false,
                 showWrong = true,
-                horizontalSize = 3
+                rowCount = 3
             )
         }
 
