@@ -23,7 +23,7 @@ object HundredTableBuilder {
         showSpeed: Boolean = true,
         showWrong: Boolean = false,
         rowCount: Int = (horizontalNums?.size ?: 0) + 1,
-        verticalSize: Int = (verticalNums?.size ?: 0) + 1
+        columnCount: Int = (verticalNums?.size ?: 0) + 1
     ): ArrayList<HundredTableCell> {
         val cells = arrayListOf<HundredTableCell>()
         if (questions != null) {
@@ -37,7 +37,7 @@ object HundredTableBuilder {
             下面是逻辑，百数表是一个表格，需要构建每个单元格
              */
             for (rowIndex in 0 until rowCount) {
-                for (columnIndex in 0 until verticalSize) {
+                for (columnIndex in 0 until columnCount) {
                     val cell = HundredTableCell()
                     cell.rowIndex = rowIndex
                     cell.columnIndex = columnIndex
@@ -48,11 +48,11 @@ object HundredTableBuilder {
 
                     //除第一行第一列外的单元格对应题目
                     if (rowIndex > 0 && columnIndex > 0) {
-                        // Question cells map row-major onto questions, with verticalSize - 1
-                        // questions per row. With verticalSize 11, row 2 column 3 takes toIndex(1,
+                        // Question cells map row-major onto questions, with columnCount - 1
+                        // questions per row. With columnCount 11, row 2 column 3 takes toIndex(1,
                         // 2, 10) = 12. An index past the end gives a null question.
                         cell.question =
-                            questions.getOrNull(toIndex(rowIndex - 1, columnIndex - 1, verticalSize - 1))
+                            questions.getOrNull(toIndex(rowIndex - 1, columnIndex - 1, columnCount - 1))
                         cell.strokeData = cell.question?.strokes
                         //错题路径图
                         if (showWrong && (cell.question?.errorCnt ?: 0) > 0) {
@@ -79,7 +79,7 @@ object HundredTableBuilder {
                         cell.num = (verticalNums?.getOrNull(rowIndex - 1)).toString()
                     }
                     // Cells are added row by row, so a cell's list index is rowIndex *
-                    // verticalSize + columnIndex. decorateCells relies on this order.
+                    // columnCount + columnIndex. decorateCells relies on this order.
                     cells.add(cell)
                 }
             }
@@ -87,11 +87,11 @@ object HundredTableBuilder {
         }
 
         //百数表外圈样式，美化，加圆角和分隔线
-        decorateCells(cells, rowCount, verticalSize)
+        decorateCells(cells, rowCount, columnCount)
 
         //是否显示速度颜色，速度颜色是将最短时间和最长时间测出一个中间值
         if (showSpeed) {
-            applySpeedColors(cells, rowCount, verticalSize)
+            applySpeedColors(cells, rowCount, columnCount)
         }
         return cells
     }
@@ -99,19 +99,19 @@ object HundredTableBuilder {
     fun decorateCells(
         cells: ArrayList<HundredTableCell>,
         rowCount: Int,
-        verticalSize: Int,
+        columnCount: Int,
     ) {
-        val totalSize = rowCount * verticalSize
+        val totalSize = rowCount * columnCount
         // The loop is limited to the shorter of the grid size and the list, so a short list cannot
         // index out of range.
         for (index in 0..<minOf(totalSize, cells.size)) {
             val cell = cells[index]
             // The last cell of each row has no right divider.
-            if (index % verticalSize == verticalSize - 1) {
+            if (index % columnCount == columnCount - 1) {
                 cell.endDivider = false
             }
             //除最后一行之外的底部均有下划线
-            if (index >= totalSize - verticalSize) {
+            if (index >= totalSize - columnCount) {
                 cell.bottomDivider = false
             }
 
@@ -137,7 +137,7 @@ object HundredTableBuilder {
                 }
             }
 
-            if (index == verticalSize - 1) {
+            if (index == columnCount - 1) {
                 val radius = 16f.dpToPxFloat
 
                 cell.background = GradientDrawable().apply {
@@ -151,7 +151,7 @@ object HundredTableBuilder {
                 }
             }
 
-            if (index == totalSize - verticalSize) {
+            if (index == totalSize - columnCount) {
                 val radius = 16f.dpToPxFloat
 
                 cell.background = GradientDrawable().apply {
