@@ -55,7 +55,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
     public boolean needReload = false;
     /**
      * Set from the autoHideLoading extra, default true; when true the overlay is hidden as soon as
-     * loading starts.
+     * a load finishes without an error.
      */
     public boolean autoHideLoading = true;
 
@@ -310,7 +310,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadSuccess() {
         // With autoHideLoading false, the overlay stays up until the page hides it through
         // showState.
         if (autoHideLoading) {
@@ -319,7 +319,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onLoadStart() {
         stateViewContainer.setVisibility(View.VISIBLE);
         stateView.setOnClickListener(null);
         stateViewController.showLoading(stateView);

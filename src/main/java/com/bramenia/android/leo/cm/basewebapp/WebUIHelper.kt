@@ -33,19 +33,19 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
 
 
     /**
-     * Despite the name, a finished load shows the loading state again when showLoadingOnReveal is
-     * set; hiding the state view happens in onLoadStart.
+     * A load start shows the loading state again when showLoadingOnReveal is set; hiding the
+     * state view happens in onLoadSuccess.
      */
-    override fun onLoadSuccess() {
+    override fun onLoadStart() {
         if (showLoadingOnReveal)
             showLoadingState()
     }
 
     /**
      * Hides the state view only while autoHideStateView is true, and runs the onLoadSuccess
-     * listener on every load start.
+     * listener on every load that finishes without an error.
      */
-    override fun onLoadStart() {
+    override fun onLoadSuccess() {
         if (autoHideStateView)
             stateView?.applyVisibilityDefaults(false)
         onLoadSuccess?.invoke()

@@ -92,14 +92,14 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
 
     private fun onLoadFinished(view: WebView, url: String?) {
         if (!pageFailed) {
-            loadListener?.onLoadStart()
+            loadListener?.onLoadSuccess()
         }
         loadListener?.onLoadFailed()
     }
 
     private fun onLoadStarted() {
         pageFailed = false
-        loadListener?.onLoadSuccess()
+        loadListener?.onLoadStart()
     }
 
     protected open fun isHttpScheme(schema: String?): Boolean {

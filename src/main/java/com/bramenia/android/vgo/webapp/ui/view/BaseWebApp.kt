@@ -264,14 +264,14 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
 
     private fun onWebPageFinished(view: WebView?, url: String?) {
         if (!isPageLoadError) {
-            webAppLoadListener?.onLoadStart()
+            webAppLoadListener?.onLoadSuccess()
         }
         webAppLoadListener?.onLoadFailed()
     }
 
     private fun onWebPageStarted() {
         this.isPageLoadError = false
-        webAppLoadListener?.onLoadSuccess()
+        webAppLoadListener?.onLoadStart()
     }
 
     private fun uploadErrorLog(
