@@ -207,7 +207,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
     }
 
     override fun onPictureTaken(bitmap: Bitmap?) {
-        QueryApiFrogLogic.endSession(QueryApiFrogType.Check)
+        QueryApiFrogLogic.beginCameraSession(QueryApiFrogType.Check)
         // submitQuery must run before startQuery, because startQuery reads the queryId that
         // submitQuery assigns.
         submitQuery(bitmap)

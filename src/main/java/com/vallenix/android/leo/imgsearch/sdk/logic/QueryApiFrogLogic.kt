@@ -52,11 +52,11 @@ object QueryApiFrogLogic{
         }
     }
 
-    fun endSession(type: QueryApiFrogType) {
+    fun beginCameraSession(type: QueryApiFrogType) {
         when(type) {
             QueryApiFrogType.Check -> {
-                // This also replaces the tracker with a fresh one, so state recorded by the begin
-                // step is not carried over.
+                // This also replaces the tracker with a fresh one, so state recorded by an earlier
+                // session is not carried over.
                 checkSession = OralCheckTracker().apply { beginQuery() }
             }
             QueryApiFrogType.Search -> {
