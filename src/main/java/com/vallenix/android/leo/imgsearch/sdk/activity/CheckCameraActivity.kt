@@ -320,7 +320,7 @@ class CheckCameraActivity : CameraActivity(), ParamsFiller {
 
     fun loadImageFromUri(uri: Uri?) {
         try {
-            QueryApiFrogLogic.beginSession(QueryApiFrogType.Check)
+            QueryApiFrogLogic.beginAlbumSession(QueryApiFrogType.Check)
             // A null uri or an unreadable stream throws here and is caught below, so nothing is
             // submitted.
             val input = contentResolver.openInputStream(uri!!)!!

@@ -39,7 +39,7 @@ object QueryApiFrogLogic{
         return null
     }
 
-    fun beginSession(type: QueryApiFrogType) {
+    fun beginAlbumSession(type: QueryApiFrogType) {
         when(type) {
             QueryApiFrogType.Check -> {
                 // Starting a session replaces any earlier tracker of the same type; the old one
