@@ -33,8 +33,8 @@ class VIpExerciseGradeSelectDialog : BottomSheetDialogFragment() {
     }
     /**
      * Built once on first access; the selected flag marks the grade equal to the stored
-     * vipExerciseGrade2, so later changes to gradeList or the stored grade do not reach an open
-     * dialog.
+     * CheckMathDataStore.vipExerciseGrade, so later changes to gradeList or the stored grade do not
+     * reach an open dialog.
      */
     private val gradeItems: List<GradeItem>? by lazy {
         viewModel.gradeList.value?.map {
