@@ -238,8 +238,8 @@ class VerticalFormulaLayout @JvmOverloads constructor(context: Context, attrs: A
         floatView?.scaleY = 1.3f
         //外部需要联动处理
         floatViewListener?.apply {
-            // The listener receives the unscaled size, the overlay-relative position and the same
-            // 1.3 factor so it can stay in step.
+            // The listener receives the unscaled size, the cell's position in the window and the
+            // same 1.3 factor so it can stay in step.
             updateFloatView(numberView.width, numberView.height, location[0], location[1], 1.3f)
         }
 
