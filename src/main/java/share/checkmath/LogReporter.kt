@@ -1,6 +1,5 @@
 package share.checkmath
 
-import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.ClipData
 import android.content.ClipboardManager
