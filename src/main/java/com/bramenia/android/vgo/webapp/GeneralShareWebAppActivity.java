@@ -326,7 +326,7 @@ public class GeneralShareWebAppActivity extends BaseWebAppActivity implements We
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onLoadFinished() {
 
     }
 

@@ -7,7 +7,7 @@ package com.bramenia.android.vgo.webappinterface
 interface WebAppLoadListener {
     fun onLoadStart()
     fun onLoadSuccess()
-    fun onLoadFailed()
+    fun onLoadFinished()
     /**
      * Receives the raw Int state, which WebAppStateViewState.getOrNull maps back to an enum value.
      */

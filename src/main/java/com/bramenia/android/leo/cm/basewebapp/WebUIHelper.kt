@@ -114,7 +114,7 @@ class WebUIHelper(private val webApp: BaseWebApp) : WebAppLoadListener {
         }
     }
 
-    override fun onLoadFailed() {}
+    override fun onLoadFinished() {}
 
     /**
      * Ties the page's visibility to ON_START and ON_STOP; does nothing when the activity is not an

@@ -94,7 +94,7 @@ class WebAppClient(private val baseWebApp: BaseWebApp): WebViewClient() {
         if (!pageFailed) {
             loadListener?.onLoadSuccess()
         }
-        loadListener?.onLoadFailed()
+        loadListener?.onLoadFinished()
     }
 
     private fun onLoadStarted() {

@@ -266,7 +266,7 @@ open class BaseWebApp : HorizonScrollableWebView, WebAppBridge {
         if (!isPageLoadError) {
             webAppLoadListener?.onLoadSuccess()
         }
-        webAppLoadListener?.onLoadFailed()
+        webAppLoadListener?.onLoadFinished()
     }
 
     private fun onWebPageStarted() {

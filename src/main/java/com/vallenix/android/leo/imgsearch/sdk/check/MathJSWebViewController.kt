@@ -42,8 +42,8 @@ class MathJSWebViewController(context: Context) : JsonMapDecoder() {
                 loadListener?.onLoadSuccess()
             }
 
-            override fun onLoadFailed() {
-                loadListener?.onLoadFailed()
+            override fun onLoadFinished() {
+                loadListener?.onLoadFinished()
             }
 
             override fun onStateChanged(newState: Int) {
