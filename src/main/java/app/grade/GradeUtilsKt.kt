@@ -7,7 +7,7 @@ import com.bramenia.android.leo.cm.user.api.CMUserDelegate
  * 是否是中学用户
  */
 val CMUserDelegate.isSecondaryGrade: Boolean
-    get() = userRole in listOf(
+    get() = grade in listOf(
             Grade._7.id,
             Grade._8.id,
             Grade._9.id,

@@ -28,6 +28,6 @@ class CMUserDelegateImpl : CMUserDelegate {
     override val isLogin: Boolean
         get() = UserDataStore.isLogged
 
-    override val userRole: Int
+    override val grade: Int
         get() = UserDataStore.grade
 }

@@ -42,7 +42,7 @@ class FrequentQuestionListActivity : BaseActivity(), ParamsFiller {
         initWebView()
         logEvent("enter") {
             // The user's role is logged as grade only when the event has no grade yet.
-            setIfNull("grade", CMUserDelegate.DEFAULT.userRole)
+            setIfNull("grade", CMUserDelegate.DEFAULT.grade)
         }
     }
 

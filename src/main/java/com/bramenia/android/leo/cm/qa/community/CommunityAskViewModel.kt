@@ -97,7 +97,7 @@ class CommunityAskViewModel : ViewModel() {
      * Unset and preschool roles fall back to grade 1, and the subject always starts as math.
      */
     fun initGradeCourse() {
-        val grade = Grade.fromId(CMUserDelegate.userRole).let {
+        val grade = Grade.fromId(CMUserDelegate.grade).let {
             when (it) {
                 Grade.UNSET, Grade.PRE -> Grade._1
                 else -> it

@@ -12,7 +12,7 @@ interface CMUserDelegate: ModuleApi {
 
     val isLogin: Boolean
 
-    val userRole: Int
+    val grade: Int
 
     /**
      * 转发到通过 ServiceLocator 获取的实现
@@ -33,6 +33,6 @@ interface CMUserDelegate: ModuleApi {
         override val userId: Int  get() =  delegate.userId
         override val pendantUrl: String? get() =  delegate.pendantUrl
         override val isLogin: Boolean get() =  delegate.isLogin
-        override val userRole: Int get() = delegate.userRole
+        override val grade: Int get() = delegate.grade
     }
 }

@@ -178,7 +178,7 @@ class QuerySelectLabelDialog : BottomSheetDialogFragment(), ParamsFiller {
     override fun fillParams(params: LoggerParams) {
         // setIfNull keeps values the event already carries. These only fill in the gaps.
         params.setIfNull("page_name", arguments?.get("frog_page"))
-        params.setIfNull("grade", CMUserDelegate.DEFAULT.userRole)
+        params.setIfNull("grade", CMUserDelegate.DEFAULT.grade)
         params.setIfNull("questionid", questionId)
     }
 

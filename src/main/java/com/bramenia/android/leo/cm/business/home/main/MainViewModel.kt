@@ -202,7 +202,7 @@ class MainViewModel : ViewModel() {
 
     private fun updateVideo() {
         viewModelScope.launch {
-            flow { emit(CheckMathApi.getApiService().getHomeVideos(CMUserDelegate.userRole)) }
+            flow { emit(CheckMathApi.getApiService().getHomeVideos(CMUserDelegate.grade)) }
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     mutableState.setState {

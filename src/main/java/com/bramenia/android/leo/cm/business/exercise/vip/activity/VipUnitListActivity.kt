@@ -340,8 +340,8 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
         // and otherwise grade 1.
         if (CheckMathDataStore.vipExerciseGrade == Grade.UNSET.id) {
             CheckMathDataStore.vipExerciseGrade =
-                if (grades.contains(CMUserDelegate.userRole)) {
-                    CMUserDelegate.userRole
+                if (grades.contains(CMUserDelegate.grade)) {
+                    CMUserDelegate.grade
                 } else {
                     Grade._1.id
                 }
@@ -350,8 +350,8 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
             CheckMathDataStore.vipExerciseGrade = Grade._1.id
             reloadUnits()
         } else if (
-            CheckMathDataStore.vipExerciseGrade != CMUserDelegate.userRole
-            && grades.contains(CMUserDelegate.userRole)
+            CheckMathDataStore.vipExerciseGrade != CMUserDelegate.grade
+            && grades.contains(CMUserDelegate.grade)
             && CheckMathDataStore.needShowGradeSyncDialog
         ) {
             // The flag is cleared before the dialog shows, so the sync prompt appears at most
@@ -359,23 +359,23 @@ class VipUnitListActivity : BaseActivity(), ParamsFiller {
             CheckMathDataStore.needShowGradeSyncDialog = false
             // 弹窗引导用户将练习年级同步为用户年级
             logEvent("gradeAutoPop/display") {
-                setIfNull("popGrade", CMUserDelegate.userRole)
+                setIfNull("popGrade", CMUserDelegate.grade)
             }
             val message = getString(
                 StringResourceIds.practice_update_grade_query,
-                CMUserDelegate.userRole.toString(),
-                CMUserDelegate.userRole.toString()
+                CMUserDelegate.grade.toString(),
+                CMUserDelegate.grade.toString()
             )
             val builder = LeoAlertDialog.builder(this)
                 .setMessage(message)
                 .setNegativeLabel(getString(StringResourceIds.practice_not_update))
                 .setPositiveLabel(getString(StringResourceIds.practice_update))
                 .setOnPositiveClick {
-                    logClick("gradeAutoPop/yes") { setIfNull("popGrade", CMUserDelegate.userRole) }
-                    changeGrade(CMUserDelegate.userRole)
+                    logClick("gradeAutoPop/yes") { setIfNull("popGrade", CMUserDelegate.grade) }
+                    changeGrade(CMUserDelegate.grade)
                 }
                 .setOnNegativeClick {
-                    logClick("gradeAutoPop/no") { setIfNull("popGrade", CMUserDelegate.userRole) }
+                    logClick("gradeAutoPop/no") { setIfNull("popGrade", CMUserDelegate.grade) }
                     // Declining keeps the current grade but still loads its units. Every branch
                     // here ends in exactly one load.
                     reloadUnits()

@@ -116,7 +116,7 @@ class CommunityQuestionRecommendDialog : BottomSheetDialogFragment(), ParamsFill
             put("questionId", questionId)
             put("imageUrl", questionUrl)
             put("course", course)
-            put("grade", CMUserDelegate.userRole)
+            put("grade", CMUserDelegate.grade)
             put("source", "dialog")
             put("hideNavigation", "true")
             put("autoHideLoading", "false")

@@ -88,7 +88,7 @@ class IQARecommendDialog : GuideStrategy {
         // A new scope is created on each call and not tied to any lifecycle, so every eligible
         // check sends another request; success and failure both clear shouldLoad.
         CoroutineScope(Dispatchers.IO).launch {
-            flow { emit(CheckMathApi.getApiService().getHomeQARecommendDialog(CMUserDelegate.DEFAULT.userRole)) }
+            flow { emit(CheckMathApi.getApiService().getHomeQARecommendDialog(CMUserDelegate.DEFAULT.grade)) }
                     .onEach { data ->
                         dialogData.postValue(
                             QARecommendDialogData(
