@@ -56,15 +56,19 @@ class ScaleLayout @JvmOverloads constructor(
         canvas.restore()
     }
 
+    /**
+     * Reused for every scaled touch event, so dispatch allocates no matrix.
+     */
+    private val touchMatrix = Matrix()
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (scale == 1f) {
             return super.dispatchTouchEvent(ev)
         }
         // Map touch coordinates back into the unscaled space the child is laid out in.
         val scaled = MotionEvent.obtain(ev)
-        val matrix = Matrix()
-        matrix.setScale(1f / scale, 1f / scale)
-        scaled.transform(matrix)
+        touchMatrix.setScale(1f / scale, 1f / scale)
+        scaled.transform(touchMatrix)
         val handled = super.dispatchTouchEvent(scaled)
         scaled.recycle()
         return handled
