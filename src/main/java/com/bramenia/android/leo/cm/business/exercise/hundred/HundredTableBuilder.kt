@@ -202,7 +202,7 @@ object HundredTableBuilder {
         val totalSize = horizontalSize * verticalSize
         for (index in 0..<minOf(totalSize, cells.size)) {
             // Header cells stay white and skip the speed colour.
-            if (index == 0 || index % horizontalSize == 0 || index < horizontalSize) {
+            if (index == 0 || index % verticalSize == 0 || index < verticalSize) {
                 cells[index].setBackGroundColor(Color.parseColor("#ffffff"))
                 continue
             }
