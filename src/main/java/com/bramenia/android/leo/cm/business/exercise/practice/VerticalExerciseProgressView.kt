@@ -36,8 +36,8 @@ class VerticalExerciseProgressView @JvmOverloads constructor(
     private var total = 10
 
     /**
-     * Reuses existing RectF objects and appends only when total grows; shrinking total leaves
-     * extra rects in the list, and onDraw draws every rect in the list.
+     * Reuses existing RectF objects and appends only when total grows; shrinking total drops the
+     * extra rects, so onDraw, which draws every rect in the list, draws total bars.
      */
     private fun initTotal(total: Int) {
         var left = 0F
@@ -55,6 +55,7 @@ class VerticalExerciseProgressView @JvmOverloads constructor(
                 rect.add(RectF(left, top, right, bottom))
             }
         }
+        while (rect.size > total) rect.removeAt(rect.lastIndex)
     }
 
     override fun onDraw(canvas: Canvas?) {

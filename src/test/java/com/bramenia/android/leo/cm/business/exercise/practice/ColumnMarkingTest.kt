@@ -91,4 +91,13 @@ class ColumnMarkingTest {
         })
         assertTrue("$drawn", drawn.right > 150f)
     }
+
+    @Test
+    fun progressShowsAsManyBarsAsTheNewTotal() {
+        // 10 bars, then 3: the view is as wide as one given 3 bars from the start.
+        val app = RuntimeEnvironment.getApplication()
+        val shrunk = VerticalExerciseProgressView(app).apply { updateProgress(0, 10); updateProgress(0, 3); measure(0, 0) }
+        val three = VerticalExerciseProgressView(app).apply { updateProgress(0, 3); measure(0, 0) }
+        assertEquals(three.measuredWidth, shrunk.measuredWidth)
+    }
 }
