@@ -1,12 +1,17 @@
 package com.bramenia.android.leo.cm.business.exercise.knowledge
 
 import android.util.Base64
+import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClientImpl
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.business.exercise.model.ExerciseBatchVO
 import com.bramenia.android.leo.cm.business.exercise.result.ExerciseResultActivity
+import com.bramenia.android.leo.cm.business.exercise.result.model.KnowledgeUsageList
+import com.bramenia.android.leo.cm.business.exercise.result.provider.KnowledgeUsageResultProvider
 import com.bramenia.android.leo.cm.business.exercise.vip.activity.VipUnitListActivity
 import com.bramenia.android.leo.cm.business.exercise.vip.model.MissionUnitCardVO
 import com.bramenia.android.leo.cm.business.vip.VipPurchaseActivity
@@ -19,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ui.adapter.MultiTypeAdapter
@@ -110,5 +116,18 @@ class KnowledgeUsageExerciseTest {
         waitWhileTimePasses { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(VipPurchaseActivity::class.java.name, shadowOf(page).nextStartedActivity?.component?.className)
         assertTrue(server.mission.best.isEmpty())
+    }
+
+    @Test
+    fun aSecondResultCardListsTheQuestionsItIsBoundWith() {
+        val provider = KnowledgeUsageResultProvider()
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        fun card(questions: Int) = KnowledgeUsageList(ExerciseBatchVO().apply {
+            exerciseVOList = listOf(KnowledgeUsageExerciseVO().apply { this.questions = List(questions) { KnowledgeUsageQuestionVO() } })
+        })
+        provider.convert(provider.createViewHolder(LayoutInflater.from(parent.context), parent), card(1), 0)
+        val second = provider.createViewHolder(LayoutInflater.from(parent.context), parent)
+        provider.convert(second, card(2), 0)
+        assertEquals(2, second.itemView.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount)
     }
 }

@@ -51,17 +51,17 @@ class KnowledgeUsageResultProvider : ItemViewDelegate<KnowledgeUsageList, Recycl
                 )
             }
         }
-        // The inner list is set up only once, on the first bind
-        if (adapter.items.isNullOrEmpty()) {
-            binding.recyclerView.let { recyclerView ->
-                recyclerView.bind(adapter).apply {
-                    addOnItemTouchListener(KnowledgeUsageTouchListener(this, this@KnowledgeUsageResultProvider, itemView, item))
-                }
-            }
-            // With an empty list the adapter stays empty, so this block runs again on every bind
-            // and another touch listener is added each time.
-            adapter.setSourceItems(item.getList());adapter.notifyDataSetChanged()
+        // The inner list is set up once for each holder
+        if (binding.recyclerView.adapter !== adapter) {
+            binding.recyclerView.bind(adapter)
         }
+        // The touch listener (kept in the inner list's tag) and the items are replaced on every
+        // bind, so the list and a tap follow the item passed in.
+        binding.recyclerView.let { recyclerView ->
+            (recyclerView.tag as? KnowledgeUsageTouchListener)?.let { recyclerView.removeOnItemTouchListener(it) }
+            recyclerView.tag = KnowledgeUsageTouchListener(recyclerView, this, itemView, item).also { recyclerView.addOnItemTouchListener(it) }
+        }
+        adapter.setSourceItems(item.getList());adapter.notifyDataSetChanged()
     }
 
     override fun createViewHolder(
