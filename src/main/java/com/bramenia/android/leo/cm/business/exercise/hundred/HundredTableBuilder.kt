@@ -22,8 +22,8 @@ object HundredTableBuilder {
         verticalNums: List<Int>?,
         showSpeed: Boolean = true,
         showWrong: Boolean = false,
-        rowCount: Int = (horizontalNums?.size ?: 0) + 1,
-        columnCount: Int = (verticalNums?.size ?: 0) + 1
+        rowCount: Int = (verticalNums?.size ?: 0) + 1,
+        columnCount: Int = (horizontalNums?.size ?: 0) + 1
     ): ArrayList<HundredTableCell> {
         val cells = arrayListOf<HundredTableCell>()
         if (questions != null) {

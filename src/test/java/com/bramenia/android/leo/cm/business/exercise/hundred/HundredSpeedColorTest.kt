@@ -27,9 +27,10 @@ class HundredSpeedColorTest {
 
     @Test
     fun everyQuestionCellOfAThreeByFourTableIsColoured() {
-        // 2 horizontal and 3 vertical numbers: 3 rows of 4 cells, 6 questions all answered in 1s (green).
+        // 2 horizontal and 3 vertical numbers: 4 rows of 3 cells, the horizontal numbers across the first row, 6 questions all answered in 1s (green).
         val questions = List(6) { HundredTablesQuestionVO("1", 1_000, horizontalNum = 1, verticalNum = 1, operator = 1) }
         val cells = HundredTableBuilder.buildCells(questions, listOf(1, 2), listOf(1, 2, 3))
+        assertEquals(listOf("1", "2"), cells.filter { it.rowIndex == 0 && it.columnIndex > 0 }.map { it.num })
         cells.forEach { cell ->
             val colour = if (cell.question != null) "#60CC81" else "#FFFFFF"
             assertEquals("${cell.rowIndex},${cell.columnIndex}", Color.parseColor(colour), (cell.background as GradientDrawable).color!!.defaultColor)
