@@ -24,7 +24,8 @@ class OpenWebViewRouterItem : BaseRouter("/openWebView"){
             val autoHideLoading = uri.getBooleanQueryParameter("autoHideLoading", true)
             CMSimpleWebActivity.start(
                 routerContext.activity,
-                webUrl.fillTemplate(ServerUrls.getCommonParams()),
+                // Only the app's own pages get the common parameters; an outside page opens as given.
+                if (webUrl.startsWith("${ServerUrls.baseUrl}/")) webUrl.fillTemplate(ServerUrls.getCommonParams()) else webUrl,
                 title,
                 hideNavigation,
                 hideStatusBar,

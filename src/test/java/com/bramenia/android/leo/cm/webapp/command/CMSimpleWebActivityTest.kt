@@ -49,4 +49,11 @@ class CMSimpleWebActivityTest {
         assertTrue(page("native://openWebView?title=Help&url=" + android.net.Uri.encode("https://app.example/help.html")).startsWith("https://app.example/help.html"))
         assertEquals(CheckMathWebUrls.contactUsUrl, page("native://checkmath/contactUs"))
     }
+
+    @Test
+    fun openWebViewGivesTheCommonParamsOnlyToTheAppsOwnPages() = withAppAndServer {
+        val page = { url: String -> shadowOf(openRoute("native://openWebView?url=" + android.net.Uri.encode(url), CMSimpleWebActivity::class.java).findViewById<BaseWebApp>(R.id.web_view)).lastLoadedUrl }
+        assertEquals("https://outside.example/page.html", page("https://outside.example/page.html"))
+        assertTrue(page("${app.hosts.ServerUrls.baseUrl}/leo/h5/page.html").contains("productId=29000002"))
+    }
 }
