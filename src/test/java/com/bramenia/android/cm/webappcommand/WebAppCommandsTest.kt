@@ -2,15 +2,21 @@ package com.bramenia.android.cm.webappcommand
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.util.Base64
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import codec.GzipCodec
 import com.bramenia.android.leo.cm.R
+import com.bramenia.android.leo.cm.basewebapp.secure.HostCert
+import com.bramenia.android.leo.cm.basewebapp.secure.HostCertList
+import com.bramenia.android.leo.cm.basewebapp.secure.LeoCertificateLoader
 import com.bramenia.android.leo.cm.basewebapp.secure.WebAppSecurity
 import com.bramenia.android.leo.cm.user.UserDataStore
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
 import com.bramenia.android.vgo.webapp.ui.view.BaseWebApp
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +27,10 @@ import testsupport.openRoute
 import testsupport.pageCalls
 import testsupport.waitForMainLooper
 import testsupport.withStubServer
+import java.io.File
+import java.lang.reflect.Proxy
+import java.net.InetSocketAddress
+import java.net.ProxySelector
 
 /**
  * A page calls native: on a page of the app (the smart calculator's, opened through the
@@ -74,5 +84,22 @@ class WebAppCommandsTest {
         val user = answer(web, "onUser")[1] as Map<*, *>
         assertTrue(UserDataStore.userId != 0)
         assertEquals(UserDataStore.userId, (user["uid"] as Double).toInt())
+    }
+
+    @Test
+    fun aCheckedPagesRedirectIsFollowedByTheCheckingClient() = withStubServer {
+        val web = openRoute("native://checkmath/smartCalculator", CMSimpleWebActivity::class.java).findViewById<BaseWebApp>(R.id.web_view)
+        val certs = HostCertList(listOf(HostCert("example", LeoCertificateLoader.rootCaPem)))
+        File(web.context.filesDir, "heelo").writeBytes(GzipCodec.compress(Gson().toJson(certs).toByteArray())!!)
+        // The page's server, reached as the proxy: a.html redirects to b.html.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { it.responseHeaders.add("Location", "b.html"); it.sendResponseHeaders(if (it.requestURI.path.endsWith("a.html")) 302 else 200, -1); it.close() }
+        server.start()
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ ->
+            if (m.name == "getUrl") Uri.parse("http://leoapp.example/leo/bh5/a.html") else m.name == "isForMainFrame" } as WebResourceRequest
+        val proxies = ProxySelector.getDefault()
+        ProxySelector.setDefault(ProxySelector.of(server.address))
+        val response = try { shadowOf(web).webViewClient.shouldInterceptRequest(web, request) } finally { ProxySelector.setDefault(proxies); server.stop(0) }
+        assertEquals(200, response?.statusCode)
     }
 }

@@ -29,7 +29,7 @@ class LeoSecureWebViewClient(
 
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .followRedirects(false)
+            .followRedirects(true)
             .followSslRedirects(false)
             .cookieJar(CookieJarWrapper(AppCookieJar))
             .connectTimeout(30L, TimeUnit.SECONDS)
