@@ -94,9 +94,7 @@ class TitleBar : RelativeLayout {
         leftTextColor = a.getResourceId(StyleableIds.VgoWebappTitleBar_vgoWebappLeftTextColor, 0)
         isRightText = a.getBoolean(StyleableIds.VgoWebappTitleBar_vgoWebappIsRightText, false)
         rightDrawable = a.getResourceId(StyleableIds.VgoWebappTitleBar_vgoWebappBarRightDrawable, 0)
-        // This reads the title attribute, so without another call the right text always equals
-        // titleText.
-        rightText = a.getString(StyleableIds.VgoWebappTitleBar_vgoWebappBarTitleText)
+        rightText = a.getString(StyleableIds.VgoWebappTitleBar_vgoWebappRightText)
         rightTextColor = a.getResourceId(StyleableIds.VgoWebappTitleBar_vgoWebappRightTextColor, 0)
 
         a.recycle()
