@@ -18,7 +18,8 @@ class ShareActivityRouterItem : CheckmathRouterItem("/shareActivity") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            val url = uri.getQueryParameter("url")?.fillTemplate(ServerUrls.getCommonParams())
+            // Only the app's own pages get the common parameters; an outside page opens as given.
+            val url = uri.getQueryParameter("url")?.let { if (it.startsWith("${ServerUrls.baseUrl}/")) it.fillTemplate(ServerUrls.getCommonParams()) else it }
             val hideNavigation = uri.getQueryParameter("hideNavigation")
             val hideStatusBar = uri.getQueryParameter("hideStatusBar")
             ShareWebActivity.start(

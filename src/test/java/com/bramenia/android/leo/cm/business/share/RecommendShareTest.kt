@@ -11,6 +11,8 @@ import com.bramenia.android.leo.cm.business.init.RouterInitializer
 import com.bramenia.android.leo.cm.common.dialog.share.RecommendShareDialog
 import com.bramenia.android.leo.cm.common.dialog.share.WebRecommendShareDialog
 import com.bramenia.android.leo.cm.config.init.MathCheckInitializer
+import app.hosts.ServerUrls
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,9 +64,12 @@ class RecommendShareTest {
         initRoutes()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         UrlRouter.open(host, "native://checkmath/shareActivity?url=" + Uri.encode("https://web.example/campaign.html"))
+        // An outside page opens as given, without the app's common parameters.
+        assertEquals("https://web.example/campaign.html", shadowOf(firstView<WebView>(startedScreen(host, ShareWebActivity::class.java).window.decorView)!!).lastLoadedUrl)
+        UrlRouter.open(host, "native://checkmath/shareActivity?url=" + Uri.encode("${ServerUrls.baseUrl}/campaign.html"))
         val page = startedScreen(host, ShareWebActivity::class.java)
         val web = firstView<WebView>(page.window.decorView)!!
-        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://web.example/campaign.html?"))
+        assertTrue(shadowOf(web).lastLoadedUrl.startsWith("${ServerUrls.baseUrl}/campaign.html?"))
         pageCalls(web, "Conversions_ShowRecommendShare", mapOf("activityId" to "42"))
         waitWhileTimePasses { page.supportFragmentManager.fragments.any { (it as? WebRecommendShareDialog)?.dialog?.isShowing == true } }
         val card = page.supportFragmentManager.fragments.filterIsInstance<WebRecommendShareDialog>().single()
