@@ -2,6 +2,7 @@ package com.bramenia.android.leo.cm.business.wrongbook
 
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.R
@@ -14,9 +15,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.answerAndHandIn
+import testsupport.firstView
 import testsupport.openRoute
+import testsupport.pageCalls
 import testsupport.screenTexts
 import testsupport.startOralPractice
 import testsupport.startedScreen
@@ -63,5 +67,22 @@ class WrongBookListTest {
         waitWhileTimePasses { "1/1" in screenTexts(detail.window.decorView) }
         assertTrue(screenTexts(detail.window.decorView).toString(), "1/1" in screenTexts(detail.window.decorView))
         assertShowsQuestion(detail.findViewById<View>(R.id.text_first).parent.parent.parent as View)
+    }
+
+    /** A searched item stored without its question's item: its detail page's request for the result is answered all the same. */
+    @Test
+    fun searchedItemWithoutItsQuestionAnswersItsPage() = withStubServer("line-token-12n") { server ->
+        addSearchedQuestion("7+8")
+        server.wrongBook.items.values.single().single().getAsJsonObject("errorBookDetail").remove("item")
+        val book = openRoute("native://checkmath/wrongBook", WrongBookActivity::class.java)
+        val list = book.findViewById<RecyclerView>(com.bramenia.android.leo.cm.wrongbook.R.id.recycler_view)
+        waitWhileTimePasses { list.childCount >= 2 }
+        tap(list.getChildAt(1))
+        val detail = startedScreen(book, WrongBookDetailActivity::class.java)
+        waitWhileTimePasses { firstView<WebView>(detail.window.decorView) != null }
+        val page = firstView<WebView>(detail.window.decorView)!!
+        pageCalls(page, "Search_FetchResult", mapOf("trigger" to "onResult"))
+        waitWhileTimePasses { shadowOf(page).lastEvaluatedJavascript.orEmpty().startsWith("javascript:onResult(") }
+        assertTrue(shadowOf(page).lastEvaluatedJavascript.orEmpty().startsWith("javascript:onResult("))
     }
 }

@@ -93,7 +93,7 @@ class WrongBookDetailSearchFragment : Fragment(R.layout.fragment_wrong_book_deta
             .add(ShowVideoCommand())
             .add(FetchResultCommand { webapp, param ->
                 val data = SearchResultWebData(
-                    listOf(apolloEvaluateItem!!),
+                    listOfNotNull(apolloEvaluateItem),
                     questions,
                     queryErrorBO?.imageUrl ?: "",
                     queryErrorBO?.imageId ?: "",
