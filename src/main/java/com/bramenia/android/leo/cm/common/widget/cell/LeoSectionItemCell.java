@@ -114,8 +114,7 @@ public class LeoSectionItemCell extends FbLinearLayout {
     }
 
     /**
-     * avatarDot is never looked up in initView, so this, like renderAvatarDot, needs that field
-     * set before it is called.
+     * The dot beside the avatar is gone until renderAvatarDot shows it.
      */
     public boolean isAvatarDotVisable() {
         return this.avatarDot.getVisibility() == 0;
@@ -168,6 +167,7 @@ public class LeoSectionItemCell extends FbLinearLayout {
         this.newDot = (ImageView)this.findViewById(R.id.new_dot);
         this.firstSection = (FrameLayout)this.findViewById(R.id.first_section_group);
         this.avatar = (ImageView)this.findViewById(R.id.iv_avatar);
+        this.avatarDot = (ImageView)this.findViewById(R.id.avatar_dot);
         this.icon.setPadding(ClipNumberFormat.dpToPx(this.imagePaddingLeft), 0, ClipNumberFormat.dpToPx(this.imagePaddingRight), 0);
 
         String text;
