@@ -72,7 +72,7 @@ class UploadBookImageItemDelegate(
             // The delete button is shown only on real images and never on the add slot.
             applyVisibility(data.uri != null, true)
             setOnClickListener {
-                viewModel.addImage(data.uri)
+                viewModel.removeImage(data.uri)
             }
         }
     }

@@ -96,7 +96,7 @@ class UploadBookViewModel(val historyItem: UploadHistoryItemData?, private val p
         itemsData.value = items
     }
 
-    fun addImage(imageUri: Uri?) {
+    fun removeImage(imageUri: Uri?) {
         imageUri?.let {
             UploadTaskManager.removeTaskByUri(it)
             // A null uri changes nothing and does not rebuild the list.
