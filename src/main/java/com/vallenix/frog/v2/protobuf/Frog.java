@@ -481,6 +481,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getKey() {
+                return key_ instanceof String ? (String) key_ : ((ByteString) key_).toStringUtf8();
+            }
+            public ByteString getKeyBytes() {
+                return key_ instanceof String ? ByteString.copyFromUtf8((String) key_) : (ByteString) key_;
+            }
+            public KeyValueBuilder setKeyBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000001;
+                key_ = value;
+                onChanged();
+                return this;
+            }
+            public KeyValueBuilder clearKey() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                key_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public Object value_ = "";
@@ -494,6 +515,27 @@ public final class Frog {
                 }
                 bitField0_ |= 0x00000002;
                 value_ = value;
+                onChanged();
+                return this;
+            }
+            public String getValue() {
+                return value_ instanceof String ? (String) value_ : ((ByteString) value_).toStringUtf8();
+            }
+            public ByteString getValueBytes() {
+                return value_ instanceof String ? ByteString.copyFromUtf8((String) value_) : (ByteString) value_;
+            }
+            public KeyValueBuilder setValueBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000002;
+                value_ = value;
+                onChanged();
+                return this;
+            }
+            public KeyValueBuilder clearValue() {
+                bitField0_ = (bitField0_ & ~0x00000002);
+                value_ = "";
                 onChanged();
                 return this;
             }
@@ -1650,6 +1692,15 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public long getUserId() {
+                return userId_;
+            }
+            public HeaderBuilder clearUserId() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                userId_ = 0L;
+                onChanged();
+                return this;
+            }
 
 
             public int device_ ;
@@ -1659,6 +1710,15 @@ public final class Frog {
             public HeaderBuilder setDevice(int value) {
                 bitField0_ |= 0x00000002;
                 device_ = value;
+                onChanged();
+                return this;
+            }
+            public int getDevice() {
+                return device_;
+            }
+            public HeaderBuilder clearDevice() {
+                bitField0_ = (bitField0_ & ~0x00000002);
+                device_ = 0;
                 onChanged();
                 return this;
             }
@@ -1678,6 +1738,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getDeviceId() {
+                return deviceId_ instanceof String ? (String) deviceId_ : ((ByteString) deviceId_).toStringUtf8();
+            }
+            public ByteString getDeviceIdBytes() {
+                return deviceId_ instanceof String ? ByteString.copyFromUtf8((String) deviceId_) : (ByteString) deviceId_;
+            }
+            public HeaderBuilder setDeviceIdBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000004;
+                deviceId_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearDeviceId() {
+                bitField0_ = (bitField0_ & ~0x00000004);
+                deviceId_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public Object osVersion_ = "";
@@ -1691,6 +1772,27 @@ public final class Frog {
                 }
                 bitField0_ |= 0x00000008;
                 osVersion_ = value;
+                onChanged();
+                return this;
+            }
+            public String getOsVersion() {
+                return osVersion_ instanceof String ? (String) osVersion_ : ((ByteString) osVersion_).toStringUtf8();
+            }
+            public ByteString getOsVersionBytes() {
+                return osVersion_ instanceof String ? ByteString.copyFromUtf8((String) osVersion_) : (ByteString) osVersion_;
+            }
+            public HeaderBuilder setOsVersionBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000008;
+                osVersion_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearOsVersion() {
+                bitField0_ = (bitField0_ & ~0x00000008);
+                osVersion_ = "";
                 onChanged();
                 return this;
             }
@@ -1710,6 +1812,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getAppVersion() {
+                return appVersion_ instanceof String ? (String) appVersion_ : ((ByteString) appVersion_).toStringUtf8();
+            }
+            public ByteString getAppVersionBytes() {
+                return appVersion_ instanceof String ? ByteString.copyFromUtf8((String) appVersion_) : (ByteString) appVersion_;
+            }
+            public HeaderBuilder setAppVersionBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000010;
+                appVersion_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearAppVersion() {
+                bitField0_ = (bitField0_ & ~0x00000010);
+                appVersion_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public Object model_ = "";
@@ -1723,6 +1846,27 @@ public final class Frog {
                 }
                 bitField0_ |= 0x00000020;
                 model_ = value;
+                onChanged();
+                return this;
+            }
+            public String getModel() {
+                return model_ instanceof String ? (String) model_ : ((ByteString) model_).toStringUtf8();
+            }
+            public ByteString getModelBytes() {
+                return model_ instanceof String ? ByteString.copyFromUtf8((String) model_) : (ByteString) model_;
+            }
+            public HeaderBuilder setModelBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000020;
+                model_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearModel() {
+                bitField0_ = (bitField0_ & ~0x00000020);
+                model_ = "";
                 onChanged();
                 return this;
             }
@@ -1742,6 +1886,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getManufacturer() {
+                return manufacturer_ instanceof String ? (String) manufacturer_ : ((ByteString) manufacturer_).toStringUtf8();
+            }
+            public ByteString getManufacturerBytes() {
+                return manufacturer_ instanceof String ? ByteString.copyFromUtf8((String) manufacturer_) : (ByteString) manufacturer_;
+            }
+            public HeaderBuilder setManufacturerBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000040;
+                manufacturer_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearManufacturer() {
+                bitField0_ = (bitField0_ & ~0x00000040);
+                manufacturer_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public Object operator_ = "";
@@ -1755,6 +1920,27 @@ public final class Frog {
                 }
                 bitField0_ |= 0x00000080;
                 operator_ = value;
+                onChanged();
+                return this;
+            }
+            public String getOperator() {
+                return operator_ instanceof String ? (String) operator_ : ((ByteString) operator_).toStringUtf8();
+            }
+            public ByteString getOperatorBytes() {
+                return operator_ instanceof String ? ByteString.copyFromUtf8((String) operator_) : (ByteString) operator_;
+            }
+            public HeaderBuilder setOperatorBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000080;
+                operator_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearOperator() {
+                bitField0_ = (bitField0_ & ~0x00000080);
+                operator_ = "";
                 onChanged();
                 return this;
             }
@@ -1774,6 +1960,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getPhoneNumber() {
+                return phoneNumber_ instanceof String ? (String) phoneNumber_ : ((ByteString) phoneNumber_).toStringUtf8();
+            }
+            public ByteString getPhoneNumberBytes() {
+                return phoneNumber_ instanceof String ? ByteString.copyFromUtf8((String) phoneNumber_) : (ByteString) phoneNumber_;
+            }
+            public HeaderBuilder setPhoneNumberBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000100;
+                phoneNumber_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearPhoneNumber() {
+                bitField0_ = (bitField0_ & ~0x00000100);
+                phoneNumber_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public double screenSize_ ;
@@ -1783,6 +1990,15 @@ public final class Frog {
             public HeaderBuilder setScreenSize(double value) {
                 bitField0_ |= 0x00000200;
                 screenSize_ = value;
+                onChanged();
+                return this;
+            }
+            public double getScreenSize() {
+                return screenSize_;
+            }
+            public HeaderBuilder clearScreenSize() {
+                bitField0_ = (bitField0_ & ~0x00000200);
+                screenSize_ = 0D;
                 onChanged();
                 return this;
             }
@@ -1798,6 +2014,15 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public double getScreenWidth() {
+                return screenWidth_;
+            }
+            public HeaderBuilder clearScreenWidth() {
+                bitField0_ = (bitField0_ & ~0x00000400);
+                screenWidth_ = 0D;
+                onChanged();
+                return this;
+            }
 
 
             public double screenHeight_ ;
@@ -1807,6 +2032,15 @@ public final class Frog {
             public HeaderBuilder setScreenHeight(double value) {
                 bitField0_ |= 0x00000800;
                 screenHeight_ = value;
+                onChanged();
+                return this;
+            }
+            public double getScreenHeight() {
+                return screenHeight_;
+            }
+            public HeaderBuilder clearScreenHeight() {
+                bitField0_ = (bitField0_ & ~0x00000800);
+                screenHeight_ = 0D;
                 onChanged();
                 return this;
             }
@@ -1823,6 +2057,27 @@ public final class Frog {
                 }
                 bitField0_ |= 0x00001000;
                 imei_ = value;
+                onChanged();
+                return this;
+            }
+            public String getImei() {
+                return imei_ instanceof String ? (String) imei_ : ((ByteString) imei_).toStringUtf8();
+            }
+            public ByteString getImeiBytes() {
+                return imei_ instanceof String ? ByteString.copyFromUtf8((String) imei_) : (ByteString) imei_;
+            }
+            public HeaderBuilder setImeiBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00001000;
+                imei_ = value;
+                onChanged();
+                return this;
+            }
+            public HeaderBuilder clearImei() {
+                bitField0_ = (bitField0_ & ~0x00001000);
+                imei_ = "";
                 onChanged();
                 return this;
             }
@@ -1866,6 +2121,39 @@ public final class Frog {
                     extensionBuilder_.addMessage(value);
                 }
                 return this;
+            }
+            public List<KeyValue> getExtensionList() {
+                if (extensionBuilder_ == null) {
+                    return Collections.unmodifiableList(extension_);
+                } else {
+                    return extensionBuilder_.getMessageList();
+                }
+            }
+            public HeaderBuilder setExtension(int index, KeyValue value) {
+                if (extensionBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    ensureExtensionIsMutable();
+                    extension_.set(index, value);
+                    onChanged();
+                } else {
+                    extensionBuilder_.setMessage(index, value);
+                }
+                return this;
+            }
+            public HeaderBuilder clearExtension() {
+                if (extensionBuilder_ == null) {
+                    extension_ = Collections.emptyList();
+                    bitField0_ = (bitField0_ & ~0x00002000);
+                    onChanged();
+                } else {
+                    extensionBuilder_.clear();
+                }
+                return this;
+            }
+            public KeyValue.KeyValueBuilder getExtensionBuilder(int index) {
+                return getExtensionFieldBuilder().getBuilder(index);
             }
             public final RepeatedFieldBuilder<
                     KeyValue, KeyValue.KeyValueBuilder, KeyValueOrBuilder>
@@ -2531,6 +2819,15 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public int getProductId() {
+                return productId_;
+            }
+            public EntryBuilder clearProductId() {
+                bitField0_ = (bitField0_ & ~0x00000001);
+                productId_ = 0;
+                onChanged();
+                return this;
+            }
 
 
             public long timestamp_ ;
@@ -2543,6 +2840,15 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public long getTimestamp() {
+                return timestamp_;
+            }
+            public EntryBuilder clearTimestamp() {
+                bitField0_ = (bitField0_ & ~0x00000002);
+                timestamp_ = 0L;
+                onChanged();
+                return this;
+            }
 
 
             public long seqId_ ;
@@ -2552,6 +2858,15 @@ public final class Frog {
             public EntryBuilder setSeqId(long value) {
                 bitField0_ |= 0x00000004;
                 seqId_ = value;
+                onChanged();
+                return this;
+            }
+            public long getSeqId() {
+                return seqId_;
+            }
+            public EntryBuilder clearSeqId() {
+                bitField0_ = (bitField0_ & ~0x00000004);
+                seqId_ = 0L;
                 onChanged();
                 return this;
             }
@@ -2571,6 +2886,27 @@ public final class Frog {
                 onChanged();
                 return this;
             }
+            public String getUrl() {
+                return url_ instanceof String ? (String) url_ : ((ByteString) url_).toStringUtf8();
+            }
+            public ByteString getUrlBytes() {
+                return url_ instanceof String ? ByteString.copyFromUtf8((String) url_) : (ByteString) url_;
+            }
+            public EntryBuilder setUrlBytes(ByteString value) {
+                if (value == null) {
+                    throw new NullPointerException();
+                }
+                bitField0_ |= 0x00000008;
+                url_ = value;
+                onChanged();
+                return this;
+            }
+            public EntryBuilder clearUrl() {
+                bitField0_ = (bitField0_ & ~0x00000008);
+                url_ = "";
+                onChanged();
+                return this;
+            }
 
 
             public int net_ ;
@@ -2580,6 +2916,15 @@ public final class Frog {
             public EntryBuilder setNet(int value) {
                 bitField0_ |= 0x00000010;
                 net_ = value;
+                onChanged();
+                return this;
+            }
+            public int getNet() {
+                return net_;
+            }
+            public EntryBuilder clearNet() {
+                bitField0_ = (bitField0_ & ~0x00000010);
+                net_ = 0;
                 onChanged();
                 return this;
             }
@@ -2623,6 +2968,39 @@ public final class Frog {
                     keyValuesBuilder_.addMessage(value);
                 }
                 return this;
+            }
+            public List<KeyValue> getKeyValuesList() {
+                if (keyValuesBuilder_ == null) {
+                    return Collections.unmodifiableList(keyValues_);
+                } else {
+                    return keyValuesBuilder_.getMessageList();
+                }
+            }
+            public EntryBuilder setKeyValues(int index, KeyValue value) {
+                if (keyValuesBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    ensureKeyValuesIsMutable();
+                    keyValues_.set(index, value);
+                    onChanged();
+                } else {
+                    keyValuesBuilder_.setMessage(index, value);
+                }
+                return this;
+            }
+            public EntryBuilder clearKeyValues() {
+                if (keyValuesBuilder_ == null) {
+                    keyValues_ = Collections.emptyList();
+                    bitField0_ = (bitField0_ & ~0x00000020);
+                    onChanged();
+                } else {
+                    keyValuesBuilder_.clear();
+                }
+                return this;
+            }
+            public KeyValue.KeyValueBuilder getKeyValuesBuilder(int index) {
+                return getKeyValuesFieldBuilder().getBuilder(index);
             }
             public final RepeatedFieldBuilder<
                     KeyValue, KeyValue.KeyValueBuilder, KeyValueOrBuilder>
@@ -3142,6 +3520,21 @@ public final class Frog {
                 bitField0_ |= 0x00000001;
                 return this;
             }
+            public PostDataBuilder clearHead() {
+                if (headBuilder_ == null) {
+                    head_ = Header.getDefaultInstance();
+                    onChanged();
+                } else {
+                    headBuilder_.clear();
+                }
+                bitField0_ = (bitField0_ & ~0x00000001);
+                return this;
+            }
+            public Header.HeaderBuilder getHeadBuilder() {
+                bitField0_ |= 0x00000001;
+                onChanged();
+                return getHeadFieldBuilder().getBuilder();
+            }
             public PostDataBuilder mergeHead(Header value) {
                 if (headBuilder_ == null) {
                     if (((bitField0_ & 0x00000001) == 0x00000001) &&
@@ -3211,6 +3604,39 @@ public final class Frog {
                     entriesBuilder_.addMessage(value);
                 }
                 return this;
+            }
+            public List<Entry> getEntriesList() {
+                if (entriesBuilder_ == null) {
+                    return Collections.unmodifiableList(entries_);
+                } else {
+                    return entriesBuilder_.getMessageList();
+                }
+            }
+            public PostDataBuilder setEntries(int index, Entry value) {
+                if (entriesBuilder_ == null) {
+                    if (value == null) {
+                        throw new NullPointerException();
+                    }
+                    ensureEntriesIsMutable();
+                    entries_.set(index, value);
+                    onChanged();
+                } else {
+                    entriesBuilder_.setMessage(index, value);
+                }
+                return this;
+            }
+            public PostDataBuilder clearEntries() {
+                if (entriesBuilder_ == null) {
+                    entries_ = Collections.emptyList();
+                    bitField0_ = (bitField0_ & ~0x00000002);
+                    onChanged();
+                } else {
+                    entriesBuilder_.clear();
+                }
+                return this;
+            }
+            public Entry.EntryBuilder getEntriesBuilder(int index) {
+                return getEntriesFieldBuilder().getBuilder(index);
             }
             public final RepeatedFieldBuilder<
                     Entry, Entry.EntryBuilder, EntryOrBuilder>
