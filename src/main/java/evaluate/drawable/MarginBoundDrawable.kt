@@ -2,12 +2,11 @@ package evaluate.drawable
 
 import android.graphics.RectF
 
-open class MarginBoundDrawable(boundRectf: RectF, direction: Float = 0f) :
+open class MarginBoundDrawable(boundRectf: RectF, direction: Float = 0f, private val margin: Float = 0f) :
     GreenPathShape(boundRectf, direction) {
 
     override fun bindProducer(producer: ImageProducer) {
         super.bindProducer(producer)
-        // Passes direction as the margin argument of boundWithMargin.
-        bound = BoundsCalculator.boundWithMargin(shapeBound, producer, direction)
+        bound = BoundsCalculator.boundWithMargin(shapeBound, producer, margin)
     }
 }

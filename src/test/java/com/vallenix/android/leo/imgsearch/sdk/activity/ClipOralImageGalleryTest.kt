@@ -2,11 +2,15 @@ package com.vallenix.android.leo.imgsearch.sdk.activity
 
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.vallenix.android.leo.imgsearch.sdk.logic.CheckMathQuerySource
 import com.vallenix.android.leo.imgsearch.sdk.utils.ActivityUtils
+import com.vallenix.android.leo.imgsearch.sdk.utils.RectImageSource
+import evaluate.drawable.MarginBoundDrawable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,5 +56,12 @@ class ClipOralImageGalleryTest {
         tap(picture)
         waitWhileTimePasses { gallery.isFinishing } // a tap is a tap once no second one follows
         assertTrue(gallery.isFinishing)
+    }
+
+    @Test
+    fun turnedMarkKeepsItsBoxOnTheBottomEdge() {
+        // A mark drawn turned a quarter (direction 90) is still set on the picture's bottom edge, with no margin.
+        val mark = MarginBoundDrawable(RectF(0f, 0f, 400f, 400f), 90f).apply { bindProducer(RectImageSource(Rect(0, 0, 400, 400))) }
+        assertEquals(400f, mark.bound.bottom, 0f)
     }
 }
