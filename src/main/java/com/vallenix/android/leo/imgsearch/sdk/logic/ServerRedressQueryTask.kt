@@ -21,7 +21,9 @@ import retrofit2.HttpException
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class ServerRedressQueryTask(
     bitmap: Bitmap?,
@@ -37,7 +39,10 @@ class ServerRedressQueryTask(
     private var redressDone = false
 
     private val dispatcherLazy = lazy {
-        Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+        // Its one thread ends after a second idle, so a finished or cancelled task leaves no thread
+        // behind, while a re-run of the same task (retry) still has the executor.
+        ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, LinkedBlockingQueue())
+            .apply { allowCoreThreadTimeOut(true) }.asCoroutineDispatcher()
     }
 
     private val dispatcher: ExecutorCoroutineDispatcher by dispatcherLazy

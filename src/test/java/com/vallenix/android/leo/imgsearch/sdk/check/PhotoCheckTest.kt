@@ -14,6 +14,8 @@ import com.bramenia.android.leo.cm.R
 import com.vallenix.android.leo.imgsearch.sdk.check.resultdetail.CheckDetailFragment
 import com.vallenix.android.leo.imgsearch.sdk.itemprovider.OralRecognizeResult
 import com.vallenix.android.leo.imgsearch.sdk.itemprovider.OralRightAnswer
+import com.vallenix.android.leo.imgsearch.sdk.logic.CheckMathQuerySource
+import com.vallenix.android.leo.imgsearch.sdk.logic.QueryTask
 import java.time.Duration
 import ui.adapter.MultiTypeAdapter
 import org.robolectric.Shadows.shadowOf
@@ -121,6 +123,17 @@ class PhotoCheckTest {
             .forEach { assertEquals("${it.text}", 1, it.lineCount) }
         tap(unrecognised.findViewById(R.id.btn_positive))
         assertTrue(scan.isFinishing)
+    }
+
+    @Test
+    fun finishedCheckLeavesNoThreadBehind() = withStubServer("line-token-1") { server ->
+        val before = Thread.getAllStackTraces().keys
+        val png = server.check.page("12+7=19")
+        val task = QueryTask.createTask(BitmapFactory.decodeByteArray(png, 0, png.size), "check-1", CheckMathQuerySource())
+        task.execute()
+        waitForMainLooper { task.job?.isCompleted == true }
+        Thread.sleep(1500) // a second idle
+        assertEquals(listOf<String>(), Thread.getAllStackTraces().keys.filter { it !in before && it.name.startsWith("pool-") }.map { it.name })
     }
 
     @Test
