@@ -6,7 +6,8 @@ import appcontext.AppContextHolder
 import com.vallenix.android.solar.camerainterface.CameraDelegate
 import com.vallenix.android.solarlegacy.common.frog.FrogManager2
 import com.bramenia.android.leo.camera.utils.BaseCameraProvider
-import app.activity.ActivityStack
+import android.Manifest
+import permission.PermissionChecker
 
 class CameraDelegateFactory : BaseCameraProvider() {
 
@@ -25,9 +26,7 @@ class CameraDelegateFactory : BaseCameraProvider() {
         }
 
         override fun checkCameraPermission(activity: Activity): Boolean {
-            // Permission is reported as granted whenever the activity is in ActivityStack, without
-            // checking the system camera permission.
-            return ActivityStack.isInStack(activity)
+            return PermissionChecker.hasPermissions(activity, Manifest.permission.CAMERA)
         }
     }
 

@@ -7,9 +7,11 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import app.activity.ActivityStack
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,15 @@ class TakeAndCropPictureTest {
         val bitmap = RuntimeEnvironment.getApplication().contentResolver.openInputStream(picture!!)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(Activity.RESULT_OK, shadowOf(take).resultCode)
         assertEquals(4 * bitmap.height, 3 * bitmap.width) // the 400×300 shot, as the camera screen scales it
+    }
+
+    @Test
+    fun cameraIsNotUsedWithoutCameraPermission() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val take = Robolectric.buildActivity(TakePictureActivity::class.java, TakePictureContract().createIntent(app, TakePictureRequest(ConfirmPictureContract::class.java))).setup().get()
+        ActivityStack.push(take) // as the app's AppForegroundTracker does for each screen
+        assertFalse(CameraDelegateFactory.CameraDelegateImpl().checkCameraPermission(take))
     }
 
     /** The camera screen asked for a picture that [next] handles, after its shot. */
