@@ -12,7 +12,8 @@ import camera.strategy.CameraStrategy
 import camera.strategy.DeviceProfileParameters
 import camera.strategy.DeviceProfiles
 import app.player.CameraProvider
-import app.activity.ActivityStack
+import android.Manifest
+import permission.PermissionChecker
 
 /**
  * Supplies the camera delegate, view builder and device parameters that the camera strategy asks
@@ -56,11 +57,8 @@ class CameraFactoryImpl : CameraStrategy {
             logApi.log(url)
         }
 
-        /**
-         * Permission checking is handed to ActivityStack rather than asking the system here.
-         */
         override fun checkCameraPermission(activity: Activity): Boolean {
-            return ActivityStack.check(activity)
+            return PermissionChecker.hasPermissions(activity, Manifest.permission.CAMERA)
         }
 
         override fun getApplication(): Application {

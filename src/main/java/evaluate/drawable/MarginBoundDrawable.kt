@@ -2,11 +2,11 @@ package evaluate.drawable
 
 import android.graphics.RectF
 
-open class MarginBoundDrawable(boundRectf: RectF, direction: Float = 0f, private val margin: Float = 0f) :
+open class MarginBoundDrawable(boundRectf: RectF, direction: Float = 0f) :
     GreenPathShape(boundRectf, direction) {
 
     override fun bindProducer(producer: ImageProducer) {
         super.bindProducer(producer)
-        bound = BoundsCalculator.boundWithMargin(shapeBound, producer, margin)
+        bound = BoundsCalculator.boundWithMargin(shapeBound, producer, 0f)
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import app.activity.ActivityStack
+import app.camera.CameraFactoryImpl
 import com.bramenia.android.leo.camera.CameraFragmentV2
 import com.bramenia.android.leo.cm.R
 import org.junit.Assert.assertEquals
@@ -79,6 +80,7 @@ class TakeAndCropPictureTest {
         val take = Robolectric.buildActivity(TakePictureActivity::class.java, TakePictureContract().createIntent(app, TakePictureRequest(ConfirmPictureContract::class.java))).setup().get()
         ActivityStack.push(take) // as the app's AppForegroundTracker does for each screen
         assertFalse(CameraDelegateFactory.CameraDelegateImpl().checkCameraPermission(take))
+        assertFalse(CameraFactoryImpl().getCameraDelegate().checkCameraPermission(take))
     }
 
     /** The camera screen asked for a picture that [next] handles, after its shot. */
