@@ -1,6 +1,7 @@
 package app.hosts
 
 import app.config.AppConfig
+import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.vallenix.android.leo.utils.ext.urlEncode
 import appcontext.AppContextHolder
 import app.AppInfo
@@ -53,4 +54,8 @@ object ServerUrls {
         params[ApiConstants.TIME_DIFF] = LocaleInfo.getTimeDiff()
         return params
     }
+
+    /** Only the app's own pages (under [baseUrl]) get the common parameters; an outside page is kept as given. */
+    fun fillCommonParamsIfOwnPage(url: String): String =
+        if (url.startsWith("$baseUrl/")) url.fillTemplate(getCommonParams()) else url
 }

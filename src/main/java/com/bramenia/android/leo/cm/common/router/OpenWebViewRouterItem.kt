@@ -5,7 +5,6 @@ import app.hosts.ServerUrls
 import app.router.BaseRouter
 import app.router2.ActivityRouterContext
 import app.router2.RouterContext
-import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.bramenia.android.leo.cm.webapp.command.CMSimpleWebActivity
 
 class OpenWebViewRouterItem : BaseRouter("/openWebView"){
@@ -24,8 +23,7 @@ class OpenWebViewRouterItem : BaseRouter("/openWebView"){
             val autoHideLoading = uri.getBooleanQueryParameter("autoHideLoading", true)
             CMSimpleWebActivity.start(
                 routerContext.activity,
-                // Only the app's own pages get the common parameters; an outside page opens as given.
-                if (webUrl.startsWith("${ServerUrls.baseUrl}/")) webUrl.fillTemplate(ServerUrls.getCommonParams()) else webUrl,
+                ServerUrls.fillCommonParamsIfOwnPage(webUrl),
                 title,
                 hideNavigation,
                 hideStatusBar,

@@ -4,7 +4,6 @@ import android.net.Uri
 import app.hosts.ServerUrls
 import app.router2.ActivityRouterContext
 import app.router2.RouterContext
-import com.vallenix.android.leo.utils.ext.fillTemplate
 import com.bramenia.android.leo.cm.business.share.ShareWebActivity
 
 class ShareActivityRouterItem : CheckmathRouterItem("/shareActivity") {
@@ -18,8 +17,7 @@ class ShareActivityRouterItem : CheckmathRouterItem("/shareActivity") {
 
     override fun handle(routerContext: RouterContext, uri: Uri): Boolean {
         if (routerContext is ActivityRouterContext) {
-            // Only the app's own pages get the common parameters; an outside page opens as given.
-            val url = uri.getQueryParameter("url")?.let { if (it.startsWith("${ServerUrls.baseUrl}/")) it.fillTemplate(ServerUrls.getCommonParams()) else it }
+            val url = uri.getQueryParameter("url")?.let(ServerUrls::fillCommonParamsIfOwnPage)
             val hideNavigation = uri.getQueryParameter("hideNavigation")
             val hideStatusBar = uri.getQueryParameter("hideStatusBar")
             ShareWebActivity.start(
