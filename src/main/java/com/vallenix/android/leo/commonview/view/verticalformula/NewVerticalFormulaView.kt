@@ -250,10 +250,11 @@ class NewVerticalFormulaView @JvmOverloads constructor(
     }
 
     /**
-     * Only requests a layout; the redraw follows from the resulting layout pass.
+     * Requests a layout and a redraw, so new content of the same size is drawn as well.
      */
     fun setContent(verticalQuestion: VerticalViewQuestionVO) {
         verticalQuestionData = verticalQuestion
         requestLayout()
+        invalidate()
     }
 }

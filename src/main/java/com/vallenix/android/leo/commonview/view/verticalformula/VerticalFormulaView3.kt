@@ -54,6 +54,7 @@ class VerticalFormulaView3 @JvmOverloads constructor(
         this.drawableList.clear()
         this.drawableList.addAll(list)
         requestLayout()
+        invalidate()
     }
 
     /**

@@ -1,20 +1,29 @@
 package com.bramenia.android.leo.cm.business.wrongbook
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.View.MeasureSpec
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bramenia.android.leo.cm.R
 import com.bramenia.android.leo.cm.business.exercise.practice.ScriptBoard
+import com.bramenia.android.leo.cm.business.exercise.practice.VerticalGrid
+import com.bramenia.android.leo.cm.business.exercise.practice.VerticalQuestionVO
+import com.bramenia.android.leo.cm.business.exercise.practice.VerticalRow
 import com.bramenia.android.leo.cm.business.wrongbook.detail.WrongBookDetailActivity
 import com.bramenia.android.leo.cm.business.wrongbook.list.WrongBookActivity
+import com.bramenia.android.leo.cm.business.wrongbook.list.model.VerticalErrorBO
+import com.bramenia.android.leo.cm.business.wrongbook.list.provider.WrongVerticalItemProvider
 import com.vallenix.android.leo.commonview.view.NewFormulaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.answerAndHandIn
@@ -84,5 +93,28 @@ class WrongBookListTest {
         pageCalls(page, "Search_FetchResult", mapOf("trigger" to "onResult"))
         waitWhileTimePasses { shadowOf(page).lastEvaluatedJavascript.orEmpty().startsWith("javascript:onResult(") }
         assertTrue(shadowOf(page).lastEvaluatedJavascript.orEmpty().startsWith("javascript:onResult("))
+    }
+
+    /** A recycled column item bound to another sum of the same size redraws its formula, not the last bind's. */
+    @Test
+    fun recycledColumnItemRedrawsAnotherSumOfTheSameSize() {
+        fun sum(vararg rows: String) = VerticalErrorBO().apply {
+            question = VerticalQuestionVO().apply {
+                lines = rows.map { row -> VerticalRow().apply { type = VerticalRow.TYPE_QUESTION; grids = row.map { VerticalGrid().apply { content = "$it" } } } }
+            }
+        }
+        val provider = WrongVerticalItemProvider()
+        val holder = provider.createViewHolder(LayoutInflater.from(RuntimeEnvironment.getApplication()), FrameLayout(RuntimeEnvironment.getApplication()))
+        fun bindAndLayOut(item: VerticalErrorBO) {
+            provider.convert(holder, item, 0)
+            holder.itemView.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            holder.itemView.layout(0, 0, holder.itemView.measuredWidth, holder.itemView.measuredHeight)
+        }
+        bindAndLayOut(sum("12", "34"))
+        val size = holder.formulaView.width to holder.formulaView.height
+        shadowOf(holder.formulaView).clearWasInvalidated()
+        bindAndLayOut(sum("56", "21"))
+        assertTrue(size.first > 0 && size == holder.formulaView.width to holder.formulaView.height)
+        assertTrue(shadowOf(holder.formulaView).wasInvalidated())
     }
 }
