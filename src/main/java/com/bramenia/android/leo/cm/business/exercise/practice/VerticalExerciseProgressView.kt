@@ -83,10 +83,11 @@ class VerticalExerciseProgressView @JvmOverloads constructor(
         var specHeight = heightMeasureSpec
         val mode = MeasureSpec.getMode(heightMeasureSpec)
         // Width follows rect.size, so it is correct only after initTotal has filled the list; for
-        // n bars it is n*rectW + (n-1)*rectGap, e.g. 10 bars of 8 with gap 4 give 116.
+        // n bars it is n*rectW + (n-1)*rectGap, e.g. 10 bars of 8 with gap 4 give 116; 0 while the
+        // list is still empty.
         val totalNum = rect.size
         val specWidth = MeasureSpec.makeMeasureSpec(
-            rectW * totalNum + rectGap * (totalNum - 1),
+            (rectW * totalNum + rectGap * (totalNum - 1)).coerceAtLeast(0),
             MeasureSpec.EXACTLY
         )
         // Without an exact height the view asks for rectH; with one, rectH takes on the given
@@ -100,13 +101,14 @@ class VerticalExerciseProgressView @JvmOverloads constructor(
     }
 
     /**
-     * Fills the rect list before invalidate so a later measure sees the new count; progress may be
-     * 0 to total.
+     * Fills the rect list before requestLayout and invalidate so the new measure sees the new
+     * count; progress may be 0 to total.
      */
     fun updateProgress(progress: Int, total: Int) {
         this.total = total
         initTotal(total)
         this.progress = progress
+        requestLayout()
         invalidate()
     }
 }

@@ -100,4 +100,22 @@ class ColumnMarkingTest {
         val three = VerticalExerciseProgressView(app).apply { updateProgress(0, 3); measure(0, 0) }
         assertEquals(three.measuredWidth, shrunk.measuredWidth)
     }
+
+    @Test
+    fun aNewTotalAfterLayoutIsMeasuredAnew() {
+        // Laid out with 10 bars, then given 3: the next measure, with the same specs, fits 3 bars.
+        val app = RuntimeEnvironment.getApplication()
+        val three = VerticalExerciseProgressView(app).apply { updateProgress(0, 3); measure(0, 0) }
+        val view = VerticalExerciseProgressView(app).apply { updateProgress(0, 10); measure(0, 0) }
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        view.updateProgress(0, 3)
+        view.measure(0, 0)
+        assertEquals(three.measuredWidth, view.measuredWidth)
+    }
+
+    @Test
+    fun measuredBeforeAnyProgressTheViewIsZeroWide() {
+        val view = VerticalExerciseProgressView(RuntimeEnvironment.getApplication()).apply { measure(0, 0) }
+        assertEquals(0, view.measuredWidth)
+    }
 }
