@@ -216,12 +216,12 @@ class UploadBookActivity : BaseActivity(), ParamsFiller {
                 logClickActivity("uploadStatusPopup") {
                     setIfNull("name", -1)
                 }
+                viewModel.upload()
             }
             .setOnPositiveClick {
                 logClickActivity("uploadStatusPopup") {
                     setIfNull("name", 1)
                 }
-                viewModel.upload()
             }
             .build().showSafely()
     }

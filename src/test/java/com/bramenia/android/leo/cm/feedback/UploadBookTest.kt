@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import testsupport.clickText
 import testsupport.shownDialogWith
 import testsupport.startedScreen
 import testsupport.tap
@@ -45,5 +46,25 @@ class UploadBookTest {
         waitWhileTimePasses { shownDialogWith("Upload fail 1") != null }
         assertNotNull(shownDialogWith("Upload fail 1"))
         assertTrue(server.requestLog.toString(), server.requestLog.none { it.endsWith("upload-exercise-book-detail") })
+    }
+
+    @Test
+    fun retryOnTheFailureDialogUploadsThePicturesAgain() = withStubServer("line-token-19b") { server ->
+        server.route("POST", "/leo-cm-gallery/android/uploads") { throw stubserver.StubServer.ApiError(500, "storage down") }
+        val pages = UploadTaskManager.getGroup(UploadBookImageType.Question.getId())
+        pages.enqueueTask(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
+        waitWhileTimePasses { pages.uris.isNotEmpty() && pages.isAllDone }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        UploadBookActivity.start(host, UploadHistoryItemData(7, "", "9780306406157", "Workbook", 1, "0", null, null))
+        tap(startedScreen(host, UploadBookActivity::class.java).findViewById(R.id.upload_button))
+        waitWhileTimePasses { shownDialogWith("Retry") != null }
+        val tries = server.requestLog.count { it.endsWith("/uploads") }
+        clickText(shownDialogWith("Retry")!!.window!!.decorView, "Retry")
+        waitWhileTimePasses { server.requestLog.count { it.endsWith("/uploads") } > tries }
+        // The next test's app has its own cache folder: the pages (the open screen's onDestroy would clear them) and the
+        // FileProvider roots kept for this app are let go first.
+        UploadTaskManager.clearAll()
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        assertTrue(server.requestLog.toString(), server.requestLog.count { it.endsWith("/uploads") } > tries)
     }
 }
