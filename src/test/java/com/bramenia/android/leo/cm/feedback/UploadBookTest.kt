@@ -23,14 +23,14 @@ import testsupport.withStubServer
 
 /**
  * The book's page upload when the gallery refuses a picture: the screen tells how many
- * pictures failed and sends the book's record nothing.
+ * pictures failed, sends the book's record nothing, and its Retry sends the picture again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class UploadBookTest {
 
     @Test
-    fun refusedPictureIsCountedAndNothingIsSent() = withStubServer("line-token-19b") { server ->
+    fun refusedPictureIsCountedNothingIsSentAndRetrySendsItAgain() = withStubServer("line-token-19b") { server ->
         server.route("POST", "/leo-cm-gallery/android/uploads") { throw stubserver.StubServer.ApiError(500, "storage down") }
         // A question page kept on the camera screen, as it hands its shots to the upload group.
         val pages = UploadTaskManager.getGroup(UploadBookImageType.Question.getId())
@@ -46,25 +46,10 @@ class UploadBookTest {
         waitWhileTimePasses { shownDialogWith("Upload fail 1") != null }
         assertNotNull(shownDialogWith("Upload fail 1"))
         assertTrue(server.requestLog.toString(), server.requestLog.none { it.endsWith("upload-exercise-book-detail") })
-    }
-
-    @Test
-    fun retryOnTheFailureDialogUploadsThePicturesAgain() = withStubServer("line-token-19b") { server ->
-        server.route("POST", "/leo-cm-gallery/android/uploads") { throw stubserver.StubServer.ApiError(500, "storage down") }
-        val pages = UploadTaskManager.getGroup(UploadBookImageType.Question.getId())
-        pages.enqueueTask(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888))
-        waitWhileTimePasses { pages.uris.isNotEmpty() && pages.isAllDone }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        UploadBookActivity.start(host, UploadHistoryItemData(7, "", "9780306406157", "Workbook", 1, "0", null, null))
-        tap(startedScreen(host, UploadBookActivity::class.java).findViewById(R.id.upload_button))
-        waitWhileTimePasses { shownDialogWith("Retry") != null }
+        // Retry on the failure dialog sends the picture again.
         val tries = server.requestLog.count { it.endsWith("/uploads") }
-        clickText(shownDialogWith("Retry")!!.window!!.decorView, "Retry")
+        clickText(shownDialogWith("Upload fail 1")!!.window!!.decorView, "Retry")
         waitWhileTimePasses { server.requestLog.count { it.endsWith("/uploads") } > tries }
-        // The next test's app has its own cache folder: the pages (the open screen's onDestroy would clear them) and the
-        // FileProvider roots kept for this app are let go first.
-        UploadTaskManager.clearAll()
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         assertTrue(server.requestLog.toString(), server.requestLog.count { it.endsWith("/uploads") } > tries)
     }
 }
